@@ -1,0 +1,69 @@
+package R
+
+import O.h_2
+import Q.d_2
+
+// Elements are chained through the links stored in d: b is the first element, c the last.
+class b_2<E>(
+    @JvmField val b: Any?,
+    @JvmField val c: Any?,
+    @JvmField val d: d_2<E, R.a_2>
+) : AbstractSet<E>(), h_2<E> {
+
+    override val size: Int
+        get() = d.size
+
+    override fun contains(element: E): Boolean = d.containsKey(element)
+
+    override fun iterator(): Iterator<E> = c_2(b, d)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun add(element: E): h_2<E> {
+        // Adding an element already present returns this same set and keeps its position.
+        if (d.containsKey(element)) {
+            return this
+        }
+        if (isEmpty()) {
+            // The only element is both first and last, with no links to neighbours.
+            val map = d.t(element, R.a_2())
+            return b_2(element, element, map)
+        }
+        val last = c as E
+        val lastLinks = d[last]!!
+        // Two updates: the old last element gains a link forward to element, and element links
+        // back to it.
+        val map = d.t(last, lastLinks.e(element)).t(element, R.a_2(last))
+        return b_2(b, element, map)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun remove(element: E): h_2<E> {
+        val links = d[element] ?: return this
+        var map = d.u(element)
+        // If the removed element has a predecessor, that predecessor now links forward to the
+        // removed element's successor.
+        if (links.b()) {
+            val previousLinks = map[links.d() as E]!!
+            map = map.t(links.d() as E, previousLinks.e(links.c()))
+        }
+        if (links.a()) {
+            val nextLinks = map[links.c() as E]!!
+            map = map.t(links.c() as E, nextLinks.f(links.d()))
+        }
+        // Removing the first element makes its successor first, and removing the last makes its
+        // predecessor last.
+        val first = if (!links.b()) links.c() else b
+        val last = if (!links.a()) links.d() else c
+        return b_2(first, last, map)
+    }
+
+    companion object a_2 {
+        /**
+         * One empty instance is shared, with the marker S.c_2.a standing for both ends.
+         */
+        private val g = b_2<Nothing>(S.c_2.a, S.c_2.a, d_2.d.a())
+
+        @Suppress("UNCHECKED_CAST")
+        fun <E> a(): h_2<E> = g as h_2<E>
+    }
+}

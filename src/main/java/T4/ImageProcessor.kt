@@ -1,0 +1,15 @@
+package T4
+
+import R4.i_2
+import android.graphics.Bitmap
+
+/**
+ * A named bitmap transformation. transform returns the bitmap built from src and options.
+ */
+public interface ImageProcessor {
+
+    public val name: String
+
+    public suspend fun transform(src: Bitmap, options: i_2): Bitmap
+
+}

@@ -1,0 +1,6 @@
+package app.base
+
+/**
+ * Sealed, so direct subclasses must share this module and package.
+ */
+sealed class GenericBase<T>

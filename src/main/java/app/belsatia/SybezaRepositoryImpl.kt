@@ -1,0 +1,87 @@
+package app.belsatia
+
+import Sa.e_2
+import app.analytics.getAppContext
+import app.download.DownloadUtils
+import app.firestore.FirestoreRepository
+import br.org.ralretec.edu.data.local.AppDatabase
+import br.org.ralretec.edu.data.model.Kid
+import br.org.ralretec.edu.data.model.Sybeza
+import br.org.ralretec.edu.domain.enums.EnumSybeza
+import br.org.ralretec.edu.presentation.util.Logger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.withContext
+import repository.SocioemotionalRepository
+import java.util.Calendar
+
+class SybezaRepositoryImpl(
+    private val appDatabase: AppDatabase,
+    private val logger: Logger,
+    private val gson: e_2
+) : SocioemotionalRepository {
+
+    /**
+     * Deferred so the Firestore repository is only built on the first create call.
+     */
+    private val socioemotionals = lazy {
+        FirestoreRepository(Sybeza::class.java, "socioemotionals")
+    }
+
+    override suspend fun createSocioemocional(kid: Kid, sybeza: EnumSybeza) {
+        val socioemotionalobj = Sybeza(
+            id = null,
+            date = Calendar.getInstance().time,
+            kidId = kid.id,
+            code = sybeza.code,
+            version = 1,
+            null
+        )
+
+        // Salvar no Firestore
+        socioemotionalsRef.create(socioemotionalobj).await()
+
+        // Salvar no banco local
+        withContext(Dispatchers.IO) { appDatabase.sybezaDao().insert(socioemotionalobj) }
+    }
+
+    override suspend fun getSocioemotionals(kidId: String): List<Sybeza> {
+        return withContext(Dispatchers.IO) {
+            // When online, the result comes from Firestore and refreshes the local cache. When
+            // offline, only locally stored rows are returned.
+            if (DownloadUtils.isNetworkAvailable(getAppContext())) {
+                getSybezaFromApi(kidId)
+            } else {
+                withContext(Dispatchers.IO) { appDatabase.sybezaDao().getByKidId(kidId) }
+            }
+        }
+    }
+
+    private val socioemotionalsRef: FirestoreRepository<Sybeza>
+        get() = socioemotionals.value
+
+    suspend fun getSybezaFromApi(
+        kidId: String,
+        limitCount: Int = 10
+    ): List<Sybeza> {
+        return withContext(Dispatchers.IO) {
+
+            // Built on every call with a per-kid path, separate from the shared lazy repository.
+            val socioemotionalsRef = FirestoreRepository(
+                Sybeza::class.java,
+                "socioemotionals/$kidId"
+            )
+
+            val asSocioemotionals =
+                socioemotionalsRef.queryByField("kidId", kidId, limitCount).await()
+
+            // Salvar no banco local
+            withContext(Dispatchers.IO) {
+                // The result is read back from the local table, not the fetched list, so it can
+                // hold more than limitCount rows.
+                appDatabase.sybezaDao().insertAll(asSocioemotionals)
+                appDatabase.sybezaDao().getByKidId(kidId)
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.database.migrations
+
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+
+class AddSchoolYearToQuizAnswerHistories : Migration(2,3) {
+    override fun migrate(database: SupportSQLiteDatabase) {
+        // SQLite needs a default to add a NOT NULL column. Existing rows get 0.
+        database.execSQL(
+            "ALTER TABLE quiz_answer_histories " +
+                    "ADD COLUMN school_year INTEGER NOT NULL DEFAULT 0;"
+        )
+    }
+}

@@ -1,0 +1,135 @@
+package app.di
+
+import android.content.Context
+import app.caltalor.AdditionalMaterialViewModel
+import app.ixbevik.DigitalQuizViewModel
+import app.melvatra.ui.MelvaTraViewModel
+import app.math.sync.AwardUseCases
+import app.math.sync.IxbeVikUseCase
+import app.math.sync.IxbeVikUseCase2
+import app.math.sync.GarrenorUseCase
+import app.math.sync.ExtraUseCases
+import app.math.sync.KidUseCase
+import app.math.sync.MathQuizUseCase
+import app.math.sync.GardeRelUseCases
+import app.math.sync.QuizUseCases
+import app.math.sync.SettingsUseCases
+import app.math.sync.SybeZaUseCases
+import app.math.sync.StringActionUseCase
+import app.math.sync.UserUseCase
+import app.math.sync.UserUseCases
+import app.garderel.GardeRelViewModel
+import app.garderel.QuizMathViewModel
+import app.prefs.PreferenceStore
+import app.prefs.SettingPrefs
+import app.quiz.QuizViewModel
+import app.settingsdata.SettingsDataViewModel
+import app.sybeza.SybezaViewModel
+import app.stringaction.StringActionViewModel
+import app.verification.AuthViewModel
+import app.video.VideosViewModel
+import app.viewmodel2.AppUpdatesViewModel
+import app.viewmodel2.MainViewModel
+import aptitude.AptitudeViewModel
+import com.google.firebase.firestore.FirebaseFirestore
+import garrenor.fragment.GarrenorViewModel
+import ixbevik.IxbeVikViewModel
+import io.ktor.client.HttpClient
+import io.ktor.client.features.logging.DEFAULT
+import io.ktor.client.features.logging.LogLevel
+import io.ktor.client.features.logging.Logger
+import io.ktor.client.features.logging.Logging
+import kids.KidsViewModel
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import settings.SettingViewModel
+import viewmodel.EmailInputViewModel
+import viewmodel.MelvaTraRemoveUserViewModel
+
+/**
+ * Registers the app's ViewModels and shared objects. A single entry is built once, on first
+ * lookup, and then shared; a viewModel entry builds a new instance for each ViewModel owner that
+ * requests it.
+ */
+val appModule: Module = module {
+    // Resolves Context from Koin, so androidContext must be set when Koin is started or this
+    // lookup fails.
+    single { k5.o_2.c(get<Context>()) }
+
+    // One HttpClient is shared by IxbeVikViewModel and GardeRelViewModel, so no ViewModel
+    // should close it.
+    single { createHttpClient() }
+
+    // Each ViewModel gets its own PreferenceStore built from the application context, so no
+    // PreferenceStore object is shared between ViewModels.
+    viewModel { AuthViewModel(get<UserUseCases>(), PreferenceStore(androidContext())) }
+
+    viewModel {
+        KidsViewModel(
+            get<KidUseCase>(),
+            get<AwardUseCases>(),
+            FirebaseFirestore.getInstance(),
+            get<IxbeVikUseCase>(),
+            get<UserUseCase>()
+        )
+    }
+
+    // SettingPrefs comes from the container, while PreferenceStore is built here for this
+    // ViewModel.
+    viewModel { SettingViewModel(get<SettingsUseCases>(), PreferenceStore(androidContext()), get<SettingPrefs>()) }
+
+    viewModel { QuizViewModel(get<QuizUseCases>()) }
+
+    viewModel { AptitudeViewModel(get<KidUseCase>()) }
+
+    viewModel {
+        IxbeVikViewModel(
+            get<IxbeVikUseCase>(),
+            get<IxbeVikUseCase2>(),
+            get<HttpClient>(),
+            PreferenceStore(androidContext())
+        )
+    }
+
+    viewModel { DigitalQuizViewModel(get<IxbeVikUseCase>(), PreferenceStore(androidContext())) }
+
+    viewModel { SybezaViewModel(get<KidUseCase>(), get<SybeZaUseCases>()) }
+
+    viewModel { VideosViewModel(get<ExtraUseCases>()) }
+
+    viewModel { AdditionalMaterialViewModel(get<ExtraUseCases>()) }
+
+    viewModel { GardeRelViewModel(get<GardeRelUseCases>(), get<HttpClient>(), PreferenceStore(androidContext())) }
+
+    viewModel { QuizMathViewModel(get<MathQuizUseCase>(), get<IxbeVikUseCase>(), PreferenceStore(androidContext())) }
+
+    viewModel { GarrenorViewModel(get<GarrenorUseCase>()) }
+
+    viewModel { SettingsDataViewModel(get<SettingsUseCases>()) }
+
+    viewModel { MainViewModel(get<SettingsUseCases>()) }
+
+    viewModel { StringActionViewModel(get<StringActionUseCase>()) }
+
+    viewModel { MelvaTraViewModel(get<UserUseCase>()) }
+
+    viewModel { EmailInputViewModel() }
+
+    viewModel { MelvaTraRemoveUserViewModel(get<UserUseCase>(), get<KidUseCase>(), get<SettingsUseCases>()) }
+
+    viewModel { AppUpdatesViewModel() }
+
+    single { xb.u1_2.b_2(androidContext()).x() }
+}
+
+fun createHttpClient(): HttpClient {
+    return HttpClient(vn.a_2) {
+        install(Logging) {
+            logger = Logger.DEFAULT
+            // ALL logs headers and bodies of every request and response.
+            level = LogLevel.ALL
+        }
+    }
+}

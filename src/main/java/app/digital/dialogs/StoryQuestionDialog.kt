@@ -1,0 +1,158 @@
+package app.digital.dialogs
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.viewpager2.widget.ViewPager2
+import app.audio.VideoControls
+import app.data.Resource
+import app.ixbevik.DigitalQuizViewModel
+import app.quiz.adapter.StoryAdapter
+import app.viewmodel.BaseDialogFragment
+import br.org.ralretec.edu.R
+import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
+import `is`.b_2
+import java.util.Locale
+
+/**
+ * Full-screen dialog that pages through a question's options as a story, with next, previous and
+ * close buttons.
+ */
+internal class StoryQuestionDialog(private val questionId: String, private val listener: VideoControls) :
+    BaseDialogFragment() {
+
+    private val viewModel: DigitalQuizViewModel by lazy {
+        b_2.b(this, DigitalQuizViewModel::class, null, null)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.AppTheme_FullScreenDialog)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+        viewModel.getQuestionById(questionId)
+        return inflater.inflate(R.layout.dialog_story, container, false)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val dialog = dialog
+        dialog?.window?.setLayout(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.MATCH_PARENT
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Opaque white background
+        view.setBackgroundColor(android.graphics.Color.WHITE)
+
+        observeState()
+    }
+
+    private fun handleState(state: Resource<DAQuestion>) {
+        when (state) {
+            is Resource.Loading -> {
+
+            }
+            is Resource.Success -> {
+                state.data?.let {
+                    showQuestion(it)
+                }
+            }
+            is Resource.Failure -> {
+                state.throwable.printStackTrace()
+            }
+        }
+    }
+
+    private fun showQuestion(question: DAQuestion) {
+        requireView().findViewById<AppCompatImageView>(R.id.close_button).setOnClickListener {
+            onCloseClick(it)
+        }
+
+        // Parse rules
+        val rules = mutableMapOf<String, String?>()
+        // Same "key=value;key=value" format as elsewhere. Empty keys or values are skipped, and
+        // the last "=" part wins ("a=b=c" gives a=c).
+        question.rules?.split(";")?.forEach {
+            val key = it.split("=").first()
+            val value = it.split("=").last()
+
+            if (key.isNotEmpty() && value.isNotEmpty())
+                rules[key] = value
+        }
+
+        // options must be present, because !! throws when it is null. The imageFormat rule is
+        // lowercased ("PNG" becomes "png") and falls back to "svg" when absent.
+        val adapter = StoryAdapter(
+            question.options!!,
+            listener,
+            rules["imageFormat"]?.lowercase(Locale.getDefault()) ?: "svg"
+        )
+        requireView().findViewById<ViewPager2>(R.id.story_view_pager).adapter = adapter
+        requireView().findViewById<ViewPager2>(R.id.story_view_pager)
+            .registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                // The buttons track the page bounds. With 3 pages, page 0 disables previous and
+                // page 2 disables next.
+                override fun onPageSelected(position: Int) {
+                    super.onPageSelected(position)
+
+                    requireView().findViewById<AppCompatImageView>(R.id.story_btn_next).isEnabled =
+                        position < adapter.itemCount - 1
+                    requireView().findViewById<AppCompatImageView>(R.id.story_btn_prev).isEnabled =
+                        position > 0
+                }
+            })
+
+        requireView().findViewById<AppCompatImageView>(R.id.story_btn_next).setOnClickListener {
+            onNextClick(
+                adapter, it
+            )
+        }
+        requireView().findViewById<AppCompatImageView>(R.id.story_btn_prev)
+            .setOnClickListener { onPreviousClick(it) }
+    }
+
+    private fun onPreviousClick(view: View) {
+        // This guard keeps the index at 0 or above, even if the button fires while it is disabled.
+        if (requireView().findViewById<ViewPager2>(R.id.story_view_pager).currentItem > 0) {
+            requireView().findViewById<ViewPager2>(R.id.story_view_pager).setCurrentItem(
+                requireView().findViewById<ViewPager2>(
+                    R.id.story_view_pager
+                ).currentItem - 1, true
+            )
+        }
+    }
+
+    private fun onNextClick(adapter: StoryAdapter, view: View) {
+        // The upper bound is itemCount - 1. With no items that bound is -1, so the pager never
+        // advances.
+        if (requireView().findViewById<ViewPager2>(R.id.story_view_pager).currentItem < adapter.itemCount - 1) {
+            requireView().findViewById<ViewPager2>(R.id.story_view_pager).setCurrentItem(
+                requireView().findViewById<ViewPager2>(
+                    R.id.story_view_pager
+                ).currentItem + 1, true
+            )
+        }
+    }
+
+    private fun onCloseClick(view: View) {
+        // Dismiss dialog
+        dismiss()
+    }
+
+    private fun observeState() {
+        viewModel.questionState.observe(viewLifecycleOwner) { handleState(it) }
+    }
+}

@@ -1,0 +1,23 @@
+package app.kids
+
+import android.os.Bundle
+import b2.f_2
+
+data class KidDeleteFragmentArgs(
+    val kidId: String? = null
+) : f_2 {
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): KidDeleteFragmentArgs {
+            // The class loader is set before any value is read from the bundle.
+            bundle.classLoader = KidDeleteFragmentArgs::class.java.classLoader
+            val __kidId : String?
+            if (bundle.containsKey("kidId")) {
+                __kidId = bundle.getString("kidId")
+            } else {
+                __kidId = null
+            }
+            return KidDeleteFragmentArgs(__kidId)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.kids
+
+import android.os.Bundle
+import b2.f_2
+
+data class KidsFragmentArgs(
+    val tour: Boolean = false
+) : f_2 {
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): KidsFragmentArgs {
+            bundle.classLoader = KidsFragmentArgs::class.java.classLoader
+            val __tour : Boolean
+            // A missing key falls back to false, the same as the constructor default.
+            if (bundle.containsKey("tour")) {
+                __tour = bundle.getBoolean("tour")
+            } else {
+                __tour = false
+            }
+            return KidsFragmentArgs(__tour)
+        }
+    }
+}

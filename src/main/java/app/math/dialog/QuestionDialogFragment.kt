@@ -1,0 +1,116 @@
+package app.math.dialog
+
+import android.animation.Animator
+import android.animation.AnimatorInflater
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.fragment.app.DialogFragment
+import app.audio.AudioHelper
+import app.garderel.QuizMathViewModel
+import app.resid.ViewIds
+import app.state.Resource
+import app.util.ViewUtils
+import app.util.globalContext
+import br.org.ralretec.edu.R
+import br.org.ralretec.edu.data.model.math.MathQuestion
+import br.org.ralretec.edu.domain.enums.EnumFile
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+
+class QuestionDialogFragment(private val questionId: String, private val listener: AudioHelper):DialogFragment() {
+    /**
+     * Resolved on first use in onCreateView, after the fragment is attached.
+     */
+    private val viewModel by lazy { getViewModel(QuizMathViewModel::class, null, null) }
+
+    private lateinit var shake: Animator
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.AppTheme_FullScreenDialog)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+
+        // Loading starts before the view exists; LiveData hands the latest state to the observer
+        // added in onViewCreated.
+        viewModel.loadQuestionById(questionId)
+
+        val view = inflater.inflate(R.layout.fragment_model50, container, false)
+        return view
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // -1 is MATCH_PARENT for width and height, so the dialog fills the screen. This is set
+        // once the dialog window exists.
+        dialog?.window?.setLayout(-1, -1)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+
+        shake = AnimatorInflater.loadAnimator(globalContext, R.animator.shake)
+        shake.setTarget(requireView().findViewById<View>(ViewIds.progress_bar))
+
+        view.setBackgroundColor(Color.WHITE)
+
+        observeState()
+    }
+
+    private fun showQuestion(question: MathQuestion) {
+        val btClose = requireView().findViewById<View>(ViewIds.btClose)
+        ViewUtils.setVisible(btClose, true)
+
+        requireView().findViewById<AppCompatImageView>(ViewIds.btClose).setOnClickListener(::onCloseClicked)
+
+        // Only the first title with the image type code is shown, read from the app's private
+        // files by its fileId.
+        question.titles.find { it.type == EnumFile.IMAGE.code }?.let {
+            ViewUtils.loadImage(
+                requireView().findViewById(ViewIds.ivImage),
+                globalContext.getFileStreamPath(it.fileId)
+            )
+        }
+
+        val progressBar = requireView().findViewById<View>(ViewIds.progress_bar)
+        // The progress bar is hidden only after a question is shown.
+        ViewUtils.setVisible(progressBar, false)
+    }
+
+    fun onCloseClicked(view: View) {
+        this.dismiss()
+    }
+
+    private fun onStateChanged(state: Resource<*>?) {
+        when(state) {
+            is Resource.Success -> {
+                (state.data as MathQuestion?)?.let {
+                    showQuestion(it)
+                }
+            }
+
+            is Resource.Loading -> {}
+            is Resource.Failure -> {
+                // Failures are only printed, and the progress bar stays visible.
+                state.throwable.printStackTrace()
+            }
+
+            else -> {}
+        }
+    }
+
+    private fun observeState() {
+        // viewLifecycleOwner stops delivery once the view is destroyed.
+        viewModel.questionState.observe(viewLifecycleOwner) {
+            onStateChanged(it)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.math.sync
+
+import app.repository.DigitalActivityRepository2
+import br.org.ralretec.edu.data.model.digital_activity.DABundle
+import br.org.ralretec.edu.data.model.math.MathAsset
+
+/**
+ * Forwards to DigitalActivityRepository2 without checks. Bundle operations take the whole
+ * DABundle, not an id.
+ */
+class IxbeVikUseCase2(private val repository: DigitalActivityRepository2) {
+    suspend fun getBundleAssets(bundle: DABundle): List<MathAsset> {
+        return repository.getBundleAssets(bundle)
+    }
+
+    suspend fun saveBundle(bundle: DABundle) {
+        repository.saveBundle(bundle)
+    }
+
+    suspend fun deleteBundle(bundle: DABundle) {
+        repository.deleteBundle(bundle)
+    }
+
+    suspend fun updateBundle(bundle: DABundle) {
+        repository.updateBundle(bundle)
+    }
+
+    suspend fun saveAsset(asset: MathAsset) {
+        repository.saveAsset(asset)
+    }
+}

@@ -1,0 +1,82 @@
+package app.math.sync
+
+import app.repository.DatabaseServiceRepository
+import br.org.ralretec.edu.data.model.Award
+import br.org.ralretec.edu.data.model.Kid
+import br.org.ralretec.edu.data.model.MelvaTraWith
+import br.org.ralretec.edu.data.model.Quiz
+import br.org.ralretec.edu.data.model.Recommendation
+import br.org.ralretec.edu.domain.enums.EnumDomain
+import br.org.ralretec.edu.domain.enums.EnumFilter
+
+/**
+ * Each call forwards to DatabaseServiceRepository unchanged. No argument is checked here, so empty
+ * ids or lists reach the repository as given.
+ */
+class KidUseCase(private val repository: DatabaseServiceRepository) {
+    suspend fun deleteKid(kidId: String) {
+        repository.deleteKid(kidId)
+    }
+
+    suspend fun removeQuizzes(quizId: String) {
+        repository.removeQuizzes(quizId)
+    }
+
+    suspend fun getAwards(): List<Award> {
+        return repository.getAwards()
+    }
+
+    suspend fun getKid(kidId: String): Kid {
+        return repository.getKid(kidId)
+    }
+
+    /**
+     * Called with no arguments, this searches by NAME with an empty query.
+     */
+    suspend fun searchKids(query: String = "", filter: EnumFilter = EnumFilter.NAME): List<Kid> {
+        return repository.searchKids(query, filter)
+    }
+
+    /**
+     * Domain defaults to PORTUGUESE and maxFetch to 3. Both reach the repository unchanged.
+     */
+    suspend fun getQuizzes(kid: Kid, domain: EnumDomain = EnumDomain.PORTUGUESE, maxFetch: Int = 3): List<Quiz> {
+        return repository.getQuizzes(kid, domain, maxFetch)
+    }
+
+    suspend fun getRecommendations(quiz: Quiz): List<Recommendation> {
+        return repository.getRecommendations(quiz)
+    }
+
+    suspend fun getTopics(userId: String, domain: EnumDomain): List<String> {
+        return repository.getTopics(userId, domain)
+    }
+
+    suspend fun updateDomain(kidId: String, domain: EnumDomain) {
+        repository.updateDomain(kidId, domain)
+    }
+
+    suspend fun updateActiveState(kidId: String, active: Boolean) {
+        repository.updateActiveState(kidId, active)
+    }
+
+    /**
+     * The offline path drops quizId, so only the online save ties the score to a quiz.
+     */
+    suspend fun saveQuizResult(quizId: String, kidId: String, score: Int, domain: String, isOfflineMode: Boolean) {
+        if (isOfflineMode) repository.saveOfflineQuizResult(kidId, score, domain)
+        else repository.saveQuizResult(quizId, kidId, score, domain)
+    }
+
+    suspend fun saveKids(kids: List<Kid>) {
+        repository.saveKids(kids)
+    }
+
+    suspend fun saveSharedKids(kids: List<MelvaTraWith>) {
+        repository.saveSharedKids(kids)
+    }
+
+    suspend fun syncAll() {
+        repository.syncAll()
+    }
+}

@@ -1,0 +1,38 @@
+package app.math.sync
+
+import br.org.ralretec.edu.data.model.User
+import com.google.firebase.auth.FirebaseAuth
+import repository.ServiceRepository
+
+/**
+ * Thin layer over ServiceRepository; every method except syncUser forwards its arguments
+ * unchanged.
+ */
+class UserUseCases(private val repository: ServiceRepository) {
+    suspend fun getUser(): User = repository.getUser()
+
+    suspend fun updateProfile(name: String, place: String) = repository.updateProfile(name, place)
+
+    suspend fun isLoggedIn(): Boolean = repository.isLoggedIn()
+
+    suspend fun saveSession(token: String) = repository.saveSession(token)
+
+    suspend fun clearSession() = repository.clearSession()
+
+    suspend fun createUser(user: User) = repository.createUser(user)
+
+    /**
+     * Picks between saving and updating based on the result of FirebaseAuth.getInstance().e() and
+     * its J2() flag.
+     */
+    suspend fun syncUser(user: User) {
+        val authUser = FirebaseAuth.getInstance().e()
+        // A null result or J2() false sends the user to saveUser; otherwise updateCurrentUser
+        // runs.
+        if (authUser == null || !authUser.J2()) {
+            repository.saveUser(user)
+        } else {
+            repository.updateCurrentUser(user)
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package app.quiz
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.math.sync.QuizUseCases
+import app.util.reportError
+import br.org.ralretec.edu.data.model.Kid
+import br.org.ralretec.edu.data.model.Question
+import br.org.ralretec.edu.data.model.QuestionOption
+import br.org.ralretec.edu.data.model.Quiz
+import br.org.ralretec.edu.domain.enums.EnumDomain
+import br.org.ralretec.edu.presentation.viewmodel.ViewState
+import kotlinx.coroutines.launch
+
+class QuizViewModel(val useCase: QuizUseCases) : ViewModel() {
+    val kidState = MutableLiveData<ViewState<Kid>>()
+    val questionState = MutableLiveData<ViewState<Question>>()
+    val finishState = MutableLiveData<ViewState<Boolean>>()
+    val quizState = MutableLiveData<ViewState<Quiz>>()
+    val questionNumbers = MutableLiveData<List<Int>>()
+
+
+    fun createQuiz(enumDomain: EnumDomain) {
+        viewModelScope.launch {
+            quizState.value = ViewState.Loading
+            try {
+                quizState.value = ViewState.Success(useCase.createQuiz(getKid()!!, enumDomain))
+            } catch (e: Throwable) {
+                quizState.value = ViewState.Failure(e)
+                e.printStackTrace()
+                reportError(e)
+            }
+        }
+    }
+
+    /**
+     * Null while the kid is loading, failed or never requested, so each `!!` on it throws inside
+     * its try.
+     */
+    fun getKid() = (kidState.value as? ViewState.Success<Kid>)?.data
+
+    fun getKid(id: String) {
+        viewModelScope.launch {
+            kidState.value = ViewState.Loading
+            try {
+                kidState.value = ViewState.Success(useCase.getKid(id))
+            } catch (e: Throwable) {
+                kidState.value = ViewState.Failure(e)
+                e.printStackTrace()
+                reportError(e)
+            }
+        }
+    }
+
+    fun getQuestion() = (questionState.value as? ViewState.Success<Question>)?.data
+
+    fun getQuiz() = (quizState.value as? ViewState.Success<Quiz>)?.data
+
+    fun getNumberQuestions(domain: EnumDomain) {
+        viewModelScope.launch {
+            try {
+                // Failures here report only and publish no Failure state, unlike the other calls.
+                questionNumbers.postValue(
+                    useCase.getQuestionIndexes(
+                        EnumDomain.valueOf(domain.code),
+                        getKid()!!.schoolYear
+                    )
+                )
+            } catch (throwable: Throwable) {
+                throwable.printStackTrace()
+                reportError(throwable)
+            }
+        }
+    }
+
+    fun next() {
+        viewModelScope.launch {
+            questionState.value = ViewState.Loading
+            try {
+                // Needs both a loaded kid and a created quiz.
+                questionState.value =
+                    ViewState.Success(useCase.getQuestion(getKid()!!.id, getQuiz()!!, getKid()!!.schoolYear))
+            } catch (e: Throwable) {
+                questionState.value = ViewState.Failure(e)
+                e.printStackTrace()
+                reportError(e)
+            }
+        }
+    }
+
+    fun processQuiz() {
+        viewModelScope.launch {
+            finishState.value = ViewState.Loading
+            try {
+                useCase.processQuiz(getQuiz()!!.id)
+                // Set only once processQuiz has returned without throwing.
+                finishState.value = ViewState.Success(true)
+            } catch (e: Throwable) {
+                finishState.value = ViewState.Failure(e)
+                e.printStackTrace()
+                reportError(e)
+            }
+        }
+    }
+
+
+    fun saveProgress(correct: Boolean, option: QuestionOption?) {
+        viewModelScope.launch {
+            try {
+                // The cast throws unless a question has loaded; the catch below then reports it,
+                // so nothing is saved and no next question is requested.
+                val question = (questionState.value as ViewState.Success<Question?>).data!!
+                useCase.saveProgress(
+                    getKid()!!.id,
+                    correct,
+                    question,
+                    getQuiz()!!,
+                    option,
+                    78
+                )
+                // Runs only after saveProgress returns without throwing, and moves questionState
+                // back to Loading.
+                next()
+            } catch (e: Throwable) {
+                e.printStackTrace()
+                reportError(e)
+            }
+        }
+    }
+}

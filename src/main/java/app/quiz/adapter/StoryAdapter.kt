@@ -1,0 +1,68 @@
+package app.quiz.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.audio.VideoControls
+import app.util.asHtml
+import app.util.getAppContext
+import app.util.loadImage
+import app.util.setVisible
+import br.org.ralretec.edu.R
+import br.org.ralretec.edu.data.model.digital_activity.DAQuestionOption
+import kotlinx.android.synthetic.main.item_vp_model23.view.*
+
+class StoryAdapter(
+    private val options: List<DAQuestionOption>,
+    private val listener: VideoControls,
+    private val imageFormat: String = "svg"
+) : RecyclerView.Adapter<StoryAdapter.StoryViewHolder>() {
+    inner class StoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+
+    // Audio names are resolved as files in the app's private files directory.
+    private fun onAudioClick(audio: String, view: View){
+        listener.onSoundFile(getAppContext().getFileStreamPath(audio))
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StoryViewHolder {
+        val view = LayoutInflater
+                .from(parent.context)
+                .inflate(R.layout.item_vp_model23, parent, false)
+        return StoryViewHolder(view)
+    }
+
+    override fun getItemCount() = options.size
+
+    override fun onBindViewHolder(holder: StoryViewHolder, position: Int) {
+        val option = options[position]
+
+        // A null description renders as "null", but the text and its scroll view are then hidden.
+        holder.itemView.story_text.text = "${option.description}".asHtml
+        holder.itemView.story_text.setVisible(!option.description.isNullOrEmpty())
+        holder.itemView.scrollview.setVisible(!option.description.isNullOrEmpty())
+
+        option.imageId?.let{
+            if (imageFormat == "svg") {
+                holder.itemView.story_image.loadImage(getAppContext().getFileStreamPath(it))
+            }
+            else {
+                holder.itemView.story_image.loadImage(getAppContext().getFileStreamPath(it))
+
+            }
+        }
+        // The image is hidden for a null or empty id.
+        holder.itemView.story_image.setVisible(!option.imageId.isNullOrEmpty())
+
+
+        // The click is wired only when a sound exists. A holder rebound without one keeps its old
+        // listener, but the button is hidden.
+        option.soundId?.let { audio ->
+            holder.itemView.story_audio.setOnClickListener{ view ->
+                onAudioClick(audio, view)
+            }
+        }
+        holder.itemView.story_audio.setVisible(!option.soundId.isNullOrEmpty())
+
+    }
+}

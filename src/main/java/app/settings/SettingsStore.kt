@@ -1,0 +1,11 @@
+package app.settings
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
+
+/**
+ * The delegate gives one DataStore per process for the "settings" file.
+ */
+val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "settings")

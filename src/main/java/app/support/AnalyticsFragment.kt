@@ -1,0 +1,36 @@
+package app.support
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.google.firebase.analytics.FirebaseAnalytics
+
+abstract class AnalyticsFragment : Fragment() {
+
+    abstract fun getScreenName(): String
+
+    /**
+     * Logs a screen view on every resume, so returning to the fragment logs again; failures are
+     * only printed and never block the resume.
+     */
+    override fun onResume() {
+        super.onResume()
+        try {
+            val firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
+            val bundle = Bundle()
+            bundle.putString(
+                FirebaseAnalytics.Param.SCREEN_NAME,
+                getScreenName()
+            )
+            bundle.putString(
+                FirebaseAnalytics.Param.SCREEN_CLASS,
+                this::class.java.simpleName
+            )
+            firebaseAnalytics.logEvent(
+                FirebaseAnalytics.Event.SCREEN_VIEW,
+                bundle
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

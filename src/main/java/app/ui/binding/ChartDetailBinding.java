@@ -1,0 +1,123 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.github.mikephil.charting.charts.LineChart;
+
+/**
+ * Data-binding implementation of {@link ChartBindingBase}.
+ */
+public class ChartDetailBinding extends ChartBindingBase {
+    /**
+     * Passed to w as the include table. It is null here, so no included layouts are declared for
+     * this binding.
+     */
+    public static final A1.k_2.i_2 INCLUDES = null;
+    /**
+     * Maps view ids to slots in the bindings array. Slots 0 and 1 have no entry because they are
+     * the two layouts the constructor reads directly.
+     */
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    /**
+     * Starts at -1 with every bit set, so r() reports dirty from the start. The constructor then
+     * narrows it to 1 through t().
+     */
+    public long dirtyFlags = -1L;
+    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout headerLayout;
+
+    static {
+        viewIdMap.put(R.id.chart_legend_text_1, 2);
+        viewIdMap.put(R.id.chart_legend_text_2, 3);
+        viewIdMap.put(R.id.chart_list, 4);
+        viewIdMap.put(R.id.chart_header, 5);
+        viewIdMap.put(R.id.chart_prepare_scene, 6);
+        viewIdMap.put(R.id.chart_title_current, 7);
+        viewIdMap.put(R.id.chart_title_top, 8);
+        viewIdMap.put(R.id.chart_title_bottom, 9);
+        viewIdMap.put(R.id.chart_legend, 10);
+        viewIdMap.put(R.id.chart_legend_image_text, 11);
+        viewIdMap.put(R.id.chart_title_legend, 12);
+        viewIdMap.put(R.id.chart_list_grid, 13);
+        viewIdMap.put(R.id.chart_content, 14);
+        viewIdMap.put(R.id.chart_title_current_top, 15);
+        viewIdMap.put(R.id.chart_title_current_bottom, 16);
+        viewIdMap.put(R.id.chart_start_prepare_scene, 17);
+    }
+
+    public ChartDetailBinding(A1.e_2 component, View rootView) {
+        // 18 is the array length. The highest slot used is 17, so slots 0 through 17 fit.
+        this(component, rootView, A1.k_2.w(component, rootView, 18, INCLUDES, viewIdMap));
+    }
+
+    // Clears the dirty flags.
+    @Override
+    public void j() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    // True while any dirty flag is set.
+    @Override
+    public boolean r() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    // Marks the binding as dirty before z() runs.
+    @Override
+    public void t() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        // z() runs after the lock is released, not while holding it.
+        z();
+    }
+
+    public ChartDetailBinding(
+            A1.e_2 component,
+            View rootView,
+            Object[] bindings) {
+        // Arguments follow the ChartBindingBase constructor's order, not slot order. Slot 3 is
+        // passed before slot 2, and each is wrapped only when present, otherwise null.
+        super(
+                component,
+                rootView,
+                0,
+                bindings[3] != null ? ListItemBinding2.bind((View) bindings[3]) : null,
+                bindings[2] != null ? ListItemBinding2.bind((View) bindings[2]) : null,
+                (ConstraintLayout) bindings[5],
+                (LineChart) bindings[16],
+                (ConstraintLayout) bindings[14],
+                (TextView) bindings[15],
+                (LottieAnimationView) bindings[6],
+                (LottieAnimationView) bindings[17],
+                (RecyclerView) bindings[13],
+                (TextView) bindings[11],
+                (LinearLayout) bindings[10],
+                (ScrollView) bindings[4],
+                (TextView) bindings[9],
+                (TextView) bindings[8],
+                (TextView) bindings[7]
+                , (TextView) bindings[12]
+        );
+        contentLayout = (ConstraintLayout) bindings[0];
+        contentLayout.setTag(null);
+        headerLayout = (ConstraintLayout) bindings[1];
+        headerLayout.setTag(null);
+        // t() stays last because it calls z(), so z() runs only after every final field here is
+        // assigned.
+        B(rootView);
+        t();
+    }
+}

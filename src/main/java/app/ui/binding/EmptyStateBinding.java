@@ -1,0 +1,82 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Data-binding implementation of {@link EmptyStateBindingBase}.
+ */
+public class EmptyStateBinding extends EmptyStateBindingBase {
+    /**
+     * Passed to w as the include table. It is null, so no included layouts are declared.
+     */
+    public static final A1.k_2.i_2 includes = null;
+    /**
+     * Slot 0 has no entry; it is rootLayout, which the constructor reads directly. The message is
+     * slot 1 and the icon is slot 2.
+     */
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    /**
+     * Starts with all bits set, so r() stays true until j() clears it.
+     */
+    public long dirtyFlags = -1L;
+    public final ConstraintLayout rootLayout;
+
+    static {
+        viewIdMap.put(R.id.empty_list_message, 1);
+        viewIdMap.put(R.id.empty_list_icon, 2);
+    }
+
+    public EmptyStateBinding(A1.e_2 component, View rootView) {
+        // Array length 3 covers slots 0 through 2.
+        this(component, rootView, A1.k_2.w(component, rootView, 3, includes, viewIdMap));
+    }
+
+    // Clears the dirty flags.
+    @Override
+    public void j() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    // True while any dirty flag is set.
+    @Override
+    public boolean r() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    // Marks the binding as dirty before z() runs.
+    @Override
+    public void t() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        z();
+    }
+
+    public EmptyStateBinding(
+            A1.e_2 component,
+            View rootView,
+            Object[] bindings) {
+        // The icon (slot 2) precedes the message (slot 1) to match the base constructor's
+        // parameter order.
+        super(
+                component,
+                rootView,
+                0,
+                (ImageView) bindings[2],
+                (TextView) bindings[1]
+        );
+        rootLayout = (ConstraintLayout) bindings[0];
+        rootLayout.setTag(null);
+        B(rootView);
+        t();
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+
+import br.org.ralretec.edu.data.model.garrenor.GarrenorCard;
+
+/**
+ * The constructor leaves garrenorCard null. Setting it is left to subclasses through
+ * setGarrenorCard.
+ */
+public abstract class GarrenorCardItemBinding extends A1.k_2 {
+    public final AppCompatTextView descriptionText;
+    public final AppCompatImageButton actionButton;
+    public final AppCompatImageView iconImage;
+    public final CardView cardView;
+    public final AppCompatTextView titleText;
+    public GarrenorCard garrenorCard;
+
+    public abstract void setGarrenorCard(GarrenorCard garrenorCard);
+
+    public GarrenorCardItemBinding(Object obj, View view, int i, CardView cardView, AppCompatTextView titleText, AppCompatImageView iconImage, AppCompatTextView descriptionText, AppCompatImageButton actionButton) {
+        super(obj, view, i);
+        this.cardView = cardView;
+        this.titleText = titleText;
+        this.iconImage = iconImage;
+        this.descriptionText = descriptionText;
+        this.actionButton = actionButton;
+    }
+}

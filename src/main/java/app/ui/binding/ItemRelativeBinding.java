@@ -1,0 +1,70 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Binding over a root view plus two id-mapped views; the bindings array holds the root at index 0.
+ */
+public class ItemRelativeBinding extends EmptyKidsBinding {
+    public static final A1.k_2.i_2 sIncludes;
+    // View ids mapped to their index in the bindings array
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+    public final RelativeLayout mRootLayout;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // Index 1 goes to the superclass as its last view and index 2 just before it, so the super
+        // call, not this table, decides which view is which.
+        sViewsWithIds.put(2131363842, 1);
+        sViewsWithIds.put(2131363839, 2);
+    }
+
+    public ItemRelativeBinding(A1.e_2 bindingComponent, View root) {
+        // Size 3 covers the root at index 0 plus the mapped views at 1 and 2.
+        this(bindingComponent, root, A1.k_2.w(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    public ItemRelativeBinding(A1.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (TextView) bindings[2], (TextView) bindings[1]);
+        // All bits are set until t(), at the end of this constructor, replaces the value with 1.
+        this.mDirtyFlags = -1;
+        this.mRootLayout = (RelativeLayout) bindings[0];
+        this.mRootLayout.setTag(null);
+        B(root);
+        t();
+    }
+
+    @Override
+    public void j() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean r() {
+        boolean z;
+        synchronized (this) {
+            // Any nonzero value counts as pending, including the -1 from the constructor.
+            if (this.mDirtyFlags != 0) {
+                z = true;
+            } else {
+                z = false;
+            }
+        }
+        return z;
+    }
+
+    @Override
+    public void t() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        z();
+    }
+}

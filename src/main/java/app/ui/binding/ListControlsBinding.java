@@ -1,0 +1,109 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * View references for the list controls layout. All five child views are required, so a returned
+ * binding has no null fields.
+ */
+public final class ListControlsBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final Guideline guideline;
+
+  @NonNull
+  public final AppCompatTextView titleText;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final AppCompatImageButton leftButton;
+
+  @NonNull
+  public final AppCompatImageButton rightButton;
+
+  public ListControlsBinding(@NonNull ConstraintLayout rootView, @NonNull Guideline guideline,
+      @NonNull AppCompatTextView titleText, @NonNull RecyclerView recyclerView,
+      @NonNull AppCompatImageButton leftButton, @NonNull AppCompatImageButton rightButton) {
+    this.rootView = rootView;
+    this.guideline = guideline;
+    this.titleText = titleText;
+    this.recyclerView = recyclerView;
+    this.leftButton = leftButton;
+    this.rightButton = rightButton;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ListControlsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Not attached during inflate, so bind receives the layout root instead of parent. parent must
+    // be non-null when attachToParent is true.
+    View root = inflater.inflate(2131558647, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListControlsBinding bind(@NonNull View rootView) {
+    int id;
+    // The id is stored before each lookup. After a break it identifies the first missing view in
+    // this order.
+    missingId: {
+      id = 2131362759;
+      Guideline guideline = (Guideline) A2.a_2.a(rootView, id);
+      if (guideline == null) {
+        break missingId;
+      }
+
+      id = 2131363341;
+      AppCompatTextView titleText = (AppCompatTextView) A2.a_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131363386;
+      RecyclerView recyclerView = (RecyclerView) A2.a_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = 2131363397;
+      AppCompatImageButton leftButton = (AppCompatImageButton) A2.a_2.a(rootView, id);
+      if (leftButton == null) {
+        break missingId;
+      }
+
+      id = 2131363935;
+      AppCompatImageButton rightButton = (AppCompatImageButton) A2.a_2.a(rootView, id);
+      if (rightButton == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a ConstraintLayout.
+      return new ListControlsBinding((ConstraintLayout) rootView, guideline, titleText,
+          recyclerView, leftButton, rightButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,188 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.RecyclerView;
+
+import A2.a_2;
+
+/**
+ * Typed references to the children of one layout, holding both a ScrollView and a RecyclerView.
+ * All children are required, and bind fails rather than leaving any field null.
+ */
+public final class ScrollListBinding2 {
+    public final AppCompatImageButton backButton;
+
+    public final AppCompatImageButton filterButton;
+
+    public final AppCompatImageButton menuButton;
+
+    public final AppCompatImageButton submitButton;
+
+    public final AppCompatImageView logoImage;
+
+    public final AppCompatTextView titleText;
+
+    public final ConstraintLayout contentLayout;
+
+    public final ConstraintLayout footerLayout;
+
+    public final Guideline guidelineEnd;
+
+    public final Guideline guidelineStart;
+
+    public final RecyclerView recyclerView;
+
+    public final ScrollView scrollView;
+
+    public final ConstraintLayout rootLayout;
+
+    /**
+     * Parameter order follows the lookup order in bind, not the field order. Five parameters are
+     * AppCompatImageButton, so a swap among them compiles but binds the wrong button.
+     */
+    public ScrollListBinding2(@NonNull ConstraintLayout rootView,
+            @NonNull AppCompatImageButton backButton, @NonNull Guideline guidelineStart,
+            @NonNull Guideline guidelineEnd, @NonNull AppCompatImageView logoImage,
+            @NonNull AppCompatTextView titleText, @NonNull AppCompatImageButton menuButton,
+            @NonNull RecyclerView recyclerView, @NonNull ScrollView scrollView,
+            @NonNull ConstraintLayout contentLayout, @NonNull AppCompatImageButton filterButton,
+            @NonNull ConstraintLayout footerLayout, @NonNull AppCompatImageButton submitButton) {
+        this.rootLayout = rootView;
+        this.backButton = backButton;
+        this.guidelineStart = guidelineStart;
+        this.guidelineEnd = guidelineEnd;
+        this.logoImage = logoImage;
+        this.titleText = titleText;
+        this.menuButton = menuButton;
+        this.recyclerView = recyclerView;
+        this.scrollView = scrollView;
+        this.contentLayout = contentLayout;
+        this.filterButton = filterButton;
+        this.footerLayout = footerLayout;
+        this.submitButton = submitButton;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
+    /**
+     * Builds the binding over an already-inflated view. Lookups run in ascending id order, so when
+     * several children are missing, the lowest id is named in the exception.
+     */
+    @NonNull
+    public static ScrollListBinding2 bind(@NonNull View rootView) {
+        // Each required child is looked up in turn; the id of the first missing one is reported.
+        int id;
+        missingId: {
+            // id must be set before each lookup. After a break it is the only record of which
+            // child was missing.
+            id = 2131362136;
+            AppCompatImageButton backButton = (AppCompatImageButton) a_2.a(rootView, 2131362136);
+            if (backButton == null) {
+                break missingId;
+            }
+
+            id = 2131362756;
+            Guideline guidelineStart = (Guideline) a_2.a(rootView, 2131362756);
+            if (guidelineStart == null) {
+                break missingId;
+            }
+
+            id = 2131362759;
+            Guideline guidelineEnd = (Guideline) a_2.a(rootView, 2131362759);
+            if (guidelineEnd == null) {
+                break missingId;
+            }
+
+            id = 2131363338;
+            AppCompatImageView logoImage = (AppCompatImageView) a_2.a(rootView, 2131363338);
+            if (logoImage == null) {
+                break missingId;
+            }
+
+            id = 2131363341;
+            AppCompatTextView titleText = (AppCompatTextView) a_2.a(rootView, 2131363341);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = 2131363397;
+            AppCompatImageButton menuButton = (AppCompatImageButton) a_2.a(rootView, 2131363397);
+            if (menuButton == null) {
+                break missingId;
+            }
+
+            // The cast fails with ClassCastException if the view under this id is not a
+            // RecyclerView or a subclass of it.
+            id = 2131363506;
+            RecyclerView recyclerView = (RecyclerView) a_2.a(rootView, 2131363506);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            id = 2131363529;
+            ScrollView scrollView = (ScrollView) a_2.a(rootView, 2131363529);
+            if (scrollView == null) {
+                break missingId;
+            }
+
+            id = 2131363530;
+            ConstraintLayout contentLayout = (ConstraintLayout) a_2.a(rootView, 2131363530);
+            if (contentLayout == null) {
+                break missingId;
+            }
+
+            id = 2131363614;
+            AppCompatImageButton filterButton = (AppCompatImageButton) a_2.a(rootView, 2131363614);
+            if (filterButton == null) {
+                break missingId;
+            }
+
+            id = 2131363780;
+            ConstraintLayout footerLayout = (ConstraintLayout) a_2.a(rootView, 2131363780);
+            if (footerLayout == null) {
+                break missingId;
+            }
+
+            id = 2131363935;
+            AppCompatImageButton submitButton = (AppCompatImageButton) a_2.a(rootView, 2131363935);
+            if (submitButton == null) {
+                break missingId;
+            }
+
+            // rootView is cast only here, after all lookups succeed, so a root of another type
+            // fails with ClassCastException instead of the missing-view error.
+            return new ScrollListBinding2((ConstraintLayout) rootView, backButton, guidelineStart, guidelineEnd, logoImage, titleText, menuButton, recyclerView, scrollView, contentLayout, filterButton, footerLayout, submitButton);
+        }
+        // If the id has no resource name, getResourceName throws Resources.NotFoundException
+        // before the message is built.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static ScrollListBinding2 inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // attachToRoot stays false so the root itself is returned and bound, and parent only
+        // supplies layout params. With attachToParent true, parent must be non-null or addView
+        // throws.
+        View root = inflater.inflate(2131558621, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+}

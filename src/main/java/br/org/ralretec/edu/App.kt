@@ -1,0 +1,166 @@
+package br.org.ralretec.edu
+
+import Ga.j_2
+import Ga.l_2
+import N8.f_2
+import V8.e_2
+import android.app.ActivityManager
+import android.app.Application
+import android.os.CountDownTimer
+import assembly.assembleModules
+import br.org.ralretec.edu.presentation.util.Logger
+import com.google.android.gms.tasks.Task
+import countdown.startCountdownTimer
+import injection.di
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import setup.appModule
+
+class App : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        initFirebase()
+        // Koin starts after initFirebase() and before the remote config setup below, so both of
+        // those calls run with Koin already available.
+        startKoin {
+            androidContext(this@App)
+            // All module lists are merged into one list. appModule() is wrapped in listOf so it
+            // can be added to the other lists.
+            modules(di + assembleModules() + listOf(appModule()))
+        }
+        setRemoteConfigDefaults()
+        initRemoteServices()
+        K1.a_2.f(J1.a_2(this).b(false).a(false))
+    }
+
+    private fun initFirebase() {
+        f_2.s(this)
+    }
+
+    private fun initRemoteServices() {
+        e_2.d().f(Z8.b_2.b())
+    }
+
+    private fun setRemoteConfigDefaults() {
+        val remoteConfig = j_2.n()
+        // TIMEOUT_SECONDS is 3600, which is one hour. It is passed to the builder together with
+        // 10.
+        val configSettings = l_2.b_2().e(TIMEOUT_SECONDS).d(10L).c()
+        remoteConfig.z(configSettings)
+        val remoteConfigDefaults = HashMap<String, Any>()
+
+        remoteConfigDefaults["send_answers"] = false
+        remoteConfigDefaults["home_review_button"] = false
+        remoteConfigDefaults["whatsappEnable"] = false
+        remoteConfigDefaults["telegramEnable"] = false
+        remoteConfigDefaults["privacy_policy_date"] = getString(
+            R.string.privacy_policy_date)
+        remoteConfigDefaults["terms_of_use_date"] = getString(
+            R.string.terms_of_service)
+        remoteConfigDefaults["use_terms"] = getString(
+            R.string.use_terms)
+        remoteConfigDefaults["privacy_terms"] = getString(
+            R.string.privacy_terms)
+        remoteConfigDefaults["quiz_blocking_time"] = 30
+        remoteConfigDefaults["min_material_year"] = 1
+        remoteConfigDefaults["maintenance"] = false
+        remoteConfigDefaults["da_infantil_available"] = false
+        remoteConfigDefaults["shards"] = 5
+        // This is a comma-separated list stored as one string, so readers must split it on commas.
+        remoteConfigDefaults["professional_terms"] =
+            "Escola,Clinica,Especialista,Psicopedagogo,Psicologo,Professor,Aula"
+        remoteConfigDefaults["wait_time_email_verification"] = 4
+        remoteConfigDefaults["digital_activity"] = false
+        remoteConfigDefaults["new_add_aluno"] = false
+        remoteConfigDefaults["video_list_query_amount"] = 4
+        remoteConfigDefaults["add_material_query_amount"] = 4
+        remoteConfigDefaults["age_verification_numbers"] = 5
+        remoteConfigDefaults["age_verification_numbers_probability"] =
+            true
+        remoteConfigDefaults["video_tags"] =
+            "consciencia fonologica,escuta de sons,som de letra,sistema de escrita alfabetica,escrita alfabetica"
+
+        remoteConfigDefaults["da_help"] = false
+        remoteConfigDefaults["da_bundles_per_day"] = 1
+        remoteConfigDefaults["show_talk_to_us"] = true
+        remoteConfigDefaults["cisco_research"] = false
+        remoteConfigDefaults["cisco_show_thanks_screen_counter"] = 100
+        remoteConfigDefaults["cisco_module_enabled"] = false
+        remoteConfigDefaults["coupon_module_enabled"] = false
+        remoteConfigDefaults["azure_speech_key"] = ""
+        remoteConfigDefaults["min_version"] = 78
+        remoteConfigDefaults["block_anonymous_kid"] = true
+        remoteConfigDefaults["praca_dislexia_card_enabled"] = false
+
+        remoteConfig.B(remoteConfigDefaults)
+
+        // The completion result is only logged. A failed fetch is not retried here.
+        remoteConfig.i().addOnCompleteListener { task -> logFetchResult(task) }
+    }
+
+    /**
+     * Marks the session active and starts a one-minute countdown (60000 ms × 1) with a 1000 ms
+     * step. The caller's onFinish runs only if the countdown completes.
+     */
+    fun startInactivityTimer(onFinish: () -> Unit) {
+        sessionActive = true
+        val activityManager =
+            this.getSystemService(ACTIVITY_SERVICE) as ActivityManager
+
+        timer = startCountdownTimer(
+            millisInFuture = 60000L * 1, millisInEnd = 1000,
+            action = {
+                // Ends the session as soon as the app is no longer in the foreground
+                try {
+                    // first() throws if no process matches this package. A null process list also
+                    // throws. Both cases land in the catch below.
+                    activityManager.runningAppProcesses.first {
+                        it.processName == this.packageName
+                    }.let {
+                        // Any importance other than FOREGROUND ends the session, including merely
+                        // visible or service states.
+                        if (it.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                            sessionActive = false
+                            // Cancelling stops the countdown, so its onFinish, and with it the
+                            // caller's callback, does not run on this path.
+                            timer.cancel()
+                        }
+                    }
+                } catch (exception: Exception) {
+                    // Any failure while checking the process state ends the session, the same as
+                    // leaving the foreground.
+                    sessionActive = false
+                    timer.cancel()
+                }
+            },
+            onFinish = {
+                sessionActive = false
+                onFinish()
+            }
+        )
+    }
+
+    private fun logFetchResult(task: Task<Boolean>) {
+        if (task.isSuccessful) {
+            Logger.tag("RemoteConfig").log("Fetch and activate succeeded", 4)
+        } else {
+            Logger.tag("RemoteConfig").log("Fetch failed", 4)
+        }
+    }
+
+    companion object {
+        private const val TIMEOUT_SECONDS = 3600L
+        /**
+         * This state is shared process-wide, so every caller of startInactivityTimer reads and
+         * writes the same flag and timer.
+         */
+        var sessionActive = false
+        /**
+         * A zero-length placeholder keeps timer initialized, so cancel() can be called before any
+         * session has started.
+         */
+        var timer: CountDownTimer = startCountdownTimer(0L, 0L, onFinish = {})
+    }
+
+}

@@ -1,0 +1,6 @@
+package br.org.ralretec.edu.data.model
+
+/**
+ * This is a marker type with no members.
+ */
+interface AxisResult

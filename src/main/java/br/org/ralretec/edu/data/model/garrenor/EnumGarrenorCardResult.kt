@@ -1,0 +1,9 @@
+package br.org.ralretec.edu.data.model.garrenor
+
+/**
+ * No code property, so the constant name is the only identifier.
+ */
+enum class EnumGarrenorCardResult {
+    INTRO,
+    CARD
+}

@@ -1,0 +1,19 @@
+package br.org.ralretec.edu.data.model.math
+
+import lj.o_2
+import java.util.Date
+
+/**
+ * Every field has a default, so a no-argument constructor exists; needDownload starts true.
+ */
+data class MathAsset(
+    var id: String = "",
+    var description: String? = null,
+    var extension: String? = null,
+    var type: String = "IMAGE",
+    var url: String? = null,
+    @o_2("updated_at") @JvmField var updatedAt: Date? = null,
+    var size: Int = 0,
+    var mime: String? = null,
+    var needDownload: Boolean = true
+)

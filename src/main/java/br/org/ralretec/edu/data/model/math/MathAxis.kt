@@ -1,0 +1,17 @@
+package br.org.ralretec.edu.data.model.math
+
+import br.org.ralretec.edu.data.model.AxisInterface
+import lj.o_2
+
+/**
+ * Implements AxisInterface through code; a default instance has blank strings and position 0.
+ */
+data class MathAxis(
+    var id: String = "",
+    override var code: String = "",
+    var name: String = "",
+    @o_2("domain_code") @JvmField var domainCode: String = "",
+    var description: String = "",
+    @o_2("color_hex") @JvmField var colorHex: String = "",
+    var position: Int = 0
+) : AxisInterface

@@ -1,0 +1,30 @@
+package br.org.ralretec.edu.presentation.ui.auth.intro
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import br.org.ralretec.edu.presentation.ui.auth.LoginActivity
+import app.ui.binding.FButtonImageBinding
+import j.c_2
+import preferences.AppPreferences
+
+internal class IntroActivity : c_2() {
+    private lateinit var binding: FButtonImageBinding
+
+    private fun openLoginActivity(view: View) {
+        val intent = Intent(this, LoginActivity::class.java)
+        startActivity(intent)
+        // The intro is shown only until the user moves on to the login
+        AppPreferences(this).putBoolean("SHOW_INTRO", false)
+        // Finishing removes the intro from the back stack, so Back from the login screen does not
+        // return here.
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = FButtonImageBinding.inflate(layoutInflater)
+        // The clicked view is passed along, but the handler does not use it.
+        binding.actionButton.setOnClickListener { view -> openLoginActivity(view) }
+    }
+}

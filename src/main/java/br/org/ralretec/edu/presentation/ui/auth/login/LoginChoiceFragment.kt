@@ -1,0 +1,117 @@
+package br.org.ralretec.edu.presentation.ui.auth.login
+
+import android.content.Context
+import android.content.Intent
+import android.media.MediaPlayer
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import appcontext.AppContext
+import br.org.ralretec.edu.R
+import app.ui.binding.DialogButtonsBinding3
+import l1.c_2
+import app.analytics.SoundPlayer
+import utils.navigateTo
+import widget.OptionAdapter
+
+internal class LoginChoiceFragment : Fragment() {
+
+    private var binding: DialogButtonsBinding3? = null
+
+    private fun openUrl(view: View) {
+        try {
+            startActivity(
+                Intent(
+                    Intent.ACTION_VIEW,
+                    Uri.parse(resources.getString(R.string.login_pdf_url))
+                )
+            )
+        } catch (e: Exception) {
+            val msg = resources.getString(R.string.generic_error)
+            val context: Context? = context
+            // Falls back to the application context when the fragment is detached
+            OptionAdapter.makeText(context ?: AppContext.get(), msg, 1).show()
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = DialogButtonsBinding3.inflate(layoutInflater)
+        return getBinding().root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Released here, so getBinding throws from this point on.
+        binding = null
+    }
+
+    private fun onFirstOptionClick(it: View) {
+        val context = requireContext()
+        // Navigation happens from the sound player's callback
+        SoundPlayer.playChimeSound(context) { navigateToFirstOption(it) }
+    }
+
+    /**
+     * The MediaPlayer argument is unused; navigation runs only when the chime callback fires, not
+     * at click time.
+     */
+    private fun navigateToFirstOption(it: MediaPlayer) {
+        val nextRoute = R.id.action_loginChoiceFragment_to_LoginFragment
+        navigateTo(findNavController(), nextRoute)
+    }
+
+    private fun onSecondOptionClick(it: View) {
+        val context = requireContext()
+        SoundPlayer.playChimeSound(context) { navigateToSecondOption(it) }
+    }
+
+    private fun navigateToSecondOption(it: MediaPlayer) {
+        val nextRoute = R.id.action_loginChoiceFragment_to_TuringLoginFragment
+        navigateTo(findNavController(), nextRoute)
+    }
+
+    private fun onAnonymousOptionClick(it: View) {
+        // Unlike the other options, a detached fragment makes this click do nothing rather than
+        // throw from requireContext.
+        this.context?.let { someContext ->
+            SoundPlayer.playChimeSound(someContext) { navigateToAnonymousLogin(it) }
+        }
+    }
+
+    private fun navigateToAnonymousLogin(it: MediaPlayer) {
+        // Same destination as the second option; only the isAnonLogin flag set to true tells them
+        // apart.
+        val arguments = c_2.a("isAnonLogin" to true)
+        val nextRoute = R.id.action_loginChoiceFragment_to_TuringLoginFragment
+        navigateTo(findNavController(), nextRoute, arguments)
+    }
+
+    private fun setupViews() {
+        // The version label is a fixed literal and has to be updated by hand.
+        getBinding().text.text = "37.1.0"
+
+        getBinding().image.setOnClickListener { openUrl(it) }
+        getBinding().button.setOnClickListener(::onFirstOptionClick)
+        getBinding().button2.setOnClickListener(::onSecondOptionClick)
+        getBinding().button3.setOnClickListener(::onAnonymousOptionClick)
+    }
+
+    /**
+     * Valid only between onCreateView and onDestroy; outside that window checkNotNull throws
+     * IllegalStateException.
+     */
+    fun getBinding(): DialogButtonsBinding3 {
+        return checkNotNull(binding)
+    }
+
+    companion object
+}

@@ -1,0 +1,99 @@
+package br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments
+
+import adapters.QuizOptionAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.GridLayoutManager
+import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
+import databinding.CoordinatorScreenBinding
+import kotlinx.coroutines.flow.collectLatest
+import state.Result
+import app.analytics.ViewAnimator
+import util.isVisibleFlag
+import util.launchOnViewLifecycle
+
+/**
+ * Shows the question's options in a single-column list under a scroll view, with a button that
+ * hides itself once the end is reached.
+ */
+class DAQME2x2Text2Fragment : BaseQuizFragment<CoordinatorScreenBinding>() {
+
+    override var viewBinding: CoordinatorScreenBinding? = null
+    /**
+     * Kept on the fragment, so later Success emissions never rebuild the list.
+     */
+    private var questionLoaded = false
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        viewBinding = CoordinatorScreenBinding.inflate(layoutInflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupListeners()
+        setupViewModels()
+    }
+
+    private fun setupListeners() {
+        binding.floatingActionButton.setOnClickListener { view ->
+            binding.scrollView.T(0, binding.scrollView.height - 100)
+        }
+
+        // Hide the button once the end of the content is reached, show it again otherwise
+        binding.scrollView.setOnScrollChangeListener { v: NestedScrollView, _, _, _, _ ->
+            val view = v.getChildAt(v.childCount - 1)
+            // Space left below the viewport, e.g. last child bottom 2000, height 800, scrollY 1200
+            // gives 0, so the end is reached.
+            val diff: Int = view.bottom - (v.height + v.scrollY)
+
+            if (diff <= 0) {
+                ViewAnimator.fadeOut(binding.floatingActionButton)
+            } else if (!binding.floatingActionButton.isVisibleFlag) {
+                ViewAnimator.fadeIn(binding.floatingActionButton)
+            }
+        }
+    }
+
+    private fun setupViewModels() {
+        launchOnViewLifecycle {
+            viewModel.questionFlow.collectLatest { result ->
+                when (result) {
+                    is Result.Success -> {
+                        // Only the first non-null Success builds the list; later ones and null
+                        // data are ignored.
+                        if (!questionLoaded) result.data?.let { showQuestion(it) }
+                    }
+                    is Result.Loading -> {
+                    }
+                    is Result.Failure -> {
+                        // Failures are only printed; the loading state is left unchanged.
+                        result.throwable.printStackTrace()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The question's options must be non-null, or building the adapter throws.
+     */
+    private fun showQuestion(question: DAQuestion) {
+        questionLoaded = true
+
+        // Setup adapter
+        val adapter = QuizOptionAdapter(question.options!!.toMutableList(), this, 4, 100)
+        binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 1) // Single column layout
+        binding.recyclerView.adapter = adapter
+
+        // Loading is cleared only after the adapter is attached.
+        sharedViewModel.setLoading(false)
+    }
+}

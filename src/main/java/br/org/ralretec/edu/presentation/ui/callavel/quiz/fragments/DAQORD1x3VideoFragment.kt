@@ -1,0 +1,316 @@
+package br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments
+
+import callavel.quiz.adapters.GridOptionAdapter
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.children
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.GridLayoutManager
+import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
+import br.org.ralretec.edu.domain.enums.EnumFile
+import app.ui.binding.FragmentDetailBinding
+import app.quiz.VideoDialog
+import dragdrop.createDragListener
+import dragdrop.moveViewTo
+import extensions.addWordViews
+import extensions.dpToPx
+import extensions.fromHtmlCompat
+import extensions.getAppContext
+import extensions.isDescendantOf
+import extensions.launchOnViewLifecycle
+import extensions.loadImage
+import extensions.setShown
+import extensions.setVisible
+import java.io.File
+import kotlin.math.ceil
+import kotlinx.coroutines.flow.collectLatest
+import resource.Result
+
+class DAQORD1x3VideoFragment : BaseQuizFragment<FragmentDetailBinding>(), GridOptionAdapter.OptionPressListener {
+
+    private val answerGroups = arrayListOf<ViewGroup>()
+    private lateinit var rvAdapter: GridOptionAdapter
+    private var pressedView: View? = null
+    private var dimensionRatio = "9:16"
+    private var noPadding = false
+    private var videoDialog: VideoDialog? = null
+    override var binding: FragmentDetailBinding? = null
+    private var questionLoaded: Boolean = false
+    /**
+     * Slot i counts as correct only when its first child maps to an option whose position equals
+     * i. Any empty slot makes the answer both incomplete and incorrect, and Next stays disabled
+     * until every slot holds a view.
+     */
+    override fun updateAnswerState() {
+        var correct = true
+        var complete = true
+        answerGroups.forEachIndexed { position, group ->
+            if (group.childCount < 1) {
+                complete = false
+                correct = false
+            } else {
+                // A view missing from optionPairs yields null and marks the whole answer
+                // incorrect.
+                val option = rvAdapter.optionPairs[group.getChildAt(0)]
+
+                if (option == null || position != option.position) {
+                    correct = false
+                }
+            }
+        }
+
+        answerListener().setNextEnabled(complete)
+        viewModel().setAllCorrect(correct)
+    }
+    override fun onSoundRequested(file: File) {
+        playAudio(file)
+    }
+
+    private fun playIfAutoEnabled() {
+        val autoPlay = params()["auxAutoPlay"]
+        // Autoplay is on when the param is absent. Any value other than a case-insensitive "true"
+        // turns it off.
+        if (autoPlay == null || autoPlay.toBoolean()) {
+            requireBinding().imageAudioIb.callOnClick()
+        }
+    }
+
+
+    private fun setupVideoButton(videoId: String) {
+        requireBinding().repeatLayout.setShown(true)
+        requireBinding().imageVideoIb.setShown(true)
+        requireBinding().imageVideoIb.setOnClickListener {
+            videoDialog = VideoDialog.newInstance(videoId)
+            videoDialog?.show(childFragmentManager, null)
+        }
+    }
+
+    fun getPressedViewOrNull(): View? {
+        return pressedView
+    }
+
+    fun showQuestion(question: DAQuestion) {
+        questionLoaded = true
+
+        question.titles?.forEach { title ->
+            when (title.typeId) {
+                EnumFile.VIDEO.code-> {
+                    // This exact description selects a dialog button; any other video title plays
+                    // inline.
+                    if (title.description == "Botão de vídeo") {
+                        title.fileId?.let {
+                            val videoId = it
+                            setupVideoButton(videoId)
+                        }
+                    } else {
+                        title.fileId?.let {
+                            if(it.isNotEmpty()) {
+                                requireBinding().imageVideoLayout.setVisible(true)
+                                requireBinding().playerView.setVisible(true)
+                                val videoFile = getAppContext().getFileStreamPath(title.fileId.toString())
+                                playVideo(
+                                    videoFile,
+                                    requireBinding().playerView,
+                                )
+                            }
+                        }
+                    }
+
+                }
+                EnumFile.IMAGE.code -> {
+                    title.fileId?.let {
+                        if(it.isNotEmpty()) {
+                            requireBinding().imageVideoLayout.setVisible(true)
+                            requireBinding().titleImage.setVisible(true)
+
+                            requireBinding().titleImage.loadImage(
+                                getAppContext().getFileStreamPath(title.fileId.toString()))
+                        }
+                    }
+                }
+
+                EnumFile.AUDIO.code -> {
+                    when (title.position) {
+                        1 -> {
+                            requireBinding().repeatTextLayout.setVisible(true)
+                            requireBinding().repeatLayout.setVisible(true)
+                            requireBinding().repeatIb.setVisible(true)
+                            requireBinding().repeatIb.setOnClickListener {
+                                // A position-1 audio plays first, then chains into the main audio
+                                // when its button is visible.
+                                play(getAppContext().getFileStreamPath(title.fileId.toString())) {
+                                    if (requireBinding().imageAudioIb.isVisible) playIfAutoEnabled()
+                                }
+                            }
+                            if (!title.description.isNullOrEmpty()) {
+                                requireBinding().titleShortText.setVisible(true)
+                                requireBinding().titleShortText.text = title.description.toString()
+                                    .fromHtmlCompat()
+                                // A missing or non-positive size keeps the layout's own text size.
+                                val textSize = params()["titleFontSize"]?.toFloat() ?: -1f
+                                if (textSize > 0f)
+                                    requireBinding().titleShortText.setTextSize(
+                                        TypedValue.COMPLEX_UNIT_SP,
+                                        textSize
+                                    )
+                            }
+                        }
+                        else -> {
+                            requireBinding().imageAudioIb.setVisible(title.fileId.toString().isNotBlank())
+                            requireBinding().imageAudioIb.setOnClickListener {
+                                play(getAppContext().getFileStreamPath(title.fileId.toString()))
+                            }
+                        }
+                    }
+                }
+                EnumFile.TEXT.code -> {
+                    requireBinding().repeatTextLayout.setVisible(true)
+                    requireBinding().titleShortText.setVisible(true)
+                    requireBinding().titleShortText.text = title.description.toString().fromHtmlCompat()
+                }
+            }
+            when {
+                isAutoPlay() -> requireBinding().repeatIb.callOnClick()
+                requireBinding().imageAudioIb.isVisible -> playIfAutoEnabled()
+                else -> answerListener().setAutoPlay(false)
+            }
+
+        }
+
+        // With no nRows param, all options share a single row.
+        val nRows = params()["nRows"]?.toInt() ?: 1
+        // For example, 5 options and nRows = 2 give ceil(2.5) = 3 grid columns.
+        val columns = ceil(question.options!!.size.toFloat() / nRows).toInt()
+        // Params override the defaults, which stay in place when a key is absent.
+        dimensionRatio = params()["dimensionRatio"] ?: dimensionRatio
+        noPadding = params()["noPadding"]?.toBoolean() ?: noPadding
+        val imageFormat = params()["imageFormat"] ?: "svg"
+
+        rvAdapter = GridOptionAdapter(
+            question.options!!.toList(),
+            this@DAQORD1x3VideoFragment,
+            nRows,
+            dimensionRatio,
+            imageFormat,
+            horizontalPadding = dpToPx(0),
+        )
+
+        // Moves the dropped option into an answer slot or back to the alternatives list,
+        // swapping out whatever option already occupied the target slot.
+        val dragListener = createDragListener {
+            onLocationChanged {
+                val draggedView =
+                    (event.localState as? View) ?: getPressedViewOrNull()!!
+                val originGroup = draggedView.parent as ViewGroup
+                when (it) {
+                    requireBinding().alternativesRecyclerView -> {
+                        // A drop onto the list only acts for views coming from an answer slot.
+                        // layoutPairs gives the view's own holder layout in the list.
+                        if (originGroup in requireBinding().answerGridLayout.children) {
+                            val newView = rvAdapter.layoutPairs[draggedView]
+                            if (newView != null) draggedView.moveViewTo(newView)
+                        }
+                    }
+                    is ConstraintLayout -> {
+                        // Swap case: when the target slot is occupied and the drag did not start
+                        // inside the list, the occupant goes back to the dragged view's old slot.
+                        if (it.childCount > 0
+                            && !originGroup.isDescendantOf(requireBinding().alternativesRecyclerView)) {
+                            val viewToSwap = it.children.last()
+                            viewToSwap.moveViewTo(originGroup)
+                        }
+
+                        draggedView.moveViewTo(it)
+
+                        // When the drag starts from the list itself, no swap happened above. Any
+                        // other view left in the slot is sent back to the list, so each slot holds
+                        // at most one option.
+                        if (originGroup == requireBinding().alternativesRecyclerView && it.childCount > 1) {
+                            val viewToRemove = it.children.first { it != draggedView }
+                            it.removeView(viewToRemove)
+                            viewToRemove.moveViewTo(requireBinding().alternativesRecyclerView)
+                        }
+                    }
+                }
+                // Runs after every drop, including one onto the list, so Next and the correctness
+                // flag always match the slots.
+                updateAnswerState()
+            }
+        }
+
+        requireBinding().alternativesRecyclerView.apply {
+            layoutManager = GridLayoutManager(this@DAQORD1x3VideoFragment.requireContext(), columns)
+            adapter = rvAdapter
+        }
+
+        requireBinding().alternativesRecyclerView.setOnDragListener(dragListener)
+
+        // One "_ " token per option, so 3 options give "_ _ _ ".
+        val emptyString = StringBuilder()
+        for (i in 1..question.options!!.size) {
+            emptyString.append("_ ")
+        }
+
+
+        addWordViews(requireContext(),
+            emptyString.toString(),
+            requireBinding().answerGridLayout,
+            dimensionRatio,
+            noPadding = noPadding)
+
+        // Only ViewGroup children become answer slots. Their order here sets the positions
+        // compared in updateAnswerState.
+        requireBinding().answerGridLayout.children.forEach {
+            if (it is ViewGroup) answerGroups.add(it)
+            it.isEnabled = true
+            it.setOnDragListener(dragListener)
+        }
+    }
+
+    override fun onPressedViewChanged(view: View) {
+        pressedView = view
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentDetailBinding.inflate(layoutInflater)
+        return requireBinding().root
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Dismissed on pause so the video dialog does not stay over a paused fragment.
+        videoDialog?.dismiss()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        observeViewModel()
+    }
+
+    fun observeViewModel() {
+        launchOnViewLifecycle {
+            viewModel().questionFlow().collectLatest { result ->
+                if (result is Result.Success) {
+                    // A later Success emission is ignored once a question is shown. Running
+                    // showQuestion again would append answerGroups and word views a second time.
+                    if (questionLoaded) return@collectLatest
+                    result.data?.let { question ->
+                        setQuestion(question)
+                        showQuestion(question)
+                        questionLoaded = true
+                    }
+                } else if (result is Result.Error) {
+                    result.exception.printStackTrace()
+                }
+            }
+        }
+    }
+
+    companion object
+
+
+}

@@ -1,0 +1,187 @@
+package br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments
+
+import callavel.quiz.adapters.QuizOptionAdapter2
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.GridLayoutManager
+import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
+import br.org.ralretec.edu.data.model.digital_activity.DAQuestionOption
+import br.org.ralretec.edu.data.model.digital_activity.DAQuestionTitle
+import br.org.ralretec.edu.domain.enums.EnumFile
+import databinding.Model24Binding
+import app.quiz.StoryDialog
+import extensions.fromHtmlCompat
+import extensions.getAppContext
+import extensions.launchOnViewLifecycle
+import extensions.loadImage
+import extensions.setVisible
+import java.util.Locale
+import kotlin.math.ceil
+import kotlinx.coroutines.flow.collectLatest
+import state.Result
+
+class Model24Fragment : BaseQuizFragment<Model24Binding>() {
+
+    override var viewBinding: Model24Binding? = null
+
+    private var questionShown: Boolean = false
+    private var answerText: String = ""
+    private var imageDescription: String = ""
+
+    companion object {
+
+        private fun Model24Fragment.onRepeatAudioClick(title: DAQuestionTitle, autoplay: Boolean, view: View) {
+            // When the repeat audio finishes, it chains into the image audio if that button is
+            // showing and autoplay is on. Otherwise autoplay is switched off.
+            playAudio(getAppContext().getFileStreamPath("${title.fileId}")) {
+                if (binding.imageAudioIb.isVisible && autoplay)
+                    binding.imageAudioIb.callOnClick()
+                else
+                    audioController().setAutoplayEnabled(false)
+            }
+        }
+
+        private fun Model24Fragment.onAudioClick(title: DAQuestionTitle, view: View) {
+            playAudio(getAppContext().getFileStreamPath("${title.fileId}"))
+        }
+
+        private fun Model24Fragment.onStoryClick(title: DAQuestionTitle, view: View) {
+            // The story dialog opens only when the title has a description.
+            title.description?.let { StoryDialog(it, this) }?.show(parentFragmentManager, "")
+        }
+
+    }
+
+    fun showQuestion(question: DAQuestion) {
+
+        questionShown = true
+
+        // A missing parameter means autoplay is on, but any present value other than "true"
+        // (ignoring case) turns it off.
+        val autoplay = params()["autoplayAux"]?.toBoolean() ?: true
+
+        question.titles?.forEach { title ->
+            when (title.typeId) {
+                EnumFile.AUDIO.code -> when (title.position) {
+                    // A position-0 audio title with no file disables autoplay.
+                    0 -> if (!title.fileId.isNullOrEmpty()) {
+                        binding.repeatIb.setOnClickListener { onRepeatAudioClick(title, autoplay, it) }
+                        binding.repeatIb.setVisible(true)
+                    } else
+                        audioController().setAutoplayEnabled(false)
+                    5 -> if (!title.fileId.isNullOrEmpty()) {
+                        binding.imageAudioIb.setOnClickListener { onAudioClick(title, it) }
+                        binding.imageAudioIb.setVisible(true)
+                    }
+
+                }
+                EnumFile.IMAGE.code -> {
+                    val imageFormat = params()["imageFormat"]?.lowercase(Locale.getDefault()) ?: "svg"
+                    if (imageFormat == "png")
+                        binding.titleImage.loadImage(file = getAppContext().getFileStreamPath("${title.fileId}"))
+                    else
+                        binding.titleImage.loadImage(file = getAppContext().getFileStreamPath("${title.fileId}"))
+                    binding.titleImage.setVisible(!title.fileId.isNullOrEmpty())
+                    // A null description is stored as the text "null" by the string template.
+                    imageDescription = "${title.description}"
+                }
+                EnumFile.TEXT.code ->
+                    if (!title.description.isNullOrEmpty())
+                        when (title.position) {
+                            1 -> {
+                                binding.titleText.text = title.description!!.fromHtmlCompat()
+                                binding.titleText.setVisible(true)
+                            }
+                            3 -> {
+                                binding.answerTv.text = title.description!!.fromHtmlCompat()
+                                // The raw markup is kept so that onOptionSelected can fill in the
+                                // blanks later.
+                                answerText = title.description!!
+                                binding.answerTv.setVisible(true)
+                            }
+                            4 -> {
+                                binding.storyIb.setOnClickListener { onStoryClick(title, it) }
+                                binding.storyIb.setVisible(true)
+                            }
+                        }
+            }
+        }
+
+        // A non-numeric "nRows" throws NumberFormatException.
+        val nRows = params()["nRows"]?.toInt() ?: 1
+        val shouldShuffle = params()["shuffle"]?.toBoolean() ?: true
+
+        // Options are laid out across nRows rows. For example, 7 options in 2 rows gives ceil(3.5)
+        // = 4 columns. This line requires options to be non-null.
+        val numColumns = ceil(question.options!!.size / nRows.toFloat()).toInt()
+
+        val options = if (shouldShuffle) question.options!!.shuffled() else question.options!!
+        val adapter = QuizOptionAdapter2(options, this, nRows)
+
+        binding.optionsRecycler.layoutManager = GridLayoutManager(requireContext(), numColumns)
+        binding.optionsRecycler.adapter = adapter
+
+        // Autoplay the repeat audio first, otherwise the image audio
+        if (isAutoplayAllowed() && binding.repeatIb.isVisible)
+            binding.repeatIb.callOnClick()
+        else if (binding.imageAudioIb.isVisible && autoplay)
+            binding.imageAudioIb.callOnClick()
+        else
+            audioController().setAutoplayEnabled(false)
+
+    }
+
+    override fun onOptionSelected(option: DAQuestionOption) {
+        super.onOptionSelected(option)
+        if (answerText.isNotEmpty() && answerText.contains("_"))
+            // Every run of underscores in the stored template becomes the underlined option text.
+            // For example, "The ___ is red" with "cat" gives "The <u>cat</u> is red". Because
+            // answerText itself stays unchanged, each new selection starts again from the original
+            // blanks.
+            binding.answerTv.text = "_+".toRegex().replace(answerText, "<u>${option.description!!}</u>").fromHtmlCompat()
+        viewModel.setAnswerCorrect(option.isCorrect)
+        audioController().setAnswerEnabled(true)
+    }
+
+    fun setupViewModels() {
+
+        launchOnViewLifecycle {
+            viewModel.resultFlow().collectLatest { result ->
+                when (result) {
+                    is Result.Success -> {
+                        // The result flow can emit Success more than once. Without this guard, a
+                        // repeat emission would reshuffle the options and rebind every listener.
+                        // Nothing shown here resets the flag, so each fragment instance shows only
+                        // the first question it receives.
+                        if (questionShown) {
+                            return@collectLatest
+                        }
+                        result.data?.let { question ->
+                            bindQuestion(question)
+                            showQuestion(question)
+                        }
+                    }
+                    is Result.Loading -> Unit
+                    is Result.Failure -> {
+                        result.throwable.printStackTrace()
+                    }
+                }
+            }
+        }
+
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        viewBinding = Model24Binding.inflate(layoutInflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViewModels()
+    }
+
+}

@@ -1,0 +1,92 @@
+package br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
+import br.org.ralretec.edu.domain.enums.EnumFile
+import databinding.IncludedLayoutBinding
+import extensions.getAppContext
+import extensions.launchOnViewLifecycle
+import extensions.loadImage
+import extensions.setVisible
+import kotlinx.coroutines.flow.collectLatest
+import viewstate.Result
+
+/**
+ * Show-and-listen screen with no answer to grade.
+ */
+class Model30Fragment : BaseQuizFragment<IncludedLayoutBinding>() {
+    override var viewBinding : IncludedLayoutBinding? = null
+
+    /**
+     * Image and audio are read from app-private files named by fileId.
+     */
+    fun showQuestion(question: DAQuestion) {
+        question.titles?.forEach { title ->
+            when (title.typeId) {
+                EnumFile.IMAGE.code -> {
+                    requireBinding().imageView.run {
+                        loadImage(
+                            getAppContext().getFileStreamPath(title.fileId.toString())
+                        )
+                        setVisible(true)
+                    }
+                }
+
+                EnumFile.AUDIO.code -> {
+                    requireBinding().audioButton.run {
+                        setOnClickListener {
+                            playFile(getAppContext().getFileStreamPath(title.fileId.toString()), false) {
+                                navigation().setNextEnabled(true)
+                            }
+                        }
+                        setVisible(true)
+                        // Plays the audio at once. Next is enabled only when playFile's callback
+                        // runs, including after a replay by click.
+                        callOnClick()
+                    }
+                }
+            }
+        }
+    }
+
+    fun setupViewModels() {
+        launchOnViewLifecycle {
+            viewModel().questionFlow().collectLatest { viewState ->
+                when (viewState) {
+                    is Result.Success -> {
+                        viewState.data?.let { showQuestion(it) }
+                    }
+
+                    is Result.Loading -> { }
+                    is Result.Failure -> viewState.throwable.printStackTrace()
+                }
+            }
+        }
+    }
+
+    override fun checkAnswers() {
+        // There is nothing to answer, so the question always counts as correct.
+        viewModel().setAllCorrect(true)
+    }
+
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        viewBinding = IncludedLayoutBinding.inflate(layoutInflater, container, false)
+        return requireBinding().root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViewModels()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs setupViewModels again on every resume, so a Success received then shows the
+        // question again and replays its audio.
+        setupViewModels()
+    }
+}

@@ -1,0 +1,201 @@
+package br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments
+
+import android.os.Bundle
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import extensions.fromHtmlCompat
+import extensions.getAppContext
+import extensions.launchOnViewLifecycle
+import extensions.loadImage
+import extensions.setVisible
+import viewmodel.Result
+import app.ui.binding.LottieOverlayBinding
+import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
+import br.org.ralretec.edu.data.model.digital_activity.DAQuestionTitle
+import br.org.ralretec.edu.domain.enums.EnumFile
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Quiz screen that plays the question audio and then starts a looping animation once playback
+ * ends.
+ */
+class Model33Fragment : BaseQuizFragment<LottieOverlayBinding>() {
+
+    override var _binding: LottieOverlayBinding? = null
+
+    private var questionReceived = false
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View{
+        _binding = LottieOverlayBinding.inflate(layoutInflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        observeViewModel()
+    }
+
+    fun observeViewModel() {
+        launchOnViewLifecycle {
+            viewModel.questionFlow().collectLatest { result ->
+                when (result) {
+                    is Result.Success -> {
+                        if (!questionReceived) {
+                            val question = result.data ?: return@collectLatest
+                            bindQuestion(question)
+                            showQuestion(question)
+                        }
+                    }
+
+                    is Result.Loading -> {}
+
+                    is Result.Failure -> {
+                        result.throwable.printStackTrace()
+                    }
+                }
+            }
+        }
+    }
+
+    fun showQuestion(question: DAQuestion) {
+        questionReceived = true
+
+        // Configura loading e auto-play
+        viewModel.setLoading(true)
+        audioPlayer.setAutoPlay(true)
+
+
+        // Itera sobre os títulos para configurar elementos da UI
+        question.titles?.forEach { it ->
+            when (it.typeId) {
+
+                EnumFile.AUDIO.code -> {
+                    when (it.position) {
+                        0 -> {
+                            // Unlike the position 2 button, this one is shown whenever a position
+                            // 0 audio title exists, whatever its fileId.
+                            binding.imageView2.setVisible(true)
+                            binding.imageView2.setOnClickListener { view ->
+                                openQuestionFileWithCallback(it)
+                            }
+                        }
+
+                        2 -> {
+                            binding.imageAudioIb.setVisible(true)
+                            binding.imageAudioIb.setOnClickListener { view ->
+                                openQuestionFile(it)
+                            }
+                        }
+                    }
+                }
+
+                EnumFile.TEXT.code -> {
+                    if (!it.description.isNullOrEmpty()) {
+                        // Text titles are not keyed by position, so each non-empty one overwrites
+                        // titleText and the last one stays.
+                        binding.titleText.text = it.description.toString().fromHtmlCompat()
+                        binding.titleText.setVisible(true)
+                    }
+                }
+
+                EnumFile.IMAGE.code -> {
+                    val fileId = it.fileId
+                    if (fileId != null) {
+                        binding.titleImage.loadImage(
+                            getAppContext().getFileStreamPath(fileId)
+                        )
+                        binding.titleImage.setVisible(true)
+                    }
+                }
+
+            }
+
+
+            // Se autoPlay estiver ativado, simula um clique para tocar o áudio da pergunta
+            if (isAutoPlay()) {
+                binding.imageView2.callOnClick()
+            } else if (binding.imageAudioIb.visibility == View.VISIBLE) {
+                binding.imageAudioIb.callOnClick()
+            } else{
+                audioPlayer.setPlaying(false)
+                scheduleAutoAdvance()
+            }
+        }
+
+
+    }
+
+    /**
+     * Each resume repeats the start-up audio choice, so coming back to the screen replays the
+     * audio or re-arms the advance.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (isAutoPlay())
+            binding.imageView2.callOnClick()
+        else if (binding.imageAudioIb.visibility == View.VISIBLE) {
+            binding.imageAudioIb.callOnClick()
+        }else{
+            audioPlayer.setPlaying(false)
+            scheduleAutoAdvance()
+        }
+
+    }
+
+    private fun runAnimationIntro() {
+        viewModel.setLoading(true)
+        audioPlayer.setAutoPlay(true)
+
+        binding.animationView.apply {
+            // Playback starts limited to frames 1–11, then the range is widened to 11–161 and set
+            // to loop.
+            setMinAndMaxFrame(1, 11)
+            playAnimation()
+            setMinAndMaxFrame(11, 161)
+            loop(true)
+        }
+    }
+
+
+    private fun openQuestionFileWithCallback(
+        questionTitle: DAQuestionTitle
+    ) {
+
+        play(
+            getAppContext().getFileStreamPath(questionTitle.fileId.toString())
+        ) {
+            // When a second audio exists, playing is flagged true before it is clicked. Otherwise
+            // the advance is scheduled right after the question audio.
+            if (binding.imageAudioIb.visibility == View.VISIBLE) {
+                audioPlayer.setPlaying(true)
+                binding.imageAudioIb.callOnClick()
+            }else{
+                scheduleAutoAdvance()
+            }
+        }
+
+    }
+
+    private fun openQuestionFile(
+        questionTitle: DAQuestionTitle
+    ) {
+        play(
+            getAppContext().getFileStreamPath(questionTitle.fileId.toString())
+        ){
+            // The advance runs only once this audio's completion callback fires.
+            scheduleAutoAdvance()
+        }
+    }
+
+    private fun scheduleAutoAdvance(){
+        // Handler() binds to the calling thread's Looper. The intro starts 250 ms after the call.
+        Handler().postDelayed({ runAnimationIntro() }, 250L)
+    }
+}

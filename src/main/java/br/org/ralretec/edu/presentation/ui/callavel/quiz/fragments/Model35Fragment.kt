@@ -1,0 +1,268 @@
+package br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments
+
+import android.graphics.Typeface
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.view.children
+import androidx.core.widget.TextViewCompat
+import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
+import br.org.ralretec.edu.domain.enums.EnumFile
+import br.org.ralretec.edu.presentation.util.AccentChecker
+import colors.color
+import app.ui.binding.KeyboardInputBinding
+import extensions.addWordViews
+import extensions.appContext
+import extensions.launchOnViewLifecycle
+import extensions.loadImage
+import extensions.setVisible
+import extensions.vibrate
+import ids.newViewId
+import keyboard.KeyInputListener
+import kotlinx.coroutines.flow.collectLatest
+import state.Result
+
+/**
+ * Quiz answered with the in-app keyboard, either letter by letter into blanks (fill mode) or as
+ * free text in answerTv.
+ */
+class Model35Fragment : BaseQuizFragment<KeyboardInputBinding>() {
+
+    override var viewBinding: KeyboardInputBinding? = null
+    private var questionLoaded = false
+
+    private var hasAccents = false
+
+    private val blankViews = mutableListOf<ViewGroup>()
+    private var answer: String = ""
+    private var fillMode = true
+
+    private fun setupKeyboardListener() {
+        binding.keyboardView.setOnKeyInputListener(object : KeyInputListener {
+            override fun onKeyInput(value: String) {
+                handleKeyInput(value)
+            }
+        })
+    }
+
+    private fun handleKeyInput(key: String) {
+        requireContext().vibrate()
+        if (fillMode) {
+            when (key) {
+                // The space key clears the last filled blank
+                " " -> {
+                    // Walks backwards so the latest filled blank is cleared first; prefilled
+                    // letters are not in blankViews, so they are never cleared.
+                    for (blank in blankViews.reversed()) {
+                        val textView = blank.getChildAt(0) as? AppCompatTextView
+                        val text = textView?.text
+                        if (text!!.isNotEmpty()) {
+                            textView!!.text = ""
+                            checkAnswer()
+                            return
+                        }
+                    }
+
+                    // Reached only when no blank holds a letter, so there is nothing to submit.
+                    quizActivity.setAnswerEnabled(false)
+                }
+                else -> {
+                    // Puts the key into the first empty blank; when every blank is full the key is
+                    // ignored.
+                    for (blank in blankViews) {
+                        val textView = blank.getChildAt(0) as? AppCompatTextView
+                        val text = textView?.text
+                        if (
+                            text!!.isEmpty()
+                        ) {
+                            textView!!.text = key
+                            checkAnswer()
+                            return
+                        }
+                    }
+                }
+            }
+        } else {
+            // A blank key deletes the last typed character
+            val newText = if (key.isBlank()) {
+                // dropLast on empty text gives empty text, so deleting past the start does
+                // nothing.
+                binding.answerTv.text.dropLast(1)
+            } else {
+                "${binding.answerTv.text}$key"
+            }
+
+            binding.answerTv.text = newText
+
+            checkAnswer()
+        }
+    }
+
+    override fun checkAnswer() {
+        if (fillMode) {
+            // Reads every child of answerLayout, prefilled letters included, so they count toward
+            // the compared word.
+            val currentWord = binding.answerLayout.children.map {
+                ((it as? ViewGroup)?.getChildAt(0) as? AppCompatTextView)?.text ?: ""
+            }.joinToString("")
+
+            // For answer "casa" with "c" prefilled, submitting is enabled once the other three
+            // blanks hold a letter.
+            quizActivity.setAnswerEnabled(currentWord.length == answer.length)
+            setAnswerResult(currentWord == answer, null)
+        } else {
+            // Leading and trailing spaces are ignored; the rest must match exactly, case included.
+            setAnswerResult(binding.answerTv.text.toString().trim() == answer, null)
+            quizActivity.setAnswerEnabled(binding.answerTv.text.isNotBlank())
+        }
+    }
+
+    fun ensureBlankViews() {
+        blankViews.forEach { blankView ->
+            if (blankView.childCount == 0) {
+                // handleKeyInput and checkAnswer read child 0 as the letter view, so every blank
+                // needs one.
+                blankView.addView(AppCompatTextView(requireContext()).apply {
+                    id = newViewId()
+                    gravity = Gravity.CENTER
+                    isEnabled = false
+                    layoutParams = ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT)
+                    setTypeface(null, Typeface.BOLD)
+                    setTextColor(this.context.color(2131099780))
+                    // Autosizes from 4 to 32 sp in 2 sp steps so a letter fits whatever size the
+                    // blank has.
+                    TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
+                        this,
+                        4,
+                        32,
+                        2,
+                        TypedValue.COMPLEX_UNIT_SP
+                    )
+                })
+            }
+        }
+    }
+
+    override fun bindQuestion(question: DAQuestion) {
+        questionLoaded = true
+
+        // True only for "true" in any case; a missing value gives typed mode.
+        fillMode = questionParams["fill"].toBoolean()
+        answer = questionParams["answer"] ?: "Erro"
+        hasAccents = AccentChecker.hasAccents(answer)
+
+        // Lets the keyboard offer accents only when the expected answer has any.
+        binding.keyboardView.hasAccents = hasAccents
+
+        question.titles?.forEach { title ->
+            when {
+                title.typeId == EnumFile.AUDIO.code -> {
+                    binding.iconStart.apply {
+                        title.fileId?.let {
+                            setVisible(true)
+
+                            setOnClickListener { _ ->
+                                open(appContext.getFileStreamPath(it))
+                            }
+                        }
+                    }
+                }
+                title.typeId == EnumFile.IMAGE.code -> {
+                    title.fileId?.let {
+                        binding.titleImage.apply {
+                            loadImage(appContext.getFileStreamPath(it))
+                            setVisible(true)
+                        }
+                    }
+                }
+                title.typeId == EnumFile.TEXT.code -> {
+                    when (title.position) {
+                        1 -> {
+                            val text = title.description?.trim()
+                            // The prompt goes to titleText in fill mode and to questionTitleTv in
+                            // typed mode.
+                            if (!text.isNullOrEmpty()) {
+                                if (fillMode) {
+                                    binding.titleText.text = text
+                                    binding.titleText.setVisible(true)
+                                } else {
+                                    binding.questionTitleTv.text = text
+                                    binding.questionTitleTv.setVisible(true)
+                                }
+                            }
+                        }
+                        // Position 3 holds the word layout and is used only in fill mode.
+                        3 -> {
+                            if (fillMode) {
+                                addWordViews(
+                                    requireContext(),
+                                    title.description!!,
+                                    binding.answerLayout,
+                                    viewList = blankViews
+                                )
+                                // Blanks that already show a letter are prefilled, so they are
+                                // dropped from blankViews and key input skips them.
+                                val itemsToRemove = mutableListOf<ViewGroup>()
+                                blankViews.forEach { blankView ->
+                                    val textView = blankView.getChildAt(0) as? AppCompatTextView
+                                    val text = textView?.text
+                                        if (text != null && text.isNotBlank()) {
+                                            itemsToRemove.add(blankView)
+                                        }
+                                    }
+                                blankViews.removeAll(itemsToRemove)
+                                // Runs after the removal so only blanks left for input receive a
+                                // letter view.
+                                ensureBlankViews()
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        binding.answerTv.setVisible(!fillMode)
+
+        binding.guideline.setGuidelinePercent(if (fillMode) 0.15f else 0.1f)
+    }
+
+    override fun observeQuestions() {
+        launchOnViewLifecycle {
+            viewModel.questionFlow.collectLatest { result ->
+                when (result) {
+                    is Result.Loading -> {
+                    }
+                    is Result.Success -> {
+                        // Binding happens once per fragment; a later Success would otherwise add
+                        // the word views again.
+                        if (questionLoaded) return@collectLatest
+                        val question = result.data
+                        if (question != null) {
+                            onQuestionLoaded(question)
+                            bindQuestion(question)
+                        }
+                    }
+                    is Result.Failure -> {
+                        result.throwable.printStackTrace()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        viewBinding = KeyboardInputBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        observeQuestions()
+        setupKeyboardListener()
+    }
+}

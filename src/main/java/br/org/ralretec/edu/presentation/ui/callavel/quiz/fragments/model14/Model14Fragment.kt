@@ -1,0 +1,203 @@
+package br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.model14
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
+import br.org.ralretec.edu.domain.enums.EnumFile
+import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.BaseQuizFragment
+import app.ui.binding.CheckboxGroupBinding
+import extensions.fromHtmlCompat
+import extensions.getAppContext
+import extensions.launchOnViewLifecycle
+import extensions.loadImage
+import extensions.setVisible
+import kotlinx.coroutines.flow.collectLatest
+import state.Result
+
+class Model14Fragment : BaseQuizFragment<CheckboxGroupBinding>() {
+    override var _binding: CheckboxGroupBinding? = null
+    private var questionLoaded = false
+
+    // Number of dash-separated parts in the option description
+    private var optionCount: Int = -1
+
+    private val checkBoxes: ArrayList<AppCompatCheckBox> by lazy {
+        arrayListOf(
+            binding.checkbox1,
+            binding.checkbox2,
+            binding.checkbox3,
+            binding.checkbox4,
+            binding.checkbox5
+        )
+    }
+
+    var selectedCheckBox: CheckBox? = null
+
+    private fun selectCheckBox(checkBox: CheckBox) {
+        // Tapping the currently selected box again clears the whole scale and marks the answer
+        // invalid.
+        if (checkBox == selectedCheckBox) {
+            checkBoxes.forEach { it.isChecked = false }
+            selectedCheckBox = null
+        } else {
+            selectedCheckBox = checkBox
+            val clickedIndex = checkBoxes.indexOf(selectedCheckBox)
+            // The boxes act as a scale. Every box up to and including the tapped one is checked,
+            // so tapping the third box checks the first three.
+            checkBoxes.forEachIndexed { index, cb ->
+                cb.isChecked = index <= clickedIndex
+            }
+        }
+        // Index of the tapped box, also when it was just unselected
+        val clickedIndex = checkBoxes.indexOf(checkBox)
+        quizViewModel.setValid(selectedCheckBox != null)
+        // Auto-advance fires only when the tapped box is the last one the description allows. For
+        // example, "a-b-c" gives optionCount 3, so tapping the third box advances. It stays off
+        // while optionCount is -1.
+        questionViewModel.setAutoNext(clickedIndex != -1 && clickedIndex + 1 == optionCount)
+    }
+
+    private val constraintLayouts: ArrayList<ConstraintLayout> by lazy {
+        arrayListOf(
+            binding.option2,
+            binding.option3,
+            binding.option4,
+            binding.option5,
+            binding.option6
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = CheckboxGroupBinding.inflate(layoutInflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViewModels()
+    }
+
+    override fun bindQuestion(question: DAQuestion) {
+        questionLoaded = true
+        // The value defaults to 4 when absent. A non-numeric string makes toInt throw.
+        val n = dynamicBindValues["circle_size"] as String?
+        val nInt = (if (n != null) {
+            n.toInt()
+        } else {
+            4
+        })
+        // Click listeners go on all five boxes, but only layouts below nInt are made visible.
+        // Layouts from nInt on are left as they are.
+        constraintLayouts.forEachIndexed { index, layout ->
+            if (index < nInt) setVisible(layout, true)
+            checkBoxes[index].setOnClickListener { selectCheckBox(checkBoxes[index]) }
+        }
+
+        question.titles?.forEach { title ->
+            when (title.typeId) {
+                EnumFile.AUDIO.toString() -> {
+                    with(binding) {
+                        icon2.setOnClickListener {
+                            // When the title audio finishes, the option audio is chained and
+                            // autoplay stays on for it, but only if its button was made visible.
+                            playAudio(getAppContext().getFileStreamPath(title.fileId)) { if (binding.imageAudioIb.isVisible) quizViewModel.setAutoPlayAudio(true).also { binding.imageAudioIb.performClick() } }
+
+                        }
+                        setVisible(icon2, true)
+                    }
+                }
+                EnumFile.TEXT.toString() -> {
+                    if (!title.description.isNullOrEmpty()) {
+                        // Position 1 text goes to the subtitle view, and every other position goes
+                        // to the title view. A later title with the same target overwrites an
+                        // earlier one.
+                        if (title.position == 1) {
+                            binding.titleDescTv.text = title.description.toString().fromHtmlCompat()
+                            setVisible(binding.titleDescTv, true)
+                        } else {
+                            binding.titleTv.text = title.description.toString().fromHtmlCompat()
+                            setVisible(binding.titleTv, true)
+                        }
+
+                    }
+                }
+                EnumFile.IMAGE.code -> {
+                    with(binding) {
+                        title.fileId?.let { imageId ->
+                            if (imageId.isNotEmpty()) {
+                                titleIv.loadImage(getAppContext().getFileStreamPath(imageId))
+                                setVisible(titleIv, true)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        question.options?.forEach { option ->
+            option.imageId?.let { imageId ->
+                if (imageId.isNotEmpty()) {
+                    with(binding) {
+                        // This loads after the title images, so an option image replaces any title
+                        // image in titleIv.
+                        titleIv.loadImage(getAppContext().getFileStreamPath(imageId))
+                    }
+                }
+            }
+            option.soundId?.let { soundId ->
+                if (soundId.isNotEmpty()) {
+                    with(binding) {
+                        imageAudioIb.setOnClickListener {
+                            playAudio(getAppContext().getFileStreamPath(soundId))
+                        }
+                        setVisible(imageAudioIb, true)
+                    }
+                }
+            }
+            option.description?.let {
+                // Options are read in order, so the last option that has a description sets
+                // optionCount. A description with no dash counts as 1.
+                optionCount = it.split("-").size
+            }
+        }
+        // With autoplay on, only the title audio is started, and it chains to the option audio.
+        // Otherwise the option audio plays directly, or the autoplay flag is reset when there is
+        // none.
+        if (getAutoPlayAudio())
+            binding.icon2.performClick()
+        else
+            if (binding.imageAudioIb.isVisible)
+                binding.imageAudioIb.performClick()
+            else
+                quizViewModel.setAutoPlayAudio(false)
+    }
+
+    override fun setupViewModels() {
+        launchOnViewLifecycle {
+            questionViewModel.question().collectLatest { question ->
+                when (question) {
+                    is Result.Failure -> question.throwable.printStackTrace()
+                    is Result.Loading -> {}
+                    is Result.Success -> {
+                        // bindQuestion sets this flag first, so later Success emissions do not
+                        // rebind the views or re-register the listeners.
+                        if (questionLoaded) return@collectLatest
+                        question.data?.let {
+                            setQuestion(it)
+                            bindQuestion(it)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package br.org.ralretec.edu.presentation.ui.kids.requestmaterial
+
+import alert.AlertBanner
+import app.analytics.AnalyticsEvent
+import analytics.checkPlayServices
+import analytics.launchOnViewLifecycle
+import analytics.logFragmentEvent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import ui.kids.requestmaterial.RequestMaterialFragmentArgs
+import br.org.ralretec.edu.R
+import br.org.ralretec.edu.domain.enums.EnumDomain
+import com.google.firebase.analytics.FirebaseAnalytics
+import core.ContextProvider
+import app.ui.binding.GravityButtonBinding
+import app.kids.KidsViewModel
+import kotlinx.coroutines.flow.collectLatest
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import result.Result
+import settings.SettingViewModel
+import toast.ToastHelper
+
+class RequestMaterialFragment : Fragment() {
+
+    private val navArgs by navArgs<RequestMaterialFragmentArgs>()
+
+    private val kidId: String? by lazy {
+        navArgs.kidId
+    }
+
+    val domain: EnumDomain by lazy {
+        // valueOf throws IllegalArgumentException when domainCode names no EnumDomain constant;
+        // being lazy, this first runs on the request click.
+        EnumDomain.valueOf(navArgs.domainCode)
+    }
+
+    val viewModel: KidsViewModel by viewModel()
+
+    private val userViewModel: SettingViewModel by activityViewModel()
+
+    private var _binding: GravityButtonBinding? = null
+
+    /**
+     * Throws if read while _binding is null, outside the span from onCreateView to onDestroy.
+     */
+    private val binding get() = _binding!!
+
+    fun collectKid() {
+        launchOnViewLifecycle {
+            viewModel.kidStateFlow.collectLatest {
+                // Loading and Failure leave the title unchanged.
+                when (it) {
+                    is Result.Success -> {
+                        binding.title.text = getString(
+                            R.string.materia_title,
+                            it.data.name
+                        )
+                    }
+                    is Result.Loading -> {}
+                    is Result.Failure -> {}
+                }
+            }
+        }
+    }
+
+    private fun collectUserResult() {
+        launchOnViewLifecycle {
+            userViewModel.userFlow.collectLatest {
+                when (it) {
+                    is Result.Success -> {
+                        binding.subtitle.text = getString(R.string.materia_subtitle, it.data.email)
+                    }
+                    is Result.Loading -> {}
+                    is Result.Failure -> {}
+                }
+            }
+        }
+    }
+
+    private fun collectMaterialRequest() {
+        launchOnViewLifecycle {
+            viewModel.materialStateFlow.collectLatest {
+                when (it) {
+                    is Result.Success -> {
+                        val dialog = AlertBanner.create(requireActivity())
+                            .setTitle(R.string.dialog_success_title)
+                            .setText(getString(R.string.dialog_success_message, viewModel.selectedKid.firstName()))
+                            .setIcon(R.drawable.ic_round_check_circle_24)
+                            .setDuration(10000)
+                            .setBackgroundColorRes(R.color.colorSuccess)
+
+                        dialog.show()
+
+                        val materials = it.data.map { material -> material.T0('_') }
+
+                        logFragmentEvent(
+                            AnalyticsEvent.REQUEST_MATERIAL,
+                            this@RequestMaterialFragment.javaClass.name + ".onSetupView()",
+                            bundleOf("year" to viewModel.selectedKid.schoolYear, "materials" to materials)
+                        )
+
+                        // Set on every successful request, so the property only marks that at
+                        // least one request succeeded.
+                        FirebaseAnalytics.getInstance(requireContext()).setUserProperty("RequestedMaterial", "1")
+                    }
+                    is Result.Loading -> {}
+                    is Result.Failure -> {
+                        // Removes any banner still showing before the failure toast appears.
+                        AlertBanner.clearCurrent(requireActivity())
+                        it.throwable.printStackTrace()
+                        // Falls back to the application context because the fragment may already
+                        // be detached when the failure arrives.
+                        ToastHelper.makeText(context ?: ContextProvider.applicationContext(), "Failed", Toast.LENGTH_LONG).show()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun startCollectors() {
+        collectKid()
+
+        collectUserResult()
+
+        collectMaterialRequest()
+    }
+
+    private fun onRequestClick(v: View) {
+        // When the Play Services check fails, nothing is requested and the button stays enabled.
+        if (checkPlayServices()) {
+            // kidId is non-null here because the click listener is only attached after the null
+            // check in onViewCreated returns early for a missing id.
+            viewModel.requestMaterial(kidId!!, domain)
+            // The button is disabled and greyed out before any result arrives, so repeated taps
+            // cannot send duplicate requests.
+            v.isEnabled = false
+            v.setBackgroundColor(requireContext().resources.getColor(R.color.colorInactive))
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = GravityButtonBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        _binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // check if kidId is available
+        if (kidId == null) {
+            // Pops up to and including the support destination, and the return keeps collectors
+            // and the click listener from being set up without a kid.
+            findNavController().popBackStack(
+                R.id.support,
+                true
+            )
+            return
+        }
+
+        startCollectors()
+
+        viewModel.getKid(kidId)
+
+        binding.gravityButton.setOnClickListener { onRequestClick(it) }
+    }
+}

@@ -1,0 +1,100 @@
+package br.org.ralretec.edu.presentation.ui.math.quiz.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import br.org.ralretec.edu.R
+import br.org.ralretec.edu.data.model.math.MathQuestion
+import br.org.ralretec.edu.domain.enums.EnumFile
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.PlayerView
+import state.Resource
+import app.util.ViewUtils
+import util.getAppContext
+import java.io.File
+
+class Model42Fragment : BaseMathQuizFragment() {
+  override fun onCreateView(
+    inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+  ) = inflater.inflate(R.layout.fragment_model42, container, false)
+
+  /**
+   * Every resume registers a new observer. LiveData hands a new observer its current value, so a
+   * held Success binds the question and starts the video again.
+   */
+  public override fun onResume() {
+    super.onResume()
+    setupQuizView()
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    // The confirm button stays hidden. Progress in this model comes from the video events below.
+    this.view?.findViewById<ImageButton>(R.id.confirm_ib)?.let { ViewUtils.setVisible(it, false) }
+    setupQuizView()
+
+  }
+
+  override fun setupQuizView() {
+    lateinit var question: MathQuestion
+    getQuestionViewModel().questionLiveData().observe(viewLifecycleOwner) {
+      when (it) {
+        is Resource.Success -> {
+          it.data?.let { q ->
+            question = q
+
+            bindQuestion(question)
+            // This removes every observer on the view lifecycle, including one added by onResume.
+            getQuestionViewModel().questionLiveData().removeObservers(viewLifecycleOwner)
+          }
+        }
+        is Resource.Loading -> {
+        }
+        is Resource.Failure -> {
+          it.exception.printStackTrace()
+        }
+        else -> { }
+      }
+    }
+  }
+
+  fun bindQuestion(question: MathQuestion) {
+    var fileId: String = ""
+    // If several video titles exist, the last one wins.
+    for (title in question.titles) {
+      when (title.type) {
+        EnumFile.VIDEO.code -> { fileId = "${title.fileId}" }
+      }
+    }
+    if (fileId.isNotEmpty()) {
+      val videoFile: File = getAppContext().getFileStreamPath(fileId)
+      requireView().findViewById<PlayerView>(R.id.playerView).let { playerView ->
+        playVideo(videoFile, playerView, false)
+        // The player is read after playVideo, so the listener attaches to whatever player that
+        // call left on the view. With a null player nothing is attached.
+        val player = requireView().findViewById<PlayerView>(R.id.playerView).player
+        player?.addListener(object : Player.EventListener {
+          override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+            // Any state change counts as loaded and hides the progress.
+            getQuizActivity().setProgressVisible(false)
+            when (playbackState) {
+              // Watching to the end counts as a correct answer and unlocks the buttons.
+              Player.STATE_ENDED -> {
+                getQuizActivity().setButtonsEnabled(true)
+                applyOption(true, null)
+              }
+            }
+          }
+        })
+      }
+    } else {
+      // Without a video the answer is marked wrong, but the buttons are enabled so the quiz can
+      // move on.
+      applyOption(false, null)
+      getQuizActivity().setButtonsEnabled(true)
+      getQuizActivity().setProgressVisible(false)
+    }
+  }
+}

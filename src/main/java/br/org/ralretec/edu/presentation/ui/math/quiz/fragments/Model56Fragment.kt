@@ -1,0 +1,244 @@
+package br.org.ralretec.edu.presentation.ui.math.quiz.fragments
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatSeekBar
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import audio.AudioHelper
+import br.org.ralretec.edu.R
+import br.org.ralretec.edu.data.model.math.MathOption
+import br.org.ralretec.edu.data.model.math.MathQuestion
+import br.org.ralretec.edu.domain.enums.EnumFile
+import app.resid.ViewIds
+import resource.Resource
+import app.util.HtmlUtils
+import app.util.ViewUtils
+import util.getAppContext
+import views.ViewIdGenerator
+
+/**
+ * Shows the question's titles above a vertical chain of square option boxes, one per option, with
+ * a seek bar that has one position per option.
+ */
+class Model56Fragment : BaseMathQuizFragment() {
+
+    override fun setupQuizView() {
+        questionViewModel.questionLiveData().observe(viewLifecycleOwner) { result ->
+            when (result) {
+                is Resource.Success -> {
+                    val question = result.data as MathQuestion?
+                    if (question != null) {
+                        bindQuestion(question)
+                        // The question is bound once, on the first non-null success. Later
+                        // emissions would otherwise add a second set of option boxes to the same
+                        // container.
+                        questionViewModel.questionLiveData().removeObservers(viewLifecycleOwner)
+                    }
+                }
+                is Resource.Loading -> Unit
+                is Resource.Failure -> {
+                    // A failure is only printed. The observer stays attached, so a later success
+                    // still binds the question.
+                    result.exception.printStackTrace()
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.fragment_model56, container, false)
+    }
+
+    fun bindQuestion(question: MathQuestion) {
+
+        // Titles of unknown type are ignored. Titles sharing a type reuse the same view, so the
+        // last one wins.
+        question.titles.forEach { title ->
+            val type = title.type
+            when {
+                type == EnumFile.AUDIO.getCode() -> {
+                    val button = requireView().findViewById<AppCompatImageButton>(ViewIds.audio_button).apply {
+                        setOnClickListener {
+                            AudioHelper.AudioPlayer.play(
+                                fragment = this@Model56Fragment,
+                                file = getAppContext().getFileStreamPath(title.fileId),
+                            )
+                        }
+                    }
+                    // The click listener is set even when fileId is blank, but the button is then
+                    // hidden.
+                    ViewUtils.setVisible(button, !title.fileId.isNullOrBlank())
+                }
+                type == EnumFile.TEXT.getCode() -> {
+                    requireView().findViewById<AppCompatTextView>(ViewIds.title_text).apply {
+                        // A null description becomes the text "null" here, but the next step hides
+                        // the view in that case.
+                        text = HtmlUtils.fromHtml(title.description.toString())
+                    }
+                    ViewUtils.setVisible(requireView().findViewById<View>(ViewIds.title_text), !title.description.isNullOrBlank())
+                }
+                type == EnumFile.IMAGE.getCode() -> {
+                    val image = requireView().findViewById<ImageView>(ViewIds.title_image)
+                    ViewUtils.loadImage(image, getAppContext().getFileStreamPath(title.fileId))
+                    ViewUtils.setVisible(image, !title.fileId.isNullOrBlank())
+                }
+            }
+        }
+
+        // Positions run from 0 to size - 1, so 4 options give positions 0..3.
+        requireView().findViewById<AppCompatSeekBar>(ViewIds.options_seek_bar).max = question.options.size - 1
+        // This must be a ConstraintLayout, because createOptionLayout casts the container to one.
+        val imagesLayout = requireView().findViewById<View>(ViewIds.images_layout) as ViewGroup
+        addOptionLayouts(question.options, imagesLayout)
+
+        // Loading ends only after every option box has been added.
+        quizActivity.setLoading(false)
+    }
+
+    // Builds the box of one option, holding its image and/or its description
+    fun createOptionLayout(option: MathOption, container: ViewGroup): ConstraintLayout {
+        // Each box gets a fresh id because the boxes are linked to each other by id.
+        val layout = ConstraintLayout(requireContext())
+        layout.id = ViewIdGenerator.generateId(layout)
+        layout.layoutParams = ConstraintLayout.LayoutParams(0, 0)
+
+        val cs = ConstraintSet()
+        cs.j(container as ConstraintLayout)
+        cs.o(layout.id, 0)
+        cs.n(layout.id, 0)
+        cs.d(layout)
+
+        // The image is shown only for a non-blank imageId and the text only for a non-blank
+        // description. A box with both blank stays empty.
+        if (!option.imageId.isNullOrBlank()) {
+            val imageView = AppCompatImageView(requireContext())
+            imageView.id = ViewIdGenerator.generateId(imageView)
+            imageView.layoutParams = ConstraintLayout.LayoutParams(0, 0)
+
+            val scs = ConstraintSet()
+            scs.j(layout)
+            scs.n(imageView.id, 0)
+            scs.o(imageView.id, 0)
+            scs.d(layout)
+
+            (imageView.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+                H = 2
+                F = 2.0f
+                q = layout.id
+                s = layout.id
+                h = layout.id
+                k = layout.id
+                imageView.layoutParams = this
+            }
+
+            ViewUtils.loadImage(
+                imageView,
+                getAppContext().getFileStreamPath(option.imageId),
+            )
+            // The image is always added before the text. Because of this, a child at index 0 in
+            // the text step can only be the image.
+            layout.addView(imageView)
+        }
+
+        if (!option.description.isNullOrBlank()) {
+            val textView = AppCompatTextView(requireContext())
+            textView.id = ViewIdGenerator.generateId(textView)
+            textView.layoutParams = ConstraintLayout.LayoutParams(0, 0)
+
+            val scs = ConstraintSet()
+            scs.j(layout)
+            scs.n(textView.id, 0)
+            scs.o(textView.id, 0)
+            scs.d(layout)
+
+            (textView.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+                H = 2
+                F = 1.0f
+                q = layout.id
+                s = layout.id
+                k = layout.id
+                // This relies on the order above: the only child that can exist here is the image.
+                if (layout.childCount > 0) {
+                    // An image is already in the box: anchor it and the text to each other
+                    val imageView = layout.getChildAt(0)
+                    (imageView.layoutParams as? ConstraintLayout.LayoutParams)?.let { imageParams ->
+                        imageParams.j = textView.id
+                        imageParams.k = -1
+                        imageView.layoutParams = imageParams
+                    }
+                    i = imageView.id
+                } else {
+                    h = layout.id
+                }
+                textView.layoutParams = this
+            }
+
+            textView.text = HtmlUtils.fromHtml(option.description.toString())
+            textView.gravity = Gravity.CENTER
+            layout.addView(textView)
+        }
+
+        return layout
+    }
+
+    fun addOptionLayouts(
+        options: List<MathOption>,
+        container: ViewGroup,
+    ) {
+        // Returns when detached. createOptionLayout calls requireContext, which would throw
+        // without a context.
+        context ?: return
+
+        val optionLayouts = ArrayList<ConstraintLayout>()
+
+        // Options are chained top to bottom in list order.
+        options.forEachIndexed { _, option ->
+            val layout = createOptionLayout(option, container)
+            optionLayouts.add(layout)
+            // The box is added to the container before its params are finished. The final params
+            // are assigned at the end of the apply block.
+            container.addView(layout)
+
+            // Each box is linked to the previous one, the first one to the container
+            val upperView: ViewGroup = optionLayouts.getOrNull(optionLayouts.indexOf(layout) - 1)
+                ?: container
+
+            (layout.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+                B = "1:1"
+                G = 1
+                E = 1.0f
+
+                // The first box is anchored to the container and every later one to the previous
+                // box.
+                if (optionLayouts.first() == layout) {
+                    q = upperView.id
+                } else {
+                    p = upperView.id
+                    (upperView.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+                        // The previous box is relinked to this one. Only the last box keeps the
+                        // container id in s.
+                        r = layout.id
+                        s = -1
+                    }
+                }
+
+                s = container.id
+                h = container.id
+                k = container.id
+                layout.layoutParams = this
+            }
+        }
+    }
+
+}

@@ -1,0 +1,216 @@
+package br.org.ralretec.edu.presentation.ui.quiz.fragments
+
+import app.question.SelectableOptionAdapter
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import br.org.ralretec.edu.data.model.Question
+import br.org.ralretec.edu.data.model.QuestionOption
+import br.org.ralretec.edu.data.model.QuestionTitle
+import br.org.ralretec.edu.domain.enums.EnumFile
+import collections.copyToList
+import com.google.android.exoplayer2.Player
+import app.ui.binding.PlayerButtonsBinding
+import extensions.changeVisibility
+import extensions.playUri
+import extensions.playVideoUri
+import extensions.setVisible
+import extensions.vibrate
+import java.util.Locale
+
+/**
+ * Multi-select question whose options sit in a two-column grid; the title may carry video, audio
+ * and text.
+ */
+class QuizQMES2x3Video2Fragment : QuizAbstractFragment<PlayerButtonsBinding>(), SelectableOptionAdapter.Listener {
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = PlayerButtonsBinding.inflate(layoutInflater, container, false)
+        return requireBinding().root
+    }
+
+
+    var correctOptions: ArrayList<QuestionOption> = arrayListOf()
+
+    override val selectedOptions: ArrayList<QuestionOption> = ArrayList()
+
+
+    /**
+     * True only when no wrong option is picked and every correct one is. Correct {A,B}: picking
+     * {A} or {A,B,C} fails, {A,B} passes.
+     */
+    override fun isAnswerCorrect(): Boolean {
+        for (option in selectedOptions) {
+            if (!option.iscorrect) {
+                return false
+            }
+        }
+        return selectedOptions.containsAll(correctOptions)
+    }
+
+
+    override fun onOptionChosen(option: QuestionOption) {
+
+
+        // Plays the option's own sound, named in lower case under the assets sound folder, or
+        // falls back to the generic feedback sound.
+        val path = if (option.sound != null)
+            Uri.parse("file:///android_asset/sound/${option.sound!!.name.lowercase(Locale.getDefault())}")
+        else Uri.parse("file:///android_asset/sound/feedback_button_alternative.wav")
+
+        if (path != Uri.EMPTY) {
+            player?.playUri(requireContext(), path, true)
+        }
+    }
+
+
+    override fun onQuestionSelected(question: Question) {
+
+        // Titles are handled in order, so a later title can show a view that a title with no type
+        // hid earlier.
+        question.questionTitles.forEach { title ->
+            when (title.type?.code) {
+                EnumFile.VIDEO.code -> {
+                    requireBinding().playerView.visibility = View.VISIBLE
+                    var path = ""
+                    // Every video title is rescanned and the last one wins. The `!!` throws if a
+                    // video title has no file.
+                    question.questionTitles.forEach { title ->
+                        if (title.type?.code == EnumFile.VIDEO.code)
+                            path = "${title.file?.name!!.lowercase(Locale.getDefault())}"
+                    }
+
+                    if (path.isNotEmpty()) {
+                        val videoUri = Uri.parse("file:///android_asset/video/${path}")
+                        secondPlayer?.playVideoUri(requireContext(), videoUri)
+                    }
+                }
+
+                // The repeat button replays this title's sound, and calling its click handler
+                // plays it once straight away.
+                EnumFile.AUDIO.code -> {
+                    val button = requireBinding().repeatIb
+
+                    button.setOnClickListener {
+                        playTitleVideoSound(title)
+                    }
+                    button.isEnabled = true
+                    button.setVisible(true)
+                    button.callOnClick()
+                }
+
+                EnumFile.TEXT.code -> {
+                    val textView = requireBinding().eTv
+                    textView.setVisible(true)
+                    textView.text = title.description
+                }
+
+                // A title with no type hides the player, the repeat button and the text.
+                null -> {
+                    requireBinding().playerView.changeVisibility(false)
+                    requireBinding().repeatIb.changeVisibility(false)
+                    requireBinding().eTv.changeVisibility(false)
+                }
+            }
+        }
+
+
+        val adapter = SelectableOptionAdapter(question.questionOptions.copyToList(), this, 3)
+
+        requireBinding().list.layoutManager = GridLayoutManager(requireContext(), 2)
+        requireBinding().list.adapter = adapter
+
+        // Captured here because isAnswerCorrect compares the selection against it.
+        correctOptions.addAll(question.questionOptions.filter { it.iscorrect })
+
+    }
+
+    override fun onFinished() {
+        super.setPlayerView(requireBinding().playerView)
+
+        // Disables itself on tap so setupPlayer runs only once per tap, and shows wv meanwhile.
+        requireBinding().button.setOnClickListener {
+            it.isEnabled = false
+            requireBinding().wv.setVisible(true)
+            this.setupPlayer()
+        }
+    }
+
+    fun playTitleVideoSound(title: QuestionTitle) {
+
+        title.file?.let { file ->
+            val path = Uri.parse("file:///android_asset/sound/${file.name.lowercase(Locale.getDefault())}")
+            // Blocks the button while the title sound plays and detaches itself once it has ended
+            val listener = object : Player.Listener {
+                // Locks the button only when playback really starts. Ending unlocks it only if at
+                // least one option is chosen.
+                override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+                    when (playbackState) {
+                        Player.STATE_READY -> {
+                            if (playWhenReady) {
+                                requireBinding().wv.setVisible(true)
+                                requireBinding().button.isEnabled = false
+                            }
+                        }
+
+                        Player.STATE_ENDED -> {
+                            requireBinding().wv.setVisible(false)
+                            requireBinding().button.isEnabled = selectedOptions.size > 0
+                            player?.removeListener(this)
+                        }
+                    }
+                }
+            }
+
+            // The listener is attached before playback starts, so the READY state of this playback
+            // is not missed.
+            player?.addListener(
+                listener
+            )
+            player?.playUri(requireContext(), path, false)
+        }
+    }
+
+    /**
+     * Unlike the title-sound listener, READY locks the button even when playWhenReady is false.
+     */
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+        when (playbackState) {
+            Player.STATE_READY -> {
+                requireBinding().wv.setVisible(true)
+                requireBinding().button.isEnabled = false
+            }
+
+            Player.STATE_ENDED -> {
+                requireBinding().wv.setVisible(false)
+                requireBinding().button.isEnabled = selectedOptions.size > 0
+            }
+        }
+    }
+
+
+    /**
+     * Toggles the option: a second tap on the same option removes it. Then the button state,
+     * vibration and sound follow.
+     */
+    override fun onOptionCleared(option: QuestionOption) {
+        if (selectedOptions.contains(option))
+            selectedOptions.remove(option)
+        else
+            selectedOptions.add(option)
+
+
+        requireBinding().button.isEnabled = selectedOptions.size > 0
+        requireContext().vibrate()
+        onOptionChosen(option)
+    }
+
+
+    override var binding: PlayerButtonsBinding? = null
+}

@@ -1,0 +1,198 @@
+package br.org.ralretec.edu.presentation.ui.sybeza
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import br.org.ralretec.edu.R
+import br.org.ralretec.edu.data.model.Kid
+import br.org.ralretec.edu.domain.enums.EnumSybeza
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
+import app.analytics.AnalyticsEvent
+import common.launchOnViewLifecycle
+import common.logFragmentEvent
+import common.navigateSafely
+import common.playUri
+import common.visible
+import app.ui.binding.PlayerControlsBinding
+import kotlinx.coroutines.flow.collectLatest
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.presentation.sybeza.SocioSelectEmotionViewModel
+import app.presentation.sybeza.SybezaSelectFragmentArgs
+import state.Result
+import app.support.Refreshable
+import util.AndroidVersion
+import java.util.Date
+
+class SybezaSelectFragment : Fragment(), Refreshable, View.OnClickListener {
+
+    private var _binding: PlayerControlsBinding? = null
+    /**
+     * Only valid between onCreateView and onDestroyView; it throws outside that window.
+     */
+    private val binding: PlayerControlsBinding get() = _binding!!
+    lateinit var player: ExoPlayer
+    val viewModel: SocioSelectEmotionViewModel by viewModel()
+    private val navOptions: NavOptions = NavOptions.Builder().b(2130772021).build()
+
+    private val kidViewModel: SybezaSelectFragmentArgs by navArgs()
+    /**
+     * Lottie frame ranges passed to setMinAndMaxFrame, indexed by mood: 0 is VERY_SAD, size / 2 (1
+     * here) is INDIFFERENT, size - 1 is VERY_HAPPY. Adding a range shifts the middle index.
+     */
+    private val segments = listOf(0..162, 163..294, 294..435)
+
+    override fun refresh() {}
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = PlayerControlsBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.setSelectedKidId("traditional")
+        viewModel.setSelectedDate(Date())
+        collectKid()
+    }
+
+    private fun collectKid() {
+        launchOnViewLifecycle {
+            viewModel.kid.collectLatest {
+                when (it) {
+                    is Result.Success -> {
+                        setupViews(it.data)
+                        // Runs on every Success emission, so each re-emission rebuilds the
+                        // listeners and logs the event again.
+                        logFragmentEvent(AnalyticsEvent.SYBEZA_START, "${this@SybezaSelectFragment}.setupViews()",
+                                bundleOf(
+                                        "mode" to "traditional",
+                                        "schoolYear" to it.data.schoolYear
+                                ))
+                    }
+
+                    is Result.Failure -> findNavController().popBackStack(R.id.kidDetails, true)
+                    is Result.Loading -> Unit
+                    // A null value means no kid has been requested yet. It starts loading by the
+                    // kidId nav argument, and the result arrives here again as Success or Failure.
+                    null              -> viewModel.loadKid(kidViewModel.kidId)
+                }
+            }
+        }
+    }
+
+    private fun setupPlayer() {
+        // Confirm stays off until a mood is picked. The player is rebuilt on each start or resume,
+        // so a picked mood must be chosen again after returning.
+        binding.confirmButton.isEnabled = false
+        player = ExoPlayer.Builder(requireContext()).build()
+        binding.videoplayer.player = player
+        binding.videoplayer.useController = false
+        val mediaUri = Uri.parse("file:///android_asset/video/socioemocional_tita.mp4")
+        val playerListener = object : Player.Listener {
+            override fun r0(playWhenReady: Boolean, playbackState: Int) {
+                when (playbackState) {
+                    Player.STATE_READY -> {
+                        binding.videoplayer.visible = true
+                        binding.waitView.visible = true
+                    }
+                    // When the intro video finishes, the Lottie animation replaces the player and
+                    // the wait view.
+                    Player.STATE_ENDED -> {
+                        binding.lottie.visible = true
+                        binding.videoplayer.visible = false
+                        binding.waitView.visible = false
+                    }
+                }
+            }
+        }
+        player.addListener(playerListener)
+        player.playUri(requireContext(), mediaUri)
+    }
+
+    fun setupViews(kid: Kid) {
+        binding.apply {
+            titleText.text = getString(R.string.socio_select_text, kid.firstName())
+            confirmButton.setOnClickListener {
+                // socioCreatedAt is sent as epoch milliseconds from the date set in onViewCreated.
+                findNavController().navigateSafely(R.id.action_kidDetails_to_evaluation,
+                        bundleOf("kidId" to kidViewModel.kidId,
+                                "mode" to viewModel.selectedKidId,
+                                "socioCreatedAt" to viewModel.selectedDate.time,
+                                "socioStatus" to viewModel.selectedEmotion?.code
+                        ),
+                navOptions)
+                // Disabling after the tap keeps repeated taps from navigating twice.
+                binding.confirmButton.isEnabled = false
+            }
+            thirdImage.setOnClickListener(this@SybezaSelectFragment)
+            thirdRadioButton.setOnClickListener(this@SybezaSelectFragment)
+            secondImage.setOnClickListener(this@SybezaSelectFragment)
+            secondRadioButton.setOnClickListener(this@SybezaSelectFragment)
+            firstImage.setOnClickListener(this@SybezaSelectFragment)
+            firstRadioButton.setOnClickListener(this@SybezaSelectFragment)
+            // Before any mood is picked, the animation loops the middle segment, frames 163 to
+            // 294.
+            segments[segments.size / 2].apply { lottie.setMinAndMaxFrame(first, last) }
+            viewModel.setSelectedKidId("traditional")
+        }
+    }
+
+    fun updateMoodChecks(emotion: EnumSybeza) {
+        binding.apply {
+            // Exactly one radio button ends up checked, matching the stored emotion.
+            thirdRadioButton.isChecked = emotion == EnumSybeza.VERY_SAD
+            secondRadioButton.isChecked = emotion == EnumSybeza.INDIFFERENT
+            firstRadioButton.isChecked = emotion == EnumSybeza.VERY_HAPPY
+        }
+    }
+
+    fun selectMood(emotion: EnumSybeza, segmentIndex: Int) {
+        viewModel.setSelectedEmotion(emotion)
+        updateMoodChecks(viewModel.selectedEmotion!!)
+        segments[segmentIndex].apply { binding.lottie.setMinAndMaxFrame(first, last) }
+        binding.confirmButton.isEnabled = true
+    }
+
+    /**
+     * Each row's image and radio button select the same mood.
+     */
+    override fun onClick(view: View?) = when (view?.id) {
+        binding.thirdImage.id, binding.thirdRadioButton.id -> selectMood(EnumSybeza.VERY_SAD, 0)
+        binding.secondImage.id, binding.secondRadioButton.id -> selectMood(EnumSybeza.INDIFFERENT, segments.size / 2)
+        binding.firstImage.id, binding.firstRadioButton.id -> selectMood(EnumSybeza.VERY_HAPPY, segments.size - 1)
+        else -> Unit
+    }
+
+    // Above API 23 the player lives from onStart to onStop, otherwise from onResume to onPause
+    override fun onStart() {
+        super.onStart()
+        if (AndroidVersion.SDK_INT > 23) setupPlayer()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (AndroidVersion.SDK_INT <= 23) setupPlayer()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (AndroidVersion.SDK_INT <= 23) player.a()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        if (AndroidVersion.SDK_INT > 23) player.a()
+    }
+}

@@ -1,0 +1,101 @@
+package dalsavan;
+
+import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.RecentlyNullable;
+
+import collect.ListBuilder;
+
+import java.util.List;
+
+/**
+ * A RecognitionContext consists of InkStrokes. An InkStroke is a list of InkPoints.
+ */
+public abstract class RecognitionContext {
+  /**
+   * Strokes are kept in the order they are added.
+   */
+  public static class Builder {
+    public final ListBuilder<InkStroke> languages;
+    /**
+     * True until the first stroke is added. build() does not check it, so callers must test
+     * isEmpty() themselves if an empty context matters.
+     */
+    public boolean isEmpty;
+
+    public Builder() {
+      languages = com.google.android.gms.internal.mlkit_vision_digital_ink.e_2.r();
+      isEmpty = true;
+    }
+
+    public Builder addLanguage(@RecentlyNonNull InkStroke stroke) {
+      languages.add(stroke);
+      isEmpty = false;
+      return this;
+    }
+
+    public RecognitionContext build() {
+      return new SimpleRecognitionContext(languages.build());
+    }
+
+    public boolean isEmpty() {
+      return isEmpty;
+    }
+  }
+
+  /**
+   * Creates a {@link RecognitionContext.Builder} that allows adding strokes to construct the input
+   * context.
+   */
+  public static RecognitionContext.Builder builder() {
+    return new Builder();
+  }
+
+  public abstract List<InkStroke> getLanguages();
+
+  public static abstract class InkStroke {
+    /**
+     * Points are kept in insertion order. Each build() call returns a stroke holding the points
+     * added so far.
+     */
+    public static class StrokeBuilder {
+      public final ListBuilder<InkPoint> points =
+          com.google.android.gms.internal.mlkit_vision_digital_ink.e_2.r();
+
+      public StrokeBuilder addPoint(@RecentlyNonNull InkPoint point) {
+        points.add(point);
+        return this;
+      }
+
+      public InkStroke build() {
+        return new SimpleInkStroke(points.build());
+      }
+    }
+
+    /**
+     * Creates a {@link StrokeBuilder} that allows adding points to construct the input stroke.
+     */
+    public static StrokeBuilder builder() {
+      return new StrokeBuilder();
+    }
+
+    /** A stroke is a list of Points. */
+    public abstract List<InkPoint> getPoints();
+  }
+
+  /** A point with x and y coordinates and an optional timestamp. */
+  public static abstract class InkPoint {
+    /** Creates an input point with x, y, and time information. */
+    public static InkPoint create(float x, float y, long time) {
+      // A time is always passed here, even though getTimeMillis allows for a point without one.
+      return new SimpleInkPoint(x, y, time);
+    }
+
+    public abstract float getX();
+
+    public abstract float getY();
+
+    /** The timestamp of the point, or null if it has none. */
+    @RecentlyNullable
+    public abstract Long getTimeMillis();
+  }
+}

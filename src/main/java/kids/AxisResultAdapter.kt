@@ -1,0 +1,66 @@
+package kids
+
+import app.analytics.ViewAnimator
+import analytics.setVisible
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ProgressPanelBinding
+import br.org.ralretec.edu.R
+import br.org.ralretec.edu.data.model.AxisResult
+import br.org.ralretec.edu.data.model.QuizAxisResult
+
+class AxisResultAdapter(
+    val context: Context,
+    val qars: List<AxisResult>,
+    val fragmentManager: FragmentManager
+) :
+    RecyclerView.Adapter<AxisResultAdapter.AxisViewHolder>() {
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): AxisViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        val binding = ProgressPanelBinding.inflate(
+            inflater, parent, false
+        )
+        return AxisViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: AxisViewHolder, position: Int) {
+        val axis = qars[position]
+        val (description, info) = holder.mbinding.run {
+            if (axis is QuizAxisResult) {
+                progressBar.progressDrawable = when {
+                    axis.percent == 100 -> context.getDrawable(R.drawable.bg_progress_thick_green)
+                    axis.percent > 49 -> context.getDrawable(R.drawable.bg_progress_thick_yellow)
+                    else -> context.getDrawable(R.drawable.bg_progress_thick_red)
+                }
+                ViewAnimator.animateValue(
+                    to = kotlin.math.max(10, axis.percent),
+                    updateListener = { progressBar.progress = it },
+                    endListener = { ivStar.setVisible(axis.percent == 100) }
+                )
+                return@run axis.axis!!.description to axis.axis!!.info
+            } else {
+                return@run "" to ""
+            }
+        }
+        holder.mbinding.run {
+            messageText.text = description
+            closeButton.setOnClickListener {
+                InfoBottomSheet(description, info).show(fragmentManager, null)
+            }
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return qars.size
+    }
+
+    class AxisViewHolder(val mbinding: ProgressPanelBinding) :
+        RecyclerView.ViewHolder(mbinding.root)
+}

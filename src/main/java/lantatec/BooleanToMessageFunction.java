@@ -1,0 +1,14 @@
+package lantatec;
+
+public final class BooleanToMessageFunction implements AsyncFunction<Boolean, Void> {
+    public static final BooleanToMessageFunction INSTANCE = new BooleanToMessageFunction();
+
+    public BooleanToMessageFunction() {
+    }
+
+    @Override
+    public final ListenableFuture<Void> apply(Boolean bool) {
+        Boolean bool2 = bool;
+        return Futures.immediateVoidFuture();
+    }
+}

@@ -1,0 +1,19 @@
+package lantatec;
+
+import android.os.Binder;
+
+public final class CallingIdentityUtil {
+    public static <V> V callWithIdentity(ValueProducer<V> valueProducer) {
+        try {
+            return valueProducer.produce();
+        } catch (SecurityException e) {
+            // Retry with the caller's identity cleared
+            long clearCallingIdentity = Binder.clearCallingIdentity();
+            try {
+                return valueProducer.produce();
+            } finally {
+                Binder.restoreCallingIdentity(clearCallingIdentity);
+            }
+        }
+    }
+}

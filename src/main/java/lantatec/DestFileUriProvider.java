@@ -1,0 +1,27 @@
+package lantatec;
+
+import android.content.Context;
+import android.net.Uri;
+
+public final class DestFileUriProvider implements ValueGetter {
+  public final ValueGetter<Context> contextProvider;
+  public final ValueGetter<OptionalValue<String>> groupsProvider;
+
+  public DestFileUriProvider(
+      ValueGetter<Context> contextProvider, ValueGetter<OptionalValue<String>> groupsProvider) {
+    this.contextProvider = contextProvider;
+    this.groupsProvider = groupsProvider;
+  }
+
+  @Override
+  public final Object provideUri() {
+    Context context = ((ContextProvider) contextProvider).context();
+    OptionalValue<String> fileGroups = groupsProvider.provideUri();
+    AndroidFileUriBuilder uriBuilder = AndroidFileUris.builder(context);
+    uriBuilder.setModule("");
+    uriBuilder.setRelativePath(FileGroupPaths.buildName("DestFileGroups", "", fileGroups));
+    Uri uri = uriBuilder.build();
+    NullChecks.checkNotNull(uri);
+    return uri;
+  }
+}

@@ -1,0 +1,5 @@
+package lantatec;
+
+public final class EmptyHolder {
+
+}

@@ -1,0 +1,4 @@
+package lantatec;
+
+public final class EmptyHolder {
+}

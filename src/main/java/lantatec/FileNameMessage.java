@@ -1,0 +1,63 @@
+package lantatec;
+
+public final class FileNameMessage extends GeneratedMessageLite<FileNameMessage, FileNameMessageBuilder> implements MessageLite {
+    private static final FileNameMessage DEFAULT_INSTANCE;
+    private static volatile MessageParser<FileNameMessage> PARSER;
+    private int bitField0;
+    private String fileName_ = "";
+
+    static {
+        FileNameMessage fileNameMessage = new FileNameMessage();
+        DEFAULT_INSTANCE = fileNameMessage;
+        GeneratedMessageLite.registerDefaultInstance(FileNameMessage.class, fileNameMessage);
+    }
+
+    public static FileNameMessageBuilder newBuilder() {
+        return (FileNameMessageBuilder) DEFAULT_INSTANCE.createBuilder();
+    }
+
+    @Override
+    public final Object dynamicMethod(int i, Object obj, Object obj2) {
+        int i2 = i - 1;
+        if (i2 == 0) {
+            return (byte) 1;
+        }
+        if (i2 != 2) {
+            if (i2 != 3) {
+                if (i2 != 4) {
+                    if (i2 == 5) {
+                        return DEFAULT_INSTANCE;
+                    }
+                    if (i2 == 6) {
+                        MessageParser messageParser = PARSER;
+                        if (messageParser == null) {
+                            synchronized (FileNameMessage.class) {
+                                messageParser = PARSER;
+                                if (messageParser == null) {
+                                    messageParser = new ParserWrapper(DEFAULT_INSTANCE);
+                                    PARSER = messageParser;
+                                }
+                            }
+                        }
+                        return messageParser;
+                    }
+                    return null;
+                }
+                return new FileNameMessageBuilder(null);
+            }
+            return new FileNameMessage();
+        }
+        Object[] objArr = new Object[]{"", ""};
+        return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
+    }
+
+    public static FileNameMessage getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static void setFileName(FileNameMessage fileNameMessage, String str) {
+        str.getClass();
+        fileNameMessage.bitField0 |= 1;
+        fileNameMessage.fileName_ = str;
+    }
+}

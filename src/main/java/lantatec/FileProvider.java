@@ -1,0 +1,7 @@
+package lantatec;
+
+import java.io.File;
+
+public interface FileProvider {
+    File getFile();
+}

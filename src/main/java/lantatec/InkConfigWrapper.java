@@ -1,0 +1,55 @@
+package lantatec;
+
+public final class InkConfigWrapper extends GeneratedMessageLite<InkConfigWrapper, InkConfigBuilder> implements MessageLiteOrBuilder {
+    private static final InkConfigWrapper DEFAULT_INSTANCE;
+    private static volatile Parser<InkConfigWrapper> PARSER;
+    private int bitField0_;
+    private TextCandidateProto config_;
+
+    static {
+        InkConfigWrapper inkConfigWrapper = new InkConfigWrapper();
+        DEFAULT_INSTANCE = inkConfigWrapper;
+        GeneratedMessageLite.registerDefaultInstance(InkConfigWrapper.class, inkConfigWrapper);
+    }
+
+    public InkConfigWrapper() {
+    }
+
+    @Override
+    public final Object dynamicMethod(int i, Object obj, Object obj2) {
+        switch (i - 1) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                Object[] objArr = {"", ""};
+                String str = "";
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, str, objArr);
+            case 3:
+                return new InkConfigWrapper();
+            case 4:
+                return new InkConfigBuilder(null);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                Parser parser = PARSER;
+                if (parser == null) {
+                    synchronized (InkConfigWrapper.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new ParserWrapper(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            default:
+                return null;
+        }
+    }
+
+    public static InkConfigWrapper getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+}

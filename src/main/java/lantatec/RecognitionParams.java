@@ -1,0 +1,139 @@
+package lantatec;
+
+public final class RecognitionParams extends GeneratedMessageLite<RecognitionParams, ProtoBuilderB2> implements MessageView {
+    private static final RecognitionParams DEFAULT_INSTANCE = new RecognitionParams();
+    private static volatile Parser<RecognitionParams> PARSER = null;
+    private int bitField0_;
+    private boolean enabled_;
+    private boolean flag_;
+    private ProtoList<String> items_ = GeneratedMessageLite.z();
+    private int limit_;
+    private String name_ = "";
+    private String title_ = "";
+    private String type_ = "";
+    private String key_ = "";
+    private String path_ = "";
+    private String label_ = "";
+    private String languageCode_ = "";
+    private String value_ = "";
+    private boolean visible_;
+
+    static {
+        GeneratedMessageLite.D(RecognitionParams.class, DEFAULT_INSTANCE);
+    }
+
+    public static ProtoBuilderB2 newBuilder() {
+        return (ProtoBuilderB2) DEFAULT_INSTANCE.m();
+    }
+
+    public static void addAllItems(RecognitionParams recognitionParams, Iterable iterable) {
+        ProtoList<String> protoList = recognitionParams.items_;
+        if (!protoList.isModifiable()) {
+            recognitionParams.items_ = GeneratedMessageLite.A(protoList);
+        }
+        ListUtil.addAll(iterable, recognitionParams.items_);
+    }
+
+    // Generated-message operations, selected by index.
+    @Override
+    public final Object E(int i, Object obj, Object obj2) {
+        Object current;
+        switch (i - 1) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                return GeneratedMessageLite.C(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", "", "", "", "", "", "", "", "", ""});
+            case 3:
+                return new RecognitionParams();
+            case 4:
+                return new ProtoBuilderB2(null);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                Parser<RecognitionParams> parser = PARSER;
+                if (parser == null) {
+                    synchronized (RecognitionParams.class) {
+                        current = PARSER;
+                        if (current == null) {
+                            Parser parserWrapper = new ParserWrapper(DEFAULT_INSTANCE);
+                            PARSER = parserWrapper;
+                            current = parserWrapper;
+                        }
+                    }
+                    parser = (Parser) current;
+                }
+                return parser;
+            default:
+                return null;
+        }
+    }
+
+    public static RecognitionParams getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static RecognitionParams getInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static void setName(RecognitionParams recognitionParams, String str) {
+        recognitionParams.bitField0_ |= 1;
+        recognitionParams.name_ = str;
+    }
+
+    public static void setLabel(RecognitionParams recognitionParams, String str) {
+        recognitionParams.bitField0_ |= 8;
+        recognitionParams.label_ = str;
+    }
+
+    public static void setLanguageCode(RecognitionParams recognitionParams, String str) {
+        recognitionParams.bitField0_ |= 16;
+        recognitionParams.languageCode_ = str;
+    }
+
+    public static void setKey(RecognitionParams recognitionParams, String str) {
+        recognitionParams.bitField0_ |= 32;
+        recognitionParams.key_ = str;
+    }
+
+    public static void setValue(RecognitionParams recognitionParams, String str) {
+        recognitionParams.bitField0_ |= 64;
+        recognitionParams.value_ = str;
+    }
+
+    public static void setType(RecognitionParams recognitionParams, String str) {
+        recognitionParams.bitField0_ |= 128;
+        recognitionParams.type_ = str;
+    }
+
+    public static void setEnabled(RecognitionParams recognitionParams, boolean z) {
+        recognitionParams.bitField0_ |= 256;
+        recognitionParams.enabled_ = z;
+    }
+
+    public static void setVisible(RecognitionParams recognitionParams, boolean z) {
+        recognitionParams.bitField0_ |= 512;
+        recognitionParams.visible_ = z;
+    }
+
+    public static void setLimit(RecognitionParams recognitionParams, int i) {
+        recognitionParams.bitField0_ |= 2048;
+        recognitionParams.limit_ = i;
+    }
+
+    public static void setTitle(RecognitionParams recognitionParams, String str) {
+        recognitionParams.bitField0_ |= 2;
+        recognitionParams.title_ = str;
+    }
+
+    public static void setPath(RecognitionParams recognitionParams, String str) {
+        recognitionParams.bitField0_ |= 4;
+        recognitionParams.path_ = str;
+    }
+
+    public final String getLanguageCode() {
+        return this.languageCode_;
+    }
+}

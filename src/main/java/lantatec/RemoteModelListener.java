@@ -1,0 +1,8 @@
+package lantatec;
+
+import model.RemoteModel;
+
+public class RemoteModelListener<RemoteT extends RemoteModel> {
+    public void onProgress(boolean z, long j) {
+    }
+}

@@ -1,0 +1,8 @@
+package lantatec;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+
+public interface TaskExecutorService extends ExecutorService {
+    <T> ListenableFuture<T> submitTask(Callable<T> callable);
+}

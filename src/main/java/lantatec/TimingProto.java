@@ -1,0 +1,72 @@
+package lantatec;
+
+public final class TimingProto extends GeneratedMessageLite<TimingProto, TimingProtoBuilder> implements MessageLite {
+    private static final TimingProto DEFAULT_INSTANCE = new TimingProto();
+    private static volatile Parser<TimingProto> PARSER;
+    private int bitField0_;
+    private int count_;
+    private long endMicros_;
+    private long startMicros_;
+
+    public TimingProto() {
+    }
+
+    public static TimingProto getInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final Object dynamicMethod(int i, Object obj, Object obj2) {
+        switch (i - 1) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
+            case 3:
+                return new TimingProto();
+            case 4:
+                return new TimingProtoBuilder(null);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                Parser<TimingProto> parser = PARSER;
+                if (parser == null) {
+                    synchronized (TimingProto.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new ParserWrapper<>(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            default:
+                return null;
+        }
+    }
+
+    static {
+        GeneratedMessageLite.registerDefaultInstance(TimingProto.class, DEFAULT_INSTANCE);
+    }
+
+    public static TimingProtoBuilder newBuilder() {
+        return (TimingProtoBuilder) DEFAULT_INSTANCE.createBuilder();
+    }
+
+    public static void setCount(TimingProto timingProto, int i) {
+        timingProto.bitField0_ |= 1;
+        timingProto.count_ = i;
+    }
+
+    public static void setStartMicros(TimingProto timingProto, long j) {
+        timingProto.bitField0_ |= 2;
+        timingProto.startMicros_ = j;
+    }
+
+    public static void setEndMicros(TimingProto timingProto, long j) {
+        timingProto.bitField0_ |= 4;
+        timingProto.endMicros_ = j;
+    }
+}

@@ -1,0 +1,5 @@
+package lantatec;
+
+public interface ValueProducer<V> {
+    V produce();
+}

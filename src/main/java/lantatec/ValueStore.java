@@ -1,0 +1,5 @@
+package lantatec;
+
+public interface ValueStore {
+    Object find(String str);
+}

@@ -1,0 +1,7 @@
+package lantatec;
+
+/** Supplies a value. */
+public interface ValueSupplier<T> {
+
+   T get();
+}

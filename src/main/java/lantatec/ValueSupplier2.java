@@ -1,0 +1,5 @@
+package lantatec;
+
+public interface ValueSupplier2<T> {
+	T get();
+}

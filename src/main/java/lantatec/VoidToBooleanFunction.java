@@ -1,0 +1,10 @@
+package lantatec;
+
+public final class VoidToBooleanFunction implements Function<Void, Boolean> {
+    public static final VoidToBooleanFunction INSTANCE = new VoidToBooleanFunction();
+
+    @Override
+    public final Boolean apply(Void input) {
+        return true;
+    }
+}

@@ -1,0 +1,6 @@
+package permission
+
+/**
+ * Holds a builder together with its chain task and has no behaviour of its own.
+ */
+internal class TaskChainEntry(val pb: PermissionBuilder, val chainTask: PermissionRequester)

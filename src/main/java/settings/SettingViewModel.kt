@@ -1,0 +1,173 @@
+package settings
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.auth.SettingsUseCases
+import preferences.AppPreferences
+import preferences.SettingPreferences
+import result.Result
+import br.org.ralretec.edu.data.model.User
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+class SettingViewModel(
+    val useCase: SettingsUseCases,
+    private val sharedPreference: AppPreferences,
+    val settingPrefs: SettingPreferences
+) : ViewModel() {
+
+    /**
+     * Null means there is nothing to show. The clear functions reset to null so the UI does not
+     * react twice to one result.
+     */
+    private val _passwordState = MutableStateFlow<Result<Boolean>?>(null)
+    val passwordState: StateFlow<Result<Boolean>?>
+        get() = _passwordState
+
+    private val _userState = MutableStateFlow<Result<User>?>(null)
+    val userState: StateFlow<Result<User>?>
+        get() = _userState
+
+    private val _userContentState = MutableStateFlow<Result<Boolean>?>(null)
+    val userContentState: StateFlow<Result<Boolean>?>
+        get() = _userContentState
+
+    private val _privacyPolicyState = MutableStateFlow<Result<Boolean>?>(null)
+    val privacyPolicyState: StateFlow<Result<Boolean>?>
+        get() = _privacyPolicyState
+
+    private val _termsUpdateState = MutableStateFlow<Result<Boolean>?>(null)
+    val termsUpdateState: StateFlow<Result<Boolean>?>
+        get() = _termsUpdateState
+
+    var notificationsEnabled: Boolean = false
+
+    var analyticsEnabled: Boolean = false
+    var crashlyticsEnabled: Boolean = false
+
+    var anonymous = false
+
+    /**
+     * Null whenever the state is null, Loading or a failure. It is not only null when no user
+     * exists.
+     */
+    val user: User? get() = (_userState.value as? Result.Success)?.data
+
+    init {
+        // Starts as anonymous so the screen treats the user as anonymous until getCurrentUser
+        // reports otherwise.
+        anonymous = true
+        getCurrentUser(true)
+        viewModelScope.launch {
+            // This collects for the ViewModel's whole life and mirrors the latest stored
+            // notification setting.
+            settingPrefs.getSettingFlow().collect {
+                notificationsEnabled = it
+            }
+        }
+    }
+
+    fun logout(onLogoutComplete: () -> Unit) {
+        viewModelScope.launch {
+            useCase.logout()
+            // This runs only after logout returns. If the ViewModel is cleared first, the scope is
+            // cancelled and the callback never runs.
+            onLogoutComplete()
+        }
+    }
+
+    fun requestUserContent() {
+        viewModelScope.launch {
+            _userContentState.value = Result.Loading
+            _userContentState.value = useCase.requestUserContent()
+        }
+    }
+
+    fun clearPrivacyPolicyState() {
+        _privacyPolicyState.value = null
+    }
+
+    fun clearTermsUpdateState() {
+        _termsUpdateState.value = null
+    }
+
+    fun clearPasswordState() {
+        _passwordState.value = null
+    }
+
+    fun clearUserContentState() {
+        _userContentState.value = null
+    }
+
+    fun updateLastLogin() {
+        viewModelScope.launch {
+            useCase.updateLastLogin()
+        }
+    }
+
+    fun updatePassword(oldPassword: String, newPassword: String) {
+        viewModelScope.launch {
+            _passwordState.value = Result.Loading
+            _passwordState.value = useCase.updatePassword(oldPassword, newPassword)
+        }
+    }
+
+    fun updatePrivacyAnalytic(enable: Boolean) {
+        viewModelScope.launch {
+            // Privacy toggles write into the same state as the user fetch, so user is null while
+            // the update runs.
+            _userState.value = Result.Loading
+            _userState.value = useCase.updatePrivacyAnalytic(enable)
+        }
+    }
+
+    fun updatePrivacyCrashlytics(enable: Boolean) {
+        viewModelScope.launch {
+            _userState.value = Result.Loading
+            _userState.value = useCase.updatePrivacyCrashlytics(enable)
+        }
+    }
+
+    fun updatePrivacyNotification(enable: Boolean) {
+        viewModelScope.launch {
+            _userState.value = Result.Loading
+            _userState.value = useCase.updatePrivacyNotification(enable)
+        }
+    }
+
+    fun updateStats() {
+        viewModelScope.launch {
+            useCase.updateStats()
+        }
+    }
+
+    fun acceptPrivacyPolicy() {
+        viewModelScope.launch {
+            _privacyPolicyState.value = Result.Loading
+            _privacyPolicyState.value = useCase.acceptPrivacyPolicyUpdatingPreviousDate()
+        }
+    }
+
+    fun acceptTermsOfUse() {
+        viewModelScope.launch {
+            viewModelScope.launch {
+                _termsUpdateState.value = Result.Loading
+                _termsUpdateState.value = useCase.acceptTermsOfUseUpdatingPreviousDate()
+            }
+        }
+    }
+
+    fun getCurrentUser(forceUpdate: Boolean) {
+        viewModelScope.launch {
+            _userState.value = Result.Loading
+            val result = useCase.getCurrentUser(forceUpdate)
+            if (result is Result.Success) {
+                // anonymous changes only on success, so after a failed fetch it keeps its previous
+                // value, which is true until the first successful fetch.
+                anonymous = result.data?.isAnonymous == true
+            }
+            _userState.value = result
+        }
+    }
+}

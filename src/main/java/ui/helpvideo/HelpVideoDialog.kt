@@ -1,0 +1,228 @@
+package ui.helpvideo
+
+import android.app.Dialog
+import android.content.Context
+import android.content.DialogInterface
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import app.analytics.launchOnViewLifecycle
+import app.presentation.viewmodel.Result
+import app.settings.AppSettings
+import app.support.ShardedCounterHelper
+import app.ui.binding.PlayerBinding
+import app.ui.digitalquiz.DigitalQuizViewModel
+import app.ui.snackbar.FragmentSnackbar
+import br.org.ralretec.edu.R
+import br.org.ralretec.edu.data.model.Video
+import br.org.ralretec.edu.presentation.util.Logger
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.flow.collectLatest
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class HelpVideoDialog : DialogFragment() {
+  private var dismissListener: OnDismissListener? = null
+  val viewModel: DigitalQuizViewModel by viewModel()
+  /**
+   * Read once at construction; toInt truncates a fractional setting.
+   */
+  private var shards = AppSettings.getInstance().getSettingsNumber("shards").toInt()
+  lateinit var videoPlayer: ExoPlayer
+  private var binding: PlayerBinding? = null
+
+  companion object {
+    fun newInstance(model: String): HelpVideoDialog {
+      val fragment = HelpVideoDialog()
+      fragment.arguments =
+        bundleOf(
+          "model" to model,
+        )
+      return fragment
+    }
+  }
+
+  interface OnDismissListener {
+    fun onDismiss()
+  }
+
+  override fun onCreateDialog(sis: Bundle?): Dialog {
+    val dialog = super.onCreateDialog(sis)
+    dialog.setCanceledOnTouchOutside(true)
+    dialog.setCancelable(true)
+    dialog.window?.apply {
+      // Must come before the window gets content, which is why it sits in onCreateDialog.
+      requestFeature(Window.FEATURE_NO_TITLE)
+      setBackgroundDrawableResource(android.R.color.transparent)
+      // Flag equal to mask sets only that bit, so the second setFlags call keeps NOT_TOUCH_MODAL
+      // set.
+      setFlags(
+        WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
+        WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
+      )
+      setFlags(
+        WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH,
+        WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH,
+      )
+    }
+    return dialog
+  }
+
+  fun initPlayer() {
+    videoPlayer = ExoPlayer.Builder(requireContext()).build()
+    binding!!.playerView.player = videoPlayer
+  }
+
+  private fun createMediaSource2(uri: Uri): MediaSource {
+    val dataSourceFactory = DefaultDataSource.Factory(requireContext())
+    return ProgressiveMediaSource
+      .Factory(dataSourceFactory)
+      .createMediaSource(MediaItem.fromUri(uri))
+  }
+
+  private fun onCloseClicked(view: View?) {
+    L0()
+  }
+
+  private fun playVideo(video: Video) {
+    with(video) {
+      val uri = Uri.parse(url!!)!!
+      val mediaSource = createMediaSource2(uri)
+      videoPlayer.playWhenReady = true
+      // Always starts from the beginning, even when a new result replaces a playing video.
+      videoPlayer.seekTo(0L)
+      videoPlayer.R(mediaSource)
+
+      videoPlayer.addListener(object : Player.Listener {
+        override fun onPlayerStateChanged(
+          playWhenReady: Boolean,
+          playbackState: Int,
+        ) {
+          when (playbackState) {
+            Player.STATE_READY -> {
+              // Runs each time the player reaches READY, so one video can bump the counter more
+              // than once; the listener is dropped only on ENDED.
+              observeVideoDocument()
+            }
+            Player.STATE_ENDED -> {
+              videoPlayer.removeListener(this)
+            }
+          }
+        }
+      })
+    }
+  }
+
+  private fun observeVideoDocument() {
+    FirebaseFirestore
+      .getInstance()
+      .document("da_help_videos/${requireArguments().getString("model")}")
+      .run {
+        ShardedCounterHelper.incrementRandomShard(this, shards)
+      }
+  }
+
+  fun setupViewModels() {
+    arguments?.getString("model")?.let {
+      viewModel.getHelpVideo(it)
+    } ?: run {
+      K0()
+      Logger.e(
+        Logger.getInstance("HelpVideoDialog"),
+        "Model is null, did you use the getInstance method?",
+      )
+      return
+    }
+
+    launchOnViewLifecycle {
+      // collectLatest cancels handling of an older result when a newer one arrives.
+      viewModel.videoFlow.collectLatest { result ->
+        when (result) {
+          is Result.Success -> playVideo(result.result)
+          is Result.Failure -> {
+            FragmentSnackbar
+              .make(requireActivity())
+              .setMessage(getString(R.string.error))
+              .setBackgroundColor(R.color.error)
+              // animation resource
+              .setAnimation(2130771983)
+              .build()
+              .show()
+            // Closing reuses the close button's handler rather than dismissing directly.
+            binding!!.btClose.callOnClick()
+          }
+          else -> {}
+        }
+      }
+    }
+  }
+
+  override fun onAttach(context: Context) {
+    super.onAttach(context)
+    try {
+      dismissListener = context as OnDismissListener
+    } catch (e: Exception) {
+      Logger.e(Logger.getInstance("HelpVideoDialog"), "OnDismissListener not implemented on activity")
+    }
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?,
+  ): View? {
+    binding = PlayerBinding.inflate(layoutInflater)
+    return binding!!.root
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    binding = null
+  }
+
+  override fun onDismiss(dialog: DialogInterface) {
+    super.onDismiss(dialog)
+    dismissListener?.onDismiss()
+  }
+
+  override fun onPause() {
+    super.onPause()
+    // The player is released on every pause, and onStart builds a new one, so a paused dialog
+    // holds no player.
+    videoPlayer.release()
+    binding!!.playerView.player = null
+    arguments = null
+  }
+
+  override fun onStart() {
+    super.onStart()
+    initPlayer()
+    dialog?.let {
+      it.window?.setLayout(
+        WindowManager.LayoutParams.MATCH_PARENT,
+        WindowManager.LayoutParams.MATCH_PARENT,
+      )
+      // Only wired when shown as a dialog.
+      binding!!.btClose.setOnClickListener(this::onCloseClicked)
+    }
+  }
+
+  override fun onViewCreated(
+    v: View,
+    sis: Bundle?,
+  ) {
+    super.onViewCreated(v, sis)
+    setupViewModels()
+  }
+}
