@@ -83,6 +83,7 @@ object CloudFunctionsBackend {
         .create()
 
     private fun modelDocument(model: String, json: JsonObject): MutableMap<String, Any?> {
+        json.remove("password")
         val fields: Map<String, Any?> = try {
             ClassMapper.toDocument(gson.fromJson(json, Class.forName(MODELS + model)))
         } catch (e: ClassNotFoundException) {

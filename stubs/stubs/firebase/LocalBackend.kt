@@ -26,7 +26,7 @@ import java.util.TreeMap
 
 object LocalBackend {
 
-    /** Set by whoever starts the app when no FirebaseApp is initialised (optional). */
+    /** The context to use when no application is running (optional). */
     @SuppressLint("StaticFieldLeak")
     @JvmStatic
     var context: Context? = null
@@ -39,20 +39,24 @@ object LocalBackend {
     var currentUid: String? = null
 
     private var loaded = false
+    private var loadedFor: Context? = null
     private var file: File? = null
+
+    /** Run when a new application (e.g. the next Robolectric test) starts from its own files. */
+    val resetHooks = mutableListOf<() -> Unit>()
 
     val lock = Any()
 
     fun appContext(): Context? {
-        context?.let { return it.applicationContext ?: it }
         try {
-            return FirebaseApp.getInstance().applicationContext
-        } catch (_: Exception) {
-        }
-        return try {
             val app = Class.forName("android.app.ActivityThread")
                 .getMethod("currentApplication").invoke(null) as Context?
-            app?.applicationContext ?: app
+            if (app != null) return app
+        } catch (_: Exception) {
+        }
+        context?.let { return it.applicationContext ?: it }
+        return try {
+            FirebaseApp.getInstance().applicationContext
         } catch (_: Exception) {
             null
         }
@@ -62,8 +66,17 @@ object LocalBackend {
 
     /** Loads the stored state (or the seed) once. Call under [lock]. */
     fun ensureLoaded() {
-        if (loaded) return
+        val app = appContext()
+        if (loaded && (app == null || app === loadedFor)) return
+        if (loaded) {
+            documents.clear()
+            accounts.clear()
+            currentUid = null
+            file = null
+            resetHooks.forEach { it() }
+        }
         loaded = true
+        loadedFor = app
         file = filesDir()?.let { File(it, "firebase-local.json") }
         val f = file
         if (f != null && f.exists()) {

@@ -11,7 +11,12 @@ import com.google.firebase.Firebase
 class FirebaseFirestore private constructor() {
 
     /** Kept for the callers; persistence is always on in the stand-in. */
+    @set:JvmName("assignFirestoreSettings")
     var firestoreSettings: FirebaseFirestoreSettings = FirebaseFirestoreSettings.Builder().build()
+
+    fun setFirestoreSettings(settings: FirebaseFirestoreSettings) {
+        firestoreSettings = settings
+    }
 
     fun collection(collectionPath: String): CollectionReference {
         val path = FirestoreEngine.cleanPath(collectionPath)

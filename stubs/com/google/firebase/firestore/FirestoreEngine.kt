@@ -20,8 +20,7 @@ internal object FirestoreEngine {
 
     val lock: Any get() = LocalBackend.lock
 
-    private val listeners = mutableListOf<Listener>()
-    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+    private val listeners = mutableListOf<Listener>().also { list -> LocalBackend.resetHooks.add { list.clear() } }
     private val random = SecureRandom()
 
     private class Listener(val state: () -> Any?, val fire: (Any?) -> Unit) : ListenerRegistration {
@@ -107,7 +106,7 @@ internal object FirestoreEngine {
         }
         if (now == l.last) return
         l.last = now
-        mainHandler.post { if (l.active) l.fire(now) }
+        Handler(Looper.getMainLooper()).post { if (l.active) l.fire(now) }
     }
 
     // Writing values
