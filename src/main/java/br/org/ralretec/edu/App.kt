@@ -1,16 +1,19 @@
 package br.org.ralretec.edu
 
-import Ga.j_2
-import Ga.l_2
-import N8.f_2
-import V8.e_2
 import android.app.ActivityManager
 import android.app.Application
 import android.os.CountDownTimer
+import androidx.emoji2.bundled.BundledEmojiCompatConfig
+import androidx.emoji2.text.EmojiCompat
+import app.analytics.startCountdownTimer
 import assembly.assembleModules
 import br.org.ralretec.edu.presentation.util.Logger
 import com.google.android.gms.tasks.Task
-import countdown.startCountdownTimer
+import com.google.firebase.FirebaseApp
+import com.google.firebase.appcheck.FirebaseAppCheck
+import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderFactory
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import injection.di
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -31,23 +34,23 @@ class App : Application() {
         }
         setRemoteConfigDefaults()
         initRemoteServices()
-        K1.a_2.f(J1.a_2(this).b(false).a(false))
+        EmojiCompat.init(BundledEmojiCompatConfig(this).setReplaceAll(false).setUseEmojiAsDefaultStyle(false))
     }
 
     private fun initFirebase() {
-        f_2.s(this)
+        FirebaseApp.initializeApp(this)
     }
 
     private fun initRemoteServices() {
-        e_2.d().f(Z8.b_2.b())
+        FirebaseAppCheck.getInstance().installAppCheckProviderFactory(PlayIntegrityAppCheckProviderFactory.getInstance())
     }
 
     private fun setRemoteConfigDefaults() {
-        val remoteConfig = j_2.n()
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
         // TIMEOUT_SECONDS is 3600, which is one hour. It is passed to the builder together with
         // 10.
-        val configSettings = l_2.b_2().e(TIMEOUT_SECONDS).d(10L).c()
-        remoteConfig.z(configSettings)
+        val configSettings = FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(TIMEOUT_SECONDS).setFetchTimeoutInSeconds(10L).build()
+        remoteConfig.setConfigSettingsAsync(configSettings)
         val remoteConfigDefaults = HashMap<String, Any>()
 
         remoteConfigDefaults["send_answers"] = false
@@ -93,10 +96,10 @@ class App : Application() {
         remoteConfigDefaults["block_anonymous_kid"] = true
         remoteConfigDefaults["praca_dislexia_card_enabled"] = false
 
-        remoteConfig.B(remoteConfigDefaults)
+        remoteConfig.setDefaultsAsync(remoteConfigDefaults)
 
         // The completion result is only logged. A failed fetch is not retried here.
-        remoteConfig.i().addOnCompleteListener { task -> logFetchResult(task) }
+        remoteConfig.fetchAndActivate().addOnCompleteListener { task -> logFetchResult(task) }
     }
 
     /**

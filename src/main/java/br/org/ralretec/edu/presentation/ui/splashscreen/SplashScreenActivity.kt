@@ -1,6 +1,6 @@
 package br.org.ralretec.edu.presentation.ui.splashscreen
 
-import analytics.handleDeepLink
+import app.analytics.handleDeepLink
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -9,7 +9,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import presentation.ui.auth.AuthViewModel
-import availability.AvailabilityStatus
+import app.presentation.viewmodel.Result
+import br.org.ralretec.edu.presentation.ui.unavailable.AvailabilityStatus
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.presentation.ui.MainActivity
 import br.org.ralretec.edu.presentation.ui.auth.LoginActivity
@@ -20,9 +21,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import preferences.AppPreferences
-import viewmodel.Result
 
 class SplashScreenActivity : AppCompatActivity() {
 
@@ -32,17 +33,17 @@ class SplashScreenActivity : AppCompatActivity() {
     fun fetchRemoteConfig() {
         FirebaseRemoteConfig.getInstance().let { remoteConfig ->
             remoteConfig.setConfigSettingsAsync(
-                FirebaseRemoteConfigSettings.Builder().e(0).d(10).build()
+                FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).setFetchTimeoutInSeconds(10).build()
             )
             // The complete listener runs whether the task succeeds or fails, so the availability
             // checks use whatever values remoteConfig holds at that point.
-            remoteConfig.i().addOnCompleteListener { task -> onRemoteConfigComplete(remoteConfig, this, task) }
+            remoteConfig.fetchAndActivate().addOnCompleteListener { task -> onRemoteConfigComplete(remoteConfig, this, task) }
                 .addOnFailureListener { e -> onRemoteConfigFailure(this, e) }
         }
     }
 
     private fun collectUserResult() {
-        lifecycleScope.b {
+        lifecycleScope.launch {
             viewModel.getCurrentUserStateFlow().collectLatest { result ->
                 when (result) {
                     is Result.Success -> {
@@ -66,7 +67,7 @@ class SplashScreenActivity : AppCompatActivity() {
     }
 
     fun collectEmailVerification() {
-        lifecycleScope.b {
+        lifecycleScope.launch {
             viewModel.getEmailVerificationStateFlow().collectLatest { result ->
                 when (result) {
                     is Result.Success -> {
@@ -121,8 +122,8 @@ class SplashScreenActivity : AppCompatActivity() {
 
         // The "uri" extra takes precedence over the intent data.
         when {
-            uri != null -> handleDeepLink(uri = Uri.parse(uri))
-            intent.data != null -> handleDeepLink(uri = intent.data!!)
+            uri != null -> handleDeepLink(Uri.parse(uri))
+            intent.data != null -> handleDeepLink(intent.data!!)
         }
 
         // The user lookup is started only from the remote config callbacks, so an unavailable app

@@ -8,7 +8,6 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.binding.ButtonCardBinding
 import app.ui.binding.CardActionBinding
-import app.status.AvailabilityStatus
 import br.org.ralretec.edu.R
 
 class UnavailableActivity : AppCompatActivity() {
