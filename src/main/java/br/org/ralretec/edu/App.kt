@@ -6,7 +6,9 @@ import android.os.CountDownTimer
 import androidx.emoji2.bundled.BundledEmojiCompatConfig
 import androidx.emoji2.text.EmojiCompat
 import app.analytics.startCountdownTimer
-import assembly.assembleModules
+import app.di.appModule
+import app.di2.getModules as assembleModules
+import app.di2.modules as di
 import br.org.ralretec.edu.presentation.util.Logger
 import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseApp
@@ -14,10 +16,8 @@ import com.google.firebase.appcheck.FirebaseAppCheck
 import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderFactory
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import injection.di
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import setup.appModule
 
 class App : Application() {
 
@@ -28,9 +28,9 @@ class App : Application() {
         // those calls run with Koin already available.
         startKoin {
             androidContext(this@App)
-            // All module lists are merged into one list. appModule() is wrapped in listOf so it
+            // All module lists are merged into one list. appModule is wrapped in listOf so it
             // can be added to the other lists.
-            modules(di + assembleModules() + listOf(appModule()))
+            modules(di + assembleModules() + listOf(appModule))
         }
         setRemoteConfigDefaults()
         initRemoteServices()
