@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import br.org.ralretec.edu.R;
 
@@ -39,11 +40,11 @@ public final class ActionButtonBinding {
      */
     public static ActionButtonBinding bind(View view) {
         int id;
-        AppCompatButton actionButton = (AppCompatButton) A2.a_2.a(view, R.id.actionButton);
+        AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.actionButton);
         if (actionButton != null) {
             // captionText is looked up under R.id.messageText, the same id ActionCardBinding uses.
             // Renaming that id affects both bindings, and the error names messageText.
-            AppCompatTextView captionText = (AppCompatTextView) A2.a_2.a(view, R.id.messageText);
+            AppCompatTextView captionText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.messageText);
             if (captionText != null) {
                 return new ActionButtonBinding((ConstraintLayout) view, actionButton, captionText);
             }

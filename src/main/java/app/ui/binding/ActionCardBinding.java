@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import br.org.ralretec.edu.R;
 
@@ -47,11 +48,11 @@ public final class ActionCardBinding {
      */
     public static ActionCardBinding bind(View view) {
         int id;
-        AppCompatButton primaryButton = (AppCompatButton) A2.a_2.a(view, R.id.primaryButton);
+        AppCompatButton primaryButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.primaryButton);
         if (primaryButton != null) {
-            AppCompatButton secondaryButton = (AppCompatButton) A2.a_2.a(view, R.id.secondaryButton);
+            AppCompatButton secondaryButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.secondaryButton);
             if (secondaryButton != null) {
-                AppCompatTextView messageText = (AppCompatTextView) A2.a_2.a(view, R.id.messageText);
+                AppCompatTextView messageText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.messageText);
                 if (messageText != null) {
                     return new ActionCardBinding((ConstraintLayout) view, primaryButton, secondaryButton, messageText);
                 }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 import br.org.ralretec.edu.R;
 import br.org.ralretec.edu.presentation.util.views.FButton;
@@ -80,13 +81,13 @@ public final class ActionCardBinding2 {
     // id names whichever of them is missing first.
     missingId: {
       id = R.id.actionButton;
-      FButton actionButton = (FButton) A2.a_2.a(rootView, id);
+      FButton actionButton = (FButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.titleView;
-      TextView titleView = (TextView) A2.a_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
@@ -94,21 +95,21 @@ public final class ActionCardBinding2 {
       // guidelineStart, guidelineEnd and iconView are looked up without a null check and without
       // setting id. They may be null, a missing one never reaches the error message, and callers
       // must null-check them.
-      Guideline guidelineStart = (Guideline) A2.a_2.a(rootView, R.id.guidelineStart);
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guidelineStart);
 
-      Guideline guidelineEnd = (Guideline) A2.a_2.a(rootView, R.id.guidelineEnd);
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guidelineEnd);
 
       // imageView is read from headerImage.
       id = R.id.headerImage;
-      AppCompatImageView imageView = (AppCompatImageView) A2.a_2.a(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      ImageView iconView = (ImageView) A2.a_2.a(rootView, R.id.iconView);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iconView);
 
       id = R.id.descriptionView;
-      TextView descriptionView = (TextView) A2.a_2.a(rootView, id);
+      TextView descriptionView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionView == null) {
         break missingId;
       }

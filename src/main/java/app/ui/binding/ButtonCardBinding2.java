@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewutil.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 /**
  * Binding for a card with an action button, an image and three texts. Every view is required.

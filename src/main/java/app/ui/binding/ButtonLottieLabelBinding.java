@@ -10,7 +10,7 @@ import br.org.ralretec.edu.presentation.util.views.FButton;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 /**
  * Holds typed references to the views of one layout. Every field is non-null once bind returns,

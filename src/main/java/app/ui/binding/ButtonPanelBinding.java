@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import br.org.ralretec.edu.R;
 import br.org.ralretec.edu.presentation.util.views.FButton;
 
-import util.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 /**
  * Typed view references for button_panel_layout. Only the action button and the three dots are

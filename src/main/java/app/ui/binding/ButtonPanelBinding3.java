@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import A2.a_2;
+import androidx.viewbinding.ViewBindings;
 import br.org.ralretec.edu.presentation.util.views.FButton;
 
 /**
@@ -50,25 +50,25 @@ public final class ButtonPanelBinding3 {
             id = 2131362237;
             // The cast fails with ClassCastException if the view under this id is not an FButton,
             // even when it is some other button type.
-            FButton actionButton = (FButton) a_2.a(rootView, 2131362237);
+            FButton actionButton = (FButton) ViewBindings.findChildViewById(rootView, 2131362237);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = 2131362873;
-            ImageView imageIcon = (ImageView) a_2.a(rootView, 2131362873);
+            ImageView imageIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362873);
             if (imageIcon == null) {
                 break missingId;
             }
 
             id = 2131363844;
-            TextView titleText = (TextView) a_2.a(rootView, 2131363844);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363844);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131363849;
-            TextView subtitleText = (TextView) a_2.a(rootView, 2131363849);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363849);
             if (subtitleText == null) {
                 break missingId;
             }

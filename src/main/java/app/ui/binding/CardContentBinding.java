@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import br.org.ralretec.edu.R;
 
@@ -48,15 +49,15 @@ public final class CardContentBinding {
     public static CardContentBinding bind(View view) {
         int id;
         ConstraintLayout contentLayout = (ConstraintLayout) view;
-        AppCompatImageView iconImage = (AppCompatImageView) A2.a_2.a(view, R.id.iconImage);
+        AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iconImage);
         if (iconImage != null) {
-            View topDivider = A2.a_2.a(view, R.id.topDivider);
+            View topDivider = ViewBindings.findChildViewById(view, R.id.topDivider);
             if (topDivider != null) {
-                View bottomDivider = A2.a_2.a(view, R.id.bottomDivider);
+                View bottomDivider = ViewBindings.findChildViewById(view, R.id.bottomDivider);
                 if (bottomDivider != null) {
                     // titleText is read from R.id.cardTitle, so the exception names cardTitle and
                     // not titleText.
-                    AppCompatTextView titleText = (AppCompatTextView) A2.a_2.a(view, R.id.cardTitle);
+                    AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.cardTitle);
                     if (titleText != null) {
                         return new CardContentBinding(contentLayout, contentLayout, iconImage, topDivider, bottomDivider, titleText);
                     }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a card header's views; the root is cast, not looked up.
@@ -61,19 +62,19 @@ public final class CardHeaderBinding {
         // null.
         int id;
         id = 2131362424;
-        final View background = A2.a_2.a(view, id);
+        final View background = ViewBindings.findChildViewById(view, id);
         if (background != null) {
             id = 2131362882;
-            final ImageView thumbnail = (ImageView) A2.a_2.a(view, id);
+            final ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(view, id);
             if (thumbnail != null) {
                 id = 2131362890;
-                final ImageView badge = (ImageView) A2.a_2.a(view, id);
+                final ImageView badge = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (badge != null) {
                     id = 2131363727;
-                    final TextView title = (TextView) A2.a_2.a(view, id);
+                    final TextView title = (TextView) ViewBindings.findChildViewById(view, id);
                     if (title != null) {
                         id = 2131363728;
-                        final TextView subtitle = (TextView) A2.a_2.a(view, id);
+                        final TextView subtitle = (TextView) ViewBindings.findChildViewById(view, id);
                         if (subtitle != null) {
                             return new CardHeaderBinding((ConstraintLayout) view, background, thumbnail, badge, title, subtitle);
                         }

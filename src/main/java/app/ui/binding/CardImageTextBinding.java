@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import br.org.ralretec.edu.R;
 
-import views.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 /**
  * Typed references for R.layout.base_card_imagetext: the root, a card, an image and a text view,

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a card item's views; the root is a CardView rather than a ConstraintLayout.
@@ -49,13 +50,13 @@ public final class CardItemBinding {
     public static CardItemBinding bind(@NonNull final View view) {
         int id;
         id = 2131362881;
-        final ImageView image = (ImageView) A2.a_2.a(view, id);
+        final ImageView image = (ImageView) ViewBindings.findChildViewById(view, id);
         if (image != null) {
             id = 2131363726;
-            final TextView title = (TextView) A2.a_2.a(view, id);
+            final TextView title = (TextView) ViewBindings.findChildViewById(view, id);
             if (title != null) {
                 id = 2131363736;
-                final TextView subtitle = (TextView) A2.a_2.a(view, id);
+                final TextView subtitle = (TextView) ViewBindings.findChildViewById(view, id);
                 if (subtitle != null) {
                     // A root of any other type throws ClassCastException here.
                     return new CardItemBinding(

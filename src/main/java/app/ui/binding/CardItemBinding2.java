@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootView and cardView are the same object, because bind() passes the root for both.
@@ -48,16 +49,16 @@ public final class CardItemBinding2 {
         String name;
         // id tracks the current lookup, so the exception names the first view not found.
         int id = 2131362346;
-        ImageView image = (ImageView) A2.a_2.a(rootView, 2131362346);
+        ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, 2131362346);
         if (image != null) {
             id = 2131362350;
-            TextView title = (TextView) A2.a_2.a(rootView, 2131362350);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, 2131362350);
             if (title != null) {
                 // No lookup here: the root itself is the card. A root of another type throws
                 // ClassCastException rather than the missing-view error.
                 CardView card_view = (CardView) rootView;
                 id = 2131362458;
-                ConstraintLayout text_area = (ConstraintLayout) A2.a_2.a(rootView, 2131362458);
+                ConstraintLayout text_area = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362458);
                 if (text_area != null) {
                     return new CardItemBinding2((CardView) rootView, image, title, card_view, text_area);
                 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import br.org.ralretec.edu.R;
 
-import util.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 /**
  * Typed view references for the user_item layout: avatar, title, subtitle and date text.

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import br.org.ralretec.edu.R;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * root and cardView always refer to the same MaterialCardView instance.
@@ -42,9 +43,9 @@ public final class CardTextBinding {
     public static CardTextBinding bind(View view) {
         int id;
         MaterialCardView cardView = (MaterialCardView) view;
-        TextView titleText = (TextView) A2.a_2.a(view, R.id.titleText);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.titleText);
         if (titleText != null) {
-            TextView subtitleText = (TextView) A2.a_2.a(view, R.id.subtitleText);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, R.id.subtitleText);
             if (subtitleText != null) {
                 return new CardTextBinding(cardView, cardView, titleText, subtitleText);
             }

@@ -14,7 +14,7 @@ import br.org.ralretec.edu.R;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import views.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 /**
  * Typed references for R.layout.base_layout_checkbox. It has six option containers and five

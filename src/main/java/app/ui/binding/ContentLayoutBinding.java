@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import A2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of one inflated layout, so callers skip repeated lookups. Every
@@ -191,193 +191,193 @@ public final class ContentLayoutBinding {
             // found view instead. Lookups run in ascending id order, so when several children are
             // missing, the lowest id is the one reported.
             id = 2131362037;
-            AppCompatImageView imageIcon = (AppCompatImageView) a_2.a(rootView, 2131362037);
+            AppCompatImageView imageIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362037);
             if (imageIcon == null) {
                 break missingId;
             }
 
             id = 2131362038;
-            ConstraintLayout layoutTop = (ConstraintLayout) a_2.a(rootView, 2131362038);
+            ConstraintLayout layoutTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362038);
             if (layoutTop == null) {
                 break missingId;
             }
 
             id = 2131362039;
-            ConstraintLayout layoutBottom = (ConstraintLayout) a_2.a(rootView, 2131362039);
+            ConstraintLayout layoutBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362039);
             if (layoutBottom == null) {
                 break missingId;
             }
 
             id = 2131362040;
-            AppCompatTextView titleText = (AppCompatTextView) a_2.a(rootView, 2131362040);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362040);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131362041;
-            AppCompatImageView imageArrow = (AppCompatImageView) a_2.a(rootView, 2131362041);
+            AppCompatImageView imageArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362041);
             if (imageArrow == null) {
                 break missingId;
             }
 
             id = 2131362042;
-            ConstraintLayout layoutLeft = (ConstraintLayout) a_2.a(rootView, 2131362042);
+            ConstraintLayout layoutLeft = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362042);
             if (layoutLeft == null) {
                 break missingId;
             }
 
             id = 2131362043;
-            ConstraintLayout layoutRight = (ConstraintLayout) a_2.a(rootView, 2131362043);
+            ConstraintLayout layoutRight = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362043);
             if (layoutRight == null) {
                 break missingId;
             }
 
             id = 2131362044;
-            AppCompatTextView subtitleText = (AppCompatTextView) a_2.a(rootView, 2131362044);
+            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362044);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131362045;
-            AppCompatImageView imageBadge = (AppCompatImageView) a_2.a(rootView, 2131362045);
+            AppCompatImageView imageBadge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362045);
             if (imageBadge == null) {
                 break missingId;
             }
 
             id = 2131362046;
-            ConstraintLayout layoutCard1 = (ConstraintLayout) a_2.a(rootView, 2131362046);
+            ConstraintLayout layoutCard1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362046);
             if (layoutCard1 == null) {
                 break missingId;
             }
 
             id = 2131362047;
-            ConstraintLayout layoutCard2 = (ConstraintLayout) a_2.a(rootView, 2131362047);
+            ConstraintLayout layoutCard2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362047);
             if (layoutCard2 == null) {
                 break missingId;
             }
 
             id = 2131362048;
-            AppCompatTextView captionText = (AppCompatTextView) a_2.a(rootView, 2131362048);
+            AppCompatTextView captionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362048);
             if (captionText == null) {
                 break missingId;
             }
 
             id = 2131362049;
-            AppCompatImageView imageThumb = (AppCompatImageView) a_2.a(rootView, 2131362049);
+            AppCompatImageView imageThumb = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362049);
             if (imageThumb == null) {
                 break missingId;
             }
 
             id = 2131362050;
-            ConstraintLayout layoutRow1 = (ConstraintLayout) a_2.a(rootView, 2131362050);
+            ConstraintLayout layoutRow1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362050);
             if (layoutRow1 == null) {
                 break missingId;
             }
 
             id = 2131362051;
-            ConstraintLayout layoutRow2 = (ConstraintLayout) a_2.a(rootView, 2131362051);
+            ConstraintLayout layoutRow2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362051);
             if (layoutRow2 == null) {
                 break missingId;
             }
 
             id = 2131362052;
-            AppCompatTextView labelText = (AppCompatTextView) a_2.a(rootView, 2131362052);
+            AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362052);
             if (labelText == null) {
                 break missingId;
             }
 
             id = 2131362053;
-            AppCompatImageView iconStart = (AppCompatImageView) a_2.a(rootView, 2131362053);
+            AppCompatImageView iconStart = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362053);
             if (iconStart == null) {
                 break missingId;
             }
 
             id = 2131362054;
-            ConstraintLayout layoutSlot1 = (ConstraintLayout) a_2.a(rootView, 2131362054);
+            ConstraintLayout layoutSlot1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362054);
             if (layoutSlot1 == null) {
                 break missingId;
             }
 
             id = 2131362055;
-            ConstraintLayout layoutSlot2 = (ConstraintLayout) a_2.a(rootView, 2131362055);
+            ConstraintLayout layoutSlot2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362055);
             if (layoutSlot2 == null) {
                 break missingId;
             }
 
             id = 2131362056;
-            AppCompatTextView valueText = (AppCompatTextView) a_2.a(rootView, 2131362056);
+            AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362056);
             if (valueText == null) {
                 break missingId;
             }
 
             id = 2131362057;
-            AppCompatImageView imageEnd = (AppCompatImageView) a_2.a(rootView, 2131362057);
+            AppCompatImageView imageEnd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362057);
             if (imageEnd == null) {
                 break missingId;
             }
 
             id = 2131362058;
-            ConstraintLayout layoutFooter1 = (ConstraintLayout) a_2.a(rootView, 2131362058);
+            ConstraintLayout layoutFooter1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362058);
             if (layoutFooter1 == null) {
                 break missingId;
             }
 
             id = 2131362059;
-            ConstraintLayout layoutFooter2 = (ConstraintLayout) a_2.a(rootView, 2131362059);
+            ConstraintLayout layoutFooter2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362059);
             if (layoutFooter2 == null) {
                 break missingId;
             }
 
             id = 2131362060;
-            AppCompatTextView footerText = (AppCompatTextView) a_2.a(rootView, 2131362060);
+            AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362060);
             if (footerText == null) {
                 break missingId;
             }
 
             id = 2131362061;
-            ConstraintLayout layoutFooter3 = (ConstraintLayout) a_2.a(rootView, 2131362061);
+            ConstraintLayout layoutFooter3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362061);
             if (layoutFooter3 == null) {
                 break missingId;
             }
 
             id = 2131362080;
-            ConstraintLayout layoutFooter4 = (ConstraintLayout) a_2.a(rootView, 2131362080);
+            ConstraintLayout layoutFooter4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362080);
             if (layoutFooter4 == null) {
                 break missingId;
             }
 
             id = 2131362085;
-            AppCompatTextView textNote = (AppCompatTextView) a_2.a(rootView, 2131362085);
+            AppCompatTextView textNote = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362085);
             if (textNote == null) {
                 break missingId;
             }
 
             id = 2131362087;
-            AppCompatTextView textHint = (AppCompatTextView) a_2.a(rootView, 2131362087);
+            AppCompatTextView textHint = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362087);
             if (textHint == null) {
                 break missingId;
             }
 
             id = 2131362088;
-            ConstraintLayout layoutExtra1 = (ConstraintLayout) a_2.a(rootView, 2131362088);
+            ConstraintLayout layoutExtra1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362088);
             if (layoutExtra1 == null) {
                 break missingId;
             }
 
             id = 2131362089;
-            ConstraintLayout layoutExtra2 = (ConstraintLayout) a_2.a(rootView, 2131362089);
+            ConstraintLayout layoutExtra2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362089);
             if (layoutExtra2 == null) {
                 break missingId;
             }
 
             id = 2131362090;
-            ConstraintLayout layoutExtra3 = (ConstraintLayout) a_2.a(rootView, 2131362090);
+            ConstraintLayout layoutExtra3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362090);
             if (layoutExtra3 == null) {
                 break missingId;
             }
 
             id = 2131362220;
-            AppCompatButton actionButton = (AppCompatButton) a_2.a(rootView, 2131362220);
+            AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, 2131362220);
             if (actionButton == null) {
                 break missingId;
             }
@@ -385,38 +385,38 @@ public final class ContentLayoutBinding {
             // Guidelines are required like any visible child. A layout without them fails here
             // even though they only position other views.
             id = 2131362756;
-            Guideline guidelineStart = (Guideline) a_2.a(rootView, 2131362756);
+            Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, 2131362756);
             if (guidelineStart == null) {
                 break missingId;
             }
 
             id = 2131362782;
-            Guideline guidelineEnd = (Guideline) a_2.a(rootView, 2131362782);
+            Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, 2131362782);
             if (guidelineEnd == null) {
                 break missingId;
             }
 
             id = 2131363397;
-            AppCompatImageButton menuButton = (AppCompatImageButton) a_2.a(rootView, 2131363397);
+            AppCompatImageButton menuButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, 2131363397);
             if (menuButton == null) {
                 break missingId;
             }
 
             id = 2131363778;
-            AppCompatImageView imageLogo = (AppCompatImageView) a_2.a(rootView, 2131363778);
+            AppCompatImageView imageLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131363778);
             if (imageLogo == null) {
                 break missingId;
             }
 
             id = 2131363929;
             // There is no cast here, so dividerView accepts a view of any type under this id.
-            View dividerView = a_2.a(rootView, 2131363929);
+            View dividerView = ViewBindings.findChildViewById(rootView, 2131363929);
             if (dividerView == null) {
                 break missingId;
             }
 
             id = 2131363935;
-            AppCompatImageButton closeButton = (AppCompatImageButton) a_2.a(rootView, 2131363935);
+            AppCompatImageButton closeButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, 2131363935);
             if (closeButton == null) {
                 break missingId;
             }

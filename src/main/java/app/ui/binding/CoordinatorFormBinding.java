@@ -15,7 +15,7 @@ import br.org.ralretec.edu.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import views.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 /**
  * Binds the coordinator_form layout, whose root must be a CoordinatorLayout. The field mainToolbar

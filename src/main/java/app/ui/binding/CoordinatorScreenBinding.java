@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import br.org.ralretec.edu.R;
 
-import util.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 /**
  * Typed view references for the coordinator_screen layout, including nested bindings for the top,

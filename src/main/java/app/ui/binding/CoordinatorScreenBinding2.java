@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -78,31 +79,31 @@ public final class CoordinatorScreenBinding2 {
       int id = 2131362569;
       // Each cast happens before its null check, so a child of the wrong class throws
       // ClassCastException, not the missing-view error.
-      TextView title = (TextView)A2.a_2.a(view, 2131362569);
+      TextView title = (TextView)ViewBindings.findChildViewById(view, 2131362569);
       if (title != null) {
          id = 2131362698;
-         FloatingActionButton fab = (FloatingActionButton)A2.a_2.a(view, 2131362698);
+         FloatingActionButton fab = (FloatingActionButton)ViewBindings.findChildViewById(view, 2131362698);
          if (fab != null) {
             id = 2131363043;
-            LinearLayout container = (LinearLayout)A2.a_2.a(view, 2131363043);
+            LinearLayout container = (LinearLayout)ViewBindings.findChildViewById(view, 2131363043);
             if (container != null) {
                id = 2131363219;
-               NestedScrollView scrollView = (NestedScrollView)A2.a_2.a(view, 2131363219);
+               NestedScrollView scrollView = (NestedScrollView)ViewBindings.findChildViewById(view, 2131363219);
                if (scrollView != null) {
                   id = 2131363337;
-                  TextView header = (TextView)A2.a_2.a(view, 2131363337);
+                  TextView header = (TextView)ViewBindings.findChildViewById(view, 2131363337);
                   if (header != null) {
                      id = 2131363396;
-                     ImageButton backButton = (ImageButton)A2.a_2.a(view, 2131363396);
+                     ImageButton backButton = (ImageButton)ViewBindings.findChildViewById(view, 2131363396);
                      if (backButton != null) {
                         id = 2131363506;
-                        RecyclerView recyclerView = (RecyclerView)A2.a_2.a(view, 2131363506);
+                        RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, 2131363506);
                         if (recyclerView != null) {
                            id = 2131363843;
-                           TextView footer = (TextView)A2.a_2.a(view, 2131363843);
+                           TextView footer = (TextView)ViewBindings.findChildViewById(view, 2131363843);
                            if (footer != null) {
                               id = 2131363934;
-                              ImageButton menuButton = (ImageButton)A2.a_2.a(view, 2131363934);
+                              ImageButton menuButton = (ImageButton)ViewBindings.findChildViewById(view, 2131363934);
                               if (menuButton != null) {
                                  return new CoordinatorScreenBinding2(
                                     (CoordinatorLayout)view,

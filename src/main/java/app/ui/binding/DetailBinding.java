@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the detail layout's views: two containers, six text buttons, a guideline,
@@ -73,74 +74,74 @@ public final class DetailBinding {
         // names the first id whose lookup returned null, and deeper ids are never checked.
         int id = 2131362081;
         // This first lookup becomes bottomContainer, and the next becomes topContainer.
-        ConstraintLayout constraintLayout = (ConstraintLayout) A2.a_2.a(view, id);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (constraintLayout != null) {
             id = 2131362272;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) A2.a_2.a(view, id);
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (constraintLayout2 != null) {
                 id = 2131362548;
                 // The six buttons are looked up in the same order as the constructor's btnCopy
                 // through btnUrl parameters.
-                AppCompatTextView appCompatTextView = (AppCompatTextView) A2.a_2.a(view, id);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                 if (appCompatTextView != null) {
                     id = 2131362549;
-                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) A2.a_2.a(view, id);
+                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                     if (appCompatTextView2 != null) {
                         id = 2131362550;
-                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) A2.a_2.a(view, id);
+                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                         if (appCompatTextView3 != null) {
                             id = 2131362551;
-                            AppCompatTextView appCompatTextView4 = (AppCompatTextView) A2.a_2.a(view, id);
+                            AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                             if (appCompatTextView4 != null) {
                                 id = 2131362552;
-                                AppCompatTextView appCompatTextView5 = (AppCompatTextView) A2.a_2.a(view, id);
+                                AppCompatTextView appCompatTextView5 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                 if (appCompatTextView5 != null) {
                                     id = 2131362553;
-                                    AppCompatTextView appCompatTextView6 = (AppCompatTextView) A2.a_2.a(view, id);
+                                    AppCompatTextView appCompatTextView6 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                     if (appCompatTextView6 != null) {
                                         id = 2131362757;
-                                        Guideline guideline = (Guideline) A2.a_2.a(view, id);
+                                        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
                                         if (guideline != null) {
                                             id = 2131362891;
-                                            AppCompatImageView appCompatImageView = (AppCompatImageView) A2.a_2.a(view, id);
+                                            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                             if (appCompatImageView != null) {
                                                 id = 2131363260;
                                                 // These seven lookups feed itemAbi through itemRam
                                                 // in order, so their sequence here must match the
                                                 // constructor's parameter order.
-                                                ConstraintLayout constraintLayout3 = (ConstraintLayout) A2.a_2.a(view, id);
+                                                ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                 if (constraintLayout3 != null) {
                                                     id = 2131363262;
-                                                    ConstraintLayout constraintLayout4 = (ConstraintLayout) A2.a_2.a(view, id);
+                                                    ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                     if (constraintLayout4 != null) {
                                                         id = 2131363263;
-                                                        ConstraintLayout constraintLayout5 = (ConstraintLayout) A2.a_2.a(view, id);
+                                                        ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                         if (constraintLayout5 != null) {
                                                             id = 2131363264;
-                                                            ConstraintLayout constraintLayout6 = (ConstraintLayout) A2.a_2.a(view, id);
+                                                            ConstraintLayout constraintLayout6 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                             if (constraintLayout6 != null) {
                                                                 id = 2131363265;
-                                                                ConstraintLayout constraintLayout7 = (ConstraintLayout) A2.a_2.a(view, id);
+                                                                ConstraintLayout constraintLayout7 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                                 if (constraintLayout7 != null) {
                                                                     id = 2131363266;
-                                                                    ConstraintLayout constraintLayout8 = (ConstraintLayout) A2.a_2.a(view, id);
+                                                                    ConstraintLayout constraintLayout8 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                                     if (constraintLayout8 != null) {
                                                                         id = 2131363267;
-                                                                        ConstraintLayout constraintLayout9 = (ConstraintLayout) A2.a_2.a(view, id);
+                                                                        ConstraintLayout constraintLayout9 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                                         if (constraintLayout9 != null) {
                                                                             id = 2131363396;
                                                                             // These three lookups become logoCpu, logoMc1 and
                                                                             // logoMc2 in that order.
-                                                                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) A2.a_2.a(view, id);
+                                                                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                                                             if (appCompatImageView2 != null) {
                                                                                 id = 2131363651;
-                                                                                AppCompatImageView appCompatImageView3 = (AppCompatImageView) A2.a_2.a(view, id);
+                                                                                AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                                                                 if (appCompatImageView3 != null) {
                                                                                     id = 2131363778;
-                                                                                    AppCompatImageView appCompatImageView4 = (AppCompatImageView) A2.a_2.a(view, id);
+                                                                                    AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                                                                     if (appCompatImageView4 != null) {
                                                                                         id = 2131363784;
-                                                                                        AppCompatTextView appCompatTextView7 = (AppCompatTextView) A2.a_2.a(view, id);
+                                                                                        AppCompatTextView appCompatTextView7 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                                                         if (appCompatTextView7 != null) {
                                                                                             // The root cast happens only after every child is
                                                                                             // found, so a missing child is reported before a

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import viewutil.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 /**
  * Binding for a detail page that holds two ConstraintLayouts. root is the view given to bind;

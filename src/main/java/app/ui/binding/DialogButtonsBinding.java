@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for the dialog buttons layout. All four child views are required.
@@ -63,25 +64,25 @@ public final class DialogButtonsBinding {
     // name.
     missingId: {
       id = 2131362496;
-      ConstraintLayout contentLayout = (ConstraintLayout) A2.a_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131362497;
-      AppCompatButton positiveButton = (AppCompatButton) A2.a_2.a(rootView, id);
+      AppCompatButton positiveButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
       id = 2131362498;
-      AppCompatButton negativeButton = (AppCompatButton) A2.a_2.a(rootView, id);
+      AppCompatButton negativeButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
       id = 2131362521;
-      AppCompatTextView messageText = (AppCompatTextView) A2.a_2.a(rootView, id);
+      AppCompatTextView messageText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

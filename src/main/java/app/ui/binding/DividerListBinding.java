@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to a row with a divider, icon, container and label. There is no inflate, so
@@ -48,16 +49,16 @@ public final class DividerListBinding {
       // id tracks the current lookup, so the exception names the first missing child.
       int id = 2131362146;
       // Not cast, so any View class is accepted for this ID.
-      View divider = A2.a_2.a(view, 2131362146);
+      View divider = ViewBindings.findChildViewById(view, 2131362146);
       if (divider != null) {
          id = 2131362948;
-         ImageView iconView = (ImageView)A2.a_2.a(view, 2131362948);
+         ImageView iconView = (ImageView)ViewBindings.findChildViewById(view, 2131362948);
          if (iconView != null) {
             id = 2131363643;
-            LinearLayout container = (LinearLayout)A2.a_2.a(view, 2131363643);
+            LinearLayout container = (LinearLayout)ViewBindings.findChildViewById(view, 2131363643);
             if (container != null) {
                id = 2131363786;
-               AppCompatTextView labelText = (AppCompatTextView)A2.a_2.a(view, 2131363786);
+               AppCompatTextView labelText = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363786);
                if (labelText != null) {
                   return new DividerListBinding((ConstraintLayout)view, divider, iconView, container, labelText);
                }

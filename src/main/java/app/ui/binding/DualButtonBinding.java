@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to a layout with two buttons, an icon and two texts. bind builds it only when
@@ -62,22 +63,22 @@ public final class DualButtonBinding {
       int id = 2131362238;
       // Each cast runs before its null check, so a child of another class fails with
       // ClassCastException instead.
-      AppCompatButton leftButton = (AppCompatButton)A2.a_2.a(view, 2131362238);
+      AppCompatButton leftButton = (AppCompatButton)ViewBindings.findChildViewById(view, 2131362238);
       if (leftButton != null) {
          id = 2131362262;
-         AppCompatButton rightButton = (AppCompatButton)A2.a_2.a(view, 2131362262);
+         AppCompatButton rightButton = (AppCompatButton)ViewBindings.findChildViewById(view, 2131362262);
          if (rightButton != null) {
             id = 2131362747;
-            Guideline guideline = (Guideline)A2.a_2.a(view, 2131362747);
+            Guideline guideline = (Guideline)ViewBindings.findChildViewById(view, 2131362747);
             if (guideline != null) {
                id = 2131362901;
-               ImageView iconView = (ImageView)A2.a_2.a(view, 2131362901);
+               ImageView iconView = (ImageView)ViewBindings.findChildViewById(view, 2131362901);
                if (iconView != null) {
                   id = 2131363857;
-                  TextView titleText = (TextView)A2.a_2.a(view, 2131363857);
+                  TextView titleText = (TextView)ViewBindings.findChildViewById(view, 2131363857);
                   if (titleText != null) {
                      id = 2131363858;
-                     TextView subtitleText = (TextView)A2.a_2.a(view, 2131363858);
+                     TextView subtitleText = (TextView)ViewBindings.findChildViewById(view, 2131363858);
                      if (subtitleText != null) {
                         return new DualButtonBinding(
                            (ConstraintLayout)view, leftButton, rightButton, guideline, iconView, titleText, subtitleText

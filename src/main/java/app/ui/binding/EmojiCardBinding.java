@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.emoji.widget.EmojiTextView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to a card with an emoji text and two labels. This class has no inflate, so
@@ -52,19 +53,19 @@ public final class EmojiCardBinding {
       // id follows the lookup in progress, so the exception names the first child missing.
       int id = 2131362199;
       // Not cast, so any View class satisfies this lookup.
-      View indicator = A2.a_2.a(view, 2131362199);
+      View indicator = ViewBindings.findChildViewById(view, 2131362199);
       if (indicator != null) {
          id = 2131362740;
-         Guideline guideline = (Guideline)A2.a_2.a(view, 2131362740);
+         Guideline guideline = (Guideline)ViewBindings.findChildViewById(view, 2131362740);
          if (guideline != null) {
             id = 2131363813;
-            EmojiTextView emojiText = (EmojiTextView)A2.a_2.a(view, 2131363813);
+            EmojiTextView emojiText = (EmojiTextView)ViewBindings.findChildViewById(view, 2131363813);
             if (emojiText != null) {
                id = 2131363820;
-               TextView nameText = (TextView)A2.a_2.a(view, 2131363820);
+               TextView nameText = (TextView)ViewBindings.findChildViewById(view, 2131363820);
                if (nameText != null) {
                   id = 2131363827;
-                  TextView detailText = (TextView)A2.a_2.a(view, 2131363827);
+                  TextView detailText = (TextView)ViewBindings.findChildViewById(view, 2131363827);
                   if (detailText != null) {
                      return new EmojiCardBinding((ConstraintLayout)view, indicator, guideline, emojiText, nameText, detailText);
                   }

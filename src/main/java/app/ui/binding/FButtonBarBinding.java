@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import br.org.ralretec.edu.presentation.util.views.FButton;
 
-import viewutil.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 /**
  * Binding for a bar with a back button, two FButtons, a buttons layout and a label. All five child

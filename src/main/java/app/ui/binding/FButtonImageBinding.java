@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import br.org.ralretec.edu.R;
 import br.org.ralretec.edu.presentation.util.views.FButton;
 
-import views.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 /**
  * Binds the f_button_image layout. Its root must be a RelativeLayout that holds baseBtn and

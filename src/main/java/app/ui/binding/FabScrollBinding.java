@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import br.org.ralretec.edu.R;
 
@@ -72,7 +73,7 @@ public final class FabScrollBinding {
       id = R.id.header;
       // Found as a plain View with no cast. Only its presence is checked here; its children are
       // resolved by AppBarToolbarBinding2.bind.
-      View header = A2.a_2.a(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -81,20 +82,20 @@ public final class FabScrollBinding {
       AppBarToolbarBinding2 headerBinding = AppBarToolbarBinding2.bind(header);
 
       id = R.id.fab;
-      FloatingActionButton fab = (FloatingActionButton) A2.a_2.a(rootView, id);
+      FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) A2.a_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       // Bound from R.id.fabText.
       id = R.id.fabText;
-      TextView textView = (TextView) A2.a_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.flexbox.FlexboxLayout;
 
@@ -77,31 +78,31 @@ public final class FlexScrollBinding {
       int id = 2131362081;
       // The cast precedes the null check, so a child of another class throws ClassCastException
       // instead of the missing-view error.
-      FlexboxLayout tagsLayout = (FlexboxLayout)A2.a_2.a(view, 2131362081);
+      FlexboxLayout tagsLayout = (FlexboxLayout)ViewBindings.findChildViewById(view, 2131362081);
       if (tagsLayout != null) {
          id = 2131362082;
-         ScrollView topScrollView = (ScrollView)A2.a_2.a(view, 2131362082);
+         ScrollView topScrollView = (ScrollView)ViewBindings.findChildViewById(view, 2131362082);
          if (topScrollView != null) {
             id = 2131362756;
-            Guideline startGuideline = (Guideline)A2.a_2.a(view, 2131362756);
+            Guideline startGuideline = (Guideline)ViewBindings.findChildViewById(view, 2131362756);
             if (startGuideline != null) {
                id = 2131362763;
-               Guideline endGuideline = (Guideline)A2.a_2.a(view, 2131362763);
+               Guideline endGuideline = (Guideline)ViewBindings.findChildViewById(view, 2131362763);
                if (endGuideline != null) {
                   id = 2131363260;
-                  FlexboxLayout chipsLayout = (FlexboxLayout)A2.a_2.a(view, 2131363260);
+                  FlexboxLayout chipsLayout = (FlexboxLayout)ViewBindings.findChildViewById(view, 2131363260);
                   if (chipsLayout != null) {
                      id = 2131363261;
-                     ScrollView bottomScrollView = (ScrollView)A2.a_2.a(view, 2131363261);
+                     ScrollView bottomScrollView = (ScrollView)ViewBindings.findChildViewById(view, 2131363261);
                      if (bottomScrollView != null) {
                         id = 2131363396;
-                        AppCompatImageButton closeButton = (AppCompatImageButton)A2.a_2.a(view, 2131363396);
+                        AppCompatImageButton closeButton = (AppCompatImageButton)ViewBindings.findChildViewById(view, 2131363396);
                         if (closeButton != null) {
                            id = 2131363779;
-                           AppCompatImageView iconView = (AppCompatImageView)A2.a_2.a(view, 2131363779);
+                           AppCompatImageView iconView = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131363779);
                            if (iconView != null) {
                               id = 2131363786;
-                              AppCompatTextView label = (AppCompatTextView)A2.a_2.a(view, 2131363786);
+                              AppCompatTextView label = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363786);
                               if (label != null) {
                                  return new FlexScrollBinding(
                                     (ConstraintLayout)view, tagsLayout, topScrollView, startGuideline, endGuideline, chipsLayout, bottomScrollView, closeButton, iconView, label

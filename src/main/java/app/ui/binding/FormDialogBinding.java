@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -105,80 +106,80 @@ public final class FormDialogBinding {
         // naming the first missing view, and later lookups are skipped.
         missingId: {
             id = R.id.formDialogButton1;
-            AppCompatButton formDialogButton1 = A2.a_2.a(rootView, id);
+            AppCompatButton formDialogButton1 = ViewBindings.findChildViewById(rootView, id);
             if (formDialogButton1 == null) {
                 break missingId;
             }
 
             id = R.id.formDialogCheckbox;
-            AppCompatCheckBox formDialogCheckbox = A2.a_2.a(rootView, id);
+            AppCompatCheckBox formDialogCheckbox = ViewBindings.findChildViewById(rootView, id);
             if (formDialogCheckbox == null) {
                 break missingId;
             }
 
             id = R.id.formDialogButton2;
-            AppCompatButton formDialogButton2 = A2.a_2.a(rootView, id);
+            AppCompatButton formDialogButton2 = ViewBindings.findChildViewById(rootView, id);
             if (formDialogButton2 == null) {
                 break missingId;
             }
 
             id = R.id.guideline1;
-            Guideline guideline1 = A2.a_2.a(rootView, id);
+            Guideline guideline1 = ViewBindings.findChildViewById(rootView, id);
             if (guideline1 == null) {
                 break missingId;
             }
 
             id = R.id.guideline2;
-            Guideline guideline2 = A2.a_2.a(rootView, id);
+            Guideline guideline2 = ViewBindings.findChildViewById(rootView, id);
             if (guideline2 == null) {
                 break missingId;
             }
 
             id = R.id.guideline3;
-            Guideline guideline3 = A2.a_2.a(rootView, id);
+            Guideline guideline3 = ViewBindings.findChildViewById(rootView, id);
             if (guideline3 == null) {
                 break missingId;
             }
 
             id = R.id.guideline4;
-            Guideline guideline4 = A2.a_2.a(rootView, id);
+            Guideline guideline4 = ViewBindings.findChildViewById(rootView, id);
             if (guideline4 == null) {
                 break missingId;
             }
 
             id = R.id.guideline5;
-            Guideline guideline5 = A2.a_2.a(rootView, id);
+            Guideline guideline5 = ViewBindings.findChildViewById(rootView, id);
             if (guideline5 == null) {
                 break missingId;
             }
 
             // These two guidelines are optional and may be null.
-            Guideline guideline6 = A2.a_2.a(rootView, R.id.guideline6);
+            Guideline guideline6 = ViewBindings.findChildViewById(rootView, R.id.guideline6);
 
             // id is not updated for either guideline, so a missing guideline6 or guideline7 never
             // reaches the error path.
-            Guideline guideline7 = A2.a_2.a(rootView, R.id.guideline7);
+            Guideline guideline7 = ViewBindings.findChildViewById(rootView, R.id.guideline7);
 
             id = R.id.formDialogInputLayout;
-            TextInputLayout formDialogInputLayout = A2.a_2.a(rootView, id);
+            TextInputLayout formDialogInputLayout = ViewBindings.findChildViewById(rootView, id);
             if (formDialogInputLayout == null) {
                 break missingId;
             }
 
             id = R.id.formDialogTitleText;
-            AppCompatTextView formDialogTitleText = A2.a_2.a(rootView, id);
+            AppCompatTextView formDialogTitleText = ViewBindings.findChildViewById(rootView, id);
             if (formDialogTitleText == null) {
                 break missingId;
             }
 
             id = R.id.formDialogMessageText;
-            AppCompatTextView formDialogMessageText = A2.a_2.a(rootView, id);
+            AppCompatTextView formDialogMessageText = ViewBindings.findChildViewById(rootView, id);
             if (formDialogMessageText == null) {
                 break missingId;
             }
 
             id = R.id.formDialogText;
-            TextInputEditText formDialogText = A2.a_2.a(rootView, id);
+            TextInputEditText formDialogText = ViewBindings.findChildViewById(rootView, id);
             if (formDialogText == null) {
                 break missingId;
             }

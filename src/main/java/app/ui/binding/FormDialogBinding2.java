@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.Guideline;
 
-import views.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 import br.org.ralretec.edu.presentation.util.views.VariableGravityButton;
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import views.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 /**
  * Binding for a form item layout. When built by bind, all ten fields are non-null.

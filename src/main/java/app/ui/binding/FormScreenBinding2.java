@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import br.org.ralretec.edu.R;
 
-import util.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 /**
  * Typed view references for the form_screen layout: two buttons, a logo, heading, input and hint,

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
@@ -124,40 +125,40 @@ public final class FragmentDetailBinding {
         // five lookups after it never run.
         int id;
         id = 2131362062;
-        final RecyclerView recyclerView = (RecyclerView) A2.a_2.a(view, id);
+        final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             id = 2131362080;
-            final ConstraintLayout container = (ConstraintLayout) A2.a_2.a(view, id);
+            final ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (container != null) {
                 id = 2131362891;
-                final AppCompatImageView primaryImage = (AppCompatImageView) A2.a_2.a(view, id);
+                final AppCompatImageView primaryImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                 if (primaryImage != null) {
                     id = 2131362898;
-                    final AppCompatImageView secondaryImage = (AppCompatImageView) A2.a_2.a(view, id);
+                    final AppCompatImageView secondaryImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                     if (secondaryImage != null) {
                         id = 2131362899;
-                        final ConstraintLayout secondaryContainer = (ConstraintLayout) A2.a_2.a(view, id);
+                        final ConstraintLayout secondaryContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                         if (secondaryContainer != null) {
                             id = 2131363302;
-                            final PlayerView playerView = (PlayerView) A2.a_2.a(view, id);
+                            final PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(view, id);
                             if (playerView != null) {
                                 // The same id is an AppCompatImageButton in FragmentListBinding;
                                 // here it must resolve to an AppCompatImageView, or the cast
                                 // throws ClassCastException.
                                 id = 2131363396;
-                                final AppCompatImageView backImage = (AppCompatImageView) A2.a_2.a(view, id);
+                                final AppCompatImageView backImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                 if (backImage != null) {
                                     id = 2131363398;
-                                    final ConstraintLayout backContainer = (ConstraintLayout) A2.a_2.a(view, id);
+                                    final ConstraintLayout backContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                     if (backContainer != null) {
                                         id = 2131363399;
-                                        final ConstraintLayout overlayContainer = (ConstraintLayout) A2.a_2.a(view, id);
+                                        final ConstraintLayout overlayContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                         if (overlayContainer != null) {
                                             id = 2131363778;
-                                            final AppCompatImageView titleIcon = (AppCompatImageView) A2.a_2.a(view, id);
+                                            final AppCompatImageView titleIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                             if (titleIcon != null) {
                                                 id = 2131363782;
-                                                final AppCompatTextView titleText = (AppCompatTextView) A2.a_2.a(view, id);
+                                                final AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                 if (titleText != null) {
                                                     // The root must be a ConstraintLayout; any other
                                                     // type throws ClassCastException.

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a list screen's eleven views; the root itself is cast, not looked up.
@@ -122,36 +123,36 @@ public final class FragmentListBinding {
         // and the three lookups after it never run.
         int id;
         id = 2131362083;
-        final ConstraintLayout container = (ConstraintLayout) A2.a_2.a(view, id);
+        final ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (container != null) {
             id = 2131362756;
-            final Guideline topGuideline = (Guideline) A2.a_2.a(view, id);
+            final Guideline topGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
             if (topGuideline != null) {
                 id = 2131362759;
-                final Guideline bottomGuideline = (Guideline) A2.a_2.a(view, id);
+                final Guideline bottomGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
                 if (bottomGuideline != null) {
                     id = 2131363341;
-                    final AppCompatTextView header = (AppCompatTextView) A2.a_2.a(view, id);
+                    final AppCompatTextView header = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                     if (header != null) {
                         // The same id is an AppCompatImageView in FragmentDetailBinding and
                         // ItemListBinding; here it must be an AppCompatImageButton.
                         id = 2131363396;
-                        final AppCompatImageButton backButton = (AppCompatImageButton) A2.a_2.a(view, id);
+                        final AppCompatImageButton backButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, id);
                         if (backButton != null) {
                             id = 2131363506;
-                            final RecyclerView recyclerView = (RecyclerView) A2.a_2.a(view, id);
+                            final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                             if (recyclerView != null) {
                                 id = 2131363837;
-                                final TextView emptyText = (TextView) A2.a_2.a(view, id);
+                                final TextView emptyText = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (emptyText != null) {
                                     id = 2131363838;
-                                    final TextView subtitle = (TextView) A2.a_2.a(view, id);
+                                    final TextView subtitle = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (subtitle != null) {
                                         id = 2131363840;
-                                        final TextView footer = (TextView) A2.a_2.a(view, id);
+                                        final TextView footer = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (footer != null) {
                                             id = 2131363934;
-                                            final AppCompatImageButton actionButton = (AppCompatImageButton) A2.a_2.a(view, id);
+                                            final AppCompatImageButton actionButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, id);
                                             if (actionButton != null) {
                                                 // The root must itself be a ConstraintLayout; any
                                                 // other type throws ClassCastException here.

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a pager screen's views; unlike the list and detail bindings there is no single-argument
@@ -86,22 +87,22 @@ public final class FragmentPagerBinding {
     public static FragmentPagerBinding bind(@NonNull final View view) {
         int id;
         id = 2131362757;
-        final Guideline startGuideline = (Guideline) A2.a_2.a(view, id);
+        final Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
         if (startGuideline != null) {
             id = 2131362779;
-            final Guideline endGuideline = (Guideline) A2.a_2.a(view, id);
+            final Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
             if (endGuideline != null) {
                 id = 2131363225;
-                final AppCompatImageView iconLeft = (AppCompatImageView) A2.a_2.a(view, id);
+                final AppCompatImageView iconLeft = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                 if (iconLeft != null) {
                     id = 2131363318;
-                    final AppCompatImageView iconRight = (AppCompatImageView) A2.a_2.a(view, id);
+                    final AppCompatImageView iconRight = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                     if (iconRight != null) {
                         id = 2131363784;
-                        final AppCompatTextView label = (AppCompatTextView) A2.a_2.a(view, id);
+                        final AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                         if (label != null) {
                             id = 2131363904;
-                            final ViewPager2 pager = (ViewPager2) A2.a_2.a(view, id);
+                            final ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, id);
                             if (pager != null) {
                                 // The root is cast only after every child is found; a root of
                                 // another type throws ClassCastException.

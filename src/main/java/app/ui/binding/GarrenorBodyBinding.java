@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import br.org.ralretec.edu.R;
 
@@ -61,18 +62,18 @@ public final class GarrenorBodyBinding {
      */
     public static GarrenorBodyBinding bind(View view) {
         int id;
-        View processView = A2.a_2.a(view, R.id.headerBinding);
+        View processView = ViewBindings.findChildViewById(view, R.id.headerBinding);
         if (processView != null) {
             AppBarToolbarBinding2 headerBinding = AppBarToolbarBinding2.bind(processView);
             // The actionButton field comes from R.id.fab, so a missing button is reported as fab.
-            FloatingActionButton actionButton = (FloatingActionButton) A2.a_2.a(view, R.id.fab);
+            FloatingActionButton actionButton = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.fab);
             if (actionButton != null) {
-                View processView2 = A2.a_2.a(view, R.id.footerBinding);
+                View processView2 = ViewBindings.findChildViewById(view, R.id.footerBinding);
                 if (processView2 != null) {
                     ListItemGridBinding footerBinding = ListItemGridBinding.bind(processView2);
-                    AppCompatButton confirmButton = (AppCompatButton) A2.a_2.a(view, R.id.confirmButton);
+                    AppCompatButton confirmButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.confirmButton);
                     if (confirmButton != null) {
-                        NestedScrollView scrollView = (NestedScrollView) A2.a_2.a(view, R.id.scrollView);
+                        NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.scrollView);
                         if (scrollView != null) {
                             return new GarrenorBodyBinding((ConstraintLayout) view, headerBinding, actionButton, footerBinding, confirmButton, scrollView);
                         }

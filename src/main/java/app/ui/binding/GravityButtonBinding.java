@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import br.org.ralretec.edu.presentation.util.views.VariableGravityButton;
 
@@ -54,16 +55,16 @@ public final class GravityButtonBinding {
       int id = 2131362227;
       // The cast runs before the null check, so a view of the wrong class throws
       // ClassCastException rather than the missing-view error.
-      VariableGravityButton gravityButton = (VariableGravityButton)A2.a_2.a(view, 2131362227);
+      VariableGravityButton gravityButton = (VariableGravityButton)ViewBindings.findChildViewById(view, 2131362227);
       if (gravityButton != null) {
          id = 2131362883;
-         ImageView image = (ImageView)A2.a_2.a(view, 2131362883);
+         ImageView image = (ImageView)ViewBindings.findChildViewById(view, 2131362883);
          if (image != null) {
             id = 2131363820;
-            AppCompatTextView title = (AppCompatTextView)A2.a_2.a(view, 2131363820);
+            AppCompatTextView title = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363820);
             if (title != null) {
                id = 2131363821;
-               AppCompatTextView subtitle = (AppCompatTextView)A2.a_2.a(view, 2131363821);
+               AppCompatTextView subtitle = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363821);
                if (subtitle != null) {
                   return new GravityButtonBinding((ConstraintLayout)view, gravityButton, image, title, subtitle);
                }

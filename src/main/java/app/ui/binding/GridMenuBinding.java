@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.R;
-import viewbinding.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 /**
  * Holds the views of layout incl_grid_menu_2c3r. Six cells follow one pattern: IDs a1 to f1 fill

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import br.org.ralretec.edu.R;
 
-import views.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 /**
  * Binds the guideline_buttons layout. The field names do not all match the view ids: mainTextView

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of a card layout. This class has no inflate, so callers inflate
@@ -57,22 +58,22 @@ public final class GuidelineCardBinding {
       int id = 2131362749;
       // The cast comes before the null check, so a child of another class fails with
       // ClassCastException instead.
-      Guideline guideline = (Guideline)A2.a_2.a(view, 2131362749);
+      Guideline guideline = (Guideline)ViewBindings.findChildViewById(view, 2131362749);
       if (guideline != null) {
          id = 2131362888;
-         ImageView icon = (ImageView)A2.a_2.a(view, 2131362888);
+         ImageView icon = (ImageView)ViewBindings.findChildViewById(view, 2131362888);
          if (icon != null) {
             id = 2131362889;
-            ImageView badge = (ImageView)A2.a_2.a(view, 2131362889);
+            ImageView badge = (ImageView)ViewBindings.findChildViewById(view, 2131362889);
             if (badge != null) {
                id = 2131363734;
-               TextView title = (TextView)A2.a_2.a(view, 2131363734);
+               TextView title = (TextView)ViewBindings.findChildViewById(view, 2131363734);
                if (title != null) {
                   id = 2131363735;
-                  TextView subtitle = (TextView)A2.a_2.a(view, 2131363735);
+                  TextView subtitle = (TextView)ViewBindings.findChildViewById(view, 2131363735);
                   if (subtitle != null) {
                      id = 2131363890;
-                     ConstraintLayout content = (ConstraintLayout)A2.a_2.a(view, 2131363890);
+                     ConstraintLayout content = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131363890);
                      if (content != null) {
                         return new GuidelineCardBinding((ConstraintLayout)view, guideline, icon, badge, title, subtitle, content);
                      }

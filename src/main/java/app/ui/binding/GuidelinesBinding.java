@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of one inflated layout: the root, seven guidelines and two
@@ -46,31 +47,31 @@ public final class GuidelinesBinding {
         // The id is reassigned before each lookup. When a lookup returns null, the chain falls
         // through still holding that id, so only the first missing view is reported.
         int id = 2131362766;
-        Guideline guideline = (Guideline) A2.a_2.a(view, id);
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
         if (guideline != null) {
             id = 2131362784;
-            Guideline guideline2 = (Guideline) A2.a_2.a(view, id);
+            Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, id);
             if (guideline2 != null) {
                 id = 2131362785;
-                Guideline guideline3 = (Guideline) A2.a_2.a(view, id);
+                Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(view, id);
                 if (guideline3 != null) {
                     id = 2131362786;
-                    Guideline guideline4 = (Guideline) A2.a_2.a(view, id);
+                    Guideline guideline4 = (Guideline) ViewBindings.findChildViewById(view, id);
                     if (guideline4 != null) {
                         id = 2131362787;
-                        Guideline guideline5 = (Guideline) A2.a_2.a(view, id);
+                        Guideline guideline5 = (Guideline) ViewBindings.findChildViewById(view, id);
                         if (guideline5 != null) {
                             id = 2131362788;
-                            Guideline guideline6 = (Guideline) A2.a_2.a(view, id);
+                            Guideline guideline6 = (Guideline) ViewBindings.findChildViewById(view, id);
                             if (guideline6 != null) {
                                 id = 2131362789;
-                                Guideline guideline7 = (Guideline) A2.a_2.a(view, id);
+                                Guideline guideline7 = (Guideline) ViewBindings.findChildViewById(view, id);
                                 if (guideline7 != null) {
                                     id = 2131363554;
-                                    ConstraintLayout constraintLayout = (ConstraintLayout) A2.a_2.a(view, id);
+                                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                     if (constraintLayout != null) {
                                         id = 2131363555;
-                                        ConstraintLayout constraintLayout2 = (ConstraintLayout) A2.a_2.a(view, id);
+                                        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                         if (constraintLayout2 != null) {
                                             // The root cast runs only after every child lookup has
                                             // succeeded. A missing child is therefore reported

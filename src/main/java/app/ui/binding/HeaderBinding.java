@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import viewbinding.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 /**
  * Bind-only: the layout is inflated elsewhere and passed to bind. All seven child views are

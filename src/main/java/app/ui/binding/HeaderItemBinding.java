@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import br.org.ralretec.edu.R;
 
@@ -43,11 +44,11 @@ public final class HeaderItemBinding {
      */
     public static HeaderItemBinding bind(View view) {
         int id;
-        ConstraintLayout headerLayout = (ConstraintLayout) A2.a_2.a(view, R.id.headerLayout);
+        ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.headerLayout);
         if (headerLayout != null) {
-            AppCompatImageView headerIcon = (AppCompatImageView) A2.a_2.a(view, R.id.headerIcon);
+            AppCompatImageView headerIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.headerIcon);
             if (headerIcon != null) {
-                AppCompatTextView headerTitle = (AppCompatTextView) A2.a_2.a(view, R.id.headerTitle);
+                AppCompatTextView headerTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.headerTitle);
                 if (headerTitle != null) {
                     return new HeaderItemBinding((ConstraintLayout) view, headerLayout, headerIcon, headerTitle);
                 }

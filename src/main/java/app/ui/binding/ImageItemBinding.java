@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 import br.org.ralretec.edu.presentation.util.views.SizeAwareTextView;
 

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import br.org.ralretec.edu.R;
 
@@ -90,13 +91,13 @@ public final class ImageListBinding {
     missingId: {
       // actionButton is read from navigationButton.
       id = R.id.navigationButton;
-      AppCompatButton actionButton = (AppCompatButton) A2.a_2.a(rootView, id);
+      AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.guidelineOne;
-      Guideline guidelineOne = (Guideline) A2.a_2.a(rootView, id);
+      Guideline guidelineOne = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineOne == null) {
         break missingId;
       }
@@ -104,13 +105,13 @@ public final class ImageListBinding {
       // guidelineTwo is bound from R.id.guideline, not R.id.guidelineTwo, unlike
       // ListScreenBinding2.
       id = R.id.guideline;
-      Guideline guidelineTwo = (Guideline) A2.a_2.a(rootView, id);
+      Guideline guidelineTwo = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineTwo == null) {
         break missingId;
       }
 
       id = R.id.guidelineThree;
-      Guideline guidelineThree = (Guideline) A2.a_2.a(rootView, id);
+      Guideline guidelineThree = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineThree == null) {
         break missingId;
       }
@@ -118,31 +119,31 @@ public final class ImageListBinding {
       // Ids differ from field names: imageOne comes from imageView, imageTwo from thumbnail, and
       // closeIcon from icon.
       id = R.id.imageView;
-      AppCompatImageView imageOne = (AppCompatImageView) A2.a_2.a(rootView, id);
+      AppCompatImageView imageOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = R.id.thumbnail;
-      AppCompatImageView imageTwo = (AppCompatImageView) A2.a_2.a(rootView, id);
+      AppCompatImageView imageTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView list = (RecyclerView) A2.a_2.a(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = A2.a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      AppCompatImageView closeIcon = (AppCompatImageView) A2.a_2.a(rootView, id);
+      AppCompatImageView closeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to two image-and-label pairs split by a guideline. bind constructs it only when
@@ -57,19 +58,19 @@ public final class ImagePairBinding2 {
       int id = 2131362757;
       // The cast comes before the null check, so a child of the wrong class throws
       // ClassCastException.
-      Guideline guideline = (Guideline)A2.a_2.a(view, 2131362757);
+      Guideline guideline = (Guideline)ViewBindings.findChildViewById(view, 2131362757);
       if (guideline != null) {
          id = 2131363396;
-         AppCompatImageView leftImage = (AppCompatImageView)A2.a_2.a(view, 2131363396);
+         AppCompatImageView leftImage = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131363396);
          if (leftImage != null) {
             id = 2131363651;
-            AppCompatImageView rightImage = (AppCompatImageView)A2.a_2.a(view, 2131363651);
+            AppCompatImageView rightImage = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131363651);
             if (rightImage != null) {
                id = 2131363781;
-               AppCompatTextView leftLabel = (AppCompatTextView)A2.a_2.a(view, 2131363781);
+               AppCompatTextView leftLabel = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363781);
                if (leftLabel != null) {
                   id = 2131363784;
-                  AppCompatTextView rightLabel = (AppCompatTextView)A2.a_2.a(view, 2131363784);
+                  AppCompatTextView rightLabel = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363784);
                   if (rightLabel != null) {
                      return new ImagePairBinding2((ConstraintLayout)view, guideline, leftImage, rightImage, leftLabel, rightLabel);
                   }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootView and layout are the same object, because bind() passes the root for both.
@@ -46,10 +47,10 @@ public final class ImageTextBinding {
         ConstraintLayout layout = (ConstraintLayout) rootView;
         // id tracks the current lookup, so the exception names the view not found.
         int id = 2131362948;
-        ImageView image = (ImageView) A2.a_2.a(rootView, 2131362948);
+        ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, 2131362948);
         if (image != null) {
             id = 2131363809;
-            TextView title = (TextView) A2.a_2.a(rootView, 2131363809);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, 2131363809);
             if (title != null) {
                 return new ImageTextBinding(layout, layout, image, title);
             }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import br.org.ralretec.edu.R;
 import br.org.ralretec.edu.presentation.util.views.SizeAwareTextView;
@@ -63,13 +64,13 @@ public final class ImageTextBinding2 {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.imageView;
-      AppCompatImageView imageView = (AppCompatImageView) A2.a_2.a(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      SizeAwareTextView textView = (SizeAwareTextView) A2.a_2.a(rootView, id);
+      SizeAwareTextView textView = (SizeAwareTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with one image and one included layout. The included layout gets its own
@@ -50,7 +51,7 @@ public final class IncludedContentBinding {
     int id;
     missingId: {
       id = 2131362202;
-      AppCompatImageView iconView = (AppCompatImageView) A2.a_2.a(rootView, id);
+      AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
@@ -58,7 +59,7 @@ public final class IncludedContentBinding {
       id = 2131362713;
       // The include's root is looked up as a plain View and null-checked here, so a missing
       // include reports this layout's id.
-      View included = A2.a_2.a(rootView, id);
+      View included = ViewBindings.findChildViewById(rootView, id);
       if (included == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 import br.org.ralretec.edu.R;
 import br.org.ralretec.edu.presentation.util.views.FButton;
@@ -96,47 +97,47 @@ public final class InputFormBinding {
     // inputLayout. The first null breaks out with id naming it.
     missingId: {
       id = R.id.submitButton;
-      FButton submitButton = (FButton) A2.a_2.a(rootView, id);
+      FButton submitButton = (FButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       // dividerOne, dividerTwo and both guidelines are optional. A null result is stored as is and
       // id is not updated, so the error can only name required views.
-      View dividerOne = A2.a_2.a(rootView, R.id.dividerOne);
+      View dividerOne = ViewBindings.findChildViewById(rootView, R.id.dividerOne);
 
-      View dividerTwo = A2.a_2.a(rootView, R.id.dividerTwo);
+      View dividerTwo = ViewBindings.findChildViewById(rootView, R.id.dividerTwo);
 
-      Guideline guidelineStart = (Guideline) A2.a_2.a(rootView, R.id.guidelineStart);
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guidelineStart);
 
-      Guideline guidelineEnd = (Guideline) A2.a_2.a(rootView, R.id.guidelineEnd);
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guidelineEnd);
 
       id = R.id.separatorOne;
-      View separatorOne = A2.a_2.a(rootView, id);
+      View separatorOne = ViewBindings.findChildViewById(rootView, id);
       if (separatorOne == null) {
         break missingId;
       }
 
       id = R.id.separatorTwo;
-      View separatorTwo = A2.a_2.a(rootView, id);
+      View separatorTwo = ViewBindings.findChildViewById(rootView, id);
       if (separatorTwo == null) {
         break missingId;
       }
 
       id = R.id.separatorThree;
-      View separatorThree = A2.a_2.a(rootView, id);
+      View separatorThree = ViewBindings.findChildViewById(rootView, id);
       if (separatorThree == null) {
         break missingId;
       }
 
       id = R.id.inputField;
-      TextInputEditText inputField = (TextInputEditText) A2.a_2.a(rootView, id);
+      TextInputEditText inputField = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = R.id.inputLayout;
-      TextInputLayout inputLayout = (TextInputLayout) A2.a_2.a(rootView, id);
+      TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }

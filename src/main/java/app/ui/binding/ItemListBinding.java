@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a list item's views: a guideline, a RecyclerView, an image and a label.
@@ -75,16 +76,16 @@ public final class ItemListBinding {
     public static ItemListBinding bind(@NonNull final View view) {
         int id;
         id = 2131362757;
-        final Guideline guideline = (Guideline) A2.a_2.a(view, id);
+        final Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
         if (guideline != null) {
             id = 2131363386;
-            final RecyclerView recyclerView = (RecyclerView) A2.a_2.a(view, id);
+            final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 id = 2131363396;
-                final AppCompatImageView image = (AppCompatImageView) A2.a_2.a(view, id);
+                final AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                 if (image != null) {
                     id = 2131363784;
-                    final AppCompatTextView label = (AppCompatTextView) A2.a_2.a(view, id);
+                    final AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                     if (label != null) {
                         // Throws ClassCastException if the root is not a ConstraintLayout.
                         return new ItemListBinding(

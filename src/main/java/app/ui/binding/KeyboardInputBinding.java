@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 import br.org.ralretec.edu.presentation.ui.customview.KeyboardView;
 
@@ -91,55 +92,55 @@ public final class KeyboardInputBinding {
     // missing view, checked in this order.
     missingId: {
       id = 2131362081;
-      ConstraintLayout layout = (ConstraintLayout) A2.a_2.a(rootView, id);
+      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = 2131362093;
-      AppCompatTextView titleText = (AppCompatTextView) A2.a_2.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362757;
-      Guideline guideline = (Guideline) A2.a_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = 2131362994;
-      KeyboardView keyboardView = (KeyboardView) A2.a_2.a(rootView, id);
+      KeyboardView keyboardView = (KeyboardView) ViewBindings.findChildViewById(rootView, id);
       if (keyboardView == null) {
         break missingId;
       }
 
       id = 2131363344;
-      AppCompatTextView subtitleText = (AppCompatTextView) A2.a_2.a(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131363345;
-      ConstraintLayout actionLayout = (ConstraintLayout) A2.a_2.a(rootView, id);
+      ConstraintLayout actionLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }
 
       id = 2131363396;
-      AppCompatImageView iconStart = (AppCompatImageView) A2.a_2.a(rootView, id);
+      AppCompatImageView iconStart = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconStart == null) {
         break missingId;
       }
 
       id = 2131363778;
-      AppCompatImageView iconEnd = (AppCompatImageView) A2.a_2.a(rootView, id);
+      AppCompatImageView iconEnd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconEnd == null) {
         break missingId;
       }
 
       id = 2131363784;
-      AppCompatTextView messageText = (AppCompatTextView) A2.a_2.a(rootView, id);
+      AppCompatTextView messageText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

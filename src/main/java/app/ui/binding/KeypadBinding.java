@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -119,59 +120,60 @@ public final class KeypadBinding {
 
     public static KeypadBinding bind(View rootView) {
         int id;
-        // Twenty-one lookups run in field order, each storing its id first. A null from A2.a_2.a
-        // breaks out with id naming the first missing view, and all later lookups are skipped.
+        // Twenty-one lookups run in field order, each storing its id first. A null from
+        // ViewBindings.findChildViewById breaks out with id naming the first missing view, and all
+        // later lookups are skipped.
         missingId: {
             id = R.id.keypadHead1;
-            ImageView keypadHead1 = A2.a_2.a(rootView, id);
+            ImageView keypadHead1 = ViewBindings.findChildViewById(rootView, id);
             if (keypadHead1 == null) {
                 break missingId;
             }
 
             id = R.id.keypadBody1;
-            ConstraintLayout keypadBody1 = A2.a_2.a(rootView, id);
+            ConstraintLayout keypadBody1 = ViewBindings.findChildViewById(rootView, id);
             if (keypadBody1 == null) {
                 break missingId;
             }
 
             id = R.id.keypadBody2;
-            ConstraintLayout keypadBody2 = A2.a_2.a(rootView, id);
+            ConstraintLayout keypadBody2 = ViewBindings.findChildViewById(rootView, id);
             if (keypadBody2 == null) {
                 break missingId;
             }
 
             id = R.id.keypadBody3;
-            ConstraintLayout keypadBody3 = A2.a_2.a(rootView, id);
+            ConstraintLayout keypadBody3 = ViewBindings.findChildViewById(rootView, id);
             if (keypadBody3 == null) {
                 break missingId;
             }
 
             id = R.id.keypadBody4;
-            ConstraintLayout keypadBody4 = A2.a_2.a(rootView, id);
+            ConstraintLayout keypadBody4 = ViewBindings.findChildViewById(rootView, id);
             if (keypadBody4 == null) {
                 break missingId;
             }
 
             id = R.id.keypadBody5;
-            ConstraintLayout keypadBody5 = A2.a_2.a(rootView, id);
+            ConstraintLayout keypadBody5 = ViewBindings.findChildViewById(rootView, id);
             if (keypadBody5 == null) {
                 break missingId;
             }
 
             id = R.id.keypadTitle1;
-            AppCompatTextView keypadTitle1 = A2.a_2.a(rootView, id);
+            AppCompatTextView keypadTitle1 = ViewBindings.findChildViewById(rootView, id);
             if (keypadTitle1 == null) {
                 break missingId;
             }
 
             id = R.id.keypadAnimation;
-            LottieAnimationView keypadAnimation = A2.a_2.a(rootView, id);
+            LottieAnimationView keypadAnimation = ViewBindings.findChildViewById(rootView, id);
             if (keypadAnimation == null) {
                 break missingId;
             }
 
             id = R.id.keypadTitle2;
-            AppCompatTextView keypadTitle2 = A2.a_2.a(rootView, id);
+            AppCompatTextView keypadTitle2 = ViewBindings.findChildViewById(rootView, id);
             if (keypadTitle2 == null) {
                 break missingId;
             }
@@ -179,73 +181,73 @@ public final class KeypadBinding {
             // Each of the ten buttons is checked on its own and none is optional, so a layout
             // lacking any one of them fails here.
             id = R.id.keypadButton1;
-            AppCompatButton keypadButton1 = A2.a_2.a(rootView, id);
+            AppCompatButton keypadButton1 = ViewBindings.findChildViewById(rootView, id);
             if (keypadButton1 == null) {
                 break missingId;
             }
 
             id = R.id.keypadButton2;
-            AppCompatButton keypadButton2 = A2.a_2.a(rootView, id);
+            AppCompatButton keypadButton2 = ViewBindings.findChildViewById(rootView, id);
             if (keypadButton2 == null) {
                 break missingId;
             }
 
             id = R.id.keypadButton3;
-            AppCompatButton keypadButton3 = A2.a_2.a(rootView, id);
+            AppCompatButton keypadButton3 = ViewBindings.findChildViewById(rootView, id);
             if (keypadButton3 == null) {
                 break missingId;
             }
 
             id = R.id.keypadButton4;
-            AppCompatButton keypadButton4 = A2.a_2.a(rootView, id);
+            AppCompatButton keypadButton4 = ViewBindings.findChildViewById(rootView, id);
             if (keypadButton4 == null) {
                 break missingId;
             }
 
             id = R.id.keypadButton5;
-            AppCompatButton keypadButton5 = A2.a_2.a(rootView, id);
+            AppCompatButton keypadButton5 = ViewBindings.findChildViewById(rootView, id);
             if (keypadButton5 == null) {
                 break missingId;
             }
 
             id = R.id.keypadButton6;
-            AppCompatButton keypadButton6 = A2.a_2.a(rootView, id);
+            AppCompatButton keypadButton6 = ViewBindings.findChildViewById(rootView, id);
             if (keypadButton6 == null) {
                 break missingId;
             }
 
             id = R.id.keypadButton7;
-            AppCompatButton keypadButton7 = A2.a_2.a(rootView, id);
+            AppCompatButton keypadButton7 = ViewBindings.findChildViewById(rootView, id);
             if (keypadButton7 == null) {
                 break missingId;
             }
 
             id = R.id.keypadButton8;
-            AppCompatButton keypadButton8 = A2.a_2.a(rootView, id);
+            AppCompatButton keypadButton8 = ViewBindings.findChildViewById(rootView, id);
             if (keypadButton8 == null) {
                 break missingId;
             }
 
             id = R.id.keypadButton9;
-            AppCompatButton keypadButton9 = A2.a_2.a(rootView, id);
+            AppCompatButton keypadButton9 = ViewBindings.findChildViewById(rootView, id);
             if (keypadButton9 == null) {
                 break missingId;
             }
 
             id = R.id.keypadButton10;
-            AppCompatButton keypadButton10 = A2.a_2.a(rootView, id);
+            AppCompatButton keypadButton10 = ViewBindings.findChildViewById(rootView, id);
             if (keypadButton10 == null) {
                 break missingId;
             }
 
             id = R.id.keypadText1;
-            AppCompatTextView keypadText1 = A2.a_2.a(rootView, id);
+            AppCompatTextView keypadText1 = ViewBindings.findChildViewById(rootView, id);
             if (keypadText1 == null) {
                 break missingId;
             }
 
             id = R.id.keypadText2;
-            AppCompatTextView keypadText2 = A2.a_2.a(rootView, id);
+            AppCompatTextView keypadText2 = ViewBindings.findChildViewById(rootView, id);
             if (keypadText2 == null) {
                 break missingId;
             }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -95,46 +96,46 @@ public final class LayoutResultsBinding {
     // first missing view in this order.
     missingId: {
       id = 2131362006;
-      RecyclerView recyclerView = (RecyclerView) A2.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131362011;
-      AppCompatTextView titleText = (AppCompatTextView) A2.a_2.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362013;
-      LottieAnimationView animationView = (LottieAnimationView) A2.a_2.a(rootView, id);
+      LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = 2131362014;
-      AppCompatTextView subtitleText = (AppCompatTextView) A2.a_2.a(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131362015;
-      AppCompatTextView footerText = (AppCompatTextView) A2.a_2.a(rootView, id);
+      AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = 2131362028;
-      AppCompatTextView hintText = (AppCompatTextView) A2.a_2.a(rootView, id);
+      AppCompatTextView hintText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       // The guidelines are optional and may be null
-      Guideline guideStart = (Guideline) A2.a_2.a(rootView, 2131362790);
-      Guideline guideEnd = (Guideline) A2.a_2.a(rootView, 2131362791);
-      Guideline guideTop = (Guideline) A2.a_2.a(rootView, 2131362798);
-      Guideline guideBottom = (Guideline) A2.a_2.a(rootView, 2131362799);
+      Guideline guideStart = (Guideline) ViewBindings.findChildViewById(rootView, 2131362790);
+      Guideline guideEnd = (Guideline) ViewBindings.findChildViewById(rootView, 2131362791);
+      Guideline guideTop = (Guideline) ViewBindings.findChildViewById(rootView, 2131362798);
+      Guideline guideBottom = (Guideline) ViewBindings.findChildViewById(rootView, 2131362799);
 
       // Fails with ClassCastException if the layout's top view is not a ConstraintLayout.
       return new LayoutResultsBinding((ConstraintLayout) rootView, recyclerView, titleText,

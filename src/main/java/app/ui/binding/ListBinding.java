@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the list layout's views: two guidelines, three images, the list and a text
@@ -43,27 +44,27 @@ public final class ListBinding {
         // The id is reassigned before each lookup, so when one returns null the exception names
         // that first missing id.
         int id = 2131362756;
-        Guideline guideline = (Guideline) A2.a_2.a(view, id);
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
         if (guideline != null) {
             id = 2131362765;
-            Guideline guideline2 = (Guideline) A2.a_2.a(view, id);
+            Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, id);
             if (guideline2 != null) {
                 id = 2131362948;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) A2.a_2.a(view, id);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                 if (appCompatImageView != null) {
                     id = 2131363396;
-                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) A2.a_2.a(view, id);
+                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                     if (appCompatImageView2 != null) {
                         id = 2131363506;
-                        RecyclerView recyclerView = (RecyclerView) A2.a_2.a(view, id);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                         if (recyclerView != null) {
                             id = 2131363809;
                             // The lookup result is cast to the plain TextView type, so any
                             // TextView subclass with this id satisfies it.
-                            TextView textView = (TextView) A2.a_2.a(view, id);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView != null) {
                                 id = 2131363934;
-                                AppCompatImageView appCompatImageView3 = (AppCompatImageView) A2.a_2.a(view, id);
+                                AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                 if (appCompatImageView3 != null) {
                                     // The root cast to ConstraintLayout happens only after all
                                     // seven children are found.

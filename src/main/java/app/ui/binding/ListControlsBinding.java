@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for the list controls layout. All five child views are required, so a returned
@@ -70,31 +71,31 @@ public final class ListControlsBinding {
     // this order.
     missingId: {
       id = 2131362759;
-      Guideline guideline = (Guideline) A2.a_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = 2131363341;
-      AppCompatTextView titleText = (AppCompatTextView) A2.a_2.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363386;
-      RecyclerView recyclerView = (RecyclerView) A2.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131363397;
-      AppCompatImageButton leftButton = (AppCompatImageButton) A2.a_2.a(rootView, id);
+      AppCompatImageButton leftButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
 
       id = 2131363935;
-      AppCompatImageButton rightButton = (AppCompatImageButton) A2.a_2.a(rootView, id);
+      AppCompatImageButton rightButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 /**
  * Holds the views of the list item grid layout: ten cells, each a layout with a title, an image

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding for the {@code list_screen} layout. */
 public final class ListScreenBinding {
@@ -78,49 +79,49 @@ public final class ListScreenBinding {
         // the message below.
         missingId: {
             id = R.id.listScreenHeaderContent;
-            ConstraintLayout listScreenHeaderContent = A2.a_2.a(rootView, id);
+            ConstraintLayout listScreenHeaderContent = ViewBindings.findChildViewById(rootView, id);
             if (listScreenHeaderContent == null) {
                 break missingId;
             }
 
             id = R.id.imageList;
-            AppCompatImageView imageList = A2.a_2.a(rootView, id);
+            AppCompatImageView imageList = ViewBindings.findChildViewById(rootView, id);
             if (imageList == null) {
                 break missingId;
             }
 
             id = R.id.textListTitle;
-            AppCompatTextView textListTitle = A2.a_2.a(rootView, id);
+            AppCompatTextView textListTitle = ViewBindings.findChildViewById(rootView, id);
             if (textListTitle == null) {
                 break missingId;
             }
 
             id = R.id.textListDetails;
-            AppCompatTextView textListDetails = A2.a_2.a(rootView, id);
+            AppCompatTextView textListDetails = ViewBindings.findChildViewById(rootView, id);
             if (textListDetails == null) {
                 break missingId;
             }
 
             id = R.id.recyclerList;
-            RecyclerView recyclerList = A2.a_2.a(rootView, id);
+            RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
             if (recyclerList == null) {
                 break missingId;
             }
 
             id = R.id.buttonListFirst;
-            AppCompatImageButton buttonListFirst = A2.a_2.a(rootView, id);
+            AppCompatImageButton buttonListFirst = ViewBindings.findChildViewById(rootView, id);
             if (buttonListFirst == null) {
                 break missingId;
             }
 
             id = R.id.buttonListSecond;
-            AppCompatImageButton buttonListSecond = A2.a_2.a(rootView, id);
+            AppCompatImageButton buttonListSecond = ViewBindings.findChildViewById(rootView, id);
             if (buttonListSecond == null) {
                 break missingId;
             }
 
             id = R.id.buttonListThird;
-            AppCompatImageButton buttonListThird = A2.a_2.a(rootView, id);
+            AppCompatImageButton buttonListThird = ViewBindings.findChildViewById(rootView, id);
             if (buttonListThird == null) {
                 break missingId;
             }

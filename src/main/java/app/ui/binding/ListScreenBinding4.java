@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to a list screen with a toolbar area, a list, a scroll area and an empty-state
@@ -78,31 +79,31 @@ public final class ListScreenBinding4 {
       int id = 2131362277;
       // The cast precedes the null check, so a child of another class throws ClassCastException
       // rather than the missing-view error.
-      ConstraintLayout toolbarLayout = (ConstraintLayout)A2.a_2.a(view, 2131362277);
+      ConstraintLayout toolbarLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131362277);
       if (toolbarLayout != null) {
          id = 2131362569;
-         AppCompatTextView titleText = (AppCompatTextView)A2.a_2.a(view, 2131362569);
+         AppCompatTextView titleText = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131362569);
          if (titleText != null) {
             id = 2131362755;
-            Guideline guideline = (Guideline)A2.a_2.a(view, 2131362755);
+            Guideline guideline = (Guideline)ViewBindings.findChildViewById(view, 2131362755);
             if (guideline != null) {
                id = 2131362948;
-               AppCompatImageView logoView = (AppCompatImageView)A2.a_2.a(view, 2131362948);
+               AppCompatImageView logoView = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131362948);
                if (logoView != null) {
                   id = 2131363337;
-                  TextView messageText = (TextView)A2.a_2.a(view, 2131363337);
+                  TextView messageText = (TextView)ViewBindings.findChildViewById(view, 2131363337);
                   if (messageText != null) {
                      id = 2131363506;
-                     RecyclerView recyclerView = (RecyclerView)A2.a_2.a(view, 2131363506);
+                     RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, 2131363506);
                      if (recyclerView != null) {
                         id = 2131363672;
-                        ScrollView scrollView = (ScrollView)A2.a_2.a(view, 2131363672);
+                        ScrollView scrollView = (ScrollView)ViewBindings.findChildViewById(view, 2131363672);
                         if (scrollView != null) {
                            id = 2131363843;
-                           AppCompatTextView emptyText = (AppCompatTextView)A2.a_2.a(view, 2131363843);
+                           AppCompatTextView emptyText = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363843);
                            if (emptyText != null) {
                               id = 2131363934;
-                              AppCompatImageButton actionButton = (AppCompatImageButton)A2.a_2.a(view, 2131363934);
+                              AppCompatImageButton actionButton = (AppCompatImageButton)ViewBindings.findChildViewById(view, 2131363934);
                               if (actionButton != null) {
                                  return new ListScreenBinding4(
                                     (ConstraintLayout)view,

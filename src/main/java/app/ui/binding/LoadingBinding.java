@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 /**
  * View binding for a loading layout with a progress bar.

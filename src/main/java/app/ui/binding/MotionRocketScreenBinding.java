@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import br.org.ralretec.edu.R;
 import br.org.ralretec.edu.presentation.util.views.MotionRocketView;
@@ -140,97 +141,97 @@ public final class MotionRocketScreenBinding {
     // missing view in the order listed here. Any null result skips every later lookup.
     missingId: {
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) A2.a_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.firstButton;
-      Button firstButton = (Button) A2.a_2.a(rootView, id);
+      Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.secondButton;
-      Button secondButton = (Button) A2.a_2.a(rootView, id);
+      Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = R.id.group;
-      Group group = (Group) A2.a_2.a(rootView, id);
+      Group group = (Group) ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) A2.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.screenGuideline;
-      Guideline guideline = (Guideline) A2.a_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.firstImage;
-      ImageView firstImage = (ImageView) A2.a_2.a(rootView, id);
+      ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = R.id.thirdButton;
-      Button thirdButton = (Button) A2.a_2.a(rootView, id);
+      Button thirdButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
       id = R.id.secondImage;
-      ImageView secondImage = (ImageView) A2.a_2.a(rootView, id);
+      ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = R.id.fourthButton;
-      Button fourthButton = (Button) A2.a_2.a(rootView, id);
+      Button fourthButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (fourthButton == null) {
         break missingId;
       }
 
       id = R.id.thirdImage;
-      ImageView thirdImage = (ImageView) A2.a_2.a(rootView, id);
+      ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;
       }
 
       id = R.id.compatButton;
-      AppCompatButton compatButton = (AppCompatButton) A2.a_2.a(rootView, id);
+      AppCompatButton compatButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (compatButton == null) {
         break missingId;
       }
 
       id = R.id.fourthImage;
-      ImageView fourthImage = (ImageView) A2.a_2.a(rootView, id);
+      ImageView fourthImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fourthImage == null) {
         break missingId;
       }
 
       id = R.id.rocketView;
-      MotionRocketView rocketView = (MotionRocketView) A2.a_2.a(rootView, id);
+      MotionRocketView rocketView = (MotionRocketView) ViewBindings.findChildViewById(rootView, id);
       if (rocketView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) A2.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      MaterialTextView subtitleText = (MaterialTextView) A2.a_2.a(rootView, id);
+      MaterialTextView subtitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

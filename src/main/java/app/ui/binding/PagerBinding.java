@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the pager layout's views: two image buttons, a left button, two guidelines,
@@ -50,33 +51,33 @@ public final class PagerBinding {
         // Each id is assigned before its lookup, so a null result leaves that id to be reported
         // and stops the remaining lookups.
         int id = 2131362136;
-        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) A2.a_2.a(view, id);
+        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, id);
         if (appCompatImageButton != null) {
             id = 2131362756;
-            Guideline guideline = (Guideline) A2.a_2.a(view, id);
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
             if (guideline != null) {
                 id = 2131362768;
-                Guideline guideline2 = (Guideline) A2.a_2.a(view, id);
+                Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, id);
                 if (guideline2 != null) {
                     id = 2131363396;
                     // pagerLeft is typed as the plain ImageButton, so an AppCompatImageButton with
                     // this id also satisfies the cast.
-                    ImageButton imageButton = (ImageButton) A2.a_2.a(view, id);
+                    ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, id);
                     if (imageButton != null) {
                         id = 2131363707;
-                        ConstraintLayout constraintLayout = (ConstraintLayout) A2.a_2.a(view, id);
+                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                         if (constraintLayout != null) {
                             id = 2131363779;
-                            AppCompatImageView appCompatImageView = (AppCompatImageView) A2.a_2.a(view, id);
+                            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                             if (appCompatImageView != null) {
                                 id = 2131363786;
-                                AppCompatTextView appCompatTextView = (AppCompatTextView) A2.a_2.a(view, id);
+                                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                 if (appCompatTextView != null) {
                                     id = 2131363904;
-                                    ViewPager2 viewPager2 = (ViewPager2) A2.a_2.a(view, id);
+                                    ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, id);
                                     if (viewPager2 != null) {
                                         id = 2131363935;
-                                        AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) A2.a_2.a(view, id);
+                                        AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) ViewBindings.findChildViewById(view, id);
                                         if (appCompatImageButton2 != null) {
                                             // The root is cast to ConstraintLayout only after
                                             // every child lookup succeeded.

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import br.org.ralretec.edu.R;
 import br.org.ralretec.edu.presentation.util.views.SizeAwareTextView;
 
-import views.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 /**
  * Typed view references for R.layout.base_pager_card. Nothing is optional: bind either fills all

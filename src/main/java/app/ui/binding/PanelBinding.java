@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 /**
  * View binding for a scrollable layout with a header, included sections and nine item rows.

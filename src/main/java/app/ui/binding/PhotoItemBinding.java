@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import br.org.ralretec.edu.R;
 
-import util.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 /**
  * Holds typed references to the views of the photo_item layout, found once in bind so callers need

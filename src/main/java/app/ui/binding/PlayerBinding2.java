@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import br.org.ralretec.edu.R;
 
@@ -99,61 +100,61 @@ public final class PlayerBinding2 {
       // Field names do not match the ids here: button comes from navigationButton, and
       // guidelineOne and guidelineTwo come from guidelineTop and guidelineBottom.
       id = R.id.navigationButton;
-      AppCompatButton button = (AppCompatButton) A2.a_2.a(rootView, id);
+      AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.playerControl;
-      PlayerControlView playerControl = (PlayerControlView) A2.a_2.a(rootView, id);
+      PlayerControlView playerControl = (PlayerControlView) ViewBindings.findChildViewById(rootView, id);
       if (playerControl == null) {
         break missingId;
       }
 
       id = R.id.guidelineTop;
-      Guideline guidelineOne = (Guideline) A2.a_2.a(rootView, id);
+      Guideline guidelineOne = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineOne == null) {
         break missingId;
       }
 
       id = R.id.guidelineBottom;
-      Guideline guidelineTwo = (Guideline) A2.a_2.a(rootView, id);
+      Guideline guidelineTwo = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineTwo == null) {
         break missingId;
       }
 
       id = R.id.guidelineThree;
-      Guideline guidelineThree = (Guideline) A2.a_2.a(rootView, id);
+      Guideline guidelineThree = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineThree == null) {
         break missingId;
       }
 
       id = R.id.playerView;
-      PlayerView playerView = (PlayerView) A2.a_2.a(rootView, id);
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.thumbnail;
-      AppCompatImageView thumbnail = (AppCompatImageView) A2.a_2.a(rootView, id);
+      AppCompatImageView thumbnail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) A2.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = A2.a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      AppCompatImageView icon = (AppCompatImageView) A2.a_2.a(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }

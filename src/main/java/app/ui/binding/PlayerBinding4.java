@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.exoplayer2.ui.PlayerControlView;
 
@@ -41,22 +42,22 @@ public final class PlayerBinding4 {
         // The id is updated before each lookup, so a null result leaves the first missing id for
         // the exception below.
         int id = 2131362441;
-        PlayerControlView playerControlView = (PlayerControlView) A2.a_2.a(view, id);
+        PlayerControlView playerControlView = (PlayerControlView) ViewBindings.findChildViewById(view, id);
         if (playerControlView != null) {
             id = 2131362758;
-            Guideline guideline = (Guideline) A2.a_2.a(view, id);
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
             if (guideline != null) {
                 id = 2131362761;
-                Guideline guideline2 = (Guideline) A2.a_2.a(view, id);
+                Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, id);
                 if (guideline2 != null) {
                     id = 2131363396;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) A2.a_2.a(view, id);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                     if (appCompatImageView != null) {
                         id = 2131363506;
-                        RecyclerView recyclerView = (RecyclerView) A2.a_2.a(view, id);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                         if (recyclerView != null) {
                             id = 2131363934;
-                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) A2.a_2.a(view, id);
+                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                             if (appCompatImageView2 != null) {
                                 // The root is cast to ConstraintLayout only after all six lookups
                                 // succeed.

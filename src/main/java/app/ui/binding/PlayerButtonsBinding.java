@@ -17,7 +17,7 @@ import br.org.ralretec.edu.R;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import views.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 /**
  * Binds the player_buttons layout, including a media PlayerView. Several fields are filled from

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import br.org.ralretec.edu.R;
 
@@ -62,25 +63,25 @@ public final class PlayerControlsBinding2 {
     // the throw reports it by resource name.
     missingId: {
       id = R.id.previousButton;
-      ImageButton previousButton = (ImageButton) A2.a_2.a(rootView, id);
+      ImageButton previousButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (previousButton == null) {
         break missingId;
       }
 
       id = R.id.nextButton;
-      ImageButton nextButton = (ImageButton) A2.a_2.a(rootView, id);
+      ImageButton nextButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.rewindButton;
-      ImageButton rewindButton = (ImageButton) A2.a_2.a(rootView, id);
+      ImageButton rewindButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (rewindButton == null) {
         break missingId;
       }
 
       id = R.id.fastForwardButton;
-      ImageButton fastForwardButton = (ImageButton) A2.a_2.a(rootView, id);
+      ImageButton fastForwardButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (fastForwardButton == null) {
         break missingId;
       }
@@ -88,19 +89,19 @@ public final class PlayerControlsBinding2 {
       // timeBar must be a DefaultTimeBar. Any other view type under this id throws
       // ClassCastException instead of the missing-id error.
       id = R.id.timeBar;
-      DefaultTimeBar timeBar = (DefaultTimeBar) A2.a_2.a(rootView, id);
+      DefaultTimeBar timeBar = (DefaultTimeBar) ViewBindings.findChildViewById(rootView, id);
       if (timeBar == null) {
         break missingId;
       }
 
       id = R.id.repeatButton;
-      ImageButton repeatButton = (ImageButton) A2.a_2.a(rootView, id);
+      ImageButton repeatButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (repeatButton == null) {
         break missingId;
       }
 
       id = R.id.controlsLayout;
-      LinearLayout controlsLayout = (LinearLayout) A2.a_2.a(rootView, id);
+      LinearLayout controlsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (controlsLayout == null) {
         break missingId;
       }

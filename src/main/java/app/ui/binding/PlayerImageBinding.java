@@ -11,7 +11,7 @@ import br.org.ralretec.edu.R;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import views.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 /**
  * Binds R.layout.base_frame_player. Its root must be a ConstraintLayout holding a PlayerView and

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import br.org.ralretec.edu.R;
 
-import views.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 /**
  * Binds the progress_list layout. Two fields come from ids with other names: nextButton and

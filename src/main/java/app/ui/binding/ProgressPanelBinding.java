@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewutil.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 /**
  * Binding for a panel with a progress bar, an icon, a close button, two texts and two plain View

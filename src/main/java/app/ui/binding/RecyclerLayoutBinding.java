@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and nine child views found by bind(). Every field is non-null when the instance
@@ -63,31 +64,31 @@ public final class RecyclerLayoutBinding {
         // id always holds the id being looked up, so on failure the exception names the first
         // missing view. Lookups stop at the first null.
         int id = 2131362220;
-        AppCompatButton saveButton = (AppCompatButton) A2.a_2.a(rootView, 2131362220);
+        AppCompatButton saveButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, 2131362220);
         if (saveButton != null) {
             id = 2131362756;
-            Guideline top_guideline = (Guideline) A2.a_2.a(rootView, 2131362756);
+            Guideline top_guideline = (Guideline) ViewBindings.findChildViewById(rootView, 2131362756);
             if (top_guideline != null) {
                 id = 2131362759;
-                Guideline bottom_guideline = (Guideline) A2.a_2.a(rootView, 2131362759);
+                Guideline bottom_guideline = (Guideline) ViewBindings.findChildViewById(rootView, 2131362759);
                 if (bottom_guideline != null) {
                     id = 2131362782;
-                    Guideline end_guideline = (Guideline) A2.a_2.a(rootView, 2131362782);
+                    Guideline end_guideline = (Guideline) ViewBindings.findChildViewById(rootView, 2131362782);
                     if (end_guideline != null) {
                         id = 2131363341;
-                        AppCompatTextView title = (AppCompatTextView) A2.a_2.a(rootView, 2131363341);
+                        AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363341);
                         if (title != null) {
                             id = 2131363386;
-                            RecyclerView recycler_view = (RecyclerView) A2.a_2.a(rootView, 2131363386);
+                            RecyclerView recycler_view = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363386);
                             if (recycler_view != null) {
                                 id = 2131363397;
-                                AppCompatImageButton close_button = (AppCompatImageButton) A2.a_2.a(rootView, 2131363397);
+                                AppCompatImageButton close_button = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, 2131363397);
                                 if (close_button != null) {
                                     id = 2131363917;
-                                    View divider = A2.a_2.a(rootView, 2131363917);
+                                    View divider = ViewBindings.findChildViewById(rootView, 2131363917);
                                     if (divider != null) {
                                         id = 2131363935;
-                                        AppCompatImageButton next_button = (AppCompatImageButton) A2.a_2.a(rootView, 2131363935);
+                                        AppCompatImageButton next_button = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, 2131363935);
                                         if (next_button != null) {
                                             // The root itself is cast here. A root that is not a
                                             // ConstraintLayout throws ClassCastException instead

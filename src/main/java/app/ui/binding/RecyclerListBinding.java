@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.R;
-import viewbinding.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 /**
  * Holds the views of layout incl_side_list_2c5r. trayLayout is filled from tray and trayText from

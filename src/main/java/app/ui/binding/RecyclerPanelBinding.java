@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.R;
-import viewbinding.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 /**
  * Holds the views of layout incl_small_4c3r. An instance exists only after all five lookups

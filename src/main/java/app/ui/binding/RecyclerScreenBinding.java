@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 /**
  * Holds the views of the recycler screen layout.

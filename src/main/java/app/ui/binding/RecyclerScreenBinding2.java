@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 import br.org.ralretec.edu.presentation.util.views.SizeAwareTextView;
 

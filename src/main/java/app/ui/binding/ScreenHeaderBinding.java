@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for the screen header layout, where all ten child views are required. Five of
@@ -93,62 +94,62 @@ public final class ScreenHeaderBinding {
     // id is set before every lookup, so a break leaves it holding the first missing view's id.
     missingId: {
       id = 2131362245;
-      AppCompatButton button = (AppCompatButton) A2.a_2.a(rootView, id);
+      AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = 2131362771;
-      Guideline guideline = (Guideline) A2.a_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = 2131363171;
-      AppCompatTextView titleText = (AppCompatTextView) A2.a_2.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363751;
       // No cast here, so any View type with this id is accepted as the divider.
-      View divider = A2.a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131363752;
-      ConstraintLayout contentLayout = (ConstraintLayout) A2.a_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131363753;
-      AppCompatImageView iconA = (AppCompatImageView) A2.a_2.a(rootView, id);
+      AppCompatImageView iconA = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconA == null) {
         break missingId;
       }
 
       id = 2131363754;
-      AppCompatImageView iconB = (AppCompatImageView) A2.a_2.a(rootView, id);
+      AppCompatImageView iconB = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconB == null) {
         break missingId;
       }
 
       id = 2131363755;
-      AppCompatImageView iconC = (AppCompatImageView) A2.a_2.a(rootView, id);
+      AppCompatImageView iconC = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconC == null) {
         break missingId;
       }
 
       id = 2131363756;
-      AppCompatTextView labelText = (AppCompatTextView) A2.a_2.a(rootView, id);
+      AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = 2131363793;
-      Toolbar toolbar = (Toolbar) A2.a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

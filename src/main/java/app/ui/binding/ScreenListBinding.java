@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import br.org.ralretec.edu.R;
 
@@ -66,29 +67,29 @@ public final class ScreenListBinding {
      */
     public static ScreenListBinding bind(View view) {
         int id;
-        AppBarLayout appBar = (AppBarLayout) A2.a_2.a(view, R.id.appBar);
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appBar);
         if (appBar != null) {
-            View processView = A2.a_2.a(view, R.id.searchBinding);
+            View processView = ViewBindings.findChildViewById(view, R.id.searchBinding);
             if (processView != null) {
                 // The included search view is bound immediately, before the remaining views are
                 // checked. A type mismatch inside it therefore fails with ClassCastException ahead
                 // of any missing-id message.
                 ToolbarSearchBinding searchBinding = ToolbarSearchBinding.bind(processView);
-                TextInputEditText searchInput = (TextInputEditText) A2.a_2.a(view, R.id.searchInput);
+                TextInputEditText searchInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.searchInput);
                 if (searchInput != null) {
-                    FloatingActionButton addButton = (FloatingActionButton) A2.a_2.a(view, R.id.addButton);
+                    FloatingActionButton addButton = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.addButton);
                     if (addButton != null) {
-                        TextView emptyText = (TextView) A2.a_2.a(view, R.id.emptyText);
+                        TextView emptyText = (TextView) ViewBindings.findChildViewById(view, R.id.emptyText);
                         if (emptyText != null) {
-                            RecyclerView recyclerList = (RecyclerView) A2.a_2.a(view, R.id.recyclerList);
+                            RecyclerView recyclerList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerList);
                             if (recyclerList != null) {
-                                ConstraintLayout contentContainer = (ConstraintLayout) A2.a_2.a(view, R.id.contentContainer);
+                                ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.contentContainer);
                                 if (contentContainer != null) {
-                                    TabLayout tabLayout = (TabLayout) A2.a_2.a(view, R.id.tabLayout);
+                                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabLayout);
                                     if (tabLayout != null) {
-                                        TextInputLayout searchLayout = (TextInputLayout) A2.a_2.a(view, R.id.searchLayout);
+                                        TextInputLayout searchLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.searchLayout);
                                         if (searchLayout != null) {
-                                            Toolbar toolbar = (Toolbar) A2.a_2.a(view, R.id.toolbar);
+                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                             if (toolbar != null) {
                                                 // The root is cast to ConstraintLayout only after
                                                 // all ten lookups succeed.

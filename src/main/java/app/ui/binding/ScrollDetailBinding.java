@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -113,90 +114,90 @@ public final class ScrollDetailBinding {
         // id follows each lookup in turn, so after a null the exception names exactly the view
         // that was missing. Checking stops at the first miss, and later views are never looked up.
         int id = 2131362280;
-        ConstraintLayout animation_layout = (ConstraintLayout) A2.a_2.a(rootView, 2131362280);
+        ConstraintLayout animation_layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362280);
         if (animation_layout != null) {
             // Each group of layout, title, icon and subtitle is checked in full before the next
             // group. The order is header, body, footer, status, then button.
             id = 2131362296;
-            TextView header_title = (TextView) A2.a_2.a(rootView, 2131362296);
+            TextView header_title = (TextView) ViewBindings.findChildViewById(rootView, 2131362296);
             if (header_title != null) {
                 id = 2131362297;
-                ImageView header_icon = (ImageView) A2.a_2.a(rootView, 2131362297);
+                ImageView header_icon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362297);
                 if (header_icon != null) {
                     id = 2131362298;
-                    TextView header_subtitle = (TextView) A2.a_2.a(rootView, 2131362298);
+                    TextView header_subtitle = (TextView) ViewBindings.findChildViewById(rootView, 2131362298);
                     if (header_subtitle != null) {
                         id = 2131362299;
-                        ConstraintLayout body_layout = (ConstraintLayout) A2.a_2.a(rootView, 2131362299);
+                        ConstraintLayout body_layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362299);
                         if (body_layout != null) {
                             id = 2131362316;
-                            TextView body_title = (TextView) A2.a_2.a(rootView, 2131362316);
+                            TextView body_title = (TextView) ViewBindings.findChildViewById(rootView, 2131362316);
                             if (body_title != null) {
                                 id = 2131362317;
-                                ImageView body_icon = (ImageView) A2.a_2.a(rootView, 2131362317);
+                                ImageView body_icon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362317);
                                 if (body_icon != null) {
                                     id = 2131362318;
-                                    TextView body_subtitle = (TextView) A2.a_2.a(rootView, 2131362318);
+                                    TextView body_subtitle = (TextView) ViewBindings.findChildViewById(rootView, 2131362318);
                                     if (body_subtitle != null) {
                                         id = 2131362319;
-                                        ConstraintLayout footer_layout = (ConstraintLayout) A2.a_2.a(rootView, 2131362319);
+                                        ConstraintLayout footer_layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362319);
                                         if (footer_layout != null) {
                                             id = 2131362328;
-                                            TextView footer_title = (TextView) A2.a_2.a(rootView, 2131362328);
+                                            TextView footer_title = (TextView) ViewBindings.findChildViewById(rootView, 2131362328);
                                             if (footer_title != null) {
                                                 id = 2131362329;
-                                                ImageView footer_icon = (ImageView) A2.a_2.a(rootView, 2131362329);
+                                                ImageView footer_icon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362329);
                                                 if (footer_icon != null) {
                                                     id = 2131362330;
-                                                    TextView footer_subtitle = (TextView) A2.a_2.a(rootView, 2131362330);
+                                                    TextView footer_subtitle = (TextView) ViewBindings.findChildViewById(rootView, 2131362330);
                                                     if (footer_subtitle != null) {
                                                         id = 2131362331;
-                                                        ConstraintLayout status_layout = (ConstraintLayout) A2.a_2.a(rootView, 2131362331);
+                                                        ConstraintLayout status_layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362331);
                                                         if (status_layout != null) {
                                                             id = 2131362332;
-                                                            TextView status_title = (TextView) A2.a_2.a(rootView, 2131362332);
+                                                            TextView status_title = (TextView) ViewBindings.findChildViewById(rootView, 2131362332);
                                                             if (status_title != null) {
                                                                 id = 2131362333;
-                                                                ImageView status_icon = (ImageView) A2.a_2.a(rootView, 2131362333);
+                                                                ImageView status_icon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362333);
                                                                 if (status_icon != null) {
                                                                     id = 2131362334;
-                                                                    TextView status_subtitle = (TextView) A2.a_2.a(rootView, 2131362334);
+                                                                    TextView status_subtitle = (TextView) ViewBindings.findChildViewById(rootView, 2131362334);
                                                                     if (status_subtitle != null) {
                                                                         id = 2131362335;
-                                                                        ConstraintLayout button_layout = (ConstraintLayout) A2.a_2.a(rootView, 2131362335);
+                                                                        ConstraintLayout button_layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362335);
                                                                         if (button_layout != null) {
                                                                             id = 2131362336;
-                                                                            TextView button_title = (TextView) A2.a_2.a(rootView, 2131362336);
+                                                                            TextView button_title = (TextView) ViewBindings.findChildViewById(rootView, 2131362336);
                                                                             if (button_title != null) {
                                                                                 id = 2131362337;
-                                                                                TextView button_subtitle = (TextView) A2.a_2.a(rootView, 2131362337);
+                                                                                TextView button_subtitle = (TextView) ViewBindings.findChildViewById(rootView, 2131362337);
                                                                                 if (button_subtitle != null) {
                                                                                     id = 2131362341;
-                                                                                    ImageView button_icon = (ImageView) A2.a_2.a(rootView, 2131362341);
+                                                                                    ImageView button_icon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362341);
                                                                                     if (button_icon != null) {
                                                                                         // The remaining single views are checked only after
                                                                                         // all four groups. A missing caption is reported
                                                                                         // only if everything before it was found.
                                                                                         id = 2131362698;
-                                                                                        FloatingActionButton floating_action_button = (FloatingActionButton) A2.a_2.a(rootView, 2131362698);
+                                                                                        FloatingActionButton floating_action_button = (FloatingActionButton) ViewBindings.findChildViewById(rootView, 2131362698);
                                                                                         if (floating_action_button != null) {
                                                                                             id = 2131363020;
-                                                                                            ConstraintLayout control_layout = (ConstraintLayout) A2.a_2.a(rootView, 2131363020);
+                                                                                            ConstraintLayout control_layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131363020);
                                                                                             if (control_layout != null) {
                                                                                                 id = 2131363057;
-                                                                                                LottieAnimationView lottie_animation_view = (LottieAnimationView) A2.a_2.a(rootView, 2131363057);
+                                                                                                LottieAnimationView lottie_animation_view = (LottieAnimationView) ViewBindings.findChildViewById(rootView, 2131363057);
                                                                                                 if (lottie_animation_view != null) {
                                                                                                     id = 2131363219;
-                                                                                                    NestedScrollView scroll_view = (NestedScrollView) A2.a_2.a(rootView, 2131363219);
+                                                                                                    NestedScrollView scroll_view = (NestedScrollView) ViewBindings.findChildViewById(rootView, 2131363219);
                                                                                                     if (scroll_view != null) {
                                                                                                         id = 2131363325;
-                                                                                                        AppCompatButton primary_button = (AppCompatButton) A2.a_2.a(rootView, 2131363325);
+                                                                                                        AppCompatButton primary_button = (AppCompatButton) ViewBindings.findChildViewById(rootView, 2131363325);
                                                                                                         if (primary_button != null) {
                                                                                                             id = 2131363327;
-                                                                                                            AppCompatButton secondary_button = (AppCompatButton) A2.a_2.a(rootView, 2131363327);
+                                                                                                            AppCompatButton secondary_button = (AppCompatButton) ViewBindings.findChildViewById(rootView, 2131363327);
                                                                                                             if (secondary_button != null) {
                                                                                                                 id = 2131363774;
-                                                                                                                TextView caption = (TextView) A2.a_2.a(rootView, 2131363774);
+                                                                                                                TextView caption = (TextView) ViewBindings.findChildViewById(rootView, 2131363774);
                                                                                                                 if (caption != null) {
                                                                                                                     // The root is cast to CoordinatorLayout only after
                                                                                                                     // every lookup succeeds. A root of another type

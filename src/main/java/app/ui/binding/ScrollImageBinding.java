@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import br.org.ralretec.edu.R;
 
-import views.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 /**
  * Binds the scroll_image layout: a ConstraintLayout root with one guideline, a ScrollView, two

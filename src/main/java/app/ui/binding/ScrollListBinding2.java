@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import A2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of one layout, holding both a ScrollView and a RecyclerView.
@@ -90,37 +90,37 @@ public final class ScrollListBinding2 {
             // id must be set before each lookup. After a break it is the only record of which
             // child was missing.
             id = 2131362136;
-            AppCompatImageButton backButton = (AppCompatImageButton) a_2.a(rootView, 2131362136);
+            AppCompatImageButton backButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, 2131362136);
             if (backButton == null) {
                 break missingId;
             }
 
             id = 2131362756;
-            Guideline guidelineStart = (Guideline) a_2.a(rootView, 2131362756);
+            Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, 2131362756);
             if (guidelineStart == null) {
                 break missingId;
             }
 
             id = 2131362759;
-            Guideline guidelineEnd = (Guideline) a_2.a(rootView, 2131362759);
+            Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, 2131362759);
             if (guidelineEnd == null) {
                 break missingId;
             }
 
             id = 2131363338;
-            AppCompatImageView logoImage = (AppCompatImageView) a_2.a(rootView, 2131363338);
+            AppCompatImageView logoImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131363338);
             if (logoImage == null) {
                 break missingId;
             }
 
             id = 2131363341;
-            AppCompatTextView titleText = (AppCompatTextView) a_2.a(rootView, 2131363341);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363341);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131363397;
-            AppCompatImageButton menuButton = (AppCompatImageButton) a_2.a(rootView, 2131363397);
+            AppCompatImageButton menuButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, 2131363397);
             if (menuButton == null) {
                 break missingId;
             }
@@ -128,37 +128,37 @@ public final class ScrollListBinding2 {
             // The cast fails with ClassCastException if the view under this id is not a
             // RecyclerView or a subclass of it.
             id = 2131363506;
-            RecyclerView recyclerView = (RecyclerView) a_2.a(rootView, 2131363506);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363506);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = 2131363529;
-            ScrollView scrollView = (ScrollView) a_2.a(rootView, 2131363529);
+            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, 2131363529);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = 2131363530;
-            ConstraintLayout contentLayout = (ConstraintLayout) a_2.a(rootView, 2131363530);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131363530);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = 2131363614;
-            AppCompatImageButton filterButton = (AppCompatImageButton) a_2.a(rootView, 2131363614);
+            AppCompatImageButton filterButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, 2131363614);
             if (filterButton == null) {
                 break missingId;
             }
 
             id = 2131363780;
-            ConstraintLayout footerLayout = (ConstraintLayout) a_2.a(rootView, 2131363780);
+            ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131363780);
             if (footerLayout == null) {
                 break missingId;
             }
 
             id = 2131363935;
-            AppCompatImageButton submitButton = (AppCompatImageButton) a_2.a(rootView, 2131363935);
+            AppCompatImageButton submitButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, 2131363935);
             if (submitButton == null) {
                 break missingId;
             }

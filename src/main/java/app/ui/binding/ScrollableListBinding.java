@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import viewbinding.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 /**
  * Binds one layout whose ten child views are all required. The root is passed in, not looked up.

@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import br.org.ralretec.edu.R;
 
-import util.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 /**
  * Typed view references for the settings layout: a nested header binding, five containers, three

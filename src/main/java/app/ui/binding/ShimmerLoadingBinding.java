@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import br.org.ralretec.edu.R;
 
 import xyz.peridy.shimmerlayout.ShimmerLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * shimmerRoot and shimmerContent always refer to the same ShimmerLayout instance.
@@ -38,7 +39,7 @@ public final class ShimmerLoadingBinding {
      */
     public static ShimmerLoadingBinding bind(View view) {
         ShimmerLayout root = (ShimmerLayout) view;
-        View contentView = A2.a_2.a(view, R.id.contentBinding);
+        View contentView = ViewBindings.findChildViewById(view, R.id.contentBinding);
         if (contentView != null) {
             return new ShimmerLoadingBinding(root, root, DividerGroupBinding.bind(contentView));
         }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import A2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of one layout. There is no inflate method here, so the view
@@ -58,31 +58,31 @@ public final class SmallItemBinding {
         int id;
         missingId: {
             id = 2131362146;
-            View divider = a_2.a(rootView, 2131362146);
+            View divider = ViewBindings.findChildViewById(rootView, 2131362146);
             if (divider == null) {
                 break missingId;
             }
 
             id = 2131362250;
-            TextView titleText = (TextView) a_2.a(rootView, 2131362250);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131362250);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131362794;
-            Guideline guideline = (Guideline) a_2.a(rootView, 2131362794);
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, 2131362794);
             if (guideline == null) {
                 break missingId;
             }
 
             id = 2131362879;
-            ImageView iconImage = (ImageView) a_2.a(rootView, 2131362879);
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362879);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = 2131363738;
-            TextView descriptionText = (TextView) a_2.a(rootView, 2131363738);
+            TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, 2131363738);
             if (descriptionText == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import A2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of one layout. All fields are final and set once, through the
@@ -59,31 +59,31 @@ public final class StatsRowBinding {
         int id;
         missingId: {
             id = 2131362949;
-            ImageView iconImage = (ImageView) a_2.a(rootView, 2131362949);
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362949);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = 2131363829;
-            TextView titleText = (TextView) a_2.a(rootView, 2131363829);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363829);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131363836;
-            TextView subtitleText = (TextView) a_2.a(rootView, 2131363836);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363836);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131363846;
-            TextView valueText = (TextView) a_2.a(rootView, 2131363846);
+            TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, 2131363846);
             if (valueText == null) {
                 break missingId;
             }
 
             id = 2131363847;
-            TextView captionText = (TextView) a_2.a(rootView, 2131363847);
+            TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, 2131363847);
             if (captionText == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import br.org.ralretec.edu.R;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.tabs.TabLayout;
 
-import views.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 public final class TabPagerBinding2 {
     public final ConstraintLayout root;

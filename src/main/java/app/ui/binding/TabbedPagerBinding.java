@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import util.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 /**
  * Holds the views of the tabbed pager layout.

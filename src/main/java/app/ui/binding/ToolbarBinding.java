@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the toolbar layout's views. Every field is non-null once bind returns.
@@ -45,28 +46,28 @@ public final class ToolbarBinding {
         // The id changes before every lookup, so the first null result leaves its id for the
         // exception message.
         int id = 2131362435;
-        ConstraintLayout constraintLayout = (ConstraintLayout) A2.a_2.a(view, id);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (constraintLayout != null) {
             id = 2131362763;
-            Guideline guideline = (Guideline) A2.a_2.a(view, id);
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
             if (guideline != null) {
                 id = 2131362782;
-                Guideline guideline2 = (Guideline) A2.a_2.a(view, id);
+                Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, id);
                 if (guideline2 != null) {
                     id = 2131363460;
-                    AppCompatButton appCompatButton = (AppCompatButton) A2.a_2.a(view, id);
+                    AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
                     if (appCompatButton != null) {
                         id = 2131363461;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) A2.a_2.a(view, id);
+                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                         if (appCompatTextView != null) {
                             id = 2131363462;
-                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) A2.a_2.a(view, id);
+                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                             if (appCompatTextView2 != null) {
                                 id = 2131363463;
-                                AppCompatImageView appCompatImageView = (AppCompatImageView) A2.a_2.a(view, id);
+                                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                 if (appCompatImageView != null) {
                                     id = 2131363465;
-                                    Toolbar toolbar = (Toolbar) A2.a_2.a(view, id);
+                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                                     if (toolbar != null) {
                                         // The root must be a ConstraintLayout; it is cast only
                                         // after all children are found.

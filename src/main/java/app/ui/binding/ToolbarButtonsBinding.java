@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to a layout with a toolbar, two buttons and a divider. bind builds it only when
@@ -68,29 +69,29 @@ public final class ToolbarButtonsBinding {
       // skips the rest.
       int id = 2131362188;
       // Casts run before null checks, so a child of the wrong class fails with ClassCastException.
-      ConstraintLayout buttonBar = (ConstraintLayout)A2.a_2.a(view, 2131362188);
+      ConstraintLayout buttonBar = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131362188);
       if (buttonBar != null) {
          id = 2131362254;
-         AppCompatButton primaryButton = (AppCompatButton)A2.a_2.a(view, 2131362254);
+         AppCompatButton primaryButton = (AppCompatButton)ViewBindings.findChildViewById(view, 2131362254);
          if (primaryButton != null) {
             id = 2131362265;
-            AppCompatButton secondaryButton = (AppCompatButton)A2.a_2.a(view, 2131362265);
+            AppCompatButton secondaryButton = (AppCompatButton)ViewBindings.findChildViewById(view, 2131362265);
             if (secondaryButton != null) {
                id = 2131363751;
                // Not cast, so any View class is accepted here as long as the ID is present.
-               View divider = A2.a_2.a(view, 2131363751);
+               View divider = ViewBindings.findChildViewById(view, 2131363751);
                if (divider != null) {
                   id = 2131363752;
-                  ConstraintLayout contentLayout = (ConstraintLayout)A2.a_2.a(view, 2131363752);
+                  ConstraintLayout contentLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131363752);
                   if (contentLayout != null) {
                      id = 2131363793;
-                     Toolbar toolbar = (Toolbar)A2.a_2.a(view, 2131363793);
+                     Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, 2131363793);
                      if (toolbar != null) {
                         id = 2131363860;
-                        AppCompatTextView titleText = (AppCompatTextView)A2.a_2.a(view, 2131363860);
+                        AppCompatTextView titleText = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363860);
                         if (titleText != null) {
                            id = 2131363868;
-                           AppCompatTextView subtitleText = (AppCompatTextView)A2.a_2.a(view, 2131363868);
+                           AppCompatTextView subtitleText = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363868);
                            if (subtitleText != null) {
                               return new ToolbarButtonsBinding(
                                  (ConstraintLayout)view,

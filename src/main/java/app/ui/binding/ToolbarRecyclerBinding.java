@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import br.org.ralretec.edu.R;
 
-import views.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 /**
  * Binds the toolbar_recycler layout: a CoordinatorLayout root holding an included toolbar layout

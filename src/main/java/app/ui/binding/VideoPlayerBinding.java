@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 import br.org.ralretec.edu.R;
 
@@ -48,13 +49,13 @@ public final class VideoPlayerBinding {
      */
     public static VideoPlayerBinding bind(View view) {
         int id;
-        AppCompatButton playButton = (AppCompatButton) A2.a_2.a(view, R.id.playButton);
+        AppCompatButton playButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.playButton);
         if (playButton != null) {
-            Guideline startGuideline = (Guideline) A2.a_2.a(view, R.id.startGuideline);
+            Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(view, R.id.startGuideline);
             if (startGuideline != null) {
-                Guideline endGuideline = (Guideline) A2.a_2.a(view, R.id.endGuideline);
+                Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(view, R.id.endGuideline);
                 if (endGuideline != null) {
-                    PlayerView playerView = (PlayerView) A2.a_2.a(view, R.id.playerView);
+                    PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(view, R.id.playerView);
                     if (playerView != null) {
                         return new VideoPlayerBinding((ConstraintLayout) view, playButton, startGuideline, endGuideline, playerView);
                     }

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
@@ -57,22 +58,22 @@ public final class VideoPlayerBinding2 {
         // id follows each lookup, so the exception names the first missing view.
         int id = 2131362220;
         // Looked up as save_button but stored in the field named button.
-        AppCompatButton save_button = (AppCompatButton) A2.a_2.a(rootView, 2131362220);
+        AppCompatButton save_button = (AppCompatButton) ViewBindings.findChildViewById(rootView, 2131362220);
         if (save_button != null) {
             id = 2131362760;
-            Guideline top_guideline = (Guideline) A2.a_2.a(rootView, 2131362760);
+            Guideline top_guideline = (Guideline) ViewBindings.findChildViewById(rootView, 2131362760);
             if (top_guideline != null) {
                 id = 2131362782;
-                Guideline bottom_guideline = (Guideline) A2.a_2.a(rootView, 2131362782);
+                Guideline bottom_guideline = (Guideline) ViewBindings.findChildViewById(rootView, 2131362782);
                 if (bottom_guideline != null) {
                     id = 2131363302;
-                    PlayerView player_view = (PlayerView) A2.a_2.a(rootView, 2131363302);
+                    PlayerView player_view = (PlayerView) ViewBindings.findChildViewById(rootView, 2131363302);
                     if (player_view != null) {
                         id = 2131363506;
-                        RecyclerView recycler_view = (RecyclerView) A2.a_2.a(rootView, 2131363506);
+                        RecyclerView recycler_view = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363506);
                         if (recycler_view != null) {
                             id = 2131363929;
-                            View divider = A2.a_2.a(rootView, 2131363929);
+                            View divider = ViewBindings.findChildViewById(rootView, 2131363929);
                             if (divider != null) {
                                 // The root is cast to ConstraintLayout only after all lookups
                                 // succeed. Another root type throws ClassCastException.

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 /**
  * View binding for a layout with a video player, an action button and a list.

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import views.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import A2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of one layout, including a LottieAnimationView and a
@@ -58,19 +58,19 @@ public final class VideoPlayerBinding5 {
         int id;
         missingId: {
             id = 2131362210;
-            AppCompatButton primaryButton = (AppCompatButton) a_2.a(rootView, 2131362210);
+            AppCompatButton primaryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, 2131362210);
             if (primaryButton == null) {
                 break missingId;
             }
 
             id = 2131362228;
-            AppCompatButton secondaryButton = (AppCompatButton) a_2.a(rootView, 2131362228);
+            AppCompatButton secondaryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, 2131362228);
             if (secondaryButton == null) {
                 break missingId;
             }
 
             id = 2131362782;
-            Guideline guideline = (Guideline) a_2.a(rootView, 2131362782);
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, 2131362782);
             if (guideline == null) {
                 break missingId;
             }
@@ -82,13 +82,13 @@ public final class VideoPlayerBinding5 {
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
             id = 2131363057;
-            LottieAnimationView animationView = (LottieAnimationView) a_2.a(rootView, 2131363057);
+            LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, 2131363057);
             if (animationView == null) {
                 break missingId;
             }
 
             id = 2131363302;
-            PlayerView playerView = (PlayerView) a_2.a(rootView, 2131363302);
+            PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, 2131363302);
             if (playerView == null) {
                 break missingId;
             }

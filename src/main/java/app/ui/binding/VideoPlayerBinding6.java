@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import viewutil.ViewFinder;
+import app.ui.binding.util.ViewFinder;
 
 /**
  * Binding for a video player layout. controlsLayout and root are the same object, so changes made
