@@ -9,6 +9,8 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -18,11 +20,11 @@ import com.google.android.exoplayer2.ui.PlayerView;
  */
 public class ActivityDetailBinding
         extends PlayerFragmentBinding {
-    public static final A1.k_2.i_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewIndexes = new SparseIntArray();
     public final ConstraintLayout rootLayout;
     /**
-     * Every bit is set until the constructor's t() call replaces the value with 1.
+     * Every bit is set until the constructor's invalidateAll() call replaces the value with 1.
      */
     public long dirtyFlags = -1L;
 
@@ -45,12 +47,12 @@ public class ActivityDetailBinding
         viewIndexes.put(2131363917, 15);
     }
 
-    public ActivityDetailBinding(A1.e_2 component, View root) {
+    public ActivityDetailBinding(DataBindingComponent component, View root) {
         // 16 is one more than the highest index in viewIndexes (15); index 0 is the root layout.
-        this(component, root, A1.k_2.w(component, root, 16, includes, viewIndexes));
+        this(component, root, mapBindings(component, root, 16, includes, viewIndexes));
     }
 
-    public ActivityDetailBinding(A1.e_2 localDataBindingComponent, View root, Object[] bindings) {
+    public ActivityDetailBinding(DataBindingComponent localDataBindingComponent, View root, Object[] bindings) {
         // Indices follow viewIndexes, e.g. 2131362420 maps to 14, which becomes actionButton, and
         // 2131363917 maps to 15, which becomes divider. A mismatched cast throws
         // ClassCastException.
@@ -58,37 +60,37 @@ public class ActivityDetailBinding
                 , (AppCompatSeekBar) bindings[8], (ConstraintLayout) bindings[4], (AppCompatTextView) bindings[3], (PlayerView) bindings[13], (ConstraintLayout) bindings[9], (View) bindings[15]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        B(root);
-        // t() runs last, once every field is assigned.
-        t();
+        setRootTag(root);
+        // invalidateAll() runs last, once every field is assigned.
+        invalidateAll();
     }
 
     /**
-     * dirtyFlags becomes 1 under the lock; z() is called outside it.
+     * dirtyFlags becomes 1 under the lock; requestRebind() is called outside it.
      */
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        z();
+        requestRebind();
     }
 
     /**
      * True while dirtyFlags is nonzero.
      */
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     /**
-     * Clears all dirty bits, so r() reports false until dirtyFlags is set again.
+     * Clears all dirty bits, so hasPendingBindings() reports false until dirtyFlags is set again.
      */
     @Override
-    public void j() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

@@ -9,6 +9,8 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -19,11 +21,11 @@ import com.google.android.exoplayer2.ui.PlayerView;
  */
 public class ActivityPlayerBinding
         extends PlayerControlsBinding {
-    public static final A1.k_2.i_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewIndexes = new SparseIntArray();
     public final ConstraintLayout rootLayout;
     /**
-     * Starts with every bit set; the constructor's call to t() replaces this with 1.
+     * Starts with every bit set; the constructor's call to invalidateAll() replaces this with 1.
      */
     public long dirtyFlags = -1L;
 
@@ -50,50 +52,50 @@ public class ActivityPlayerBinding
         viewIndexes.put(2131363888, 18);
     }
 
-    public ActivityPlayerBinding(A1.e_2 component, View root) {
+    public ActivityPlayerBinding(DataBindingComponent component, View root) {
         // 19 is one more than the highest index in viewIndexes (18); index 0 is read as the root
         // layout below.
-        this(component, root, A1.k_2.w(component, root, 19, includes, viewIndexes));
+        this(component, root, mapBindings(component, root, 19, includes, viewIndexes));
     }
 
-    public ActivityPlayerBinding(A1.e_2 localDataBindingComponent, View root, Object[] bindings) {
+    public ActivityPlayerBinding(DataBindingComponent localDataBindingComponent, View root, Object[] bindings) {
         // Each cast must match the view at that index, or construction throws ClassCastException.
         // Changing viewIndexes means reordering these arguments to match.
         super(localDataBindingComponent, root, 0, (AppCompatButton) bindings[10], (ConstraintLayout) bindings[3], (ConstraintLayout) bindings[2], (Guideline) bindings[15], (Guideline) bindings[16], (Guideline) bindings[12], (Guideline) bindings[11], (AppCompatImageView) bindings[6], (AppCompatImageView) bindings[5], (AppCompatImageView) bindings[4], (LottieAnimationView) bindings[17], (AppCompatRadioButton) bindings[9], (AppCompatRadioButton) bindings[8]
                 , (AppCompatRadioButton) bindings[7], (AppCompatTextView) bindings[1], (PlayerView) bindings[18], (ConstraintLayout) bindings[14], (View) bindings[13]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        B(root);
-        // t() comes last, after every field is assigned.
-        t();
+        setRootTag(root);
+        // invalidateAll() comes last, after every field is assigned.
+        invalidateAll();
     }
 
     /**
-     * Sets dirtyFlags to 1 under the lock, then calls z() outside it.
+     * Sets dirtyFlags to 1 under the lock, then calls requestRebind() outside it.
      */
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        z();
+        requestRebind();
     }
 
     /**
      * True while dirtyFlags is nonzero.
      */
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     /**
-     * Clears every dirty bit, so r() returns false until dirtyFlags is set again.
+     * Clears every dirty bit, so hasPendingBindings() returns false until dirtyFlags is set again.
      */
     @Override
-    public void j() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

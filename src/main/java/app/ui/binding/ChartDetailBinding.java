@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.github.mikephil.charting.charts.LineChart;
@@ -20,15 +22,15 @@ public class ChartDetailBinding extends ChartBindingBase {
      * Passed to w as the include table. It is null here, so no included layouts are declared for
      * this binding.
      */
-    public static final A1.k_2.i_2 INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     /**
      * Maps view ids to slots in the bindings array. Slots 0 and 1 have no entry because they are
      * the two layouts the constructor reads directly.
      */
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     /**
-     * Starts at -1 with every bit set, so r() reports dirty from the start. The constructor then
-     * narrows it to 1 through t().
+     * Starts at -1 with every bit set, so hasPendingBindings() reports dirty from the start. The constructor then
+     * narrows it to 1 through invalidateAll().
      */
     public long dirtyFlags = -1L;
     public final ConstraintLayout contentLayout;
@@ -53,14 +55,14 @@ public class ChartDetailBinding extends ChartBindingBase {
         viewIdMap.put(R.id.chart_start_prepare_scene, 17);
     }
 
-    public ChartDetailBinding(A1.e_2 component, View rootView) {
+    public ChartDetailBinding(DataBindingComponent component, View rootView) {
         // 18 is the array length. The highest slot used is 17, so slots 0 through 17 fit.
-        this(component, rootView, A1.k_2.w(component, rootView, 18, INCLUDES, viewIdMap));
+        this(component, rootView, mapBindings(component, rootView, 18, INCLUDES, viewIdMap));
     }
 
     // Clears the dirty flags.
     @Override
-    public void j() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -68,24 +70,24 @@ public class ChartDetailBinding extends ChartBindingBase {
 
     // True while any dirty flag is set.
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
-    // Marks the binding as dirty before z() runs.
+    // Marks the binding as dirty before requestRebind() runs.
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        // z() runs after the lock is released, not while holding it.
-        z();
+        // requestRebind() runs after the lock is released, not while holding it.
+        requestRebind();
     }
 
     public ChartDetailBinding(
-            A1.e_2 component,
+            DataBindingComponent component,
             View rootView,
             Object[] bindings) {
         // Arguments follow the ChartBindingBase constructor's order, not slot order. Slot 3 is
@@ -115,9 +117,9 @@ public class ChartDetailBinding extends ChartBindingBase {
         contentLayout.setTag(null);
         headerLayout = (ConstraintLayout) bindings[1];
         headerLayout.setTag(null);
-        // t() stays last because it calls z(), so z() runs only after every final field here is
+        // invalidateAll() stays last because it calls requestRebind(), so requestRebind() runs only after every final field here is
         // assigned.
-        B(rootView);
-        t();
+        setRootTag(rootView);
+        invalidateAll();
     }
 }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.github.mikephil.charting.charts.LineChart;
@@ -16,7 +18,7 @@ import com.github.mikephil.charting.charts.LineChart;
  * Data-binding implementation of {@link ChartBindingBase}.
  */
 public class ChartSummaryBinding extends ChartBindingBase {
-    public static final A1.k_2.i_2 INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     public long dirtyFlags = -1L;
     public final ConstraintLayout contentLayout;
@@ -41,13 +43,13 @@ public class ChartSummaryBinding extends ChartBindingBase {
         viewIdMap.put(R.id.chart_start_prepare_scene, 17);
     }
 
-    public ChartSummaryBinding(A1.e_2 component, View rootView) {
-        this(component, rootView, A1.k_2.w(component, rootView, 18, INCLUDES, viewIdMap));
+    public ChartSummaryBinding(DataBindingComponent component, View rootView) {
+        this(component, rootView, mapBindings(component, rootView, 18, INCLUDES, viewIdMap));
     }
 
     // Clears the dirty flags.
     @Override
-    public void j() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -55,23 +57,23 @@ public class ChartSummaryBinding extends ChartBindingBase {
 
     // True while any dirty flag is set.
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
-    // Marks the binding as dirty before z() runs.
+    // Marks the binding as dirty before requestRebind() runs.
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        z();
+        requestRebind();
     }
 
     public ChartSummaryBinding(
-            A1.e_2 component,
+            DataBindingComponent component,
             View rootView,
             Object[] bindings) {
         super(
@@ -99,7 +101,7 @@ public class ChartSummaryBinding extends ChartBindingBase {
         contentLayout.setTag(null);
         headerLayout = (ConstraintLayout) bindings[1];
         headerLayout.setTag(null);
-        B(rootView);
-        t();
+        setRootTag(rootView);
+        invalidateAll();
     }
 }

@@ -5,13 +5,14 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for the eight child views of a control row. Subclasses supply them, and the
  * fields never change after construction.
  */
 public abstract class ControlBaseBinding
-extends A1.k_2 {
+extends ViewDataBinding {
     public final ConstraintLayout content;
     public final View divider;
     public final View item;

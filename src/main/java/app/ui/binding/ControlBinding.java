@@ -6,10 +6,12 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 public class ControlBinding
 extends ControlBaseBinding {
-    public static final A1.k_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final ConstraintLayout mboundView0;
@@ -29,15 +31,15 @@ extends ControlBaseBinding {
         sViewsWithIds.put(2131362589, 8);
     }
 
-    public ControlBinding(A1.e_2 bindingComponent, View view) {
+    public ControlBinding(DataBindingComponent bindingComponent, View view) {
         // The 9 must stay one more than the highest slot in sViewsWithIds, or the array built here
         // has no room for slot 8.
-        this(bindingComponent, view, A1.k_2.w(bindingComponent, view, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 9, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public void j() {
-        // Resets every flag bit while holding the same lock that r and t use.
+    protected void executeBindings() {
+        // Resets every flag bit while holding the same lock that hasPendingBindings and invalidateAll use.
         synchronized (this) {
             this.mDirtyFlags = 0L;
             return;
@@ -45,7 +47,7 @@ extends ControlBaseBinding {
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         // Returns true whenever any bit is set, so both -1 and 1 count as dirty.
         synchronized (this) {
             long flags = this.mDirtyFlags;
@@ -59,23 +61,23 @@ extends ControlBaseBinding {
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only the flag write is locked; z is called after the lock is released.
+            // Only the flag write is locked; requestRebind is called after the lock is released.
             this.mDirtyFlags = 1L;
         }
-        this.z();
+        this.requestRebind();
     }
 
-    public ControlBinding(A1.e_2 bindingComponent, View view, Object[] boundViews) {
+    public ControlBinding(DataBindingComponent bindingComponent, View view, Object[] boundViews) {
         // The argument order decides which field gets which slot, not the slot numbers. For
         // example, slot 7 becomes title and slot 5 becomes subtitle.
         super(bindingComponent, view, 0, (View)boundViews[1], (AppCompatImageView)boundViews[2], (AppCompatTextView)boundViews[7], (AppCompatTextView)boundViews[5], (View)boundViews[8], (View)boundViews[4], (ConstraintLayout)boundViews[3], (ConstraintLayout)boundViews[6]);
-        // Starts as -1, all bits set, but the t call below replaces it with 1.
+        // Starts as -1, all bits set, but the invalidateAll call below replaces it with 1.
         this.mDirtyFlags = -1L;
         this.mboundView0 = (ConstraintLayout)boundViews[0];
         this.mboundView0.setTag(null);
-        this.B(view);
-        this.t();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 }

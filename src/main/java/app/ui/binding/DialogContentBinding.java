@@ -10,16 +10,16 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.R;
-import databinding.BindingBase;
-import databinding.DataBindingDefaults;
 
 /**
  * Abstract. The instance comes from BindingBase.inflateInternal and is cast to this type, so
  * layout dialog_content_2c8r must produce a subclass of it.
  */
-public abstract class DialogContentBinding extends BindingBase {
+public abstract class DialogContentBinding extends ViewDataBinding {
 
   @NonNull
 
@@ -81,7 +81,7 @@ public abstract class DialogContentBinding extends BindingBase {
 
          // Same as inflateWithComponent using the default component, so callers need not use the
          // deprecated overload.
-         return inflateWithComponent(inflater, root, attachToRoot, DataBindingDefaults.getDefaultComponent());
+         return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 
   }
 
@@ -95,7 +95,7 @@ public abstract class DialogContentBinding extends BindingBase {
 
           @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
 
-         return (DialogContentBinding)BindingBase.inflateInternal(inflater, R.layout.dialog_content_2c8r, root, attachToRoot, component);
+         return (DialogContentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_content_2c8r, root, attachToRoot, component);
 
   }
 

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Data-binding implementation of {@link EmptyStateBindingBase}.
@@ -14,14 +16,14 @@ public class EmptyStateBinding extends EmptyStateBindingBase {
     /**
      * Passed to w as the include table. It is null, so no included layouts are declared.
      */
-    public static final A1.k_2.i_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     /**
      * Slot 0 has no entry; it is rootLayout, which the constructor reads directly. The message is
      * slot 1 and the icon is slot 2.
      */
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     /**
-     * Starts with all bits set, so r() stays true until j() clears it.
+     * Starts with all bits set, so hasPendingBindings() stays true until executeBindings() clears it.
      */
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
@@ -31,14 +33,14 @@ public class EmptyStateBinding extends EmptyStateBindingBase {
         viewIdMap.put(R.id.empty_list_icon, 2);
     }
 
-    public EmptyStateBinding(A1.e_2 component, View rootView) {
+    public EmptyStateBinding(DataBindingComponent component, View rootView) {
         // Array length 3 covers slots 0 through 2.
-        this(component, rootView, A1.k_2.w(component, rootView, 3, includes, viewIdMap));
+        this(component, rootView, mapBindings(component, rootView, 3, includes, viewIdMap));
     }
 
     // Clears the dirty flags.
     @Override
-    public void j() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -46,23 +48,23 @@ public class EmptyStateBinding extends EmptyStateBindingBase {
 
     // True while any dirty flag is set.
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
-    // Marks the binding as dirty before z() runs.
+    // Marks the binding as dirty before requestRebind() runs.
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        z();
+        requestRebind();
     }
 
     public EmptyStateBinding(
-            A1.e_2 component,
+            DataBindingComponent component,
             View rootView,
             Object[] bindings) {
         // The icon (slot 2) precedes the message (slot 1) to match the base constructor's
@@ -76,7 +78,7 @@ public class EmptyStateBinding extends EmptyStateBindingBase {
         );
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        B(rootView);
-        t();
+        setRootTag(rootView);
+        invalidateAll();
     }
 }

@@ -9,13 +9,15 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import br.org.ralretec.edu.data.model.garrenor.GarrenorCard;
 
 public class GarrenorCardBinding extends GarrenorCardBindingBase  {
 
     @Nullable
-    public static final A1.k_2.i_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static
     {
@@ -30,16 +32,16 @@ public class GarrenorCardBinding extends GarrenorCardBindingBase  {
 
     /**
      * Bit 0x1 means the card changed and 0x2 requests a full refresh. The -1 is replaced by 0x2
-     * when the constructor calls t().
+     * when the constructor calls invalidateAll().
      */
     public  long mDirtyFlags = -1;
     @NonNull
     public final CardView mboundView0;
 
-    public GarrenorCardBinding(@NonNull A1.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, w(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public GarrenorCardBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public GarrenorCardBinding(A1.e_2 bindingComponent, View root, Object[] bindings) {
+    public GarrenorCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 is the local field count. Slots follow the base constructor's order: labelText 4,
         // iconView 2, bodyText 1, closeButton 3.
         super(bindingComponent, root, 0
@@ -51,20 +53,20 @@ public class GarrenorCardBinding extends GarrenorCardBindingBase  {
         this.bodyText.setTag(null);
         this.mboundView0 = (CardView) bindings[0];
         this.mboundView0.setTag(null);
-        B(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,12 +82,12 @@ public class GarrenorCardBinding extends GarrenorCardBindingBase  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        super.z();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public void j() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

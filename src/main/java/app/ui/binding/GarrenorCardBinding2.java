@@ -7,11 +7,13 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import br.org.ralretec.edu.data.model.garrenor.GarrenorCard;
 
 public class GarrenorCardBinding2 extends GarrenorCardItemBinding {
-    public static final A1.k_2.i_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     // View ids mapped to their index in the bindings array
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
@@ -29,22 +31,22 @@ public class GarrenorCardBinding2 extends GarrenorCardItemBinding {
         sViewsWithIds.put(2131362345, 5);
     }
 
-    public GarrenorCardBinding2(A1.e_2 bindingComponent, View root) {
+    public GarrenorCardBinding2(DataBindingComponent bindingComponent, View root) {
         // Size 6 is the root at index 0 plus the five mapped views.
-        this(bindingComponent, root, A1.k_2.w(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    public GarrenorCardBinding2(A1.e_2 bindingComponent, View root, Object[] bindings) {
+    public GarrenorCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments are taken out of index order: index 5 is passed second, before indices 2, 3
         // and 4.
         super(bindingComponent, root, 0, (CardView) bindings[1], (AppCompatTextView) bindings[5],
                 (AppCompatImageView) bindings[2], (AppCompatTextView) bindings[3], (AppCompatImageButton) bindings[4]);
-        // t() at the end of this constructor replaces this with 2.
+        // invalidateAll() at the end of this constructor replaces this with 2.
         this.mDirtyFlags = -1;
         this.mRootCard = (CardView) bindings[0];
         this.mRootCard.setTag(null);
-        B(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -54,14 +56,14 @@ public class GarrenorCardBinding2 extends GarrenorCardItemBinding {
     }
 
     @Override
-    public void j() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         boolean z;
         synchronized (this) {
             // Any nonzero value counts as pending.
@@ -75,10 +77,10 @@ public class GarrenorCardBinding2 extends GarrenorCardItemBinding {
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        z();
+        requestRebind();
     }
 }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
 
 import br.org.ralretec.edu.data.model.garrenor.GarrenorCard;
 
@@ -14,7 +15,7 @@ import br.org.ralretec.edu.data.model.garrenor.GarrenorCard;
  * Shared fields for the card binding. Subclasses supply setCard. GarrenorCardBinding stores the
  * card and marks its text for refresh.
  */
-public abstract class GarrenorCardBindingBase extends A1.k_2 {
+public abstract class GarrenorCardBindingBase extends ViewDataBinding {
   /**
    * May be null. GarrenorCardBinding then sets the text to null.
    */

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
 
 import br.org.ralretec.edu.data.model.garrenor.GarrenorCard;
 
@@ -13,7 +14,7 @@ import br.org.ralretec.edu.data.model.garrenor.GarrenorCard;
  * The constructor leaves garrenorCard null. Setting it is left to subclasses through
  * setGarrenorCard.
  */
-public abstract class GarrenorCardItemBinding extends A1.k_2 {
+public abstract class GarrenorCardItemBinding extends ViewDataBinding {
     public final AppCompatTextView descriptionText;
     public final AppCompatImageButton actionButton;
     public final AppCompatImageView iconImage;

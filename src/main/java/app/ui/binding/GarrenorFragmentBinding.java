@@ -12,6 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import br.org.ralretec.edu.R;
 import br.org.ralretec.edu.presentation.util.views.PaddinglessRecyclerView;
@@ -22,7 +24,7 @@ public class GarrenorFragmentBinding extends ProfileScreenBinding {
     /**
      * Sized 43 to match the bindings array, whose indices run from 0 to 42.
      */
-    public static final A1.k_2.i_2 sIncludes = new A1.k_2.i_2(43);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(43);
     public static final SparseIntArray sViewsWithIds;
     public final ConstraintLayout mboundView0;
     public final ConstraintLayout mboundView1;
@@ -32,7 +34,7 @@ public class GarrenorFragmentBinding extends ProfileScreenBinding {
     static {
         // Slot 2 receives the included card layout at index 4. The constructor casts that index to
         // GarrenorCardBindingBase2, so both places must agree.
-        sIncludes.a(2, new String[]{"fragment_garrenor_card_result_adapter"}, new int[]{4}, new int[]{R.layout.fragment_garrenor_card_result_adapter});
+        sIncludes.setIncludes(2, new String[]{"fragment_garrenor_card_result_adapter"}, new int[]{4}, new int[]{R.layout.fragment_garrenor_card_result_adapter});
         // Maps each view id to its index in the bindings array. The constructor reads every view
         // by these same indices, so changing one number means changing it in both places.
         sViewsWithIds = new SparseIntArray();
@@ -77,18 +79,18 @@ public class GarrenorFragmentBinding extends ProfileScreenBinding {
         sViewsWithIds.put(R.id.simple_cards_layout, 42);
     }
 
-    public GarrenorFragmentBinding(A1.e_2 bindingComponent, View root) {
+    public GarrenorFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // 43 must equal the sIncludes size and exceed the highest index used, 42.
-        this(bindingComponent, root, w(bindingComponent, root, 43, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 43, sIncludes, sViewsWithIds));
     }
 
-    public GarrenorFragmentBinding(A1.e_2 bindingComponent, View root, Object[] bindings) {
+    public GarrenorFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Only index 3 is null-checked, and when it is null the card binding is passed as null.
         // Every other slot is cast without a check.
         super(bindingComponent, root, 1, (AppBarLayout) bindings[6], (AppCompatTextView) bindings[37], (AppCompatImageView) bindings[34], bindings[3] != null ? CardItemBinding.bind((View) bindings[3]) : null, (AppCompatTextView) bindings[35], (AppCompatImageButton) bindings[36], (CardView) bindings[9], (ConstraintLayout) bindings[8], (GarrenorCardBindingBase2) bindings[4], (AppCompatImageView) bindings[21], (AppCompatTextView) bindings[24], (AppCompatTextView) bindings[22], (AppCompatImageButton) bindings[23], (CardView) bindings[33], (ConstraintLayout) bindings[20], (ProgressBar) bindings[19], (TextView) bindings[31], (LinearLayout) bindings[30], (PaddinglessRecyclerView) bindings[32], (ConstraintLayout) bindings[25], (PaddinglessRecyclerView) bindings[29], (TextView) bindings[27], (ConstraintLayout) bindings[26], (AppCompatImageButton) bindings[28], (ConstraintLayout) bindings[38], (AppCompatImageView) bindings[40], (AppCompatImageView) bindings[41], (AppCompatImageView) bindings[42], (AppCompatTextView) bindings[39], (Toolbar) bindings[7], (ConstraintLayout) bindings[5], (AppCompatTextView) bindings[18], (AppCompatTextView) bindings[13], (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[17], (AppCompatTextView) bindings[15], (View) bindings[11], (View) bindings[12], (View) bindings[16], (View) bindings[14]);
-        // Starts with all bits set. The call to t() at the end replaces this with 2.
+        // Starts with all bits set. The call to invalidateAll() at the end replaces this with 2.
         this.mDirtyFlags = -1;
-        A(this.garrenor_card);
+        setContainedBinding(this.garrenor_card);
         // Indices 0 to 2 have no entry in sViewsWithIds and are read only here.
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -96,31 +98,31 @@ public class GarrenorFragmentBinding extends ProfileScreenBinding {
         this.mboundView1.setTag(null);
         this.mboundView2 = (ConstraintLayout) bindings[2];
         this.mboundView2.setTag(null);
-        B(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Clears the dirty flags and runs the pending bindings of the included card.
     @Override
-    public void j() {
+    protected void executeBindings() {
         // The lock covers only the flag. The included card is driven after the lock is released,
         // so the two locks are never held together.
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        l(this.garrenor_card);
+        executeBindingsOn(this.garrenor_card);
     }
 
     // True while this binding or the included card still has pending bindings.
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        // Checked outside this lock, for the same reason as in j().
-        if (this.garrenor_card.r()) {
+        // Checked outside this lock, for the same reason as in executeBindings().
+        if (this.garrenor_card.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -128,12 +130,12 @@ public class GarrenorFragmentBinding extends ProfileScreenBinding {
 
     // Marks everything dirty, including the included card, and schedules a rebind.
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             // Apart from 0 and the initial -1, this is the only flag value this class sets.
             this.mDirtyFlags = 2;
         }
-        this.garrenor_card.t();
-        z();
+        this.garrenor_card.invalidateAll();
+        requestRebind();
     }
 }

@@ -11,6 +11,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -21,13 +23,13 @@ import com.google.android.material.appbar.AppBarLayout;
  */
 public class GarrenorTestBinding extends PlayerScreenBinding  {
 
-    public static final A1.k_2.i_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static
     {
         // The included test button layout sits at binding index 2 inside view 1
-        sIncludes = new A1.k_2.i_2(20);
-        sIncludes.a(1, new String[]{"button_dislexia_test"}, new int[]{2}, new int[]{2131558476});
+        sIncludes = new ViewDataBinding.IncludedLayouts(20);
+        sIncludes.setIncludes(1, new String[]{"button_dislexia_test"}, new int[]{2}, new int[]{2131558476});
         // Maps view ids to slots 3–19. Slots 0 and 1 are the two layouts bound here, and slot 2 is
         // the include. Every slot must stay below the size 20 used in the constructor.
         sViewsWithIds = new SparseIntArray();
@@ -51,7 +53,7 @@ public class GarrenorTestBinding extends PlayerScreenBinding  {
     }
 
     /**
-     * Starts with every bit set. The constructor's call to t() replaces this with 0x2.
+     * Starts with every bit set. The constructor's call to invalidateAll() replaces this with 0x2.
      */
     public  long mDirtyFlags = -1;
     @NonNull
@@ -59,10 +61,10 @@ public class GarrenorTestBinding extends PlayerScreenBinding  {
     @NonNull
     public final ConstraintLayout mboundView1;
 
-    public GarrenorTestBinding(@NonNull A1.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, w(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+    public GarrenorTestBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
-    public GarrenorTestBinding(A1.e_2 bindingComponent, View root, Object[] bindings) {
+    public GarrenorTestBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the local field count. Casts follow the superclass parameter order, not slot
         // numbers.
         super(bindingComponent, root, 1
@@ -85,28 +87,28 @@ public class GarrenorTestBinding extends PlayerScreenBinding  {
             , (AppCompatTextView) bindings[13]
             , (AppCompatTextView) bindings[12]
             );
-        A(this.buttonTestInclude);
+        setContainedBinding(this.buttonTestInclude);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (ConstraintLayout) bindings[1];
         this.mboundView1.setTag(null);
-        B(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         // Flags are changed only under this object's lock. 0x2 requests a full refresh, and the
         // include is asked for one too.
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        buttonTestInclude.t();
-        z();
+        buttonTestInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         // Reports pending work if this binding's own flags are non-zero or the include reports
         // pending work.
         synchronized(this) {
@@ -114,19 +116,19 @@ public class GarrenorTestBinding extends PlayerScreenBinding  {
                 return true;
             }
         }
-        if (buttonTestInclude.r()) {
+        if (buttonTestInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void j() {
+    protected void executeBindings() {
         // No views here read the flags, so clearing them unread loses nothing. Only the include is
         // processed.
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        A1.k_2.l(buttonTestInclude);
+        executeBindingsOn(buttonTestInclude);
     }
 }

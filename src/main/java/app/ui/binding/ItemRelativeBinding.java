@@ -4,12 +4,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding over a root view plus two id-mapped views; the bindings array holds the root at index 0.
  */
 public class ItemRelativeBinding extends EmptyKidsBinding {
-    public static final A1.k_2.i_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     // View ids mapped to their index in the bindings array
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
@@ -24,30 +26,30 @@ public class ItemRelativeBinding extends EmptyKidsBinding {
         sViewsWithIds.put(2131363839, 2);
     }
 
-    public ItemRelativeBinding(A1.e_2 bindingComponent, View root) {
+    public ItemRelativeBinding(DataBindingComponent bindingComponent, View root) {
         // Size 3 covers the root at index 0 plus the mapped views at 1 and 2.
-        this(bindingComponent, root, A1.k_2.w(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public ItemRelativeBinding(A1.e_2 bindingComponent, View root, Object[] bindings) {
+    public ItemRelativeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[2], (TextView) bindings[1]);
-        // All bits are set until t(), at the end of this constructor, replaces the value with 1.
+        // All bits are set until invalidateAll(), at the end of this constructor, replaces the value with 1.
         this.mDirtyFlags = -1;
         this.mRootLayout = (RelativeLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        B(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         boolean z;
         synchronized (this) {
             // Any nonzero value counts as pending, including the -1 from the constructor.
@@ -61,10 +63,10 @@ public class ItemRelativeBinding extends EmptyKidsBinding {
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        z();
+        requestRebind();
     }
 }

@@ -10,18 +10,18 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import databinding.DataBindingBase;
-import databinding.DataBindingDefaults;
 
 /**
  * Unlike the other bindings, the views are supplied through the constructor by a subclass rather
  * than looked up here. This class only stores them.
  */
-public abstract class PlayerControlsBinding extends DataBindingBase {
+public abstract class PlayerControlsBinding extends ViewDataBinding {
     public final AppCompatButton firstButton;
 
     public final ConstraintLayout controlsLayout;
@@ -95,8 +95,8 @@ public abstract class PlayerControlsBinding extends DataBindingBase {
 
     public static PlayerControlsBinding inflate(LayoutInflater inflater,
                                                 ViewGroup root, boolean attachToRoot) {
-        // Uses DataBindingDefaults.defaultComponent() so callers need not supply a component.
-        return inflate(inflater, root, attachToRoot, DataBindingDefaults.defaultComponent());
+        // Uses DataBindingUtil.getDefaultComponent() so callers need not supply a component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

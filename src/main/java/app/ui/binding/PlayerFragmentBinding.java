@@ -12,6 +12,8 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -21,7 +23,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
  * bindings array.
  */
 public abstract class PlayerFragmentBinding
-        extends A1.k_2 {
+        extends ViewDataBinding {
 
     @NonNull
     public final AppCompatButton actionButton;
@@ -123,7 +125,7 @@ public abstract class PlayerFragmentBinding
             @Nullable final ViewGroup parent,
             final boolean attachToParent
     ) {
-        return inflateWithComponent(inflater, parent, attachToParent, A1.f_2.g());
+        return inflateWithComponent(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -137,6 +139,6 @@ public abstract class PlayerFragmentBinding
         // Unlike the view-binding classes, attachToParent is passed on rather than handled here.
         // The result is cast, so a binding of another type for this layout throws
         // ClassCastException.
-        return (PlayerFragmentBinding) A1.k_2.s(inflater, 2131558694, parent, attachToParent, component);
+        return (PlayerFragmentBinding) ViewDataBinding.inflateInternal(inflater, 2131558694, parent, attachToParent, component);
     }
 }

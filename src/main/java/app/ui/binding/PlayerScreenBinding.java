@@ -13,6 +13,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import br.org.ralretec.edu.R;
 
@@ -21,9 +23,9 @@ import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * Abstract, with no bind or getRoot. Unlike the other bindings, creation for
- * R.layout.player_screen goes through A1.k_2 rather than through a lookup method in this class.
+ * R.layout.player_screen goes through ViewDataBinding rather than through a lookup method in this class.
  */
-public abstract class PlayerScreenBinding extends A1.k_2 {
+public abstract class PlayerScreenBinding extends ViewDataBinding {
   @NonNull
   public final AppBarLayout appBar;
 
@@ -117,8 +119,8 @@ public abstract class PlayerScreenBinding extends A1.k_2 {
   @NonNull
   public static PlayerScreenBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Supplies A1.f_2.g() as the component; both overloads end in the same call.
-    return inflate(inflater, root, attachToRoot, A1.f_2.g());
+    // Supplies DataBindingUtil.getDefaultComponent() as the component; both overloads end in the same call.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -127,6 +129,6 @@ public abstract class PlayerScreenBinding extends A1.k_2 {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast throws ClassCastException if the call returns a binding of another type.
     // attachToRoot is passed straight through instead of being handled by a separate addView.
-    return (PlayerScreenBinding) A1.k_2.s(inflater, R.layout.player_screen, root, attachToRoot, component);
+    return (PlayerScreenBinding) ViewDataBinding.inflateInternal(inflater, R.layout.player_screen, root, attachToRoot, component);
   }
 }

@@ -9,6 +9,8 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import br.org.ralretec.edu.presentation.util.views.VerticalSeekBar;
 
@@ -16,7 +18,7 @@ import br.org.ralretec.edu.presentation.util.views.VerticalSeekBar;
  * Constructor arguments are positional. The two image buttons and the two ConstraintLayouts share
  * types, so a swapped pair still compiles.
  */
-public abstract class SeekBarBinding extends A1.k_2 {
+public abstract class SeekBarBinding extends ViewDataBinding {
     public final AppCompatImageButton actionButton;
 
     public final ConstraintLayout layoutBottom;
@@ -44,7 +46,7 @@ public abstract class SeekBarBinding extends A1.k_2 {
     }
 
     public static SeekBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflateWithComponent(inflater, root, attachToRoot, A1.f_2.g());
+        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -53,6 +55,6 @@ public abstract class SeekBarBinding extends A1.k_2 {
      */
     @Deprecated
     public static SeekBarBinding inflateWithComponent(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (SeekBarBinding) A1.k_2.s(inflater, 2131558603, root, attachToRoot, component);
+        return (SeekBarBinding) ViewDataBinding.inflateInternal(inflater, 2131558603, root, attachToRoot, component);
     }
 }

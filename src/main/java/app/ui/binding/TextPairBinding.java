@@ -2,12 +2,14 @@ package app.ui.binding;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Subclasses decide, through their super call, which array entry becomes the title and which the
  * subtitle.
  */
-public abstract class TextPairBinding extends A1.k_2 {
+public abstract class TextPairBinding extends ViewDataBinding {
     public final TextView subtitleText;
     public final TextView titleText;
 
@@ -18,7 +20,7 @@ public abstract class TextPairBinding extends A1.k_2 {
     }
 
     public static TextPairBinding bind(View view) {
-        return bindWithComponent(view, A1.f_2.g());
+        return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -27,6 +29,6 @@ public abstract class TextPairBinding extends A1.k_2 {
      */
     @Deprecated
     public static TextPairBinding bindWithComponent(View view, Object bindingComponent) {
-        return (TextPairBinding) A1.k_2.h(bindingComponent, view, 2131558538);
+        return (TextPairBinding) ViewDataBinding.bind(bindingComponent, view, 2131558538);
     }
 }

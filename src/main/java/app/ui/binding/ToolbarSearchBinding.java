@@ -4,8 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import br.org.ralretec.edu.R;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
-public abstract class ToolbarSearchBinding extends A1.k_2 {
+public abstract class ToolbarSearchBinding extends ViewDataBinding {
     public final TextView firstText;
     public final TextView secondText;
 
@@ -16,16 +18,16 @@ public abstract class ToolbarSearchBinding extends A1.k_2 {
     }
 
     /**
-     * Passes A1.f_2.g() as the component to the deprecated overload.
+     * Passes DataBindingUtil.getDefaultComponent() as the component to the deprecated overload.
      */
     public static ToolbarSearchBinding bind(View view) {
-        return bind(view, A1.f_2.g());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ToolbarSearchBinding bind(View view, Object obj) {
         // The result is cast, so an object of another type for toolbar_search fails with
         // ClassCastException.
-        return (ToolbarSearchBinding) A1.k_2.h(obj, view, R.layout.toolbar_search);
+        return (ToolbarSearchBinding) ViewDataBinding.bind(obj, view, R.layout.toolbar_search);
     }
 }

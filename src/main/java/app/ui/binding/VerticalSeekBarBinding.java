@@ -10,6 +10,8 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import br.org.ralretec.edu.R;
 import br.org.ralretec.edu.presentation.util.views.VerticalSeekBar;
@@ -17,7 +19,7 @@ import br.org.ralretec.edu.presentation.util.views.VerticalSeekBar;
 public class VerticalSeekBarBinding extends SeekBarBinding {
 
     @Nullable
-    public static final A1.k_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the bindings array. Slots run 1 to 7 and slot 0 is not in
      * this map. For example, R.id.slider maps to slot 5, which the constructor casts to
@@ -38,12 +40,12 @@ public class VerticalSeekBarBinding extends SeekBarBinding {
     // Pending-rebind flags; zero once bindings have been executed.
     public long mDirtyFlags = -1L;
 
-    public VerticalSeekBarBinding(@Nullable A1.e_2 bindingComponent, @NonNull View root) {
+    public VerticalSeekBarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The array has 8 slots, one more than the highest index used in sViewsWithIds.
-        this(bindingComponent, root, A1.k_2.w(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    public VerticalSeekBarBinding(A1.e_2 bindingComponent, View root, Object[] bindings) {
+    public VerticalSeekBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppCompatButton) bindings[3]
                 , (AppCompatImageButton) bindings[2]
@@ -55,22 +57,22 @@ public class VerticalSeekBarBinding extends SeekBarBinding {
                 , (VerticalSeekBar) bindings[5]
         );
         this.layoutBottom.setTag(null);
-        B(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         // The 64-bit flag is only read and written under this lock, so t, r and j never see a torn
         // value.
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit counts as pending, including the initial -1.
             if (mDirtyFlags != 0) {
@@ -81,7 +83,7 @@ public class VerticalSeekBarBinding extends SeekBarBinding {
     }
 
     @Override
-    public void j() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

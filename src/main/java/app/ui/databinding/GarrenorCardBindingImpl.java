@@ -8,10 +8,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import br.org.ralretec.edu.R;
 import br.org.ralretec.edu.data.model.garrenor.GarrenorCard;
-import binding.BindingComponent;
 
 public class GarrenorCardBindingImpl extends GarrenorCardBinding  {
 
@@ -32,10 +32,10 @@ public class GarrenorCardBindingImpl extends GarrenorCardBinding  {
     // pending rebind flags
     public long mDirtyFlags = -1;
 
-    public GarrenorCardBindingImpl(BindingComponent BindingComponent, View root) {
+    public GarrenorCardBindingImpl(DataBindingComponent BindingComponent, View root) {
         this(BindingComponent, root, ViewDataBinding.mapBindings(BindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public GarrenorCardBindingImpl(BindingComponent BindingComponent, View root, Object[] bindings) {
+    public GarrenorCardBindingImpl(DataBindingComponent BindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass order, not slot order: description 4, image 2, title 1,
         // ttsButton 3.
         super(BindingComponent, root, 0

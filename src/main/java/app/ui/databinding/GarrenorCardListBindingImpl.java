@@ -8,10 +8,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import br.org.ralretec.edu.R;
 import br.org.ralretec.edu.data.model.garrenor.GarrenorCard;
-import binding.BindingComponent;
 
 public class GarrenorCardListBindingImpl extends GarrenorCardListBinding  {
 
@@ -34,10 +34,10 @@ public class GarrenorCardListBindingImpl extends GarrenorCardListBinding  {
     // pending rebind flags
     public long mDirtyFlags = -1;
 
-    public GarrenorCardListBindingImpl(BindingComponent BindingComponent, View root) {
+    public GarrenorCardListBindingImpl(DataBindingComponent BindingComponent, View root) {
         this(BindingComponent, root, ViewDataBinding.mapBindings(BindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public GarrenorCardListBindingImpl(BindingComponent BindingComponent, View root, Object[] bindings) {
+    public GarrenorCardListBindingImpl(DataBindingComponent BindingComponent, View root, Object[] bindings) {
         // Slot 1, card_card_image_view, goes in as the CardView argument and is then dropped.
         super(BindingComponent, root, 0
             , (CardView) bindings[1]

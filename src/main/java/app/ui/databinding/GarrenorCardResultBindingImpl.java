@@ -10,10 +10,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import br.org.ralretec.edu.R;
 import br.org.ralretec.edu.data.model.garrenor.GarrenorCardResult;
-import binding.BindingComponent;
 
 public class GarrenorCardResultBindingImpl extends GarrenorCardResultBinding  {
 
@@ -38,10 +38,10 @@ public class GarrenorCardResultBindingImpl extends GarrenorCardResultBinding  {
     // pending rebind flags
     public long mDirtyFlags = -1;
 
-    public GarrenorCardResultBindingImpl(BindingComponent BindingComponent, View root) {
+    public GarrenorCardResultBindingImpl(DataBindingComponent BindingComponent, View root) {
         this(BindingComponent, root, ViewDataBinding.mapBindings(BindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    public GarrenorCardResultBindingImpl(BindingComponent BindingComponent, View root, Object[] bindings) {
+    public GarrenorCardResultBindingImpl(DataBindingComponent BindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass order: button 7, card 1, description 6, image 2, title
         // 4, ttsButton 5, title layout 3.
         super(BindingComponent, root, 0

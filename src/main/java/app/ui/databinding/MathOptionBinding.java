@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import br.org.ralretec.edu.R;
 import br.org.ralretec.edu.data.model.math.MathOption;
-import binding.BindingComponents;
 
 public abstract class MathOptionBinding extends ViewDataBinding {
   public final TextView description;
@@ -30,7 +30,7 @@ public abstract class MathOptionBinding extends ViewDataBinding {
    * Binds the given, already inflated root using the default component.
    */
   public static MathOptionBinding inflate(View root) {
-    return bind(root, BindingComponents.getDefaultComponent());
+    return bind(root, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import br.org.ralretec.edu.R;
 import br.org.ralretec.edu.data.model.math.MathOption;
-import binding.BindingComponent;
-import adapters.BindingAdapters;
 
 public class MathOptionBindingImpl extends MathOptionBinding  {
 
@@ -30,10 +30,10 @@ public class MathOptionBindingImpl extends MathOptionBinding  {
     // pending rebind flags
     public long mDirtyFlags = -1;
 
-    public MathOptionBindingImpl(BindingComponent BindingComponent, View root) {
+    public MathOptionBindingImpl(DataBindingComponent BindingComponent, View root) {
         this(BindingComponent, root, ViewDataBinding.mapBindings(BindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public MathOptionBindingImpl(BindingComponent BindingComponent, View root, Object[] bindings) {
+    public MathOptionBindingImpl(DataBindingComponent BindingComponent, View root, Object[] bindings) {
         super(BindingComponent, root, 0
             , (ImageView) bindings[2]
             , (TextView) bindings[1]
@@ -73,7 +73,7 @@ public class MathOptionBindingImpl extends MathOptionBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setText(this.description, optionDescription);
+            TextViewBindingAdapter.setText(this.description, optionDescription);
         }
     }
     @Override

@@ -6,12 +6,12 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import br.org.ralretec.edu.R;
 import br.org.ralretec.edu.data.model.math.MathTitle;
 import br.org.ralretec.edu.presentation.util.views.SizeAwareTextView;
-import binding.BindingComponent;
-import adapters.BindingAdapters;
 
 public class MathTitleBindingImpl extends MathTitleBinding  {
 
@@ -29,10 +29,10 @@ public class MathTitleBindingImpl extends MathTitleBinding  {
     // pending rebind flags
     public long mDirtyFlags = -1;
 
-    public MathTitleBindingImpl(BindingComponent BindingComponent, View root) {
+    public MathTitleBindingImpl(DataBindingComponent BindingComponent, View root) {
         this(BindingComponent, root, ViewDataBinding.mapBindings(BindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public MathTitleBindingImpl(BindingComponent BindingComponent, View root, Object[] bindings) {
+    public MathTitleBindingImpl(DataBindingComponent BindingComponent, View root, Object[] bindings) {
         // Arguments are in superclass order: image 3, card layout 2, description 1, root 0.
         super(BindingComponent, root, 0
             , (AppCompatImageView) bindings[3]
@@ -50,7 +50,7 @@ public class MathTitleBindingImpl extends MathTitleBinding  {
     /**
      * Flags are copied and cleared under the lock, and the view is written outside it. Bits 0x1
      * from setTitle and 0x2 from invalidateAll both refill the description. A null title passes
-     * null to BindingAdapters.setText.
+     * null to TextViewBindingAdapter.setText.
      */
     @Override
     public void executeBindings() {
@@ -75,7 +75,7 @@ public class MathTitleBindingImpl extends MathTitleBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setText(this.description, titleDescription);
+            TextViewBindingAdapter.setText(this.description, titleDescription);
         }
     }
     @Override

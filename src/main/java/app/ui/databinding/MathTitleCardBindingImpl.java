@@ -8,11 +8,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import br.org.ralretec.edu.R;
 import br.org.ralretec.edu.data.model.math.MathTitle;
-import binding.BindingComponent;
-import adapters.BindingAdapters;
 
 public class MathTitleCardBindingImpl extends MathTitleCardBinding  {
 
@@ -33,10 +33,10 @@ public class MathTitleCardBindingImpl extends MathTitleCardBinding  {
     // pending rebind flags
     public long mDirtyFlags = -1;
 
-    public MathTitleCardBindingImpl(BindingComponent BindingComponent, View root) {
+    public MathTitleCardBindingImpl(DataBindingComponent BindingComponent, View root) {
         this(BindingComponent, root, ViewDataBinding.mapBindings(BindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public MathTitleCardBindingImpl(BindingComponent BindingComponent, View root, Object[] bindings) {
+    public MathTitleCardBindingImpl(DataBindingComponent BindingComponent, View root, Object[] bindings) {
         // Arguments are in superclass order, so the slots go 2, 3, 4, 1.
         super(BindingComponent, root, 0
             , (CardView) bindings[2]
@@ -80,7 +80,7 @@ public class MathTitleCardBindingImpl extends MathTitleCardBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setText(this.description, titleDescription);
+            TextViewBindingAdapter.setText(this.description, titleDescription);
         }
     }
     @Override

@@ -9,11 +9,11 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import br.org.ralretec.edu.R;
 import br.org.ralretec.edu.data.model.math.MathTitle;
-import binding.BindingComponent;
-import adapters.BindingAdapters;
 
 public class MathTitleGuidelineBindingImpl extends MathTitleGuidelineBinding  {
 
@@ -37,10 +37,10 @@ public class MathTitleGuidelineBindingImpl extends MathTitleGuidelineBinding  {
     // pending rebind flags
     public long mDirtyFlags = -1;
 
-    public MathTitleGuidelineBindingImpl(BindingComponent BindingComponent, View root) {
+    public MathTitleGuidelineBindingImpl(DataBindingComponent BindingComponent, View root) {
         this(BindingComponent, root, ViewDataBinding.mapBindings(BindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    public MathTitleGuidelineBindingImpl(BindingComponent BindingComponent, View root, Object[] bindings) {
+    public MathTitleGuidelineBindingImpl(DataBindingComponent BindingComponent, View root, Object[] bindings) {
         // Superclass order differs from slot order. layout is slot 7, card_bag. The end guideline
         // is slot 3, passed before start at slot 2, and top is slot 4.
         super(BindingComponent, root, 0
@@ -88,7 +88,7 @@ public class MathTitleGuidelineBindingImpl extends MathTitleGuidelineBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setText(this.description, titleDescription);
+            TextViewBindingAdapter.setText(this.description, titleDescription);
         }
     }
     @Override

@@ -7,11 +7,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import br.org.ralretec.edu.R;
 import br.org.ralretec.edu.data.model.math.MathTitle;
-import binding.BindingComponent;
-import adapters.BindingAdapters;
 
 public class Model52ItemBindingImpl extends Model52ItemBinding  {
 
@@ -33,10 +33,10 @@ public class Model52ItemBindingImpl extends Model52ItemBinding  {
     // pending rebind flags
     public long mDirtyFlags = -1;
 
-    public Model52ItemBindingImpl(BindingComponent BindingComponent, View root) {
+    public Model52ItemBindingImpl(DataBindingComponent BindingComponent, View root) {
         this(BindingComponent, root, ViewDataBinding.mapBindings(BindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public Model52ItemBindingImpl(BindingComponent BindingComponent, View root, Object[] bindings) {
+    public Model52ItemBindingImpl(DataBindingComponent BindingComponent, View root, Object[] bindings) {
         // In superclass order, fillingHole is slot 5, image 3, left layout 2, right layout 4 and
         // description 1.
         super(BindingComponent, root, 0
@@ -82,7 +82,7 @@ public class Model52ItemBindingImpl extends Model52ItemBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setText(this.description, titleDescription);
+            TextViewBindingAdapter.setText(this.description, titleDescription);
         }
     }
     @Override

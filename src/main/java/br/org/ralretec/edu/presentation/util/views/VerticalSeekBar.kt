@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatSeekBar
 import br.org.ralretec.edu.R
-import resources.DrawableProvider
+import androidx.core.content.ContextCompat
 
 class VerticalSeekBar : AppCompatSeekBar {
 
@@ -19,8 +19,8 @@ class VerticalSeekBar : AppCompatSeekBar {
     }
 
     fun applyDrawables(context: Context) {
-        progressDrawable = DrawableProvider.getDrawable(context, R.drawable.vertical_progress_selector)
-        thumb = DrawableProvider.getDrawable(context, R.drawable.vertical_progress_thumb)
+        progressDrawable = ContextCompat.getDrawable(context, R.drawable.vertical_progress_selector)
+        thumb = ContextCompat.getDrawable(context, R.drawable.vertical_progress_thumb)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(
@@ -31,7 +31,7 @@ class VerticalSeekBar : AppCompatSeekBar {
         applyDrawables(context)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // Rotating by -90 degrees and shifting by the height draws the horizontal track upright,
         // with progress rising from bottom to top.
         canvas?.rotate(-90f)
