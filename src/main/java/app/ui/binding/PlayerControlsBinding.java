@@ -102,8 +102,8 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
     @Deprecated
     public static PlayerControlsBinding inflate(LayoutInflater inflater,
                                                 ViewGroup root, boolean attachToRoot, Object component) {
-        // The cast throws ClassCastException if inflateLayout returns another binding type. This
+        // The cast throws ClassCastException if inflateInternal returns another binding type. This
         // overload is still reached from the three-argument one despite @Deprecated.
-        return (PlayerControlsBinding) inflateLayout(inflater, 2131558693, root, attachToRoot, component);
+        return (PlayerControlsBinding) inflateInternal(inflater, 2131558693, root, attachToRoot, component);
     }
 }
