@@ -11,14 +11,14 @@ import android.view.Window
 import androidx.fragment.app.DialogFragment
 import app.analytics.AnalyticsEvent
 import app.analytics.logFragmentEvent
-import app.ui.binding.ToolbarActionsBinding
+import app.ui.binding.ActionToolbarBinding
 
 /**
  * Untitled full-screen dialog showing the privacy terms, with accept and decline buttons. Either
  * choice closes the dialog before its callback runs.
  */
 class PrivacyPolicyDialog : DialogFragment {
-    private var _binding: ToolbarActionsBinding? = null
+    private var _binding: ActionToolbarBinding? = null
 
     fun onAccept() {
         dismiss()
@@ -41,13 +41,13 @@ class PrivacyPolicyDialog : DialogFragment {
 
         return dialog
     }
-    val binding: ToolbarActionsBinding
+    val binding: ActionToolbarBinding
         get() {
             // Valid only once onCreateView has run. Earlier access throws.
             return _binding!!
         }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = ToolbarActionsBinding.inflate(inflater, container, false)
+        _binding = ActionToolbarBinding.inflate(inflater, container, false)
         return binding.root
 
     }

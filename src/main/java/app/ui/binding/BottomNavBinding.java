@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.gauravk.bubblenavigation.BubbleNavigationConstraintView;
 import com.gauravk.bubblenavigation.BubbleToggleView;
 
+import br.org.ralretec.edu.R;
+
 /**
  * Holds the views of R.layout.bottom_nav; rootView and bottomBar refer to the same
  * ConstraintLayout.

@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBindings;
 
+import br.org.ralretec.edu.R;
+
 /**
  * Holds the root and six child views of R.layout.button_panel; bind builds it only when all six
  * are found.

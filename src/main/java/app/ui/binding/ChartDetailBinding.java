@@ -14,12 +14,14 @@ import androidx.databinding.DataBindingComponent;
 import com.airbnb.lottie.LottieAnimationView;
 import com.github.mikephil.charting.charts.LineChart;
 
+import br.org.ralretec.edu.R;
+
 /**
  * Data-binding implementation of {@link ChartBindingBase}.
  */
 public class ChartDetailBinding extends ChartBindingBase {
     /**
-     * Passed to w as the include table. It is null here, so no included layouts are declared for
+     * Passed to mapBindings as the include table. It is null here, so no included layouts are declared for
      * this binding.
      */
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
@@ -121,5 +123,18 @@ public class ChartDetailBinding extends ChartBindingBase {
         // assigned.
         setRootTag(rootView);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        // Nothing is stored, and every call returns true whatever the id.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
     }
 }

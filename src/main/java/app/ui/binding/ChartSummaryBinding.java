@@ -14,6 +14,8 @@ import androidx.databinding.DataBindingComponent;
 import com.airbnb.lottie.LottieAnimationView;
 import com.github.mikephil.charting.charts.LineChart;
 
+import br.org.ralretec.edu.R;
+
 /**
  * Data-binding implementation of {@link ChartBindingBase}.
  */
@@ -103,5 +105,18 @@ public class ChartSummaryBinding extends ChartBindingBase {
         headerLayout.setTag(null);
         setRootTag(rootView);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        // Nothing is stored, and every call returns true whatever the id.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
     }
 }

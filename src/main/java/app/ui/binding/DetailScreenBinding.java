@@ -17,6 +17,8 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import br.org.ralretec.edu.R;
+
 /**
  * Holds the views of R.layout.detail_screen; all are required except scrollView, which may be
  * null.

@@ -9,12 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
+import br.org.ralretec.edu.R;
+
 /**
  * Data-binding implementation of {@link EmptyStateBindingBase}.
  */
 public class EmptyStateBinding extends EmptyStateBindingBase {
     /**
-     * Passed to w as the include table. It is null, so no included layouts are declared.
+     * Passed to mapBindings as the include table. It is null, so no included layouts are declared.
      */
     public static final ViewDataBinding.IncludedLayouts includes = null;
     /**
@@ -80,5 +82,18 @@ public class EmptyStateBinding extends EmptyStateBindingBase {
         rootLayout.setTag(null);
         setRootTag(rootView);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        // Nothing is stored, and every call returns true whatever the id.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
     }
 }

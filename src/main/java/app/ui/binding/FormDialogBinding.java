@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import br.org.ralretec.edu.R;
+
 /** View binding for the {@code form_dialog} layout. */
 public final class FormDialogBinding {
     /**

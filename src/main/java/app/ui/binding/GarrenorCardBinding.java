@@ -104,4 +104,23 @@ public class GarrenorCardBinding extends GarrenorCardBindingBase  {
             this.bodyText.setText(cardTitle);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        // 1 is the property id setCard notifies; any other id sets nothing.
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setCard((GarrenorCard) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

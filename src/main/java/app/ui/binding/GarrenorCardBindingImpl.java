@@ -90,4 +90,17 @@ public class GarrenorCardBindingImpl extends GarrenorCardBindingBase2 {
         // Only stores the result. No dirty flag is set and no rebind is requested.
         this.mResult = cardResult;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        // No property id is declared here; callers use setResult, and every call returns true.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

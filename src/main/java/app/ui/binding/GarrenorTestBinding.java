@@ -71,7 +71,7 @@ public class GarrenorTestBinding extends PlayerScreenBinding  {
             , (AppBarLayout) bindings[6]
             , (ConstraintLayout) bindings[8]
             , (AppCompatImageButton) bindings[11]
-            , (ButtonTestIncludeBinding) bindings[2]
+            , (ControlBaseBinding) bindings[2]
             , (Guideline) bindings[4]
             , (Guideline) bindings[3]
             , (ConstraintLayout) bindings[10]
@@ -87,7 +87,7 @@ public class GarrenorTestBinding extends PlayerScreenBinding  {
             , (AppCompatTextView) bindings[13]
             , (AppCompatTextView) bindings[12]
             );
-        setContainedBinding(this.buttonTestInclude);
+        setContainedBinding(this.playerControls);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (ConstraintLayout) bindings[1];
@@ -103,7 +103,7 @@ public class GarrenorTestBinding extends PlayerScreenBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        buttonTestInclude.invalidateAll();
+        playerControls.invalidateAll();
         requestRebind();
     }
 
@@ -116,7 +116,7 @@ public class GarrenorTestBinding extends PlayerScreenBinding  {
                 return true;
             }
         }
-        if (buttonTestInclude.hasPendingBindings()) {
+        if (playerControls.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -129,6 +129,19 @@ public class GarrenorTestBinding extends PlayerScreenBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(buttonTestInclude);
+        executeBindingsOn(playerControls);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        // Nothing is stored, and every call returns true whatever the id.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
     }
 }

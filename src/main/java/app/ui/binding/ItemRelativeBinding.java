@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binding over a root view plus two id-mapped views; the bindings array holds the root at index 0.
  */
-public class ItemRelativeBinding extends EmptyKidsBinding {
+public class ItemRelativeBinding extends ToolbarSearchBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     // View ids mapped to their index in the bindings array
     public static final SparseIntArray sViewsWithIds;
@@ -68,5 +68,18 @@ public class ItemRelativeBinding extends EmptyKidsBinding {
             this.mDirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        // Nothing is stored, and every call returns true whatever the id.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
     }
 }

@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import br.org.ralretec.edu.R;
+
 /** View binding for the {@code keypad_screen} layout. */
 public final class KeypadBinding {
     /**

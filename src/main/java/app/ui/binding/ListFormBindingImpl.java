@@ -21,10 +21,10 @@ public class ListFormBindingImpl extends ListFormBinding {
         // 12 is also the slot count passed to mapBindings. Slot 0 is the root, 1 the included
         // empty_kids, and 2 to 11 the ids below.
         sIncludes = new IncludedLayouts(12);
-        // The include named empty_kids under the root (index 0) goes to slot 1 and uses
-        // R.layout.toolbar_search.
+        // The include empty_kids under the root (index 0) goes to slot 1. It is matched by the
+        // name of its layout, R.layout.toolbar_search.
         sIncludes.setIncludes(0, 
-            new String[] {"empty_kids"},
+            new String[] {"toolbar_search"},
             new int[] {1},
             new int[] {R.layout.toolbar_search});
         // Each id maps to the slot the constructor casts, for example form_content to 4 for

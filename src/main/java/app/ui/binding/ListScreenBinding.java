@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import br.org.ralretec.edu.R;
+
 /** View binding for the {@code list_screen} layout. */
 public final class ListScreenBinding {
     /**

@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
+import br.org.ralretec.edu.R;
+
 /**
  * Holds the root, image and player view of R.layout.player.
  */

@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBindings;
 
 import xyz.peridy.shimmerlayout.ShimmerLayout;
 
+import br.org.ralretec.edu.R;
+
 /**
  * Holds the views of R.layout.shimmer; rootView and shimmerContainer are the same ShimmerLayout.
  */

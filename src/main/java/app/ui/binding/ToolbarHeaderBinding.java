@@ -16,6 +16,8 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 
+import br.org.ralretec.edu.R;
+
 /**
  * Holds the root and fourteen child views of R.layout.toolbar_header; bind builds it only when all
  * fourteen are found.

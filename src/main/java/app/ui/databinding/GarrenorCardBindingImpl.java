@@ -113,4 +113,22 @@ public class GarrenorCardBindingImpl extends GarrenorCardBinding  {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        // 2 is the property id setCard notifies; any other id sets nothing.
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setCard((GarrenorCard) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

@@ -86,4 +86,16 @@ public class GarrenorCardListBindingImpl extends GarrenorCardListBinding  {
         // the layout binds nothing to the card
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        // No property id is declared here; callers use setCard, and every call returns true.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

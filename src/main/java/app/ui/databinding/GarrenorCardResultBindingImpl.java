@@ -95,4 +95,16 @@ public class GarrenorCardResultBindingImpl extends GarrenorCardResultBinding  {
         // the layout binds nothing to the result
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        // No property id is declared here; callers use setResult, and every call returns true.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

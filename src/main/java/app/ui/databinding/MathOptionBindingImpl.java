@@ -105,4 +105,22 @@ public class MathOptionBindingImpl extends MathOptionBinding  {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        // 4 is the property id setOption notifies; any other id sets nothing.
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setOption((MathOption) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

@@ -113,4 +113,22 @@ public class MathTitleCardBindingImpl extends MathTitleCardBinding  {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        // 1 is the property id setTitle notifies; any other id sets nothing.
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setTitle((MathTitle) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.KeyboardBinding
-import keyboard.KeyListener
+import app.ui.binding.KeyboardBinding
+import input.KeyTypedListener
 
 class KeyboardView @JvmOverloads constructor(
     ctx: Context,
@@ -32,7 +32,7 @@ class KeyboardView @JvmOverloads constructor(
      */
     var letterViews = mutableListOf<AppCompatTextView>()
 
-    private var listener: KeyListener? = null
+    private var listener: KeyTypedListener? = null
 
     init {
         // Inflates straight into this layout. The views must exist before they are collected and
@@ -134,7 +134,7 @@ class KeyboardView @JvmOverloads constructor(
         }
     }
 
-    fun setKeyListener(listener: KeyListener) {
+    fun setKeyListener(listener: KeyTypedListener) {
         this.listener = listener
     }
 

@@ -1,0 +1,71 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import br.org.ralretec.edu.R;
+
+/**
+ * Typed references to the views of video, the full-screen player. Its player controls are
+ * bound separately by PlayerControlsBinding2 on the same root.
+ */
+public final class VideoBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final PlayerView playerView;
+
+  public VideoBinding(@NonNull ConstraintLayout rootView, @NonNull PlayerView playerView) {
+    this.rootView = rootView;
+    this.playerView = playerView;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static VideoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static VideoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.video, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks the views up in field order. The first one missing stops the lookup, and the exception
+   * names its id.
+   */
+  @NonNull
+  public static VideoBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.playerView;
+      PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
+      if (playerView == null) {
+        break missingId;
+      }
+
+      return new VideoBinding((ConstraintLayout) rootView, playerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
