@@ -8,7 +8,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import br.org.ralretec.edu.presentation.ui.splashscreen.SplashScreenActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -30,8 +29,11 @@ object AppHost {
     }
 
     fun launcherIntent(): Intent =
-        Intent(RuntimeEnvironment.getApplication(), SplashScreenActivity::class.java)
-            .setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName(RuntimeEnvironment.getApplication(), LAUNCHER)
+
+    /** The launcher activity the manifest declares. */
+    const val LAUNCHER = "br.org.ralretec.edu.presentation.ui.splashscreen.SplashScreenActivity"
 
     /** Runs the main looper until an activity is started or nothing happens for settleMillis. */
     fun settle(settleMillis: Long = 3000): Intent? {
