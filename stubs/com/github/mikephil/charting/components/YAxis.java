@@ -1,0 +1,15 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting, a chart renderer; not served):
+// a y axis (left or right).
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+    public enum AxisDependency { LEFT, RIGHT }
+
+    private final AxisDependency mAxisDependency;
+
+    public YAxis(AxisDependency position) { mAxisDependency = position; }
+
+    public AxisDependency getAxisDependency() { return mAxisDependency; }
+
+    public boolean isUseAutoScaleMinRestriction() { return false; }
+}
