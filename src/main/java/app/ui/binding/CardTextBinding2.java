@@ -49,7 +49,7 @@ public final class CardTextBinding2 {
   public static CardTextBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent may be null only when attachToParent is false.
-    View root = inflater.inflate(R.layout.card_text, parent, false);
+    View root = inflater.inflate(R.layout.card_text_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

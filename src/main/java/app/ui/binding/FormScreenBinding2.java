@@ -137,7 +137,7 @@ public final class FormScreenBinding2 {
     public static FormScreenBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached and added afterwards. With attachToParent true, viewGroup must not be
         // null, and bind runs after addView, so a missing view throws with the view already added.
-        View inflate = layoutInflater.inflate(R.layout.form_screen, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.form_screen_2, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import br.org.ralretec.edu.R;
 
 /**
- * Holds the views of R.layout.list_screen. All ten views are required, so none is null once bind
+ * Holds the views of R.layout.list_screen_2. All ten views are required, so none is null once bind
  * returns.
  */
 public final class ListScreenBinding2 {
@@ -78,7 +78,7 @@ public final class ListScreenBinding2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches. attachToParent true calls addView, so it requires a non-null
     // parent.
-    View root = inflater.inflate(R.layout.list_screen, parent, false);
+    View root = inflater.inflate(R.layout.list_screen_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
