@@ -27,6 +27,8 @@ import app.settingsdata.SettingsDataViewModel
 import app.sybeza.SybezaViewModel
 import app.stringaction.StringActionViewModel
 import app.verification.AuthViewModel
+import br.org.ralretec.edu.data.local.AppDatabase
+import com.google.android.exoplayer2.ExoPlayer
 import app.video.VideosViewModel
 import app.viewmodel2.AppUpdatesViewModel
 import app.viewmodel2.MainViewModel
@@ -35,6 +37,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import garrenor.fragment.GarrenorViewModel
 import ixbevik.IxbeVikViewModel
 import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.features.logging.DEFAULT
 import io.ktor.client.features.logging.LogLevel
 import io.ktor.client.features.logging.Logger
@@ -56,7 +59,7 @@ import viewmodel.MelvaTraRemoveUserViewModel
 val appModule: Module = module {
     // Resolves Context from Koin, so androidContext must be set when Koin is started or this
     // lookup fails.
-    single { k5.o_2.c(get<Context>()) }
+    single { AppDatabase.getDatabase(get<Context>()) }
 
     // One HttpClient is shared by IxbeVikViewModel and GardeRelViewModel, so no ViewModel
     // should close it.
@@ -121,11 +124,11 @@ val appModule: Module = module {
 
     viewModel { AppUpdatesViewModel() }
 
-    single { xb.u1_2.b_2(androidContext()).x() }
+    single { ExoPlayer.Builder(androidContext()).build() }
 }
 
 fun createHttpClient(): HttpClient {
-    return HttpClient(vn.a_2) {
+    return HttpClient(OkHttp) {
         install(Logging) {
             logger = Logger.DEFAULT
             // ALL logs headers and bodies of every request and response.

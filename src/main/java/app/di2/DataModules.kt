@@ -1,5 +1,6 @@
 package app.di2
 
+import app.di.appModule
 import app.data.repository.AwardRepository
 import app.data.repository.ConnectivityRepository
 import app.data.repository.ConnectivityTagRepository
@@ -88,7 +89,7 @@ val dataModule = module {
  * The list is built once, when this file is first loaded, and getModules() always returns that
  * same list.
  */
-private val modules = listOf(BaseFragment.modules(), dataModule)
+private val modules = listOf(appModule, dataModule)
 fun getModules() = modules
 
 // Creates the Gson instance with the Boolean and Date adapters

@@ -1,6 +1,7 @@
 package app.di2
 
 import app.analytics.getAppContext
+import app.di.appModule
 import app.download.BooleanAdapter
 import app.download.DADownloadManager
 import app.download.DateTypeAdapter
