@@ -2,13 +2,13 @@ package aptitude
 
 import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.domain.enums.EnumDomain
-import d4.MutableLiveData
-import d4.ViewModel
-import d4.viewModelScope
-import xq.launch
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.math.sync.KidUseCase
 import app.util.reportError
-import s8.Resource
+import resource.Resource
 
 class AptitudeViewModel(val useCase: KidUseCase) : ViewModel() {
 

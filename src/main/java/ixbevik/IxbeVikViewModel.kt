@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.NetworkClient
+import io.ktor.client.HttpClient
 import ui.planets.PlanetAdapter
 import app.prefs.PreferenceStore
 import resource.Resource
@@ -23,15 +23,15 @@ import app.support.ZipUtils
 import app.math.sync.IxbeVikUseCase
 import app.math.sync.IxbeVikUseCase2
 import app.util.DownloadResult
-import util.downloadFile
-import util.getAppContext
-import util.reportError
+import app.util.downloadFile
+import app.util.getAppContext
+import app.util.reportError
 import java.io.File
 
 class IxbeVikViewModel(
     val useCase: IxbeVikUseCase,
     val mathDigitalUseCases: IxbeVikUseCase2,
-    val ktor: NetworkClient,
+    val ktor: HttpClient,
     val sharedPreference: PreferenceStore,
 ) : ViewModel() {
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import viewmodel.Result
+import app.presentation.viewmodel.Result
 
 class KidDetailViewModel(
     private val userUseCase: SettingsUseCases,

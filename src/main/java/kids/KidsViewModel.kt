@@ -12,11 +12,11 @@ import app.math.sync.KidUseCase
 import app.math.sync.UserUseCase
 
 import app.remote.CloudFunction
-import remote.CloudFunctionCaller
+import app.remote.FirebaseFunctions
 
-import support.Logger
+import app.support.Logger2
 
-import util.reportError
+import app.util.reportError
 
 import br.org.ralretec.edu.data.model.Award
 import br.org.ralretec.edu.data.model.Kid
@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
-import config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 import resource.Resource
 
@@ -83,13 +83,13 @@ class KidsViewModel(
             planets.value = Resource.Loading
             planets.value = try {
                 val bundles = daUseCase.getBundles(kidId, domain)
-                // An empty bundle list is reported as an Error carrying EmptyStackException, never
+                // An empty bundle list is reported as a Failure carrying EmptyStackException, never
                 // as Success(0).
                 if (bundles.isNotEmpty()) Resource.Success(bundles.size)
-                else Resource.Error(EmptyStackException())
+                else Resource.Failure(EmptyStackException())
             } catch (e: Throwable) {
                 e.printStackTrace()
-                Resource.Error(e)
+                Resource.Failure(e)
             }
         }
     }
@@ -102,7 +102,7 @@ class KidsViewModel(
                 Resource.Success(topics)
             } catch (e: Throwable) {
                 e.printStackTrace()
-                Resource.Error(e)
+                Resource.Failure(e)
             }
         }
     }
@@ -114,7 +114,7 @@ class KidsViewModel(
                 reportChannel.emit(Resource.Success(true))
             } catch (e: Throwable) {
                 e.printStackTrace()
-                reportChannel.emit(Resource.Error(e))
+                reportChannel.emit(Resource.Failure(e))
             }
         }
     }
@@ -138,7 +138,7 @@ class KidsViewModel(
                 Resource.Success(true)
             } catch (e: Throwable) {
                 e.printStackTrace()
-                Resource.Error(e)
+                Resource.Failure(e)
             }
         }
     }
@@ -147,12 +147,12 @@ class KidsViewModel(
         db.collection("kids").whereEqualTo("userId", userId)
             .addSnapshotListener { snapshots, e ->
                 if (e != null && snapshots != null) {
-                    Logger.level("kidListener").log("Listen failed.").logException(e)
+                    Logger2.forTag("kidListener").log("Listen failed.").logException(e)
                     return@addSnapshotListener
                 }
                 if (snapshots != null) {
                     for (doc in snapshots.documents) {
-                        Logger.level("kids").log(doc.id)
+                        Logger2.forTag("kids").log(doc.id)
                     }
                 }
                 // Setting LiveData.value needs the main thread, which viewModelScope provides.
@@ -162,13 +162,13 @@ class KidsViewModel(
                         // A missing snapshot fails the cast and is reported as an error state
                         val kids = snapshots?.toObjects(Kid::class.java) as List<Kid>
                         // The list is stored locally before it is published, so a save failure
-                        // shows Error instead of the fresh list.
+                        // shows Failure instead of the fresh list.
                         useCase.saveKids(kids)
                         kidsState.value = Resource.Success(kids)
                     }.onFailure { throwable ->
                         e?.printStackTrace()
                         throwable.printStackTrace()
-                        kidsState.value = Resource.Error(throwable)
+                        kidsState.value = Resource.Failure(throwable)
                     }
                 }
             }
@@ -176,7 +176,7 @@ class KidsViewModel(
         db.collection("kids_shared_with").whereEqualTo("destUserId", userId)
             .addSnapshotListener { snapshots, e ->
                 if (e != null && snapshots != null) {
-                    Logger.level("kidListener - Shared").log("Listen failed").logException(e)
+                    Logger2.forTag("kidListener - Shared").log("Listen failed").logException(e)
                     return@addSnapshotListener
                 }
                 viewModelScope.launch {
@@ -204,7 +204,7 @@ class KidsViewModel(
                 useCase.syncAll()
                 syncState.value = Resource.Success(true)
             } catch (e: Throwable) {
-                // A failed sync is reported as Success(false), not Error, so observers tell the
+                // A failed sync is reported as Success(false), not Failure, so observers tell the
                 // outcomes apart by the boolean alone.
                 syncState.value = Resource.Success(false)
                 e.printStackTrace()
@@ -225,7 +225,7 @@ class KidsViewModel(
                 // before awards is reloaded.
                 getAllAwards()
             } catch (e: Exception) {
-                awardsCheckState.value = Resource.Error(e)
+                awardsCheckState.value = Resource.Failure(e)
                 e.printStackTrace()
             }
         }
@@ -233,7 +233,7 @@ class KidsViewModel(
 
     fun loadDaysLeft(kidId: String, domain: EnumDomain) {
         daysLeft.value = Resource.Loading
-        CloudFunctionCaller.call(
+        FirebaseFunctions.call(
             CloudFunction.TIME_BLOCK_CHECKER,
             mapOf("kidId" to kidId, "domain" to domain.code),
             { result ->
@@ -241,7 +241,7 @@ class KidsViewModel(
                 daysLeft.value = Resource.Success(days)
             },
             {
-                daysLeft.value = Resource.Error(it)
+                daysLeft.value = Resource.Failure(it)
             }
         )
     }
@@ -254,7 +254,7 @@ class KidsViewModel(
                 Resource.Success(true)
             } catch (e: Throwable) {
                 e.printStackTrace()
-                Resource.Error(e)
+                Resource.Failure(e)
             }
         }
     }
@@ -268,7 +268,7 @@ class KidsViewModel(
                 Resource.Success(awards)
             } catch (e: Throwable) {
                 e.printStackTrace()
-                Resource.Error(e)
+                Resource.Failure(e)
             }
         }
     }
@@ -284,7 +284,7 @@ class KidsViewModel(
                 Resource.Success(kid)
             } catch (e: Throwable) {
                 e.printStackTrace()
-                Resource.Error(e)
+                Resource.Failure(e)
             }
         }
     }
@@ -316,14 +316,14 @@ class KidsViewModel(
                     // A MATH request keeps only kids whose schoolYear is at most the remote config
                     // value. With 3 it keeps years 1 to 3, and a value above Int range is
                     // truncated by toInt.
-                    val minYear = RemoteConfig.getInstance().getLong("math_min_year_quiz").toInt()
+                    val minYear = FirebaseRemoteConfig.getInstance().getLong("math_min_year_quiz").toInt()
                     result.filter {
                         it.schoolYear <= minYear
                     }
                 } else result)
             } catch (e: Throwable) {
                 e.printStackTrace()
-                Resource.Error(e)
+                Resource.Failure(e)
             }
         }
     }
@@ -339,8 +339,8 @@ class KidsViewModel(
                     Resource.Success(useCase.getRecommendations(data.first()))
                 quizzes.value = Resource.Success(data)
             }.onFailure {
-                quizzes.value = Resource.Error(it)
-                recommendations.value = Resource.Error(it)
+                quizzes.value = Resource.Failure(it)
+                recommendations.value = Resource.Failure(it)
                 it.printStackTrace()
             }
         }

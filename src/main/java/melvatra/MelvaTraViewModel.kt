@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import result.Result
+import app.presentation.viewmodel.Result
 import app.auth.KidsSharedWithUseCase
 
 class MelvaTraViewModel(

@@ -3,7 +3,7 @@ package settings
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.SettingsUseCases
-import common.Result
+import app.presentation.viewmodel.Result
 import br.org.ralretec.edu.data.model.User
 import preferences.SettingPreferences
 import kotlinx.coroutines.flow.Flow

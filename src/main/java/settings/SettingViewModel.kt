@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.auth.SettingsUseCases
 import preferences.AppPreferences
 import preferences.SettingPreferences
-import result.Result
+import app.presentation.viewmodel.Result
 import br.org.ralretec.edu.data.model.User
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -1,6 +1,5 @@
 package app.caltalor
 
-import Ga.j_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
@@ -12,6 +11,7 @@ import app.firestore.FunctionName
 import app.presentation.viewmodel.Result
 import br.org.ralretec.edu.data.model.AdditionalMaterial
 import br.org.ralretec.edu.data.model.ExtraType
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,7 +33,7 @@ class AdditionalMaterialViewModel(
      */
     private var selectedCategory = String()
     private var queryAmount =
-        j_2.n().l("add_material_query_amount").toInt()
+        FirebaseRemoteConfig.getInstance().getLong("add_material_query_amount").toInt()
 
     private val categorized: MutableStateFlow<Result<List<ExtraCategoryDisplay>>?> = MutableStateFlow(null)
 

@@ -3,17 +3,17 @@ package app.garderel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.Resource
+import resource.Resource
 import app.data.util.OneTimeValue
 import app.math.sync.GardeRelUseCases
-import app.network.HttpManager
+import io.ktor.client.HttpClient
 import app.prefs.PreferenceStore
 import br.org.ralretec.edu.presentation.util.DownloadService
 import kotlinx.coroutines.launch
 
 class GardeRelViewModel(
     val useCase: GardeRelUseCases,
-    ktor: HttpManager,
+    ktor: HttpClient,
     sharedPreference: PreferenceStore
 ) :
     ViewModel() {

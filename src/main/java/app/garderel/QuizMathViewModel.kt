@@ -12,7 +12,7 @@ import br.org.ralretec.edu.domain.enums.EnumDomain
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.state.Resource
+import resource.Resource
 import kotlinx.coroutines.launch
 
 /**

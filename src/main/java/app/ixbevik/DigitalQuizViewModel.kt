@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.math.sync.IxbeVikUseCase
 import app.prefs.PreferenceStore
-import app.resource.Resource
+import resource.Resource
 import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.Video
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestion

@@ -10,24 +10,24 @@ import br.org.ralretec.edu.data.model.Question
 import br.org.ralretec.edu.data.model.QuestionOption
 import br.org.ralretec.edu.data.model.Quiz
 import br.org.ralretec.edu.domain.enums.EnumDomain
-import br.org.ralretec.edu.presentation.viewmodel.ViewState
+import app.presentation.viewmodel.Result
 import kotlinx.coroutines.launch
 
 class QuizViewModel(val useCase: QuizUseCases) : ViewModel() {
-    val kidState = MutableLiveData<ViewState<Kid>>()
-    val questionState = MutableLiveData<ViewState<Question>>()
-    val finishState = MutableLiveData<ViewState<Boolean>>()
-    val quizState = MutableLiveData<ViewState<Quiz>>()
+    val kidState = MutableLiveData<Result<Kid>>()
+    val questionState = MutableLiveData<Result<Question>>()
+    val finishState = MutableLiveData<Result<Boolean>>()
+    val quizState = MutableLiveData<Result<Quiz>>()
     val questionNumbers = MutableLiveData<List<Int>>()
 
 
     fun createQuiz(enumDomain: EnumDomain) {
         viewModelScope.launch {
-            quizState.value = ViewState.Loading
+            quizState.value = Result.Loading
             try {
-                quizState.value = ViewState.Success(useCase.createQuiz(getKid()!!, enumDomain))
+                quizState.value = Result.Success(useCase.createQuiz(getKid()!!, enumDomain))
             } catch (e: Throwable) {
-                quizState.value = ViewState.Failure(e)
+                quizState.value = Result.Failure(e)
                 e.printStackTrace()
                 reportError(e)
             }
@@ -38,24 +38,24 @@ class QuizViewModel(val useCase: QuizUseCases) : ViewModel() {
      * Null while the kid is loading, failed or never requested, so each `!!` on it throws inside
      * its try.
      */
-    fun getKid() = (kidState.value as? ViewState.Success<Kid>)?.data
+    fun getKid() = (kidState.value as? Result.Success<Kid>)?.data
 
     fun getKid(id: String) {
         viewModelScope.launch {
-            kidState.value = ViewState.Loading
+            kidState.value = Result.Loading
             try {
-                kidState.value = ViewState.Success(useCase.getKid(id))
+                kidState.value = Result.Success(useCase.getKid(id))
             } catch (e: Throwable) {
-                kidState.value = ViewState.Failure(e)
+                kidState.value = Result.Failure(e)
                 e.printStackTrace()
                 reportError(e)
             }
         }
     }
 
-    fun getQuestion() = (questionState.value as? ViewState.Success<Question>)?.data
+    fun getQuestion() = (questionState.value as? Result.Success<Question>)?.data
 
-    fun getQuiz() = (quizState.value as? ViewState.Success<Quiz>)?.data
+    fun getQuiz() = (quizState.value as? Result.Success<Quiz>)?.data
 
     fun getNumberQuestions(domain: EnumDomain) {
         viewModelScope.launch {
@@ -76,13 +76,13 @@ class QuizViewModel(val useCase: QuizUseCases) : ViewModel() {
 
     fun next() {
         viewModelScope.launch {
-            questionState.value = ViewState.Loading
+            questionState.value = Result.Loading
             try {
                 // Needs both a loaded kid and a created quiz.
                 questionState.value =
-                    ViewState.Success(useCase.getQuestion(getKid()!!.id, getQuiz()!!, getKid()!!.schoolYear))
+                    Result.Success(useCase.getQuestion(getKid()!!.id, getQuiz()!!, getKid()!!.schoolYear))
             } catch (e: Throwable) {
-                questionState.value = ViewState.Failure(e)
+                questionState.value = Result.Failure(e)
                 e.printStackTrace()
                 reportError(e)
             }
@@ -91,13 +91,13 @@ class QuizViewModel(val useCase: QuizUseCases) : ViewModel() {
 
     fun processQuiz() {
         viewModelScope.launch {
-            finishState.value = ViewState.Loading
+            finishState.value = Result.Loading
             try {
                 useCase.processQuiz(getQuiz()!!.id)
                 // Set only once processQuiz has returned without throwing.
-                finishState.value = ViewState.Success(true)
+                finishState.value = Result.Success(true)
             } catch (e: Throwable) {
-                finishState.value = ViewState.Failure(e)
+                finishState.value = Result.Failure(e)
                 e.printStackTrace()
                 reportError(e)
             }
@@ -110,7 +110,7 @@ class QuizViewModel(val useCase: QuizUseCases) : ViewModel() {
             try {
                 // The cast throws unless a question has loaded; the catch below then reports it,
                 // so nothing is saved and no next question is requested.
-                val question = (questionState.value as ViewState.Success<Question?>).data!!
+                val question = (questionState.value as Result.Success<Question?>).data!!
                 useCase.saveProgress(
                     getKid()!!.id,
                     correct,

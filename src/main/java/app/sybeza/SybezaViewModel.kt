@@ -9,7 +9,7 @@ import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.SybeZa
 import br.org.ralretec.edu.data.model.SybeZaEspecial
 import br.org.ralretec.edu.domain.enums.EnumSybeZa
-import br.org.ralretec.edu.presentation.viewmodel.ViewState
+import app.presentation.viewmodel.Result
 import kotlinx.coroutines.launch
 import java.util.Calendar
 import java.util.Date
@@ -23,14 +23,14 @@ class SybezaViewModel(
      * Declared var because reset() replaces these LiveData objects; observers attached to a
      * replaced instance stop receiving updates.
      */
-    var kidState = MutableLiveData<ViewState<Kid>>()
-    var kidsState = MutableLiveData<ViewState<List<Kid>>>()
+    var kidState = MutableLiveData<Result<Kid>>()
+    var kidsState = MutableLiveData<Result<List<Kid>>>()
     var currentKid: Kid? = null
 
-    var historyState = MutableLiveData<ViewState<Unit>>()
+    var historyState = MutableLiveData<Result<Unit>>()
 
-    var socioState = MutableLiveData<ViewState<Pair<Kid, List<SybeZa>>>>()
-    var especialState = MutableLiveData<ViewState<SybeZaEspecial>>()
+    var socioState = MutableLiveData<Result<Pair<Kid, List<SybeZa>>>>()
+    var especialState = MutableLiveData<Result<SybeZaEspecial>>()
     var currentKidId: String? = null
 
     init {
@@ -59,38 +59,38 @@ class SybezaViewModel(
 
     fun loadKid(kidId: String) {
         viewModelScope.launch {
-            kidState.value = ViewState.Loading
+            kidState.value = Result.Loading
             try {
                 val kid = useCases.getKid(kidId)
                 // Only updated on success; a failed load keeps the previous kid.
                 currentKid = kid
-                kidState.value = ViewState.Success(currentKid!!)
+                kidState.value = Result.Success(currentKid!!)
             } catch (e: Throwable) {
-                kidState.value = ViewState.Failure(e)
+                kidState.value = Result.Failure(e)
             }
         }
     }
 
     fun loadKids() {
         viewModelScope.launch {
-            kidsState.value = ViewState.Loading
+            kidsState.value = Result.Loading
             try {
                 val kids = useCases.searchKids()
-                kidsState.value = ViewState.Success(kids)
+                kidsState.value = Result.Success(kids)
             } catch (e: Throwable) {
-                kidsState.value = ViewState.Failure(e)
+                kidsState.value = Result.Failure(e)
             }
         }
     }
 
     fun loadSybeZaEspecial(kid: Kid) {
         viewModelScope.launch {
-            especialState.value = ViewState.Loading
+            especialState.value = Result.Loading
             try {
                 val especial = socioUseCase.getSpecialSybeZa(kid)
-                especialState.value = ViewState.Success(especial)
+                especialState.value = Result.Success(especial)
             } catch (e: Throwable) {
-                especialState.value = ViewState.Failure(e)
+                especialState.value = Result.Failure(e)
                 e.printStackTrace()
             }
         }
@@ -98,12 +98,12 @@ class SybezaViewModel(
 
     fun loadSocioEmotionals(kid: Kid) {
         viewModelScope.launch {
-            socioState.value = ViewState.Loading
+            socioState.value = Result.Loading
             try {
                 val items = socioUseCase.getSocioEmotionals(kid)
-                socioState.value = ViewState.Success(kid to items)
+                socioState.value = Result.Success(kid to items)
             } catch (e: Throwable) {
-                socioState.value = ViewState.Failure(e)
+                socioState.value = Result.Failure(e)
                 e.printStackTrace()
             }
         }
@@ -118,20 +118,20 @@ class SybezaViewModel(
 
     fun save() {
         viewModelScope.launch {
-            historyState.value = ViewState.Loading
+            historyState.value = Result.Loading
             try {
                 // If no kid has loaded successfully, this cast throws, and the catch below reports
                 // it as a Failure.
-                val kid = (kidState.value as ViewState.Success<Kid>).value
+                val kid = (kidState.value as Result.Success<Kid>).value
                 // A chosen index saves a regular entry, otherwise the special one is saved
                 if (emotionalIndex != null) {
                     socioUseCase.saveSybeZa(kid, EnumSybeZa.fromInt(emotionalIndex!!))
                 } else {
                     socioUseCase.saveSpecialSybeZa(kid, especial)
                 }
-                historyState.value = ViewState.Success(Unit)
+                historyState.value = Result.Success(Unit)
             } catch (e: Throwable) {
-                historyState.value = ViewState.Failure(e)
+                historyState.value = Result.Failure(e)
             }
         }
     }

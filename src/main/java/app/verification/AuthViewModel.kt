@@ -4,14 +4,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import br.org.ralretec.edu.data.model.User
+import com.google.firebase.auth.ktx.auth
+import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.launch
 import app.prefs.PreferenceStore
 import app.remote.CloudFunction
-import remote.CloudFunctionClient
+import app.remote.FirebaseFunctions
 import resource.Resource
 import app.support.Logger2
 import app.math.sync.UserUseCases
-import util.reportError
+import app.util.reportError
 import java.util.Date
 
 class AuthViewModel(
@@ -46,9 +48,9 @@ class AuthViewModel(
         newsletterState.value = Resource.Loading
         // Any response counts as Success; only status 200 yields true, other codes yield false.
         // The trailing lambda handles call failures.
-        CloudFunctionClient.call(
+        FirebaseFunctions.call(
             function = CloudFunction.NEWSLETTER_SUBSCRIBE,
-            success = {
+            onSuccess = {
                 val statusCode = it["status"]
                 if (statusCode == 200) {
                     newsletterState.value = Resource.Success(true)
@@ -125,7 +127,7 @@ class AuthViewModel(
         viewModelScope.launch {
             try {
                 authUseCase.clearSession()
-                Logger2.factory("org.example.edu").log("Done")
+                Logger2.forTag("org.example.edu").log("Done")
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -168,7 +170,7 @@ class AuthViewModel(
                 anonymousSignInState.value = Resource.Failure(e)
                 reportError(e)
                 anonymousSignInState.value = null
-                li.a_2.a(xk.a_2.a).m()
+                Firebase.auth.signOut()
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.math.sync.ExtraUseCases
-import app.util.Resource
+import resource.Resource
 import br.org.ralretec.edu.data.model.ExtraCategory
 import br.org.ralretec.edu.data.model.ExtraType
 import br.org.ralretec.edu.data.model.Video

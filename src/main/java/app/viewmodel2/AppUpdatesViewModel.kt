@@ -3,12 +3,13 @@ package app.viewmodel2
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import eh.a_2
-import eh.c_2
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.ktx.AppUpdateResult
+import com.google.android.play.core.ktx.requestUpdateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import xg.b_2
 
 class AppUpdatesViewModel : ViewModel() {
 
@@ -18,20 +19,20 @@ class AppUpdatesViewModel : ViewModel() {
         private set
 
     fun init(
-        appUpdateManager: b_2,
+        appUpdateManager: AppUpdateManager,
         allowImmediate: Boolean,
         allowFlexible: Boolean,
-        startImmediateUpdate: (c_2.a_2) -> Unit,
-        startFlexible: (status: c_2.a_2) -> Unit
+        startImmediateUpdate: (AppUpdateResult.Available) -> Unit,
+        startFlexible: (status: AppUpdateResult.Available) -> Unit
     ) {
         viewModelScope.launch {
             try {
-                a_2.a(appUpdateManager).collect { status ->
+                appUpdateManager.requestUpdateFlow().collect { status ->
                     when (status) {
-                        is c_2.a_2 -> {
-                            // Immediate is chosen only when allowed and status.a().b(1) holds;
+                        is AppUpdateResult.Available -> {
+                            // Immediate is chosen only when allowed and the update info allows IMMEDIATE;
                             // otherwise flexible runs if allowed, else nothing happens.
-                            if (allowImmediate && status.a().b(1)) {
+                            if (allowImmediate && status.updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                                 startImmediateUpdate(status)
                                 // updating is set only after startImmediateUpdate returns, so it
                                 // stays false if that callback throws.
@@ -40,13 +41,13 @@ class AppUpdatesViewModel : ViewModel() {
                                 startFlexible(status)
                             }
                         }
-                        is c_2.d_2 -> {}
-                        is c_2.b_2 -> {
+                        is AppUpdateResult.NotAvailable -> {}
+                        is AppUpdateResult.Downloaded -> {
                             // available only ever becomes true here; nothing in this class resets
                             // it.
                             mutableAvailable.value = true
                         }
-                        is c_2.c_3 -> {}
+                        is AppUpdateResult.InProgress -> {}
                         else -> {}
                     }
                 }
@@ -57,7 +58,7 @@ class AppUpdatesViewModel : ViewModel() {
         }
     }
 
-    fun completeUpdate(appUpdateManager: b_2) {
-        appUpdateManager.a()
+    fun completeUpdate(appUpdateManager: AppUpdateManager) {
+        appUpdateManager.completeUpdate()
     }
 }

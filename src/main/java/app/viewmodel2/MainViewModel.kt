@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.math.sync.SettingsUseCases
-import app.resource.Resource
+import resource.Resource
 import app.util.reportError
 import br.org.ralretec.edu.data.model.User
 import br.org.ralretec.edu.domain.enums.EnumUserType
@@ -83,8 +83,8 @@ class MainViewModel(
         // With no try here, a throw from deleteAccount skips the later steps and navigation.
         viewModelScope.launch {
             useCase.deleteAccount()
-            FirebaseMessaging.getInstance().B(EnumUserType.ORGANIZATIONS.toString())
-            FirebaseMessaging.getInstance().B(EnumUserType.PARENTS.toString())
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(EnumUserType.ORGANIZATIONS.toString())
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(EnumUserType.PARENTS.toString())
             FirebaseAnalytics.getInstance(context).setAnalyticsCollectionEnabled(false)
             // finishAffinity runs after the start, closing this activity and those below it with
             // the same affinity.

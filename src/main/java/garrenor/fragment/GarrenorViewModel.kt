@@ -15,7 +15,7 @@ import br.org.ralretec.edu.data.model.garrenor.GarrenorResult
 import br.org.ralretec.edu.data.model.garrenor.GarrenorRisk
 import br.org.ralretec.edu.data.model.garrenor.EnumGarrenorRisk
 import br.org.ralretec.edu.domain.enums.EnumUserType
-import viewstate.Resource
+import resource.Resource
 import java.util.EmptyStackException
 import kotlinx.coroutines.launch
 

@@ -11,7 +11,7 @@ import app.auth.ExtraContentUseCases
 import app.presentation.viewmodel.Result
 import br.org.ralretec.edu.data.model.ExtraType
 import br.org.ralretec.edu.data.model.Video
-import config.AppSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -90,7 +90,7 @@ class VideosViewModel(
   /**
    * Read once at construction and used as the page size.
    */
-  val queryAmount = AppSettings.instance.getLong("video_list_query_amount").toInt()
+  val queryAmount = FirebaseRemoteConfig.getInstance().getLong("video_list_query_amount").toInt()
 
   /**
    * The factory reads the category and query each time a source is created, so changes apply only

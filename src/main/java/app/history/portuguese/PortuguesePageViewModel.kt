@@ -3,7 +3,7 @@ package app.history.portuguese
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.KidUseCases
-import app.presentation.viewmodel.result.ViewState
+import app.presentation.viewmodel.Result
 import app.settings.SettingPreferences
 import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.QuizStatus
@@ -18,9 +18,9 @@ class PortuguesePageViewModel(
     private val kidUseCase: KidUseCases,
     private val settingPrefs:SettingPreferences
 ) : ViewModel() {
-    private val _historyState = MutableStateFlow<ViewState<HistoryPageState>?>(null)
+    private val _historyState = MutableStateFlow<Result<HistoryPageState>?>(null)
     val historyState = _historyState.asStateFlow()
-    private val _quizStatus = MutableStateFlow<ViewState<QuizStatus>?>(null)
+    private val _quizStatus = MutableStateFlow<Result<QuizStatus>?>(null)
     val quizStatus = _quizStatus.asStateFlow()
 
     /**
@@ -41,9 +41,9 @@ class PortuguesePageViewModel(
      * Returns true only for Failure, after publishing it. Any other result is then cast to Success
      * by the caller.
      */
-    private fun emitStateIfLoading(it: ViewState<*>): Boolean {
-        if (it is ViewState.Failure) {
-            _historyState.value = it as ViewState<HistoryPageState>
+    private fun emitStateIfLoading(it: Result<*>): Boolean {
+        if (it is Result.Failure) {
+            _historyState.value = it as Result<HistoryPageState>
             return true
         }
         return false
@@ -52,16 +52,16 @@ class PortuguesePageViewModel(
     fun fetchPortugueseHistory(kidId: String) {
         viewModelScope.launch {
             // Each call restarts from Loading. Concurrent calls may finish in either order.
-            _historyState.value = ViewState.Loading
+            _historyState.value = Result.Loading
             val resultKid = kidUseCase.getKid(kidId)
             if (emitStateIfLoading(resultKid))
                 return@launch
-            val kid = (resultKid as ViewState.Success<Kid>).data
+            val kid = (resultKid as Result.Success<Kid>).data
             val portuguesePageDataResult =
                 kidUseCase.getQuizzes(kid, EnumDomain.PORTUGUESE, 10)
             if (emitStateIfLoading(portuguesePageDataResult))
                 return@launch
-            val portuguesePageData = (portuguesePageDataResult as ViewState.Success<PortuguesePageQuizzesUiState>).data
+            val portuguesePageData = (portuguesePageDataResult as Result.Success<PortuguesePageQuizzesUiState>).data
             // Recommendations are fetched only for the first quiz in the list. With no quizzes the
             // request is skipped and recommendations stay null.
             val quiz = portuguesePageData.quizzes.firstOrNull()
@@ -70,8 +70,8 @@ class PortuguesePageViewModel(
                 return@launch
             // A recommendations result that is neither Failure nor Success yields null, not an
             // error.
-            val recommendations = (recommendationsResult as? ViewState.Success)?.data
-            _historyState.value = ViewState.Success(HistoryPageState(kid,
+            val recommendations = (recommendationsResult as? Result.Success)?.data
+            _historyState.value = Result.Success(HistoryPageState(kid,
                 portuguesePageData, recommendations, false, isUserPro))
         }
     }

@@ -6,7 +6,7 @@ import app.auth.KidUseCases
 import app.auth.SettingsUseCases
 import app.kids.StateFilterKidUI
 import app.model.KidEntry
-import app.presentation.viewmodel.ViewState
+import app.presentation.viewmodel.Result
 import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.domain.enums.EnumDomain
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,32 +25,32 @@ class SocioKidSelectViewModel(
         // Keeps the id of the current user once it has been loaded
         viewModelScope.launch {
             // Stays null until the call completes, and also if getUser does not return Success.
-            selectedKidId = (userUseCases.getUser(false) as? ViewState.Success)?.data?.id
+            selectedKidId = (userUseCases.getUser(false) as? Result.Success)?.data?.id
         }
     }
 
-    private val kidState = MutableStateFlow<ViewState<Kid>?>(null)
+    private val kidState = MutableStateFlow<Result<Kid>?>(null)
     val kidStateFlow = kidState.asStateFlow()
     fun loadKid(kidId: String) {
         viewModelScope.launch {
-            kidState.value = ViewState.Loading
+            kidState.value = Result.Loading
             val result = kidUseCases.getKid(kidId)
             kidState.value = result
         }
     }
 
-    private var kidsState = MutableStateFlow<ViewState<List<KidEntry>>?>(null)
-    val kidsStateFlow: StateFlow<ViewState<List<KidEntry>>?> = kidsState
+    private var kidsState = MutableStateFlow<Result<List<KidEntry>>?>(null)
+    val kidsStateFlow: StateFlow<Result<List<KidEntry>>?> = kidsState
     fun loadKids(name: String, schoolYear: Int, showOnlySharedKids: Boolean, domain: EnumDomain) {
         viewModelScope.launch {
-            kidsState.value = ViewState.Loading
+            kidsState.value = Result.Loading
             // Any Throwable, cancellation included, is published as Failure rather than escaping
             // the coroutine.
             try {
                 val result = kidUseCases.getKids(name, schoolYear, showOnlySharedKids, domain)
                 kidsState.value = result
             } catch (e: Throwable) {
-                kidsState.value = ViewState.Failure(e)
+                kidsState.value = Result.Failure(e)
             }
         }
     }

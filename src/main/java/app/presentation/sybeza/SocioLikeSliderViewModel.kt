@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.KidUseCases
 import app.auth.SybezaUseCases
-import app.presentation.viewmodel.ViewState
+import app.presentation.viewmodel.Result
 import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.domain.enums.EnumSybeza
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,28 +18,28 @@ class SocioLikeSliderViewModel(
 
     var liked: Boolean? = null
 
-    private var kidState = MutableStateFlow<ViewState<Kid>?>(null)
-    val kidStateFlow: StateFlow<ViewState<Kid>?> = kidState
+    private var kidState = MutableStateFlow<Result<Kid>?>(null)
+    val kidStateFlow: StateFlow<Result<Kid>?> = kidState
 
     /**
      * Loading is published first. Success carries the kid only after the save returns.
      */
     fun saveStatus(status: EnumSybeza, kidId: String) {
         viewModelScope.launch {
-            kidState.value = ViewState.Loading
+            kidState.value = Result.Loading
             try {
                 val result = kidUseCases.getKid(kidId)
                 // Rethrowing sends getKid failures down the same catch path as save errors.
-                if (result is ViewState.Failure) {
+                if (result is Result.Failure) {
                     throw result.error
                 }
                 // Any other result, such as Loading, fails this cast. That failure is also caught
                 // and published as Failure.
-                val kid = (result as ViewState.Success<Kid>).data
+                val kid = (result as Result.Success<Kid>).data
                 sybezaUseCase.saveSybeza(kid, status)
-                kidState.value = ViewState.Success(kid)
+                kidState.value = Result.Success(kid)
             } catch (e: Throwable) {
-                kidState.value = ViewState.Failure(e)
+                kidState.value = Result.Failure(e)
             }
         }
     }

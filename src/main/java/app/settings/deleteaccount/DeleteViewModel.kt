@@ -56,8 +56,8 @@ class DeleteViewModel(val useCase: SettingsUseCases) : ViewModel() {
     fun logout(context: Activity) {
         this.viewModelScope.launch {
             this@DeleteViewModel.useCase.logout()
-            FirebaseMessaging.getInstance().J(EnumUserType.ORGANIZATIONS.toString())
-            FirebaseMessaging.getInstance().J(EnumUserType.PARENTS.toString())
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(EnumUserType.ORGANIZATIONS.toString())
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(EnumUserType.PARENTS.toString())
             FirebaseAnalytics.getInstance(context).setAnalyticsCollectionEnabled(false)
             context.startActivity(Intent(context, SplashScreenActivity::class.java))
             // Finishes this activity and those below it with the same affinity, so Back cannot

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import preferences.AppPreferences
-import viewmodel.Result
+import app.presentation.viewmodel.Result
 
 class DigitalQuizViewModel(
     val useCase: IxbeVikUseCase,
