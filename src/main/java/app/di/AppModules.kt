@@ -1,7 +1,10 @@
 package app.di
 
 import android.content.Context
+import app.bundlelist.BundleViewModel
 import app.caltalor.AdditionalMaterialViewModel
+import app.classroom.ClassroomViewModel
+import app.history.portuguese.PortuguesePageViewModel
 import app.ixbevik.DigitalQuizViewModel
 import app.melvatra.ui.MelvaTraViewModel
 import app.math.sync.AwardUseCases
@@ -22,7 +25,10 @@ import app.garderel.GardeRelViewModel
 import app.garderel.QuizMathViewModel
 import app.prefs.PreferenceStore
 import app.prefs.SettingPrefs
+import app.presentation.sybeza.SocioKidSelectViewModel
+import app.presentation.sybeza.SocioSelectEmotionViewModel
 import app.quiz.QuizViewModel
+import app.settings.deleteaccount.DeleteViewModel
 import app.settingsdata.SettingsDataViewModel
 import app.sybeza.SybezaViewModel
 import app.stringaction.StringActionViewModel
@@ -42,11 +48,14 @@ import io.ktor.client.features.logging.DEFAULT
 import io.ktor.client.features.logging.LogLevel
 import io.ktor.client.features.logging.Logger
 import io.ktor.client.features.logging.Logging
+import kids.KidDetailViewModel
 import kids.KidsViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import presentation.viewmodel.quiz.QuizKidSelectViewModel
+import settings.ScopedSettingsViewModel
 import settings.SettingViewModel
 import viewmodel.EmailInputViewModel
 import viewmodel.MelvaTraRemoveUserViewModel
@@ -81,7 +90,7 @@ val appModule: Module = module {
 
     // SettingPrefs comes from the container, while PreferenceStore is built here for this
     // ViewModel.
-    viewModel { SettingViewModel(get<SettingsUseCases>(), PreferenceStore(androidContext()), get<SettingPrefs>()) }
+    viewModel { SettingViewModel(get(), PreferenceStore(androidContext()), get<SettingPrefs>()) }
 
     viewModel { QuizViewModel(get<QuizUseCases>()) }
 
@@ -102,7 +111,7 @@ val appModule: Module = module {
 
     viewModel { VideosViewModel(get<ExtraUseCases>()) }
 
-    viewModel { AdditionalMaterialViewModel(get<ExtraUseCases>()) }
+    viewModel { AdditionalMaterialViewModel(get()) }
 
     viewModel { GardeRelViewModel(get<GardeRelUseCases>(), get<HttpClient>(), PreferenceStore(androidContext())) }
 
@@ -123,6 +132,26 @@ val appModule: Module = module {
     viewModel { MelvaTraRemoveUserViewModel(get<UserUseCase>(), get<KidUseCase>(), get<SettingsUseCases>()) }
 
     viewModel { AppUpdatesViewModel() }
+
+    // The view models the screens of the other stack ask for, over the use cases of cacheModule.
+    viewModel { presentation.ui.auth.AuthViewModel(get()) }
+    viewModel { app.kids.KidsViewModel(get(), get(), get(), get()) }
+    viewModel { KidDetailViewModel(get(), get(), get(), get()) }
+    viewModel { ScopedSettingsViewModel(get(), get()) }
+    viewModel { DeleteViewModel(get()) }
+    viewModel { presentation.viewmodel.quiz.QuizViewModel(get(), get()) }
+    viewModel { QuizKidSelectViewModel(get()) }
+    viewModel { app.ixbevik.IxbeVikViewModel(get(), AppPreferences(androidContext())) }
+    viewModel { app.ui.digitalquiz.DigitalQuizViewModel(get(), AppPreferences(androidContext())) }
+    viewModel { BundleViewModel(get()) }
+    viewModel { app.garrenor.ui.GarrenorViewModel(get()) }
+    viewModel { melvatra.MelvaTraViewModel(get()) }
+    viewModel { video.ui.VideosViewModel(get()) }
+    viewModel { ClassroomViewModel(get()) }
+    viewModel { PortuguesePageViewModel(get(), get()) }
+    viewModel { SocioKidSelectViewModel(get(), get()) }
+    viewModel { SocioSelectEmotionViewModel(get()) }
+    viewModel { app.update.AppUpdatesViewModel() }
 
     single { ExoPlayer.Builder(androidContext()).build() }
 }

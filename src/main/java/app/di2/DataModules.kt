@@ -1,6 +1,20 @@
 package app.di2
 
 import app.di.appModule
+import app.math.sync.AwardUseCases
+import app.math.sync.ExtraUseCases
+import app.math.sync.GardeRelUseCases
+import app.math.sync.GarrenorUseCase
+import app.math.sync.IxbeVikUseCase
+import app.math.sync.IxbeVikUseCase2
+import app.math.sync.KidUseCase
+import app.math.sync.MathQuizUseCase
+import app.math.sync.QuizUseCases
+import app.math.sync.SettingsUseCases
+import app.math.sync.StringActionUseCase
+import app.math.sync.SybeZaUseCases
+import app.math.sync.UserUseCase
+import app.math.sync.UserUseCases
 import app.data.repository.AwardRepository
 import app.data.repository.ConnectivityRepository
 import app.data.repository.ConnectivityTagRepository
@@ -83,6 +97,21 @@ val dataModule = module {
     // SettingPrefs and Gson are singles, so one shared instance serves the whole Koin container.
     single { SettingPrefs(androidContext()) }
     single<Gson> { createMoshi() }
+    // The use cases the view models of appModule take, each over the repositories above.
+    factory { AwardUseCases(get()) }
+    factory { ExtraUseCases(get()) }
+    factory { GardeRelUseCases(get()) }
+    factory { GarrenorUseCase(get()) }
+    factory { IxbeVikUseCase(get()) }
+    factory { IxbeVikUseCase2(get()) }
+    factory { KidUseCase(get()) }
+    factory { MathQuizUseCase(get()) }
+    factory { QuizUseCases(get()) }
+    factory { SettingsUseCases(get()) }
+    factory { StringActionUseCase(get()) }
+    factory { SybeZaUseCases(get()) }
+    factory { UserUseCase(get()) }
+    factory { UserUseCases(get()) }
 }
 
 /**

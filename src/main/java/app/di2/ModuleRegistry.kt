@@ -1,6 +1,18 @@
 package app.di2
 
 import app.analytics.getAppContext
+import app.auth.AuthUseCases
+import app.auth.AwardUseCases
+import app.auth.ClassroomUseCase
+import app.auth.CouponUseCases
+import app.auth.ExtraContentUseCases
+import app.auth.GarrenorUseCase
+import app.auth.IxbeVikUseCase
+import app.auth.KidUseCases
+import app.auth.KidsSharedWithUseCase
+import app.auth.QuizUseCases
+import app.auth.SettingsUseCases
+import app.auth.SybezaUseCases
 import app.di.appModule
 import app.download.BooleanAdapter
 import app.download.DADownloadManager
@@ -146,6 +158,19 @@ val cacheModule = module {
             get<AppDatabase>()
         )
     }
+    // The use cases the view models of this stack take, each over the repositories above.
+    factory { AuthUseCases(get()) }
+    factory { AwardUseCases(get()) }
+    factory { ClassroomUseCase(get()) }
+    factory { CouponUseCases(get()) }
+    factory { ExtraContentUseCases(get()) }
+    factory { GarrenorUseCase(get()) }
+    factory { IxbeVikUseCase(get(), get()) }
+    factory { KidUseCases(get(), get()) }
+    factory { KidsSharedWithUseCase(get()) }
+    factory { QuizUseCases(get()) }
+    factory { SettingsUseCases(get()) }
+    factory { SybezaUseCases(get()) }
 }
 
 /**
