@@ -16,7 +16,7 @@ class AuthUseCases(
 
     suspend fun currentUser(): Result<User> {
         return try {
-            Result.Success(repository.currentUser())
+            Result.Success(repository.getCurrentUser())
         } catch (e: Exception) {
             e.printStackTrace()
             e.logThrowable()
@@ -29,7 +29,7 @@ class AuthUseCases(
      */
     suspend fun emailVerified(): Result<Boolean> {
         return try {
-            Result.Success(repository.emailVerified())
+            Result.Success(repository.isEmailVerified())
         } catch (e: Exception) {
             e.printStackTrace()
             e.logThrowable()
@@ -52,7 +52,7 @@ class AuthUseCases(
 
     suspend fun forgotPassword(email: String): Result<Boolean> {
         return try {
-            repository.forgotPassword(email)
+            repository.sendPasswordReset(email)
             Result.Success(true)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -68,7 +68,7 @@ class AuthUseCases(
     suspend fun initDb() {
         try {
             repository.initDb()
-            Logger.tag("com.example.app").log("Done")
+            Logger.forTag("com.example.app").log("Done")
         } catch (e: Exception) {
             e.printStackTrace()
             e.logThrowable()

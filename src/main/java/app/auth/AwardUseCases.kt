@@ -7,10 +7,10 @@ import br.org.ralretec.edu.data.model.Sybeza
 import br.org.ralretec.edu.domain.enums.EnumAward
 import br.org.ralretec.edu.domain.enums.EnumAxis
 import br.org.ralretec.edu.domain.enums.EnumKidAxisLVL
-import repository.OptionAdapter
-import result.Result
+import repository.ContentRepository
+import app.presentation.viewmodel.Result
 
-class AwardUseCases(val repository: OptionAdapter) {
+class AwardUseCases(val repository: ContentRepository) {
 
     class QuizCreatedAtComparator : Comparator<Quiz> {
         override fun compare(lhs: Quiz, rhs: Quiz): Int {

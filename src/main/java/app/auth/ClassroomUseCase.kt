@@ -2,8 +2,8 @@ package app.auth
 
 import android.util.Log
 import app.analytics.logThrowable
-import app.presentation.viewmodel.result.Result
-import app.repository.ClassroomRepository
+import app.presentation.viewmodel.Result
+import repository.ClassroomRepository
 import br.org.ralretec.edu.data.model.Classroom
 import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.domain.usecases.InvalidClassroomNameException
@@ -25,7 +25,7 @@ class ClassroomUseCase(private val repo: ClassroomRepository){
         } catch (e: Exception) {
             e.printStackTrace()
             logThrowable(e)
-            Logger.withTag("Classroom").log("Error: failed to get the Classrooms from user $facilitatorId.", Log.ERROR)
+            Logger.forTag("Classroom").log("Error: failed to get the Classrooms from user $facilitatorId.", Log.ERROR)
             Result.Failure(e)
         }
     }
@@ -40,19 +40,19 @@ class ClassroomUseCase(private val repo: ClassroomRepository){
         } catch (e: Exception) {
             e.printStackTrace()
             logThrowable(e)
-            Logger.withTag("Classroom").log("Error: failed to update the Classroom: $oldClassId.", Log.ERROR)
+            Logger.forTag("Classroom").log("Error: failed to update the Classroom: $oldClassId.", Log.ERROR)
             Result.Failure(e)
         }
     }
 
     suspend fun getClassroomById(classId: String): Result<Classroom> {
         return try {
-            val classroom = repo.getClassroomById(classId)
+            val classroom = repo.getClassroom(classId)
             Result.Success(classroom)
         } catch (e: Exception) {
             e.printStackTrace()
             logThrowable(e)
-            Logger.withTag("Classroom").log("Error: failed to get the Classroom $classId.", Log.ERROR)
+            Logger.forTag("Classroom").log("Error: failed to get the Classroom $classId.", Log.ERROR)
             Result.Failure(e)
         }
     }
@@ -67,7 +67,7 @@ class ClassroomUseCase(private val repo: ClassroomRepository){
         } catch (e: Exception) {
             e.printStackTrace()
             logThrowable(e)
-            Logger.withTag("Classroom").log("Error: failed to create a Classroom.", Log.ERROR)
+            Logger.forTag("Classroom").log("Error: failed to create a Classroom.", Log.ERROR)
             Result.Failure(e)
         }
     }
@@ -82,7 +82,7 @@ class ClassroomUseCase(private val repo: ClassroomRepository){
         } catch (e: Exception) {
             e.printStackTrace()
             logThrowable(e)
-            Logger.withTag("Classroom").log("Error: failed to add kids to a Classroom.", Log.ERROR)
+            Logger.forTag("Classroom").log("Error: failed to add kids to a Classroom.", Log.ERROR)
             Result.Failure(e)
         }
     }
@@ -108,7 +108,7 @@ class ClassroomUseCase(private val repo: ClassroomRepository){
         } catch (e: Exception) {
             e.printStackTrace()
             logThrowable(e)
-            Logger.withTag("Classroom").log("Error: failed to remove kid ${kidId.id} from the Classroom $classId.", Log.ERROR)
+            Logger.forTag("Classroom").log("Error: failed to remove kid ${kidId.id} from the Classroom $classId.", Log.ERROR)
             Result.Failure(e)
         }
     }
@@ -120,7 +120,7 @@ class ClassroomUseCase(private val repo: ClassroomRepository){
         } catch (e: Exception) {
             e.printStackTrace()
             logThrowable(e)
-            Logger.withTag("Classroom").log("Error: failed to delete the Classroom: ${classroom.classId}.", Log.ERROR)
+            Logger.forTag("Classroom").log("Error: failed to delete the Classroom: ${classroom.classId}.", Log.ERROR)
             Result.Failure(e)
         }
     }
@@ -138,31 +138,31 @@ class ClassroomUseCase(private val repo: ClassroomRepository){
         } catch (e: Exception) {
             e.printStackTrace()
             logThrowable(e)
-            Logger.withTag("Classroom").log("Error: failed to get all Classrooms from kid.", Log.ERROR)
+            Logger.forTag("Classroom").log("Error: failed to get all Classrooms from kid.", Log.ERROR)
             Result.Failure(e)
         }
     }
 
     suspend fun getAllKidsFromClassroom(classId: String, userId: String): Result<List<Kid>> {
         return try {
-            val kids = repo.getAllKidsFromClassroom(classId, userId)
+            val kids = repo.getKidsFromClassroom(userId, classId)
             Result.Success(kids)
         } catch (e: Exception) {
             e.printStackTrace()
             logThrowable(e)
-            Logger.withTag("Classroom").log("Error: failed to get all kids from Classroom $classId.", Log.ERROR)
+            Logger.forTag("Classroom").log("Error: failed to get all kids from Classroom $classId.", Log.ERROR)
             Result.Failure(e)
         }
     }
 
     suspend fun getClassroomByName(className: String, userId: String): Result<List<Classroom>> {
         return try {
-            val classrooms = repo.getClassroomByName(className, userId)
+            val classrooms = repo.getClassroomsByFilter(className, userId)
             Result.Success(classrooms)
         } catch (e: Exception) {
             e.printStackTrace()
             logThrowable(e)
-            Logger.withTag("Classroom").log("Error: failed to get the Classroom $className.", Log.ERROR)
+            Logger.forTag("Classroom").log("Error: failed to get the Classroom $className.", Log.ERROR)
             Result.Failure(e)
         }
     }

@@ -49,7 +49,7 @@ class ExtraContentUseCases(private val repository: ExtraContentRepository) {
         startAt: Long? = null,
         endAt: Long? = null
     ): PagedFlow {
-        return repository.getPagedCategory(category, startAt, endAt)
+        return repository.pagedFlow(category, startAt, endAt)
     }
 
     suspend fun loadVideo(videoId: String): Result<Video> {
@@ -67,7 +67,7 @@ class ExtraContentUseCases(private val repository: ExtraContentRepository) {
      * No try/catch here either; exceptions from building the search flow are not logged.
      */
     fun searchMaterials(category: String, searchString: String): SearchFlow {
-        return repository.searchMaterials(category, searchString)
+        return repository.search(category, searchString)
     }
 
     /**

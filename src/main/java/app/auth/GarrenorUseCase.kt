@@ -2,7 +2,7 @@ package app.auth
 
 import app.analytics.logThrowable
 import app.presentation.viewmodel.Result
-import app.repository.DyslexiaRepository
+import repository.DyslexiaRepository
 import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.garrenor.GarrenorAnswer
 import br.org.ralretec.edu.data.model.garrenor.GarrenorCard
@@ -22,7 +22,7 @@ class GarrenorUseCase(private val repository: DyslexiaRepository) {
 
     suspend fun fetchCards(): Result<List<GarrenorCard>> {
         return try {
-            Result.Success(repository.fetchCards())
+            Result.Success(repository.getCards())
         } catch (e: Exception) {
             e.printStackTrace()
             logThrowable(e)
@@ -46,7 +46,7 @@ class GarrenorUseCase(private val repository: DyslexiaRepository) {
 
     suspend fun fetchRisks(schoolYear: Int, type: EnumUserType): Result<List<GarrenorRisk>> {
         return try {
-            Result.Success(repository.fetchRisks(schoolYear, type))
+            Result.Success(repository.getRisks(schoolYear, type))
         } catch (e: Exception) {
             e.printStackTrace()
             logThrowable(e)
@@ -56,7 +56,7 @@ class GarrenorUseCase(private val repository: DyslexiaRepository) {
 
     suspend fun getKid(kidId: String): Result<Kid> {
         return try {
-            Result.Success(repository.getKid(kidId))
+            Result.Success(repository.findKid(kidId))
         } catch (e: Exception) {
             e.printStackTrace()
             logThrowable(e)
@@ -64,7 +64,7 @@ class GarrenorUseCase(private val repository: DyslexiaRepository) {
         }
     }
 
-    suspend fun getKidQuizResult(kidId: String): Result<GarrenorResult> {
+    suspend fun getKidQuizResult(kidId: String): Result<GarrenorResult?> {
         return try {
             Result.Success(repository.getKidQuizResult(kidId))
         } catch (e: Exception) {
@@ -93,11 +93,11 @@ class GarrenorUseCase(private val repository: DyslexiaRepository) {
         questionIndex: Int,
         userType: EnumUserType,
         kidId: String
-    ): GarrenorQuestion {
+    ): GarrenorQuestion? {
         // A school year of 0 syncs the kid first, so the repository is updated before the question
         // is read; getQuestion is still called with year 0 afterwards.
         if (schoolYear == 0) {
-            repository.syncKid(kidId)
+            repository.deleteAnswers(kidId)
         }
         return repository.getQuestion(schoolYear, questionIndex, userType)
     }
@@ -125,7 +125,7 @@ class GarrenorUseCase(private val repository: DyslexiaRepository) {
         }
     }
 
-    suspend fun hasVolunteered(kidId: String): Result<GarrenorVolunteer> {
+    suspend fun hasVolunteered(kidId: String): Result<GarrenorVolunteer?> {
         return try {
             Result.Success(repository.hasVolunteered(kidId))
         } catch (e: Exception) {

@@ -35,7 +35,7 @@ class IxbeVikUseCase(
     private val kidRepository: KidRepository
 ) {
     suspend fun getAllBundles(): Flow<List<DABundle>> {
-        return repository.getAllBundles()
+        return repository.observeAllBundles()
     }
 
     suspend fun checkBundle(bundleId: String): Result<Boolean> {
@@ -60,11 +60,11 @@ class IxbeVikUseCase(
         val currentUser = kidRepository.getCurrentUser()
         val isOrganization = currentUser.userType == EnumUserType.ORGANIZATIONS
 
-        // Only the first quiz returned with limit 1 is considered.
-        val quiz = kidRepository.getQuizzes(
+        // Only the first quiz returned is considered.
+        val quiz = kidRepository.getQuizzesFromLocalDb(
             kidId = kid.id,
             domain = domain,
-            limit = 1
+            schoolYear = null
         ).firstOrNull()
 
         // With no quiz at all nothing is blocked, and hasQuiz = false lets callers tell this case
@@ -95,7 +95,7 @@ class IxbeVikUseCase(
             )
         }
 
-        val pendingDas = kidRepository.countPendingDAs(kid = kid, domain = domain)
+        val pendingDas = kidRepository.checkQuizTimeToUnblock(kid = kid, domain = domain)
 
         // Unfinished activities block the quiz before stars are even looked at.
         if (pendingDas > 0) {
@@ -109,7 +109,7 @@ class IxbeVikUseCase(
             )
         }
 
-        val bundles = repository.getBundles(kidId = kid.id, domain = domain)
+        val bundles = repository.loadCallaVelByDomain(kidId = kid.id, domain = domain)
 
         // Must stay ahead of the stars < 3 check: a bundle with 0 stars also matches < 3 and would
         // get the wrong message. pendingDas is always 0 here because positive counts returned
@@ -151,7 +151,7 @@ class IxbeVikUseCase(
 
     suspend fun downloadAllDAs(bundles: List<DABundle>): Result<Int> {
         return try {
-            val result = repository.downloadAllDAs(bundles)
+            val result = repository.downloadBundles(bundles)
             Result.Success(result)
         } catch (e: Exception) {
             e.logThrowable()
@@ -161,16 +161,16 @@ class IxbeVikUseCase(
     }
 
     suspend fun getDomain(kidId: String): EnumDomain {
-        return repository.getDomain(kidId)
+        return repository.getBundleDomain(kidId)
     }
 
     suspend fun countDAs(kidId: String, code: String): Int {
-        return repository.countDAs(kidId, code)
+        return repository.getAnswerCount(kidId, code)
     }
 
     suspend fun getHelpVideo(videoId: String): Result<Video?> {
         return try {
-            val result = repository.getHelpVideo(videoId)
+            val result = repository.getVideo(videoId)
             Result.Success(result)
         } catch (e: Exception) {
             e.logThrowable()
@@ -192,7 +192,7 @@ class IxbeVikUseCase(
 
     suspend fun getNewDABundlesToday(kidId: String): Result<Int> {
         return try {
-            val result = repository.getNewDABundlesToday(kidId)
+            val result = repository.getTodayAnswerCount(kidId)
             Result.Success(result)
         } catch (e: Exception) {
             e.logThrowable()
@@ -202,10 +202,10 @@ class IxbeVikUseCase(
     }
 
     suspend fun refreshBundle(bundle: DABundle): DABundle? {
-        return repository.refreshBundle(bundle)
+        return repository.findBundleByPosition(bundle)
     }
 
-    suspend fun getQuestionById(questionId: String): Result<DAQuestion> {
+    suspend fun getQuestionById(questionId: String): Result<DAQuestion?> {
         return try {
             val result = repository.getQuestionById(questionId)
             Result.Success(result)
@@ -219,7 +219,7 @@ class IxbeVikUseCase(
     suspend fun handleSelectedDa(
         bundle: DABundle
     ): Result<Flow<BundleDownloadResult>> = try {
-        val result = repository.downloadBundle(bundle)
+        val result = repository.handleSelectedDa(bundle)
         Result.Success(result)
     } catch (e: Exception) {
         e.logThrowable()
@@ -258,10 +258,10 @@ class IxbeVikUseCase(
             }
             // The trail always uses the Portuguese domain, whatever the kid's stored domain is.
             val kidDomain = EnumDomain.PORTUGUESE
-            val quizzes = kidRepository.getQuizzes(
+            val quizzes = kidRepository.getQuizzesFromLocalDb(
                 kidId = kidId,
                 domain = kidDomain,
-                limit = 1
+                schoolYear = null
             )
 
             // A kid with an aptitude result but no Portuguese quiz gets the quiz item unblocked
@@ -294,24 +294,24 @@ class IxbeVikUseCase(
             // that the set depends on school year: year 1 loads grades 1 and 2, and any year other
             // than 0 to 4 loads grade 6.
             val bundles = if (!portugueseQuiz.bestScenario) {
-                repository.getBundles(
+                repository.loadCallaVelByDomain(
                     kidId = kidId,
                     domain = kidDomain,
                 )
             } else {
                 // Axes and grades to load depend on the kid's school year
                 when (kid.schoolYear) {
-                    0 -> repository.getBundlesByAxes(
+                    0 -> repository.loadCallaVel(
                         kidId = kidId,
-                        axesWithGrades = arrayOf(
+                        axis = arrayOf(
                             EnumAxis.ES to "0",
                             EnumAxis.EA to "0",
                             EnumAxis.LC to "0",
                         )
                     )
-                    1 -> repository.getBundlesByAxes(
+                    1 -> repository.loadCallaVel(
                         kidId = kidId,
-                        axesWithGrades = arrayOf(
+                        axis = arrayOf(
                             EnumAxis.ES to "1",
                             EnumAxis.EA to "1",
                             EnumAxis.LC to "1",
@@ -320,30 +320,30 @@ class IxbeVikUseCase(
                             EnumAxis.LC to "2",
                         )
                     )
-                    2 -> repository.getBundlesByAxes(
+                    2 -> repository.loadCallaVel(
                         kidId = kidId,
-                        axesWithGrades = arrayOf(
+                        axis = arrayOf(
                             EnumAxis.EA to "3",
                             EnumAxis.LC to "3",
                         )
                     )
-                    3 -> repository.getBundlesByAxes(
+                    3 -> repository.loadCallaVel(
                         kidId = kidId,
-                        axesWithGrades = arrayOf(
+                        axis = arrayOf(
                             EnumAxis.EA to "4",
                             EnumAxis.LC to "4",
                         )
                     )
-                    4 -> repository.getBundlesByAxes(
+                    4 -> repository.loadCallaVel(
                         kidId = kidId,
-                        axesWithGrades = arrayOf(
+                        axis = arrayOf(
                             EnumAxis.EA to "5",
                             EnumAxis.LC to "5",
                         )
                     )
-                    else -> repository.getBundlesByAxes(
+                    else -> repository.loadCallaVel(
                         kidId = kidId,
-                        axesWithGrades = arrayOf(
+                        axis = arrayOf(
                             EnumAxis.EA to "6",
                             EnumAxis.LC to "6",
                         )
@@ -371,12 +371,12 @@ class IxbeVikUseCase(
      * Position 0 means a new run, so the kid's position is prepared before the first question is
      * fetched.
      */
-    suspend fun nextQuestion(kidPosition: Int, kidId: String): Result<DAQuestion> {
+    suspend fun nextQuestion(kidPosition: Int, kidId: String): Result<DAQuestion?> {
         return try {
             if (kidPosition == 0) {
-                repository.prepareKidPosition()
+                repository.clearCache()
             }
-            val question = repository.getNextQuestion(kidPosition, kidId)
+            val question = repository.nextQuestion(kidPosition, kidId)
             Result.Success(question)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -397,15 +397,15 @@ class IxbeVikUseCase(
     }
 
     suspend fun getDAIdentifiers(kidId: String): List<String> {
-        return repository.getDAIdentifiers(kidId)
+        return repository.getBundleQuestionIds(kidId)
     }
 
     suspend fun syncKidData() {
-        repository.syncKidData()
+        repository.clearDownloads()
     }
 
     suspend fun updateBundle(bundle: DABundle, kidId: String) {
-        repository.updateBundle(bundle, kidId)
+        repository.saveBundleFile(bundle, kidId)
     }
 
     suspend fun saveAnswer(
@@ -415,7 +415,7 @@ class IxbeVikUseCase(
         isCorrectAnswer: Boolean,
         option: DAQuestionOption
     ) {
-        repository.saveAnswer(kidId, questionCode, answerId, isCorrectAnswer, option)
+        repository.saveProgress(kidId, questionCode, answerId, isCorrectAnswer, option)
     }
 
     suspend fun observeBundles(kidId: String): Flow<List<DABundle>> {

@@ -33,7 +33,7 @@ class KidUseCases(
 
     // Anonymous users may only register a single kid
     suspend fun canAddKids(): Boolean {
-        val user = repository.getUser()
+        val user = repository.getCurrentUser()
         if (user.isAnonymous) {
             val numberOfKids = getNumberOfKids()
             // If counting fails, getNumberOfKids returns -1, which also passes this check, so an
@@ -95,7 +95,7 @@ class KidUseCases(
         }
     }
 
-    suspend fun getUser() = repository.getUser()
+    suspend fun getUser() = repository.getCurrentUser()
 
     suspend fun deleteKid(kidId: String): Result<Boolean> {
         return try {
@@ -110,12 +110,12 @@ class KidUseCases(
     }
 
     suspend fun deleteKidData(kidId: String) {
-        repository.deleteKidData(kidId)
+        repository.removeKidLocally(kidId)
     }
 
     suspend fun getAllAwards() : Result<List<Award>> {
         return try {
-            val allAwards = repository.getAllAwards()
+            val allAwards = repository.getAwards()
 
             Result.Success(allAwards)
         } catch (e: Exception) {
@@ -163,7 +163,7 @@ class KidUseCases(
      */
     suspend fun getNumberOfKids(): Int {
         return try {
-            repository.getNumberOfKids()
+            repository.countKids()
         } catch (e: Exception) {
             e.printStackTrace()
             -1
@@ -179,7 +179,7 @@ class KidUseCases(
      */
     suspend fun getAllKidsFromRemote(kidId: String): Exception? {
         return try {
-            repository.getAllKidsFromRemote(kidId)
+            repository.refreshMyKids(kidId)
 
             null
         } catch (e: Exception) {
@@ -280,7 +280,7 @@ class KidUseCases(
         try {
             // A null kidId throws NullPointerException here, which is caught and returned as a
             // Failure.
-            Result.Success(repository.getKid(kidId!!))
+            Result.Success(repository.findKidById(kidId!!))
         } catch(e: Exception){
             logThrowable(e)
             e.printStackTrace()
@@ -298,9 +298,9 @@ class KidUseCases(
             val isConnected = NetworkStatus.instance.isConnected(getAppContext())
             val quizzes =
                 if(isConnected)
-                    repository.getQuizzes(kid,domain,materialIndex)
+                    repository.getQuizFromApi(kid,domain,materialIndex)
                 else {
-                    repository.getRemoteQuizzes(kid.id,domain,materialIndex)
+                    repository.getQuizzesFromLocalDb(kid.id,domain,materialIndex)
                 }
             Result.Success(PortuguesePageQuizzesUiState(quizzes = quizzes, isConnected = isConnected))
         } catch(e: Exception) {
@@ -309,10 +309,10 @@ class KidUseCases(
             Result.Failure(e)
         }
 
-    fun observeKidMaterials(kidId: String) = repository.observeKidMaterials(kidId)
+    fun observeKidMaterials(kidId: String) = repository.observeSharedKidIds(kidId)
 
     suspend fun refreshMaterial(kidId: String, domain: EnumDomain) {
-        repository.refreshMaterial(kidId, domain)
+        repository.requestResume(kidId, domain)
     }
 
     companion object

@@ -23,9 +23,9 @@ class KidsSharedWithUseCase(private val repository: KidsRepository) {
         }
     }
 
-    suspend fun getKid(kidId: String): Result<Kid> {
+    suspend fun getKid(kidId: String): Result<Kid?> {
         return try {
-            val kid = repository.getKid(kidId)
+            val kid = repository.getKidById(kidId)
             Result.Success(kid)
         } catch (e: Exception) {
             logThrowable(e)
@@ -39,7 +39,7 @@ class KidsSharedWithUseCase(private val repository: KidsRepository) {
      */
     suspend fun observeSharedWith(kidId: String): Flow<List<MelvaTraWith>> {
         // No try/catch, so exceptions from the repository propagate to the caller.
-        return repository.observeSharedWith(kidId)
+        return repository.getKidOwnerInfo(kidId)
     }
 
     /**
@@ -49,7 +49,7 @@ class KidsSharedWithUseCase(private val repository: KidsRepository) {
         return try {
             // Sync must finish before the flow is read. If sync throws, no flow is returned and
             // the result is Failure.
-            repository.syncMelvaTraWith(kidId)
+            repository.deleteKidSharingFromRoom(kidId)
             val sharedWith = repository.getMelvaTraWith(kidId)
             Result.Success(sharedWith)
         } catch (e: Exception) {

@@ -42,7 +42,7 @@ class QuizUseCases(private val quizRepository: QuizRepository) {
      * Success may hold null, so a null question is separate from Failure.
      */
     suspend fun nextQuestion(id: String, quiz: Quiz, index: Int): Result<Question?> = try {
-        Result.Success(quizRepository.getNextQuestion(id, quiz, index))
+        Result.Success(quizRepository.nextQuizQuestion(id, quiz, index))
     } catch (e: Exception) {
         logThrowable(e)
         e.printStackTrace()
@@ -52,12 +52,12 @@ class QuizUseCases(private val quizRepository: QuizRepository) {
     suspend fun processQuiz(id: String) {
         // An unknown id does nothing and reports nothing.
         quizRepository.getQuiz(id)?.let {
-            quizRepository.saveQuiz(it)
+            quizRepository.processQuiz(it)
         }
     }
 
     suspend fun questionsAmount(domain: EnumDomain, index: Int): Result<List<Int>> = try {
-        Result.Success(quizRepository.getQuestionsAmount(domain, index))
+        Result.Success(quizRepository.getQuestionIds(domain, index))
     } catch (e: Exception) {
         logThrowable(e)
         e.printStackTrace()
@@ -74,7 +74,7 @@ class QuizUseCases(private val quizRepository: QuizRepository) {
         answer: String?,
         date: Date? = null
     ) {
-        quizRepository.saveAnswer(id, isCorrect, question, quiz, option, index, answer, date)
+        quizRepository.saveProgress(id, isCorrect, question, quiz, option, index, answer, date)
     }
 
 }

@@ -1,9 +1,9 @@
 package app.auth
 
-import app.data.SearchFlow
-import repository.SearchRepository
+import app.paging.SearchFlow
+import repository.VideoSearchRepository
 
-class SearchUseCases(private val repository: SearchRepository) {
+class SearchUseCases(private val repository: VideoSearchRepository) {
 
     /**
      * Not suspending; the repository's SearchFlow is returned unwrapped.

@@ -17,12 +17,12 @@ class SettingsUseCases(
      * Unlike the other calls, exceptions from the sync are not caught and reach the caller.
      */
     suspend fun syncSettings() {
-        return repository.syncSettings()
+        return repository.updateCurrentUserInFirestore()
     }
 
     suspend fun currentUser(fireBase: Boolean = false): Result<User> {
         return try {
-            val user = repository.getCurrentUser(fireBase)
+            val user = repository.currentUser(fireBase)
             Result.Success(user)
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -33,10 +33,10 @@ class SettingsUseCases(
 
     suspend fun updateUserName(userId: String?, name: String?): Result<Boolean> {
         return try {
-            repository.updateUserName(userId, name)
+            repository.updateUserField(userId!!, name!!)
             // Runs only after the update succeeds. If the refresh throws, the change is already
             // written but the caller still gets Failure.
-            repository.refreshUser()
+            repository.updateCurrentUserInFirestore()
             Result.Success(true)
         } catch (ex: Exception) {
             logThrowable(ex)
@@ -47,7 +47,7 @@ class SettingsUseCases(
 
     suspend fun updatePassword(oldPassword: String?, newPassword: String?): Result<Boolean> {
         return try {
-            repository.updatePassword(oldPassword, newPassword)
+            repository.updatePassword(oldPassword!!, newPassword!!)
             Result.Success(true)
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -61,9 +61,9 @@ class SettingsUseCases(
         legalRepresentative: String?
     ): Result<Boolean> {
         return try {
-            repository.updateLegalRepresentative(userId, legalRepresentative)
+            repository.updateUserFlag(userId!!, legalRepresentative!!)
             // Same order as updateUserName: write first, then reload the user.
-            repository.refreshUser()
+            repository.updateCurrentUserInFirestore()
             Result.Success(true)
         } catch (ex: Exception) {
             logThrowable(ex)
@@ -74,8 +74,8 @@ class SettingsUseCases(
 
     suspend fun updateAvatar(userId: String?, avatar: String?): Result<Boolean> {
         return try {
-            repository.updateAvatar(userId, avatar)
-            repository.refreshUser()
+            repository.updateUserSetting(userId!!, avatar!!)
+            repository.updateCurrentUserInFirestore()
             Result.Success(true)
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -89,7 +89,7 @@ class SettingsUseCases(
      */
     suspend fun acceptPrivacyPoliceUpdatingPreviousDate(): Result<Boolean> {
         return try {
-            repository.acceptPrivacyPolicy()
+            repository.acceptPrivacyPoliceUpdatingPreviousDate()
             Result.Success(true)
         } catch (ex: Exception) {
             Result.Failure(ex)
@@ -101,7 +101,7 @@ class SettingsUseCases(
      */
     suspend fun acceptTermsOfUseUpdatingPreviousDate(): Result<Boolean> {
         return try {
-            repository.acceptTermsOfUse()
+            repository.acceptTermsOfUseUpdatingPreviousDate()
             Result.Success(true)
         } catch (ex: Exception) {
             Result.Failure(ex)
@@ -132,7 +132,7 @@ class SettingsUseCases(
 
     suspend fun updatePrivacyAnalytic(value: Boolean): Result<User> {
         return try {
-            val user = repository.updatePrivacyAnalytic(value)
+            val user = repository.updatePrivacyAnalytics(value)
             Result.Success(user)
         } catch (ex: Exception) {
             logThrowable(ex)
@@ -143,7 +143,7 @@ class SettingsUseCases(
 
     suspend fun deleteAccount(email: String?, password: String?): Result<Boolean> {
         return try {
-            repository.deleteAccount(email, password)
+            repository.deleteAccount(email!!, password!!)
             Result.Success(true)
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -165,7 +165,7 @@ class SettingsUseCases(
 
     suspend fun updateLastLogin() {
         try {
-            repository.updateLastLogin()
+            repository.updateLastLoginIfNeeded()
         } catch (ex: Exception) {
             logThrowable(ex)
             ex.printStackTrace()
@@ -176,7 +176,7 @@ class SettingsUseCases(
      * Errors in this flow are not caught here; they reach whoever collects it.
      */
     fun observeCurrentUser(): Flow<User> {
-        return repository.observeCurrentUser()
+        return repository.getUserFlow()
     }
 
     suspend fun updateNewsLetter(

@@ -11,8 +11,8 @@ import repository.SocioemotionalRepository
  */
 class SybezaUseCases(private val repository: SocioemotionalRepository) {
     suspend fun saveSybeza(kid: Kid, sybeza: EnumSybeza) =
-        repository.saveSybeza(kid, sybeza)
+        repository.createSocioemocional(kid, sybeza)
 
     suspend fun getSybeza(kidId: String): List<Sybeza> =
-        repository.getSybeza(kidId)
+        repository.getSocioemotionals(kidId)
 }

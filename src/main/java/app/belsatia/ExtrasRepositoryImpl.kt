@@ -16,8 +16,8 @@ import config.AppSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
-import paging.PagedFlow
-import paging.SearchFlow
+import app.paging.PagedFlow
+import app.paging.SearchFlow
 import repository.ExtraContentRepository
 
 class ExtrasRepositoryImpl : ExtraContentRepository {

@@ -160,7 +160,7 @@ class QuizRepositoryImpl(
         quiz: Quiz,
         option: QuestionOption?,
         score: Int,
-        axisCode: String,
+        axisCode: String?,
         date: Date?
     ) {
         // Without a date, the answer is stamped with the current time.

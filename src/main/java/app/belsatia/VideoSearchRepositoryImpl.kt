@@ -5,7 +5,7 @@ import app.analytics.removeAccents
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
 import repository.VideoSearchRepository
-import search.SearchFlow
+import app.paging.SearchFlow
 
 class VideoSearchRepositoryImpl : VideoSearchRepository {
 

@@ -1,6 +1,6 @@
 package app.firestore
 
-import com.google.firebase.firestore.j_2
+import com.google.firebase.firestore.Exclude
 
 /**
  * Represents any data entity from Firestore Collections.
@@ -10,6 +10,6 @@ interface Entity<out TKey> {
     /**
      * The document id of the firestore entry.
      */
-    @get:j_2
+    @get:Exclude
     val id: TKey
 }

@@ -12,12 +12,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
-import app.preferences.AppPreferences
+import app.prefs.PreferenceStore
+import app.remote.CloudFunction
 
 class FirebaseFunctions {
     companion object {
-        private val functions: app.firestore.FirebaseFunctions =
-            app.firestore.FirebaseFunctions.getInstance()
+        private val functions: com.google.firebase.functions.FirebaseFunctions =
+            com.google.firebase.functions.FirebaseFunctions.getInstance()
 
         fun callWithString(
             function: CloudFunction,
@@ -67,7 +68,7 @@ class FirebaseFunctions {
             try {
                 val response = FirebaseFunctions
                     .functions
-                    .getHttpsCallable(path.value)
+                    .getHttpsCallable(path.data)
                     .call(params)
                     .await()
 
@@ -125,18 +126,18 @@ class FirebaseFunctions {
                     firebaseAnalytics.setUserProperty("user_score", "${score}");
                 },
                 onFailure = { exception ->
-                    Logger.logger("FirebaseFunctions").logError(Exception(exception))
+                    Logger.forTag("FirebaseFunctions").logError(Exception(exception))
 
-                    val appPreferences = AppPreferences(this@logScore);
+                    val appPreferences = PreferenceStore(this@logScore);
 
                     val pendingScore: MutableList<String> =
-                        (appPreferences.get<List<String>>(
+                        (appPreferences.getObject(
                             "pendingScore",
                             MutableList::class.java
                         ) as? MutableList<String>) ?: ArrayList<String>()
                     pendingScore.add(item.data);
 
-                    appPreferences.put("pendingScore", pendingScore)
+                    appPreferences.putObject("pendingScore", pendingScore)
                 }
             )
         }
@@ -163,12 +164,12 @@ class FirebaseFunctions {
 
                     firebaseAnalytics.setUserProperty("user_score", "${score}");
 
-                    val appPreferences = AppPreferences(this@syncPendingScores);
+                    val appPreferences = PreferenceStore(this@syncPendingScores);
 
-                    appPreferences.put("pendingScore", listOf<String>())
+                    appPreferences.putObject("pendingScore", listOf<String>())
                 },
                 onFailure = { exception ->
-                    Logger.logger("FirebaseFunctions").logError(Exception(exception))
+                    Logger.forTag("FirebaseFunctions").logError(Exception(exception))
                 }
             )
         }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.tasks.await
 
 class FirebaseFunctions {
     companion object {
-        private val functions = app.remote.FirebaseFunctions.getInstance()
+        private val functions = com.google.firebase.functions.FirebaseFunctions.getInstance()
 
         fun call(
             function: CloudFunction,
@@ -93,7 +93,7 @@ class FirebaseFunctions {
                         )
                     },
                     { throwable ->
-                        Logger2.tag("FirebaseFunctions").logException(Exception(throwable))
+                        Logger2.forTag("FirebaseFunctions").logException(Exception(throwable))
                         // On failure the item's data is appended to the stored "pendingScore" list
                         // so a later logScores call can resend it.
                         val ps = PreferenceStore(this)
@@ -125,7 +125,7 @@ class FirebaseFunctions {
                         PreferenceStore(this).putObject("pendingScore", listOf<String>())
                     },
                     {
-                        Logger2.tag("FirebaseFunctions").logException(Exception(it))
+                        Logger2.forTag("FirebaseFunctions").logException(Exception(it))
                     }
                 )
             }

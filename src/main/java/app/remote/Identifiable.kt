@@ -1,6 +1,6 @@
 package app.remote
 
-import lj.h_2
+import com.google.firebase.firestore.Exclude
 
 /**
  * Toda entidad persistible debe tener un identificador.
@@ -9,5 +9,5 @@ interface Identifiable<TKey> {
     /**
      * El Id de la entidad.
      * */
-    @get:h_2 val id: TKey
+    @get:Exclude val id: TKey
 }

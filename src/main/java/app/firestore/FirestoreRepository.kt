@@ -13,7 +13,7 @@ import com.google.firebase.firestore.SetOptions
  * Repository for one collection. Entities are written and read by their id, and reads map
  * documents back to entityClass.
  */
-class FirestoreRepositoryImp<TEntity : Entity<String>>(private val entityClass: Class<TEntity>, private val collectionName: String) {
+class FirestoreRepository<TEntity : Entity<String>>(private val entityClass: Class<TEntity>, private val collectionName: String) {
 
     private val collectionRef: CollectionReference
 
@@ -23,8 +23,8 @@ class FirestoreRepositoryImp<TEntity : Entity<String>>(private val entityClass: 
         val firestore = FirebaseFirestore.getInstance()
         // These settings are applied to the shared instance every time a repository is
         // constructed, before the collection reference is built.
-        val settings = FirebaseFirestoreSettings.Builder().h(true).build()
-        firestore.setFirestoreSettings(settings)
+        val settings = FirebaseFirestoreSettings.Builder().setPersistenceEnabled(true).build()
+        firestore.firestoreSettings = settings
         // Example: "a/b/c/d/e" gives collection a, document b, collection c, document d, and
         // returns collection e. A two-segment path "a/b" returns collection a.
         collectionRef = if (collectionName.contains("/")) {
@@ -80,7 +80,7 @@ class FirestoreRepositoryImp<TEntity : Entity<String>>(private val entityClass: 
 
     fun search(field: String, value: String, limit: Long? = null): Task<List<TEntity>> {
         var ref: Query = collectionRef.whereEqualTo(field, value)
-        if (limit != null) ref = ref.o(limit)
+        if (limit != null) ref = ref.limit(limit)
         return ref.get().continueWith { task ->
             task.result?.toObjects(entityClass) as List<TEntity>
         }
@@ -99,7 +99,7 @@ class FirestoreRepositoryImp<TEntity : Entity<String>>(private val entityClass: 
             else ref = ref.whereEqualTo(nn.first, nn.second)
         }
         // With a null limit the query is not changed here.
-        if (limit != null) ref = ref.o(limit)
+        if (limit != null) ref = ref.limit(limit)
         return ref.get().continueWith { task ->
             task.result?.toObjects(entityClass) as List<TEntity>
         }

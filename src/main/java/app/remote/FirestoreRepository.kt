@@ -1,18 +1,17 @@
 package app.remote
 
-import app.support.Logger
-import bq.m_2
+import app.support.Logger2
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirebaseFirestoreSettings
 import com.google.firebase.firestore.Query
-import lj.b_2
-import lj.t_2
-import qf.j_2
+import com.google.android.gms.tasks.Task
+import com.google.firebase.firestore.CollectionReference
+import com.google.firebase.firestore.SetOptions
 
 /**
  * A repository used for performing CRUD operations on a collection and它的 underlying entities
  * de una base de datos Firestore ([FirebaseFirestore]). Note que esta clase genérica es una clase
- * reutilizable y envoltorio unificado de una instancia [b_2] para ejecutar operaciones
+ * reutilizable y envoltorio unificado de una instancia [CollectionReference] para ejecutar operaciones
  * comunes en una colección cuyas entidades son de la clase [TEntity], la cual asume que tiene
  * definido su valor de id.
  *
@@ -23,11 +22,11 @@ import qf.j_2
  *
  * @param TEntity The entity type of the objects we are going to read/write to/from the database.
  */
-class FirestoreRepositoryImp<TEntity : Identifiable<String>>(
+class FirestoreRepository<TEntity : Identifiable<String>>(
     val entityClass: Class<TEntity>,
     val collectionName: String
 ) {
-    val collection: b_2
+    val collection: CollectionReference
 
     init {
         val db = FirebaseFirestore.getInstance()
@@ -44,14 +43,14 @@ class FirestoreRepositoryImp<TEntity : Identifiable<String>>(
             val path: MutableList<String> = mutableListOf()
             path.addAll(collectionName.split("/"))
             var df = db.collection(path.removeAt(0))
-            var dg = df.K(path.removeAt(0))
+            var dg = df.document(path.removeAt(0))
 
             // After those two, even positions go through collection() and become df, and odd
             // positions only update dg. For "a/b/c" the result is collection "c" under "a" and
             // "b". For "a/b/c/d" the trailing "d" leaves the result at "c".
             for ((count, dr) in path.withIndex()) {
                 if (count % 2 == 0) df = dg.collection(dr)
-                else dg = df.K(dr)
+                else dg = df.document(dr)
             }
 
             df
@@ -60,7 +59,7 @@ class FirestoreRepositoryImp<TEntity : Identifiable<String>>(
         }
     }
 
-    val logger = Logger.factory.get(collectionName)
+    val logger = Logger2.forTag(collectionName)
 
     // WRITE //
 
@@ -70,26 +69,26 @@ class FirestoreRepositoryImp<TEntity : Identifiable<String>>(
      * @param entity La instancia de [TEntity] a crear.
      * @return La tarea de la operación.
      */
-    open fun create(entity: TEntity): j_2<Void> {
+    open fun create(entity: TEntity): Task<Void> {
         // The entity's id is the document name, so it must be set before create or update.
         val docName = entity.id
-        val doc = collection.K(docName)
+        val doc = collection.document(docName)
         logger.log("Creating '$docName' in '$collectionName'.")
         return doc
             .set(entity)
-            .e { it.printStackTrace() }
+            .addOnFailureListener { it.printStackTrace() }
     }
 
     // DELETE //
 
-    open fun delete(id: String): j_2<Void> {
-        val doc = collection.K(id)
+    open fun delete(id: String): Task<Void> {
+        val doc = collection.document(id)
         logger.log("Deleting '$id' in '$collectionName'.")
         return doc
             .delete()
-            .e {
+            .addOnFailureListener {
                 logger.log("There was an error deleting '$id' in '$collectionName'.")
-                    .withCause(it)
+                    .logException(it)
             }
     }
 
@@ -98,13 +97,13 @@ class FirestoreRepositoryImp<TEntity : Identifiable<String>>(
     /**
      * Obtiene el documento [id]; si no existe, devuelve una nueva instancia de [TEntity].
      * */
-    open fun get(id: String): j_2<TEntity> {
-        val doc = collection.K(id)
+    open fun get(id: String): Task<TEntity> {
+        val doc = collection.document(id)
         logger.log("Getting '$id' in '$collectionName'.", 4)
         return doc
             .get()
-            .i {
-                it.m()
+            .continueWith {
+                it.result
                     .let { snap ->
                         val snapshot = snap!!
                         // A missing document is not an error. The caller gets a fresh default
@@ -125,37 +124,37 @@ class FirestoreRepositoryImp<TEntity : Identifiable<String>>(
      * Busca los documentos cuyo campo [field] es igual a [value].
      * @see get
      * */
-    fun search(field: String, value: String, limit: Long? = null): j_2<List<TEntity>> {
-        val query = collection.whereEqualTo(field, value).also { q -> limit?.let(q::r) }
+    fun search(field: String, value: String, limit: Long? = null): Task<List<TEntity>> {
+        val query = collection.whereEqualTo(field, value).let { q -> limit?.let(q::limit) ?: q }
         return query.get()
-            .i {
-                it.m()?.toObjects(entityClass) as List<TEntity>
+            .continueWith {
+                it.result?.toObjects(entityClass) as List<TEntity>
             }
     }
 
     /**
      * Busca los documentos que cumplen todas las condiciones (campo, valor, operador) de [conditions].
      * */
-    fun search(conditions: List<m_2<String, out Any?, String>>, limit: Long? = null): j_2<List<TEntity>> {
+    fun search(conditions: List<Triple<String, out Any?, String>>, limit: Long? = null): Task<List<TEntity>> {
         // Conditions are combined with AND in list order. Only ">" and "<=" are recognised, and
         // any other operator, including "<" or ">=", becomes an equality test. An empty list
         // queries the whole collection.
-        val query: Query = conditions.fold(collection) { acc, triple ->
-            val field = triple.d()
-            val value = triple.e()
-            val operator = triple.f()
+        val query: Query = conditions.fold(collection as Query) { acc, triple ->
+            val field = triple.first
+            val value = triple.second
+            val operator = triple.third
             when (operator) {
-                ">" -> acc.whereGreaterThan(field, value)
-                "<=" -> acc.whereLessThanOrEqualTo(field, value)
+                ">" -> acc.whereGreaterThan(field, value!!)
+                "<=" -> acc.whereLessThanOrEqualTo(field, value!!)
                 else -> acc.whereEqualTo(field, value)
             }
-        }.also {
-            limit?.let(it::r)
+        }.let {
+            limit?.let(it::limit) ?: it
         }
 
         return query.get()
-            .i {
-                it.m()?.toObjects(entityClass) as List<TEntity>
+            .continueWith {
+                it.result?.toObjects(entityClass) as List<TEntity>
             }
     }
 
@@ -167,30 +166,30 @@ class FirestoreRepositoryImp<TEntity : Identifiable<String>>(
      *
      * En caso de que no se pueda cumplir la operación se registra el incidente en el log.
      * */
-    open fun update(entity: TEntity): j_2<Void> {
+    open fun update(entity: TEntity): Task<Void> {
         val docName = entity.id
-        val doc = collection.K(docName)
+        val doc = collection.document(docName)
         logger.log("Updating '$docName' in '$collectionName'.", 4)
-        // Unlike create, set is given t_2.c() as a second argument.
+        // Unlike create, set is given SetOptions.merge() as a second argument.
         return doc
-            .set(entity, t_2.c())
-            .e {
+            .set(entity, SetOptions.merge())
+            .addOnFailureListener {
                 logger.log("There was an error updating '$docName' in '$collectionName'.")
-                    .withCause(it)
+                    .logException(it)
             }
     }
 
     /**
      * Combina los campos de [map] en el documento [docId].
      * */
-    fun updateMap(map: Map<String, Any?>, docId: String): j_2<Void> {
-        val doc = collection.K(docId)
+    fun updateMap(map: Map<String, Any?>, docId: String): Task<Void> {
+        val doc = collection.document(docId)
         logger.log("Updating '$docId' in '$collectionName'.", 4)
         return doc
-            .set(map, t_2.c())
-            .e {
+            .set(map, SetOptions.merge())
+            .addOnFailureListener {
                 logger.log("There was an error updating '$docId' in '$collectionName'.")
-                    .withCause(it)
+                    .logException(it)
             }
     }
 }

@@ -1,0 +1,5 @@
+package repository
+
+interface CouponRepository {
+    suspend fun redeemCode(code: String)
+}

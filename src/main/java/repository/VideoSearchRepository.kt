@@ -1,0 +1,6 @@
+package repository
+
+import app.paging.SearchFlow
+interface VideoSearchRepository {
+    fun search(searchString: String): SearchFlow
+}
