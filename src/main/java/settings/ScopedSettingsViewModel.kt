@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.auth.SettingsUseCases
 import app.presentation.viewmodel.Result
 import br.org.ralretec.edu.data.model.User
-import preferences.SettingPreferences
+import app.prefs.SettingPrefs
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 class ScopedSettingsViewModel(
     private val settingsUseCases: SettingsUseCases,
-    settingPrefs: SettingPreferences
+    settingPrefs: SettingPrefs
 ) : ViewModel() {
     /**
      * Null means the user has never been requested.

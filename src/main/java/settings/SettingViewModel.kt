@@ -3,8 +3,8 @@ package settings
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.SettingsUseCases
-import preferences.AppPreferences
-import preferences.SettingPreferences
+import app.prefs.PreferenceStore
+import app.prefs.SettingPrefs
 import app.presentation.viewmodel.Result
 import br.org.ralretec.edu.data.model.User
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
 
 class SettingViewModel(
     val useCase: SettingsUseCases,
-    private val sharedPreference: AppPreferences,
-    val settingPrefs: SettingPreferences
+    private val sharedPreference: PreferenceStore,
+    val settingPrefs: SettingPrefs
 ) : ViewModel() {
 
     /**

@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.TaskState
-import app.analytics.getAppContext
+import app.util.getAppContext
 import app.auth.IxbeVikUseCase
 import app.download.CallaVelDownloadManager
 import app.presentation.viewmodel.Result

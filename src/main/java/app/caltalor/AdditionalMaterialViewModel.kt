@@ -7,8 +7,8 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.auth.ExtraContentUseCases
 import app.firestore.FirebaseFunctions
-import app.firestore.FunctionName
 import app.presentation.viewmodel.Result
+import app.remote.CloudFunction
 import br.org.ralretec.edu.data.model.AdditionalMaterial
 import br.org.ralretec.edu.data.model.ExtraType
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -92,8 +92,8 @@ class AdditionalMaterialViewModel(
     fun requestMaterial(materialId: String) {
         // Set before the call so observers see Loading at once.
         request.value = Result.Loading
-        FirebaseFunctions.callFunction(
-            FunctionName.REQUEST_ADDITIONAL_MATERIAL,
+        FirebaseFunctions.callWithMap(
+            CloudFunction.REQUEST_ADDITIONAL_MATERIAL,
             mapOf("material" to materialId),
             { data ->
                 // status 200 means the request was accepted

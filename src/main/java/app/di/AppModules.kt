@@ -141,8 +141,8 @@ val appModule: Module = module {
     viewModel { DeleteViewModel(get()) }
     viewModel { presentation.viewmodel.quiz.QuizViewModel(get(), get()) }
     viewModel { QuizKidSelectViewModel(get()) }
-    viewModel { app.ixbevik.IxbeVikViewModel(get(), AppPreferences(androidContext())) }
-    viewModel { app.ui.digitalquiz.DigitalQuizViewModel(get(), AppPreferences(androidContext())) }
+    viewModel { app.ixbevik.IxbeVikViewModel(get(), PreferenceStore(androidContext())) }
+    viewModel { app.ui.digitalquiz.DigitalQuizViewModel(get(), PreferenceStore(androidContext())) }
     viewModel { BundleViewModel(get()) }
     viewModel { app.garrenor.ui.GarrenorViewModel(get()) }
     viewModel { melvatra.MelvaTraViewModel(get()) }

@@ -1,6 +1,7 @@
 package app.di2
 
 import app.di.appModule
+import app.download.DateTypeAdapter
 import app.math.sync.AwardUseCases
 import app.math.sync.ExtraUseCases
 import app.math.sync.GardeRelUseCases
@@ -18,20 +19,15 @@ import app.math.sync.UserUseCases
 import app.data.repository.AwardRepository
 import app.data.repository.ConnectivityRepository
 import app.data.repository.ConnectivityTagRepository
-import app.data.repository.CouponRepository
 import app.data.repository.DatabaseNetworkRepository
 import app.data.repository.DatabaseOnlyRepository
-import app.data.repository.DatabaseServiceRepository
 import app.data.repository.IxbeVikRepository
-import app.data.repository.IxbeVikRepository2
 import app.data.repository.FirestoreRepository
 import app.data.repository.GardeRelRepository
 import app.data.repository.ServiceRepository
 import app.data.repository.ServiceRepositoryNested
-import app.data.repository.SimpleRepository
 import app.data.util.BooleanJsonDeserializer
 import app.data.util.ConnectivityCheck
-import app.data.util.DateAdapter
 import app.prefs.PreferenceStore
 import app.prefs.SettingPrefs
 import app.quiz2.AuthRepositoryImpl
@@ -48,6 +44,8 @@ import app.quiz2.GardeRelRepositoryImpl
 import app.quiz2.QuizRepositoryImpl
 import app.quiz2.SettingsRepositoryImpl
 import app.quiz2.SybeZaRepositoryImpl
+import app.repository.DatabaseServiceRepository
+import app.repository.DigitalActivityRepository2
 import app.support.Logger2
 import app.util.getAppContext
 import com.google.firebase.firestore.FirebaseFirestore
@@ -56,6 +54,8 @@ import com.google.gson.GsonBuilder
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
+import repository.CouponRepository
+import repository.SimpleRepository
 import java.util.Date
 
 /**
@@ -83,7 +83,7 @@ val dataModule = module {
     }
     factory<AwardRepository> { AwardRepositoryImpl(get(), Logger2.forTag(Scope::class.java.simpleName)) }
     factory<IxbeVikRepository> { IxbeVikRepositoryImpl(get(), Logger2.forTag(Scope::class.java.simpleName), get()) }
-    factory<IxbeVikRepository2> { MathIxbeVikRepositoryImpl(get(), Logger2.forTag(Scope::class.java.simpleName), get()) }
+    factory<DigitalActivityRepository2> { MathIxbeVikRepositoryImpl(get(), Logger2.forTag(Scope::class.java.simpleName), get()) }
     factory<ServiceRepositoryNested> { SybeZaRepositoryImpl(get(), Logger2.forTag(Scope::class.java.simpleName), get()) }
     factory<SimpleRepository> { ExtrasRepositoryImpl() }
     // The context comes from getAppContext() rather than Koin's androidContext(); connectivity is
@@ -127,7 +127,7 @@ fun createMoshi(): Gson {
     // through these custom adapters.
     val gson = GsonBuilder()
         .registerTypeAdapter(Boolean::class.java, BooleanJsonDeserializer())
-        .registerTypeAdapter(Date::class.java, DateAdapter())
+        .registerTypeAdapter(Date::class.java, DateTypeAdapter())
         .create()
     return gson
 }

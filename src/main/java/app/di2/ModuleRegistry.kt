@@ -1,6 +1,5 @@
 package app.di2
 
-import app.analytics.getAppContext
 import app.auth.AuthUseCases
 import app.auth.AwardUseCases
 import app.auth.ClassroomUseCase
@@ -17,7 +16,6 @@ import app.di.appModule
 import app.download.BooleanAdapter
 import app.download.DADownloadManager
 import app.download.DateTypeAdapter
-import app.download.DownloadStatus
 import app.state.StateHandler
 import app.tts.AzureTtsEngine
 import app.tts.GoogleTtsEngine
@@ -32,7 +30,6 @@ import app.belsatia.IxbeVikRepositoryImpl
 import app.belsatia.GarrenorRepositoryImpl
 import app.belsatia.ExtrasRepositoryImpl
 import app.belsatia.KidRepositoryImpl
-import app.belsatia.MelvaTraWithRepositoryImpl
 import app.belsatia.QuizRepositoryImpl
 import app.belsatia.SettingsRepositoryImpl
 import app.belsatia.SybezaRepositoryImpl
@@ -50,8 +47,11 @@ import repository.QuizRepository
 import repository.SettingsRepository
 import repository.SocioemotionalRepository
 import repository.VideoSearchRepository
-import app.preferences.AppPreferences
-import app.preferences.SettingPreferences
+import app.data.util.ConnectivityCheck
+import app.prefs.PreferenceStore
+import app.prefs.SettingPrefs
+import app.util.getAppContext
+import data.KidsSharedWithRepositoryImpl
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -83,16 +83,16 @@ val cacheModule = module {
     factory<SettingsRepository> {
         SettingsRepositoryImpl(
             get<AppDatabase>(),
-            AppPreferences(androidContext()),
-            get<SettingPreferences>()
+            PreferenceStore(androidContext()),
+            get<SettingPrefs>()
         )
     }
-    // The download status is checked each time a QuizRepository is resolved, because this is a
+    // Connectivity is checked each time a QuizRepository is resolved, because this is a
     // factory.
     factory <QuizRepository>{
         QuizRepositoryImpl(
             get<AppDatabase>(),
-            DownloadStatus.isDownloaded(androidContext()),
+            ConnectivityCheck.isConnected(androidContext()),
             Logger.forTag(Scope::class.java.simpleName)
         )
     }
@@ -105,13 +105,13 @@ val cacheModule = module {
             Logger.forTag(Scope::class.java.simpleName),
             gson = get(),
             daDownloadManager = DADownloadManager(getAppContext()),
-            AppPreferences(androidContext())
+            PreferenceStore(androidContext())
         )
     }
     // Declared as single so SettingsRepository and CouponRepository share one instance; Koin
     // resolves lazily, so its position after the factories that use it does not matter.
-    single <SettingPreferences>{
-        SettingPreferences(androidContext())
+    single <SettingPrefs>{
+        SettingPrefs(androidContext())
     }
     factory<StateHandler>{
         // Below API 31 the Azure engine is used, otherwise the Google one
@@ -122,11 +122,11 @@ val cacheModule = module {
         CouponRepositoryImpl(
             get<AppDatabase>(),
             Logger.forTag(Scope::class.java.simpleName),
-            get<SettingPreferences>()
+            get<SettingPrefs>()
         )
     }
     factory<KidsRepository>{
-        MelvaTraWithRepositoryImpl(
+        KidsSharedWithRepositoryImpl(
             get<AppDatabase>(),
             FirebaseFirestore.getInstance()
         )

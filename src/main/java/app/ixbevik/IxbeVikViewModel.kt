@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.IxbeVikUseCase
 import app.download.BundleDownloadResult
-import app.preferences.AppPreferences
+import app.prefs.PreferenceStore
 import app.presentation.viewmodel.Result
 import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.digital_activity.DAAptitude
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  */
 class IxbeVikViewModel(
     val useCase: IxbeVikUseCase,
-    val sharedPreference: AppPreferences,
+    val sharedPreference: PreferenceStore,
 ) : ViewModel() {
     // region State and Flow
     private val _daListState = MutableStateFlow<Result<List<DisplayableDAItem>>?>(null)

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.KidUseCases
 import app.presentation.viewmodel.Result
-import app.settings.SettingPreferences
+import app.prefs.SettingPrefs
 import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.QuizStatus
 import br.org.ralretec.edu.domain.enums.EnumDomain
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 class PortuguesePageViewModel(
     private val kidUseCase: KidUseCases,
-    private val settingPrefs:SettingPreferences
+    private val settingPrefs:SettingPrefs
 ) : ViewModel() {
     private val _historyState = MutableStateFlow<Result<HistoryPageState>?>(null)
     val historyState = _historyState.asStateFlow()

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.logThrowable
 import app.auth.SettingsUseCases
-import app.firestore.EventLogger
-import app.firestore.FunctionEvent
+import app.firestore.FirebaseFunctions
 import app.presentation.viewmodel.Result
+import app.remote.CloudFunction
 import android.app.Activity
 import android.content.Intent
 import br.org.ralretec.edu.data.model.User
@@ -67,6 +67,6 @@ class DeleteViewModel(val useCase: SettingsUseCases) : ViewModel() {
     }
 
     private fun trackNewsletterUnsubscribe() {
-        EventLogger.logEvent(FunctionEvent.NEWSLETTER_UNSUBSCRIBE)
+        FirebaseFunctions.callWithMap(CloudFunction.NEWSLETTER_UNSUBSCRIBE)
     }
 }

@@ -12,12 +12,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import preferences.AppPreferences
+import app.prefs.PreferenceStore
 import app.presentation.viewmodel.Result
 
 class DigitalQuizViewModel(
     val useCase: IxbeVikUseCase,
-    private val sharedPreference: AppPreferences
+    private val sharedPreference: PreferenceStore
 ) : ViewModel() {
 
     // Result<Kid> or null initially

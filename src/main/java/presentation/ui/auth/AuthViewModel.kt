@@ -37,8 +37,8 @@ class AuthViewModel(
     val forgotPasswordStateFlow: StateFlow<Result<Boolean>?> = _forgotPasswordState.asStateFlow()
 
     private val _currentUserState =
-        MutableStateFlow<Result<User>?>(null)
-    val currentUserStateFlow: StateFlow<Result<User>?> = _currentUserState.asStateFlow()
+        MutableStateFlow<Result<User?>?>(null)
+    val currentUserStateFlow: StateFlow<Result<User?>?> = _currentUserState.asStateFlow()
 
     private val _accountRecoveryState =
         MutableStateFlow<Result<Boolean>?>(null)
@@ -67,7 +67,8 @@ class AuthViewModel(
      *
      * This property is true when there is no valid user session or the user is marked as anonymous.
      */
-    val loggedOut = getCurrentUserValue()?.let { it.isAnonymous } ?: true
+    val isLoggedOut: Boolean
+        get() = getCurrentUserValue()?.let { it.isAnonymous } ?: true
 
     fun initDatabase() {
         // The launch is tied to viewModelScope, so it is cancelled when the ViewModel is cleared.
