@@ -1,6 +1,5 @@
 package app.caltalor
 
-import Ga.j_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
@@ -8,10 +7,11 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.auth.ExtraContentUseCases
 import app.firestore.FirebaseFunctions
-import app.firestore.FunctionName
 import app.presentation.viewmodel.Result
+import app.remote.CloudFunction
 import br.org.ralretec.edu.data.model.AdditionalMaterial
 import br.org.ralretec.edu.data.model.ExtraType
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,7 +33,7 @@ class AdditionalMaterialViewModel(
      */
     private var selectedCategory = String()
     private var queryAmount =
-        j_2.n().l("add_material_query_amount").toInt()
+        FirebaseRemoteConfig.getInstance().getLong("add_material_query_amount").toInt()
 
     private val categorized: MutableStateFlow<Result<List<ExtraCategoryDisplay>>?> = MutableStateFlow(null)
 
@@ -92,8 +92,8 @@ class AdditionalMaterialViewModel(
     fun requestMaterial(materialId: String) {
         // Set before the call so observers see Loading at once.
         request.value = Result.Loading
-        FirebaseFunctions.callFunction(
-            FunctionName.REQUEST_ADDITIONAL_MATERIAL,
+        FirebaseFunctions.callWithMap(
+            CloudFunction.REQUEST_ADDITIONAL_MATERIAL,
             mapOf("material" to materialId),
             { data ->
                 // status 200 means the request was accepted

@@ -1,22 +1,33 @@
 package app.di2
 
+import app.di.appModule
+import app.download.DateTypeAdapter
+import app.math.sync.AwardUseCases
+import app.math.sync.ExtraUseCases
+import app.math.sync.GardeRelUseCases
+import app.math.sync.GarrenorUseCase
+import app.math.sync.IxbeVikUseCase
+import app.math.sync.IxbeVikUseCase2
+import app.math.sync.KidUseCase
+import app.math.sync.MathQuizUseCase
+import app.math.sync.QuizUseCases
+import app.math.sync.SettingsUseCases
+import app.math.sync.StringActionUseCase
+import app.math.sync.SybeZaUseCases
+import app.math.sync.UserUseCase
+import app.math.sync.UserUseCases
 import app.data.repository.AwardRepository
 import app.data.repository.ConnectivityRepository
 import app.data.repository.ConnectivityTagRepository
-import app.data.repository.CouponRepository
 import app.data.repository.DatabaseNetworkRepository
 import app.data.repository.DatabaseOnlyRepository
-import app.data.repository.DatabaseServiceRepository
 import app.data.repository.IxbeVikRepository
-import app.data.repository.IxbeVikRepository2
 import app.data.repository.FirestoreRepository
 import app.data.repository.GardeRelRepository
 import app.data.repository.ServiceRepository
 import app.data.repository.ServiceRepositoryNested
-import app.data.repository.SimpleRepository
 import app.data.util.BooleanJsonDeserializer
 import app.data.util.ConnectivityCheck
-import app.data.util.DateAdapter
 import app.prefs.PreferenceStore
 import app.prefs.SettingPrefs
 import app.quiz2.AuthRepositoryImpl
@@ -33,6 +44,8 @@ import app.quiz2.GardeRelRepositoryImpl
 import app.quiz2.QuizRepositoryImpl
 import app.quiz2.SettingsRepositoryImpl
 import app.quiz2.SybeZaRepositoryImpl
+import app.repository.DatabaseServiceRepository
+import app.repository.DigitalActivityRepository2
 import app.support.Logger2
 import app.util.getAppContext
 import com.google.firebase.firestore.FirebaseFirestore
@@ -41,6 +54,8 @@ import com.google.gson.GsonBuilder
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
+import repository.CouponRepository
+import repository.SimpleRepository
 import java.util.Date
 
 /**
@@ -68,7 +83,7 @@ val dataModule = module {
     }
     factory<AwardRepository> { AwardRepositoryImpl(get(), Logger2.forTag(Scope::class.java.simpleName)) }
     factory<IxbeVikRepository> { IxbeVikRepositoryImpl(get(), Logger2.forTag(Scope::class.java.simpleName), get()) }
-    factory<IxbeVikRepository2> { MathIxbeVikRepositoryImpl(get(), Logger2.forTag(Scope::class.java.simpleName), get()) }
+    factory<DigitalActivityRepository2> { MathIxbeVikRepositoryImpl(get(), Logger2.forTag(Scope::class.java.simpleName), get()) }
     factory<ServiceRepositoryNested> { SybeZaRepositoryImpl(get(), Logger2.forTag(Scope::class.java.simpleName), get()) }
     factory<SimpleRepository> { ExtrasRepositoryImpl() }
     // The context comes from getAppContext() rather than Koin's androidContext(); connectivity is
@@ -82,13 +97,28 @@ val dataModule = module {
     // SettingPrefs and Gson are singles, so one shared instance serves the whole Koin container.
     single { SettingPrefs(androidContext()) }
     single<Gson> { createMoshi() }
+    // The use cases the view models of appModule take, each over the repositories above.
+    factory { AwardUseCases(get()) }
+    factory { ExtraUseCases(get()) }
+    factory { GardeRelUseCases(get()) }
+    factory { GarrenorUseCase(get()) }
+    factory { IxbeVikUseCase(get()) }
+    factory { IxbeVikUseCase2(get()) }
+    factory { KidUseCase(get()) }
+    factory { MathQuizUseCase(get()) }
+    factory { QuizUseCases(get()) }
+    factory { SettingsUseCases(get()) }
+    factory { StringActionUseCase(get()) }
+    factory { SybeZaUseCases(get()) }
+    factory { UserUseCase(get()) }
+    factory { UserUseCases(get()) }
 }
 
 /**
  * The list is built once, when this file is first loaded, and getModules() always returns that
  * same list.
  */
-private val modules = listOf(BaseFragment.modules(), dataModule)
+private val modules = listOf(appModule, dataModule)
 fun getModules() = modules
 
 // Creates the Gson instance with the Boolean and Date adapters
@@ -97,7 +127,7 @@ fun createMoshi(): Gson {
     // through these custom adapters.
     val gson = GsonBuilder()
         .registerTypeAdapter(Boolean::class.java, BooleanJsonDeserializer())
-        .registerTypeAdapter(Date::class.java, DateAdapter())
+        .registerTypeAdapter(Date::class.java, DateTypeAdapter())
         .create()
     return gson
 }
