@@ -67,16 +67,16 @@ class IxbeVikUseCase(
             schoolYear = null
         ).firstOrNull()
 
-        // With no quiz at all nothing is blocked, and hasQuiz = false lets callers tell this case
+        // With no quiz at all nothing is blocked, and hasDoneQuiz = false lets callers tell this case
         // apart from an unlocked quiz.
         if (quiz == null) {
             return QuizStatus(
-                isBlocked = false,
-                blockMessage = R.string.quiz_regra_blocked,
-                hasQuizToDoMessage = R.string.quiz_regra_blocked,
-                pendingDas = 0,
-                hasBestScenario = false,
-                hasQuiz = false
+                isQuizBlocked = false,
+                messageCauseId = R.string.quiz_regra_blocked,
+                buttonTextLabelId = R.string.quiz_regra_blocked,
+                daysToUnblockQuiz = 0,
+                allIdealAxis = false,
+                hasDoneQuiz = false
             )
         }
 
@@ -86,26 +86,26 @@ class IxbeVikUseCase(
         // pending-activity and star checks entirely.
         if (isOrganization || hasQuizDone) {
             return QuizStatus(
-                isBlocked = false,
-                blockMessage = R.string.quiz_nee_reason_blocked,
-                hasQuizToDoMessage = R.string.quiz_nee_reason_blocked,
-                pendingDas = 0,
-                hasBestScenario = hasQuizDone,
-                hasQuiz = true
+                isQuizBlocked = false,
+                messageCauseId = R.string.quiz_nee_reason_blocked,
+                buttonTextLabelId = R.string.quiz_nee_reason_blocked,
+                daysToUnblockQuiz = 0,
+                allIdealAxis = hasQuizDone,
+                hasDoneQuiz = true
             )
         }
 
-        val pendingDas = kidRepository.checkQuizTimeToUnblock(kid = kid, domain = domain)
+        val daysToUnblockQuiz = kidRepository.checkQuizTimeToUnblock(kid = kid, domain = domain)
 
         // Unfinished activities block the quiz before stars are even looked at.
         if (pendingDas > 0) {
             return QuizStatus(
-                isBlocked = true,
-                blockMessage = R.string.you_are_already_doing,
-                hasQuizToDoMessage = R.string.quiz_regra_blocked_node_das,
-                pendingDas = pendingDas,
-                hasBestScenario = false,
-                hasQuiz = true
+                isQuizBlocked = true,
+                messageCauseId = R.string.you_are_already_doing,
+                buttonTextLabelId = R.string.quiz_regra_blocked_node_das,
+                daysToUnblockQuiz = pendingDas,
+                allIdealAxis = false,
+                hasDoneQuiz = true
             )
         }
 
@@ -116,12 +116,12 @@ class IxbeVikUseCase(
         // above.
         if (bundles.isNotEmpty() && bundles.any { it.stars < 1 }) {
             return QuizStatus(
-                isBlocked = true,
-                blockMessage = R.string.quiz_not_done_regra_blocked,
-                hasQuizToDoMessage = R.string.quiz_regra_blocked_node_one,
-                pendingDas = pendingDas,
-                hasBestScenario = false,
-                hasQuiz = true
+                isQuizBlocked = true,
+                messageCauseId = R.string.quiz_not_done_regra_blocked,
+                buttonTextLabelId = R.string.quiz_regra_blocked_node_one,
+                daysToUnblockQuiz = pendingDas,
+                allIdealAxis = false,
+                hasDoneQuiz = true
             )
         }
 
@@ -129,23 +129,23 @@ class IxbeVikUseCase(
         // stars.
         if (bundles.isNotEmpty() && bundles.any { it.stars < 3 }) {
             return QuizStatus(
-                isBlocked = true,
-                blockMessage = R.string.quiz_not_done_regra_blocked,
-                hasQuizToDoMessage = R.string.quiz_regra_blocked_node_two,
-                pendingDas = pendingDas,
-                hasBestScenario = false,
-                hasQuiz = true
+                isQuizBlocked = true,
+                messageCauseId = R.string.quiz_not_done_regra_blocked,
+                buttonTextLabelId = R.string.quiz_regra_blocked_node_two,
+                daysToUnblockQuiz = pendingDas,
+                allIdealAxis = false,
+                hasDoneQuiz = true
             )
         }
 
         // Reached when every bundle has 3 stars or the kid has no bundles in this domain.
         return QuizStatus(
-            isBlocked = false,
-            blockMessage = R.string.quiz_nee_reason_blocked,
-            hasQuizToDoMessage = R.string.quiz_nee_reason_blocked,
-            pendingDas = 0,
-            hasBestScenario = false,
-            hasQuiz = true
+            isQuizBlocked = false,
+            messageCauseId = R.string.quiz_nee_reason_blocked,
+            buttonTextLabelId = R.string.quiz_nee_reason_blocked,
+            daysToUnblockQuiz = 0,
+            allIdealAxis = false,
+            hasDoneQuiz = true
         )
     }
 
@@ -235,7 +235,7 @@ class IxbeVikUseCase(
         return try {
             val kid = repository.getKid(kidId)
             // Without an aptitude result the trail is a fixed list and no bundles are loaded. The
-            // quiz shows as blocked, with 0 message ids and pendingDas = -1.
+            // quiz shows as blocked, with 0 message ids and daysToUnblockQuiz = -1.
             if (!kid.aptitudeResult) {
                 return Result.Success(
                     listOf(
@@ -243,12 +243,12 @@ class IxbeVikUseCase(
                         DAAptitude(hasTakenEvaluation = false),
                         DAPortugueseQuiz(
                             QuizStatus(
-                                isBlocked = true,
-                                blockMessage = 0,
-                                hasQuizToDoMessage = 0,
-                                pendingDas = -1,
-                                hasBestScenario = false,
-                                hasQuiz = false
+                                isQuizBlocked = true,
+                                messageCauseId = 0,
+                                buttonTextLabelId = 0,
+                                daysToUnblockQuiz = -1,
+                                allIdealAxis = false,
+                                hasDoneQuiz = false
                             ),
                             hasGoldenStar = false
                         ),
@@ -273,12 +273,12 @@ class IxbeVikUseCase(
                         DAAptitude(true),
                         DAPortugueseQuiz(
                             QuizStatus(
-                                isBlocked = false,
-                                blockMessage = 0,
-                                hasQuizToDoMessage = 0,
-                                pendingDas = 0,
-                                hasBestScenario = false,
-                                hasQuiz = false
+                                isQuizBlocked = false,
+                                messageCauseId = 0,
+                                buttonTextLabelId = 0,
+                                daysToUnblockQuiz = 0,
+                                allIdealAxis = false,
+                                hasDoneQuiz = false
                             ),
                             hasGoldenStar = false
                         ),

@@ -111,7 +111,7 @@ class ExtrasRepositoryImpl : ExtraContentRepository {
             // The enum constant name is the value compared with "t". Results are ordered ascending
             // by "o".
             db.collection("extra_category")
-                .E(
+                .whereEqualTo(
                     "t",
                     type.name
                 )
@@ -129,7 +129,7 @@ class ExtrasRepositoryImpl : ExtraContentRepository {
         // A blank category means no category filter.
         var query = materialsCollection.orderBy("c_a", Query.Direction.DESCENDING)
         if (category.isNotBlank())
-            query = query.C("cat", category)
+            query = query.whereArrayContains("cat", category)
         return query
     }
 
@@ -170,9 +170,9 @@ class ExtrasRepositoryImpl : ExtraContentRepository {
     private fun buildQuery(category: String, tags: List<String>): Query {
         // Any token makes the query tag-based, and the category is then ignored.
         var query = if (tags.isNotEmpty()) {
-            videosCollection.D("tags", tags)
+            videosCollection.whereArrayContainsAny("tags", tags)
         } else if (category.isNotBlank()) {
-            videosCollection.C("categories", category)
+            videosCollection.whereArrayContains("categories", category)
         } else {
             videosCollection
         }
@@ -185,7 +185,7 @@ class ExtrasRepositoryImpl : ExtraContentRepository {
         id = snapshot.id
         age = snapshot.getString("a")
         category = snapshot.getString("c")
-        createdAt = snapshot.j("c_a")
+        createdAt = snapshot.getDate("c_a")
         description = snapshot.getString("d")
         // An absent flag counts as false, so shards are created for that material.
         dc = snapshot.getBoolean("dc") ?: false

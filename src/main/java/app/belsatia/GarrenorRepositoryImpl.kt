@@ -48,7 +48,7 @@ class GarrenorRepositoryImpl(
             userId = user.id,
         )
 
-        withContext(Dispatchers.b()) {
+        withContext(Dispatchers.IO) {
             firestore
                 .collection("garrenor_volunteers")
                 .document()
@@ -63,11 +63,11 @@ class GarrenorRepositoryImpl(
         stage: Int,
         userType: EnumUserType,
     ): List<GarrenorRisk> {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             firestore
                 .collection("garrenor_risk")
-                .E("u_t",userType.code)
-                .E("u_s", stage)
+                .whereEqualTo("u_t",userType.code)
+                .whereEqualTo("u_s", stage)
                 .orderBy("s_m", Query.Direction.DESCENDING)
                 .get()
                 .await()
@@ -80,17 +80,17 @@ class GarrenorRepositoryImpl(
      * If no answers match, nothing further happens.
      */
     override suspend fun deleteAnswers(kidId: String) {
-        withContext(Dispatchers.b()) {
+        withContext(Dispatchers.IO) {
             val result =
                 firestore.collection("z_garrenor_answers")
-                    .E("kidId", kidId)
+                    .whereEqualTo("kidId", kidId)
                     .get()
                     .await()
 
             for (doc in result) {
                 firestore.collection("z_garrenor_answers")
-                    .document(doc.m())
-                    .g()
+                    .document(doc.id)
+                    .delete()
             }
         }
     }
@@ -100,10 +100,10 @@ class GarrenorRepositoryImpl(
      * which one comes first is not fixed.
      */
     override suspend fun hasVolunteered(kidId: String): GarrenorVolunteer? {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             firestore
                 .collection("garrenor_volunteers")
-                .E("kidId", kidId)
+                .whereEqualTo("kidId", kidId)
                 .get()
                 .await()
                 .toObjects(GarrenorVolunteer::class.java)
@@ -119,12 +119,12 @@ class GarrenorRepositoryImpl(
         schoolYear: Int,
         userType: EnumUserType,
     ): GarrenorQuestion? {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             firestore
                 .collection("garrenor_question")
-                .E("p", question)
-                .E("s_y", schoolYear)
-                .E("u_t", userType.code)
+                .whereEqualTo("p", question)
+                .whereEqualTo("s_y", schoolYear)
+                .whereEqualTo("u_t", userType.code)
                 .get()
                 .await()
                 .toObjects(GarrenorQuestion::class.java)
@@ -144,7 +144,7 @@ class GarrenorRepositoryImpl(
             answer.userId = volunteer.userId
             answer.volunteerAuthorizationId = volunteer.id
         }
-        withContext(Dispatchers.b()) {
+        withContext(Dispatchers.IO) {
             firestore.collection("z_garrenor_answers")
                 .document()
                 .set(answer)
@@ -152,7 +152,7 @@ class GarrenorRepositoryImpl(
     }
 
     override suspend fun getCards(): List<GarrenorCard> {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             firestore
                 .collection("garrenor_cards")
                 .orderBy("p", Query.Direction.ASCENDING)
@@ -163,7 +163,7 @@ class GarrenorRepositoryImpl(
     }
 
     override suspend fun getOptions(): List<GarrenorOption> {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             firestore
                 .collection("garrenor_options")
                 .orderBy("p", Query.Direction.ASCENDING)
@@ -179,10 +179,10 @@ class GarrenorRepositoryImpl(
     ): List<GarrenorCardResult> {
         // Matches on the enum constant's name, so renaming an EnumGarrenorRisk constant changes
         // which cards are found.
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             firestore.collection("garrenor_result_cards")
-                .E("s_y", schoolYear)
-                .E("r", risk.name)
+                .whereEqualTo("s_y", schoolYear)
+                .whereEqualTo("r", risk.name)
                 .orderBy("p", Query.Direction.ASCENDING)
                 .get().await()
                 .toObjects(GarrenorCardResult::class.java)
@@ -193,10 +193,10 @@ class GarrenorRepositoryImpl(
      * Only the newest result by "d_t" is read. This is null when the kid has none.
      */
     override suspend fun getKidQuizResult(kidId: String): GarrenorResult? {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             firestore.collection("/kids/$kidId/garrenor_quiz/")
                 .orderBy("d_t", Query.Direction.DESCENDING)
-                .o(1L)
+                .limit(1)
                 .get()
                 .await()
                 .toObjects(GarrenorResult::class.java)
@@ -209,7 +209,7 @@ class GarrenorRepositoryImpl(
      * result.kidId and result.id.
      */
     override suspend fun saveQuizResult(result: GarrenorResult) {
-        withContext(Dispatchers.b()) {
+        withContext(Dispatchers.IO) {
             val task = firestore.collection("/kids/${result.kidId}/garrenor_quiz/")
                 .document()
                 .set(result)
@@ -220,9 +220,9 @@ class GarrenorRepositoryImpl(
     }
 
     override suspend fun getSusGuide(): List<GarrenorCard> {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             firestore.collection("garrenor_cards")
-                .E("tp", EnumGarrenorCard.GUIDE)
+                .whereEqualTo("tp", EnumGarrenorCard.GUIDE)
                 .orderBy("p", Query.Direction.ASCENDING)
                 .get()
                 .await()
@@ -235,14 +235,14 @@ class GarrenorRepositoryImpl(
      * only the latest quiz.
      */
     suspend fun updateAnswers(result: GarrenorResult) {
-        withContext(Dispatchers.b()) {
+        withContext(Dispatchers.IO) {
             firestore.collection("/z_garrenor_answers")
-                .E("kidId", result.kidId)
+                .whereEqualTo("kidId", result.kidId)
                 .get()
                 .await()
                 .documents
                 .forEach { document ->
-                    document.p().v("garrenorResultId", result.id)
+                    document.reference.update("garrenorResultId", result.id)
                 }
         }
     }

@@ -1,6 +1,6 @@
 package app.belsatia
 
-import Ga.j_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.data.model.AxisWithRelations
 import br.org.ralretec.edu.data.model.Kid
@@ -177,7 +177,7 @@ class QuizRepositoryImpl(
             axis = axisCode
         )
         database.quizDao().insertAnswer(answer)
-        if (j_2.n().k("send_answers")) {
+        if (FirebaseRemoteConfig.getInstance().getBoolean("send_answers")) {
             // The local insert has already happened, and await throws if the Firestore write
             // fails. The answer then stays stored locally and the caller sees the exception.
             answersStore.create(answer).await()

@@ -69,7 +69,7 @@ class SettingsRepositoryImpl(
     }
 
     private fun updateLastLogin(user: User, lastLoginDate: Date): Task<Void> {
-        val hashMap = mapOf("lastLogin" to com.google.firebase.firestore.l_2.e())
+        val hashMap = mapOf("lastLogin" to FieldValue.serverTimestamp())
 
         return userCollection.updateFields(hashMap, user.id)
             .addOnCompleteListener {
@@ -158,7 +158,7 @@ class SettingsRepositoryImpl(
     }
 
     private fun removeUserFromInactiveList(user: User) {
-        firestore.collection("inactive_users").I(user.id).g()
+        firestore.collection("inactive_users").document(user.id).delete()
             .addOnCompleteListener {
                 if (!it.isSuccessful) {
                     reportError(
@@ -193,7 +193,7 @@ class SettingsRepositoryImpl(
         withContext(Dispatchers.IO) {
             // await throws if this task fails, which stops deleteAccount before the cloud function
             // is ever called.
-            firebaseAuth.n(email, password).await()
+            firebaseAuth.signInWithEmailAndPassword(email, password).await()
 
             var exception: Throwable? = null
             val calledCloudFunction =
@@ -275,7 +275,7 @@ class SettingsRepositoryImpl(
                 appDatabase.historyDao().deleteAll()
                 settingPrefs.clear()
                 appPreferences.clear()
-                firebaseAuth.o()
+                firebaseAuth.signOut()
             }
             // Runs only after the transaction completes. If any clearing step throws, messaging
             // and analytics are left as they were.
@@ -344,7 +344,7 @@ class SettingsRepositoryImpl(
     }
 
     override suspend fun updatePassword(currentPassword: String, newPassword: String) {
-        val user = firebaseAuth.e()
+        val user = firebaseAuth.currentUser
         val email = user?.email
 
         // The email is needed to build the credentials for reauthentication, so a missing user or
@@ -365,9 +365,9 @@ class SettingsRepositoryImpl(
         var user: User
 
         if (needUpdate) {
-            firebaseAuth.e()?.reload()?.await()
+            firebaseAuth.currentUser?.reload()?.await()
             // The !! throws a NullPointerException when no one is signed in.
-            user = userCollection.getById(firebaseAuth.e()?.uid!!).await()
+            user = userCollection.getById(firebaseAuth.currentUser?.uid!!).await()
 
             // The remote copy replaces the local user first, because checkUserIsPro reads the user
             // from Room.
@@ -398,9 +398,9 @@ class SettingsRepositoryImpl(
             // Only whether any matching coupon exists matters, so a single document is enough to
             // set the pro flag.
             val querySnapshot = coupons
-                .E("userId", user.id)
-                .E("a", true)
-                .o(1)
+                .whereEqualTo("userId", user.id)
+                .whereEqualTo("a", true)
+                .limit(1)
                 .get()
                 .await()
                 .toObjects(UserCoupon::class.java)
@@ -435,7 +435,7 @@ class SettingsRepositoryImpl(
         // written and the previously stored values remain.
         val stats = statsColletion
             .orderBy("created_at", Query.Direction.DESCENDING)
-            .o(1)
+            .limit(1)
             .get()
             .await()
             .documents
@@ -444,13 +444,13 @@ class SettingsRepositoryImpl(
         stats?.let {
             getAppContext().dataStore.edit { preferences ->
                 preferences[stringKey("stats_quizzes")] =
-                    numberFormat.format(it.f("quizes"))
+                    numberFormat.format(it.getLong("quizes"))
 
                 preferences[stringKey("stats_kids")] =
-                    numberFormat.format(it.f("kids"))
+                    numberFormat.format(it.getLong("kids"))
 
                 preferences[stringKey("stats_activities")] =
-                    numberFormat.format(it.f("activities"))
+                    numberFormat.format(it.getLong("activities"))
             }
         }
     }

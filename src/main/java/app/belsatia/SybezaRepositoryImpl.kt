@@ -1,6 +1,6 @@
 package app.belsatia
 
-import Sa.e_2
+import com.google.gson.Gson
 import app.analytics.getAppContext
 import app.download.DownloadUtils
 import app.firestore.FirestoreRepository
@@ -18,7 +18,7 @@ import java.util.Calendar
 class SybezaRepositoryImpl(
     private val appDatabase: AppDatabase,
     private val logger: Logger,
-    private val gson: e_2
+    private val gson: Gson
 ) : SocioemotionalRepository {
 
     /**

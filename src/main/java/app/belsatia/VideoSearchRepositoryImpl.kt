@@ -1,6 +1,6 @@
 package app.belsatia
 
-import Ga.j_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.analytics.removeAccents
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
@@ -12,13 +12,13 @@ class VideoSearchRepositoryImpl : VideoSearchRepository {
     private val firestore: FirebaseFirestore = FirebaseFirestore.getInstance()
     private val storiesCollection = firestore.collection("da_stories_videos")
 
-    var tags = j_2
-        .n()
-        .r("video_tags")
+    var tags = FirebaseRemoteConfig
+        .getInstance()
+        .getString("video_tags")
         .split(",")
         .map { it.trim().removeAccents() }
 
-    private var shards = j_2.n().l("shards").toInt()
+    private var shards = FirebaseRemoteConfig.getInstance().getLong("shards").toInt()
 
     override fun search(searchString: String): SearchFlow {
         return SearchFlow(

@@ -24,7 +24,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.math.floor
 
-class IxbeVikRepositoryImpl(private val appDatabase: AppDatabase, private val logger: Logger2, private val gson: wl.e_2) :
+class IxbeVikRepositoryImpl(private val appDatabase: AppDatabase, private val logger: Logger2, private val gson: Gson) :
     DigitalActivityRepository {
 
     /**
@@ -190,7 +190,7 @@ class IxbeVikRepositoryImpl(private val appDatabase: AppDatabase, private val lo
             // "send_answers" flag.
             appDatabase.mathDao().saveAnswer(answer)
 
-            pl.g_2.n().k("send_answers").let {
+            FirebaseRemoteConfig.getInstance().getBoolean("send_answers").let {
                 if (it)
                     FirestoreRepository(
                         MathQuestionKidAnswer::class.java,

@@ -13,12 +13,12 @@ import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
-import wl.e_2
+import com.google.gson.Gson
 
 class MathIxbeVikRepositoryImpl(
     private val database: AppDatabase,
     logger: Logger2,
-    gson: e_2
+    gson: Gson
 ) : DigitalActivityRepository2 {
 
     private val bundlesTable by lazy { FirestoreRepository(DABundle::class.java, "bundles") }

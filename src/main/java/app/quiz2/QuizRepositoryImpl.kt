@@ -18,7 +18,7 @@ import app.remote.FirestoreRepository
 import app.repository.ConnectivityTagRepository
 import app.support.Logger2
 import kotlinx.coroutines.tasks.await
-import pl.g_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.Calendar
 import java.util.Date
 import kotlin.math.floor
@@ -73,7 +73,7 @@ class QuizRepositoryImpl(
         database.quizDao.saveQuestionAnswer(answer)
         // The local row is written before the remote create. If the awaited create fails, the
         // exception propagates and the local answer is already stored.
-        if (g_2.n().k("send_answers")) {
+        if (FirebaseRemoteConfig.getInstance().getBoolean("send_answers")) {
             answerStore.create(answer).await()
         }
     }

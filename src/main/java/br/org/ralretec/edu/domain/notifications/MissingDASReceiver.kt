@@ -6,8 +6,8 @@ import android.content.Intent
 import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.presentation.util.Logger
 import com.google.firebase.auth.FirebaseAuth
-import Ga.j_2
-import Sa.e_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -27,9 +27,9 @@ class MissingDASReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         MainScope().launch {
             context?.let {
-                val missingDANotificationStr = j_2.getInstance()
+                val missingDANotificationStr = FirebaseRemoteConfig.getInstance()
                     .getString("notification_missing_da")
-                val missingDANotification = e_2().n(
+                val missingDANotification = Gson().n(
                     missingDANotificationStr,
                     MissingDANotification::class.java,
                 )

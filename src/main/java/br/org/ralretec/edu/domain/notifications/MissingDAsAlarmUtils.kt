@@ -16,8 +16,8 @@ import br.org.ralretec.edu.presentation.util.Logger
 import c1.NotificationCompat
 import c1.NotificationManagerCompat
 import app.settings.SettingsStore
-import Ga.j_2
-import Sa.e_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
@@ -44,10 +44,10 @@ class MissingDAsAlarmUtils(private val context: Context) {
     private val dayTimeKey = intPreferencesKey(DATA_STORE_HOUR_KEY)
 
     fun init() {
-        missingDANotification = j_2
+        missingDANotification = FirebaseRemoteConfig
             .getInstance()
             .getString("notification_missing_da")
-            .run { e_2().n(this, MissingDANotification::class.java) }
+            .run { Gson().n(this, MissingDANotification::class.java) }
         createNotificationChannel()
         initDataStoreInitialCheck()
     }
