@@ -1,11 +1,11 @@
 package app.analytics
 
-import Cd.e_2
-import Gd.b_2
 import android.content.Context
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
 
 /**
  * Resolved again on every access. Nothing is cached.
  */
 val appContext: Context
-    get() = e_2.b(b_2.a.b().d().b())
+    get() = GlobalContext.get().scopeRegistry.rootScope.androidContext()

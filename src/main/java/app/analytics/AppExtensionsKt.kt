@@ -13,17 +13,22 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import b2.D_2
-import b2.n_2
-import b2.x_2
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
+import androidx.navigation.fragment.NavHostFragment
+import app.util.AnalyticsEvent
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.presentation.util.Logger
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.tapadoo.alerter.Alerter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import le.i_2
-import playservices.PlayServicesChecker
-import tb.f_2
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
+import uk.co.samuelwall.materialtaptargetprompt.extras.backgrounds.FullscreenPromptBackground
 
 /**
  * Starts the timer at once and returns it, so callers can keep the result and cancel it.
@@ -47,26 +52,26 @@ fun buildAlert(
         messageRes: Int,
         buttonRes: Int,
         activity: Activity?,
-        onClick: i_2.h_2? = null
+        onClick: MaterialTapTargetPrompt.PromptStateChangeListener? = null
 ) =
         activity?.let {
-            i_2.g_2(it)
-                .Q(it.resources.getColor(2131099784))
-                .a0(titleRes)
-                .T(messageRes)
-                .X(buttonRes)
-                .S(true)
-                .R(true)
-                .V(oe.b_2())
-                .W(onClick)
-                .P(R1.c_2())
-                .a()
+            MaterialTapTargetPrompt.Builder(it)
+                .setBackgroundColour(it.resources.getColor(2131099784))
+                .setTarget(titleRes)
+                .setPrimaryText(messageRes)
+                .setSecondaryText(buttonRes)
+                .setCaptureTouchEventOutsidePrompt(true)
+                .setCaptureTouchEventOnFocal(true)
+                .setPromptBackground(FullscreenPromptBackground())
+                .setPromptStateChangeListener(onClick)
+                .setAnimationInterpolator(LinearOutSlowInInterpolator())
+                .create()
         }
 
 /**
  * Returns null while the fragment is not added, so callers must handle null.
  */
-fun Fragment.findNavController() = if (isAdded) androidx.navigation.fragment.a_2.a(this) else null
+fun Fragment.findNavController() = if (isAdded) NavHostFragment.findNavController(this) else null
 
 fun logAnalyticsEvent(
     event: String, method: String,
@@ -98,7 +103,7 @@ fun Fragment.launchOnLifecycleOwnerScope(
 }
 
 fun logEvent(event: AnalyticsEvent, method: String, bundle: Bundle, context: Context) = logAnalyticsEvent(
-        event.eventName,
+        event.event,
         method,
         bundle,
         context
@@ -108,8 +113,8 @@ fun Fragment.logError(message: String, level: Int = Log.DEBUG, e: Exception? = n
     Logger.run {
         // The tag is the runtime class's simple name, so subclasses log under their own names.
         forTag(this@logError.javaClass.simpleName).run {
-            message.log(level)
-            e?.logError()
+            log(message, level)
+            e?.let { logError(it) }
         }
     }
 }
@@ -156,16 +161,16 @@ fun Fragment.logFragmentEventWithOptions(
 }.let { logFragmentEvent(event, method, it) }
 
 // Navigates only when the action is known and does not lead to the current destination
-fun n_2.navigateSafely(
+fun NavController.navigateSafely(
     @IdRes resId: Int,
     args: Bundle? = null,
-    navOptions: x_2? = null,
-    navigatorExtras: D_2.a_2? = null
+    navOptions: NavOptions? = null,
+    navigatorExtras: Navigator.Extras? = null
 ) {
-    // The second lookup runs only when the first gives null, including when D() is null.
-    val action = D()?.u(resId) ?: F().u(resId)
-    if (action != null && D()?.y() != action.b()) {
-        R(resId, args, navOptions, navigatorExtras)
+    // The second lookup runs only when the first gives null, including when currentDestination is null.
+    val action = currentDestination?.getAction(resId) ?: graph.getAction(resId)
+    if (action != null && currentDestination?.id != action.destinationId) {
+        navigate(resId, args, navOptions, navigatorExtras)
     }
 }
 
@@ -180,17 +185,17 @@ fun logThrowable(e: Throwable?) {
     e?.printStackTrace()
 }
 
-fun Fragment.checkPlayServices() = PlayServicesChecker.let { api ->
-    api.isAvailable(requireContext()).also {
+fun Fragment.checkPlayServices() = GoogleApiAvailabilityLight.getInstance().let { api ->
+    (api.isGooglePlayServicesAvailable(requireContext()) == ConnectionResult.SUCCESS).also {
         if (!it) {
-            f_2
-                .g(requireActivity())
-                .r(R.string.text_nonGoogleDevices)
-                .j(R.color.colorPrimary)
-                .l(5000)
-                .i()
-                .p(R.string.button_understand)
-                .t()
+            Alerter
+                .create(requireActivity())
+                .setTitle(R.string.text_nonGoogleDevices)
+                .setBackgroundColorRes(R.color.colorPrimary)
+                .setDuration(5000)
+                .enableSwipeToDismiss()
+                .setText(R.string.button_understand)
+                .show()
         }
     }
 }

@@ -6,15 +6,18 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
+import T8.getAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.ktx.Firebase
 
 fun Context.setAnalyticsEnabled(enabled: Boolean) {
-    val analytics = T8.a_2.a(oa.a_2.a)
-    analytics.b(enabled)
+    val analytics = Firebase.getAnalytics()
+    analytics.setAnalyticsCollectionEnabled(enabled)
 }
 
 fun Context.setCrashReportingEnabled(enabled: Boolean) {
-    val errorReporter = s9.a_2.a(oa.a_2.a)
-    errorReporter.d(enabled)
+    val errorReporter = FirebaseCrashlytics.getInstance()
+    errorReporter.setCrashlyticsCollectionEnabled(enabled)
 }
 
 fun Context.getDrawableByName(name: String): Drawable {

@@ -1,15 +1,16 @@
 package app.analytics
 
-import Ga.j_2
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import app.firestore.ScoreRecorder
+import app.remote.FirebaseFunctions.Companion.logScore
+import app.util.AnalyticsEvent
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.UserScore
 import br.org.ralretec.edu.domain.enums.ExtraCategoryLabels
-import d.w_2
+import androidx.activity.OnBackPressedCallback
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.UUID
 
 /**
@@ -159,7 +160,7 @@ fun Activity.handleDeepLink(data: Uri) {
                 b.putString("code", data.getQueryParameter("code"))
             }
             "share" -> {
-                val settings = j_2.n().r("share_message")
+                val settings = FirebaseRemoteConfig.getInstance().getString("share_message")
                 Intent().apply{
                     this.type = "text/plain"
                     this.action = Intent.ACTION_SEND
@@ -175,9 +176,9 @@ fun Activity.handleDeepLink(data: Uri) {
                     )
                     this.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.test_share_mail_title).removePrefix("Test-"))
 
-                    logActivityEvent(this@handleDeepLink,
+                    this@handleDeepLink.logActivityEvent(
                         AnalyticsEvent.SHARE, "${this@handleDeepLink.javaClass.name}.consumeIntent()")
-                    ScoreRecorder.recordShare(this@handleDeepLink, UserScore.SHARED_APP)
+                    this@handleDeepLink.logScore(UserScore.SHARED_APP)
                     // The share event and score are recorded when the chooser opens, whether or
                     // not anything is sent.
                     startActivity(Intent.createChooser(this, getString(R.string.send_to)))
@@ -213,11 +214,11 @@ fun Activity.handleDeepLink(data: Uri) {
         intent.putExtra("consumed", true)
 }
 // Runs the block with the callback disabled, enabling it again afterwards
-fun w_2.runSilently(f: () -> Unit) {
-    // The block runs only when g() returns true. If it throws, j(true) is never called.
-    if(g()) {
-        j(false)
+fun OnBackPressedCallback.runSilently(f: () -> Unit) {
+    // The block runs only when isEnabled is true. If it throws, it is never enabled again.
+    if(isEnabled) {
+        isEnabled = false
         f()
-        j(true)
+        isEnabled = true
     }
 }

@@ -4,21 +4,23 @@ import android.content.Context
 import android.media.MediaPlayer
 import android.net.Uri
 import br.org.ralretec.edu.R
-import com.google.android.exoplayer2.j_2
-import com.google.android.exoplayer2.source.o_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSource
 
-fun j_2.playUri(
+fun ExoPlayer.playUri(
     context: Context, uri: Uri,
     withVibration: Boolean = false
 ) {
     // Stops the previous media before the new source is set.
     stop()
-    l7.p_2.a_2(context).let { factory ->
-        o_2.b_2(factory)
-            .a(com.google.android.exoplayer2.p_2.e(uri))
+    DefaultDataSource.Factory(context).let { factory ->
+        ProgressiveMediaSource.Factory(factory)
+            .createMediaSource(MediaItem.fromUri(uri))
     }.let {
-        R(it)
-        F(true)
+        prepare(it)
+        playWhenReady = true
         if (withVibration)
             context.vibrate()
     }

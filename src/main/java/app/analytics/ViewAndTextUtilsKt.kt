@@ -31,9 +31,17 @@ import android.widget.ImageView
 import android.widget.RadioGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.ancestors
+import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
+import com.github.twocoffeesoneteam.glidetovectoryou.GlideToVectorYou
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation as RoundedCorners
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader
@@ -110,7 +118,7 @@ inline fun addWordViews(
         val wordContainer = ConstraintLayout(context).apply container@{
             setBackgroundResource(2131231567)
             wordContainers?.add(this)
-            ke.a_2.a(this)
+            id = View.generateViewId()
             parentView.addView(this)
 
             // Words are laid out as a packed horizontal chain inside the parent
@@ -150,7 +158,7 @@ inline fun addWordViews(
         // A "_" word gets an empty container with no text, leaving a blank slot.
         if (word != "_") {
             val wordText = AppCompatTextView(context).apply {
-                id = ke.a_2.a(this)
+                id = View.generateViewId()
                 layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
                 )
@@ -158,9 +166,9 @@ inline fun addWordViews(
                 text = word.toString()
                 gravity = Gravity.CENTER
                 setTypeface(null, Typeface.BOLD)
-                setTextColor(ie.a_2.a(this.context, 2131100671))
+                setTextColor(ContextCompat.getColor(this.context, 2131100671))
                 isEnabled = false
-                v1.j_2.h(this, 4, 32, 2, TypedValue.COMPLEX_UNIT_SP)
+                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this, 4, 32, 2, TypedValue.COMPLEX_UNIT_SP)
             }
 
             with(wordContainer) {
@@ -272,7 +280,7 @@ fun Fragment.hideKeyboardFromFragment() {
 }
 
 fun View.isDescendantOf(other: ViewParent): Boolean {
-    return p1.n0_2.b(this).contains(other)
+    return ancestors.contains(other)
 }
 
 inline fun ImageView.loadImage(
@@ -291,23 +299,23 @@ inline fun ImageView.loadImage(
         loadImageWithGlide(this, image, placeHolderDrawable, radius, cornerType, removeImage)
     } else {
         val requestOptions = RequestOptions()
-        placeHolderDrawable?.let { requestOptions.j(it) }
+        placeHolderDrawable?.let { requestOptions.placeholder(it) }
         radius?.let {
-            requestOptions.m0(
-                com.bumptech.glide.load.resource.bitmap.k_2(), RoundedCorners(it, 0, cornerType)
+            requestOptions.transform(
+                CenterCrop(), RoundedCorners(it, 0, cornerType)
             )
         }
 
         when (removeImage) {
             true -> {
-                requestOptions.d()
+                requestOptions.dontAnimate()
             }
 
             false -> {}
         }
 
 
-        Glide.with(this).load(image).diskCacheStrategy(com.bumptech.glide.load.engine.i_2.a)
+        Glide.with(this).load(image).diskCacheStrategy(DiskCacheStrategy.ALL)
             .apply(requestOptions).into(this)
     }
 }
@@ -321,26 +329,26 @@ inline fun loadImageWithGlide(
     removeImage: Boolean
 ) {
     val requestBuilder =
-        X5.e_2.c()?.d(view.context)?.b()
+        GlideToVectorYou.init()?.with(view.context)?.requestBuilder
     val requestOptions = RequestOptions()
-    placeHolderDrawable?.let { requestOptions.j(it) }
+    placeHolderDrawable?.let { requestOptions.placeholder(it) }
     radius?.let {
-        requestOptions.m0(
-            com.bumptech.glide.load.resource.bitmap.k_2(), RoundedCorners(it, 0, cornerType)
+        requestOptions.transform(
+            CenterCrop(), RoundedCorners(it, 0, cornerType)
         )
     }
 
     when (removeImage) {
         true -> {
-            requestOptions.d()
+            requestOptions.dontAnimate()
         }
 
         false -> {}
     }
 
     requestBuilder?.load(image)
-        ?.diskCacheStrategy(com.bumptech.glide.load.engine.i_2.c)
-        ?.transition(G5.c_2.j())
+        ?.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+        ?.transition(DrawableTransitionOptions.withCrossFade())
         ?.apply(requestOptions)
         ?.into(view)
 }

@@ -10,7 +10,7 @@ import app.analytics.isFullyVisible
 import app.analytics.parseCurrencyBr
 import app.analytics.removeAccents
 import app.analytics.setErrorOnEditText
-import app.config.AppSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -264,7 +264,7 @@ class FormValidator(
             }
 
             // Hidden fields are skipped while skipUnlessRequired is true, whatever their rules.
-            if ( !isFullyVisible(view) && skipUnlessRequired ){
+            if ( !view.isFullyVisible() && skipUnlessRequired ){
                 continue
             }
 
@@ -324,7 +324,7 @@ class FormValidator(
                         // A matching term replaces every earlier message for this view with this
                         // single one; any exception here is only printed.
                         val professionalTerms = ArrayList<String>()
-                        val termsString = AppSettings.getInstance().getString("professional_terms")
+                        val termsString = FirebaseRemoteConfig.getInstance().getString("professional_terms")
 
                         termsString
                             .split(",")

@@ -1,9 +1,9 @@
 package app.support
 
 import android.content.Context
-import mb.a_2
-import mb.b_2
-import mb.e_2
+import com.marcoscg.licenser.Library
+import com.marcoscg.licenser.License
+import com.marcoscg.licenser.LicenserDialog
 
 object LicensesDialogHelper {
 
@@ -12,205 +12,205 @@ object LicensesDialogHelper {
     ) {
 
         // Read once and reused for every entry below.
-        val licenses = b_2.v
+        val licenses = License.Companion
 
         // The dialog is built anew on every call. Entries appear in the order listed, and Glide is
         // listed twice with different license values.
-        e_2(context)
-            .i(context.getString(2131952214))
-            .g(
-                a_2(
+        LicenserDialog(context)
+            .setTitle(context.getString(2131952214))
+            .setLibrary(
+                Library(
                     "Alerter",
                     "https://github.com/Tapadoo/Alerter",
-                    licenses.d(),
+                    licenses.MIT,
                 ),
             )
-            .g(
-                a_2(
+            .setLibrary(
+                Library(
                     "AndroidSVG",
                     "https://github.com/BigBadaboom/androidsvg",
-                    licenses.a(),
+                    licenses.APACHE2,
                 ),
             )
-            .g(
-                a_2(
+            .setLibrary(
+                Library(
                     "AndroidxTestCore",
                     "https://github.com/android/android-test",
-                    licenses.a(),
+                    licenses.APACHE2,
                 ),
             )
-            .g(
-                a_2(
+            .setLibrary(
+                Library(
                     "Balloon",
                     "https://github.com/skydoves/Balloon",
-                    licenses.a(),
+                    licenses.APACHE2,
                 ),
             )
-            .g(
-                a_2(
+            .setLibrary(
+                Library(
                     "Bubble Navigation",
                     "https://github.com/gauravk95/bubble-navigation",
-                    licenses.a(),
+                    licenses.APACHE2,
                 ),
             )
-            .g(
-                a_2(
+            .setLibrary(
+                Library(
                     "Coil",
                     "https://github.com/coil-kt/coil",
-                    licenses.a(),
+                    licenses.APACHE2,
                 ),
             )
-            .g(
-                a_2(
+            .setLibrary(
+                Library(
                     "Emoji",
                     "https://developer.android.com/jetpack/androidx/releases/emoji",
-                    licenses.a(),
+                    licenses.APACHE2,
                 ),
             )
-            .g(
-                a_2(
+            .setLibrary(
+                Library(
                     "Espresso",
                     "https://github.com/android/android-test",
-                    licenses.a(),
+                    licenses.APACHE2,
                 ),
             )
-            .g(
-                a_2(
+            .setLibrary(
+                Library(
                     "ExoPlayer",
                     "https://github.com/google/ExoPlayer",
-                    licenses.a(),
+                    licenses.APACHE2,
                 ),
             )
-            .g(
-                a_2(
+            .setLibrary(
+                Library(
                     "Firebase Common",
                     "https://github.com/firebase/firebase-android-sdk/",
-                    licenses.a(),
+                    licenses.APACHE2,
                 ),
             )
-            .g(
-                a_2(
+            .setLibrary(
+                Library(
                     "FlexboxLayout",
                     "https://github.com/google/flexbox-layout",
-                    licenses.a(),
+                    licenses.APACHE2,
                 ),
             )
-            .g(
-                a_2(
+            .setLibrary(
+                Library(
                     "Glide",
                     "https://github.com/bumptech/glide",
-                    licenses.d(),
+                    licenses.MIT,
                 ),
             )
-            .g(
-                a_2(
+            .setLibrary(
+                Library(
                     "Glide",
                     "https://github.com/bumptech/glide",
-                    licenses.a(),
+                    licenses.APACHE2,
                 ),
             )
-            .g(
-                a_2(
+            .setLibrary(
+                Library(
                     "GlideToVectorYou",
                     "https://github.com/corouteam/GlideToVectorYou",
-                    licenses.a(),
+                    licenses.APACHE2,
                 ),
             )
-            .g(
-                a_2(
+            .setLibrary(
+                Library(
                     "Gson",
                     "https://github.com/google/gson",
-                    licenses.a(),
+                    licenses.APACHE2,
                 ),
             )
-            .g(
-                a_2(
+            .setLibrary(
+                Library(
                     "Koin",
                     "https://github.com/InsertKoinIO/koin",
-                    licenses.a(),
+                    licenses.APACHE2,
                 ),
             )
-            .g(
-                a_2(
+            .setLibrary(
+                Library(
                     "Konfetti",
                     "https://github.com/DanielMartinus/Konfetti",
-                    licenses.c(),
+                    licenses.ISC,
                 ),
             )
-            .g(
-                a_2(
+            .setLibrary(
+                Library(
                     "Licenser",
                     "https://github.com/marcoscgdev/Licenser",
-                    licenses.d(),
+                    licenses.MIT,
                 ),
             )
-            .g(
-                a_2(
+            .setLibrary(
+                Library(
                     "Lottie",
                     "https://github.com/airbnb/lottie-android",
-                    licenses.a(),
+                    licenses.APACHE2,
                 ),
             )
-            .g(
-                a_2(
+            .setLibrary(
+                Library(
                     "Material Dialogs",
                     "https://github.com/afollestad/material-dialogs",
-                    licenses.a(),
+                    licenses.APACHE2,
                 ),
             )
-            .g(
-                a_2(
+            .setLibrary(
+                Library(
                     "Material Tap Target Prompt",
                     "https://github.com/sjwall/MaterialTapTargetPrompt",
-                    licenses.a(),
+                    licenses.APACHE2,
                 ),
             )
-            .g(
-                a_2(
+            .setLibrary(
+                Library(
                     "MPAndroidChart",
                     "https://github.com/PhilJay/MPAndroidChart",
-                    licenses.a(),
+                    licenses.APACHE2,
                 ),
             )
-            .g(
-                a_2(
+            .setLibrary(
+                Library(
                     "PermissionX",
                     "https://github.com/guolindev/PermissionX",
-                    licenses.a(),
+                    licenses.APACHE2,
                 ),
             )
-            .g(
-                a_2(
+            .setLibrary(
+                Library(
                     "Runner",
                     "https://github.com/android/android-test",
-                    licenses.a(),
+                    licenses.APACHE2,
                 ),
             )
-            .g(
-                a_2(
+            .setLibrary(
+                Library(
                     "ShimmerLayout",
                     "https://github.com/rnpy/ShimmerLayout",
-                    licenses.b(),
+                    licenses.GPL3,
                 ),
             )
-            .g(
-                a_2(
+            .setLibrary(
+                Library(
                     "Smart App Rate",
                     "https://github.com/codemybrainsout/smart-app-rate",
-                    licenses.a(),
+                    licenses.APACHE2,
                 ),
             )
-            .g(
-                a_2(
+            .setLibrary(
+                Library(
                     "Splitties",
                     "https://github.com/LouisCAD/Splitties",
-                    licenses.a(),
+                    licenses.APACHE2,
                 ),
             )
-            .h("Fechar") { dialog, _ ->
+            .setPositiveButton("Fechar") { dialog, _ ->
                 dialog.dismiss()
             }
-            .j()
+            .show()
 
     }
 

@@ -2,6 +2,7 @@ package app.support
 
 import android.app.Activity
 import android.content.Context
+import br.org.ralretec.edu.R
 import com.zendesk.service.ErrorResponse
 import com.zendesk.service.ZendeskCallback
 import zendesk.core.AnonymousIdentity
@@ -78,7 +79,7 @@ class SupportManager private constructor() {
     }
 
     private fun initZendesk( context: Context) {
-        zb.a_2.j(true)
+        com.zendesk.logger.Logger.setLoggable(true)
 
         // URL, app id and client token come from string resources; Support must be initialised
         // after Zendesk, since it receives Zendesk.INSTANCE.

@@ -2,12 +2,12 @@ package app.updatestate
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import jh.b_2
-import jh.e_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.install.InstallState
 
 class UpdateStateHolder {
-    val state: LiveData<e_2> = MutableLiveData<e_2>()
-    var updateInfo: b_2? = null
+    val state: LiveData<InstallState> = MutableLiveData<InstallState>()
+    var updateInfo: AppUpdateInfo? = null
     var inProgress: Boolean = false
         set(value) {
             field = value

@@ -45,5 +45,20 @@ enum class AnalyticsEvent(val event: String) {
     GARRENOR_RESULTS_FRAGMENT("garrenor_results_fragment"),
     AME_SUA_MENTE_PAINT("ame_sua_mente_paint"),
     IN_APP_UPDATE_ACCEPTED("in_app_update_accepted"),
-    IN_APP_UPDATE_REJECTED("in_app_update_rejected");
+    IN_APP_UPDATE_REJECTED("in_app_update_rejected"),
+    ANONYMOUS_ACCOUNT_DIALOG_BUTTON_REGISTER("anonymous_account_dialog_button_register"),
+    ANONYMOUS_ACCOUNT_DIALOG_BUTTON_RETURN("anonymous_account_dialog_button_return"),
+    ANONYMOUS_ACCOUNT_DIALOG_REQUIRED("anonymous_account_dialog_required"),
+    ANONYMOUS_USER_SELECTION_KID("anonymous_user_selection_kid"),
+    CLASSROOM_CREATED("classroom_created"),
+    CLASSROOM_DELETED("classroom_deleted"),
+    CLASSROOM_STUDENT_ADDED("classroom_student_added"),
+    PRACA_DISLEXIA("praca_dislexia"),
+    REMOVE_USER_INACTIVE_USERS_LIST("remove_user_inactive_users_list"),
+    SESSION_ERROR("session_error"),
+    STORIES_VIDEOS_FROM("stories_videos_from"),
+    STORIES_VIDEOS_STARTED("stories_videos_started"),
+    STORIES_VIDEOS_WATCHING("stories_videos_watching"),
+    TTS_AZURE_LIMITED_REACHED("tts_azure_limited_reached"),
+    UPDATE_LAST_LOGIN("update_last_login");
 }

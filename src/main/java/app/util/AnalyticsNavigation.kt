@@ -9,9 +9,16 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
+import androidx.navigation.fragment.NavHostFragment
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
 import app.support.Logger2
 import br.org.ralretec.edu.R
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.tapadoo.alerter.Alerter
+import io.sentry.Sentry
+import io.sentry.event.EventBuilder
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
+import uk.co.samuelwall.materialtaptargetprompt.extras.backgrounds.FullscreenPromptBackground
 import app.data.util.ConnectivityCheck
 
 /**
@@ -49,27 +56,27 @@ fun buildBanner(
     messageRes: Int,
     actionRes: Int,
     activity: Activity?,
-    callback: pt.i_2.h_2? = null
-): pt.i_2? {
+    callback: MaterialTapTargetPrompt.PromptStateChangeListener? = null
+): MaterialTapTargetPrompt? {
     // Without an activity there is nothing to build the prompt from, so null is returned instead.
     if (activity == null) return null
-    return pt.i_2.g_2(activity)
-        .Q(activity.resources.getColor(R.color.colorPrimaryDark))
-        .a0(titleRes)
-        .T(messageRes)
-        .X(actionRes)
-        .S(true)
-        .R(true)
-        .V(st.b_2())
-        .W(callback)
-        .P(b4.c_2())
-        .a()
+    return MaterialTapTargetPrompt.Builder(activity)
+        .setBackgroundColour(activity.resources.getColor(R.color.colorPrimaryDark))
+        .setTarget(titleRes)
+        .setPrimaryText(messageRes)
+        .setSecondaryText(actionRes)
+        .setCaptureTouchEventOutsidePrompt(true)
+        .setCaptureTouchEventOnFocal(true)
+        .setPromptBackground(FullscreenPromptBackground())
+        .setPromptStateChangeListener(callback)
+        .setAnimationInterpolator(LinearOutSlowInInterpolator())
+        .create()
 }
 
 /**
  * Encontra o NavController do fragmento se adicionado, senão retorna null.
  */
-fun Fragment.findNavControllerOrNull(): NavController? = if (isAdded) q4.a_2.a(this) else null
+fun Fragment.findNavControllerOrNull(): NavController? = if (isAdded) NavHostFragment.findNavController(this) else null
 
 /**
  * Registra a mensagem no logger com a tag do fragmento e, se houver, a exceção.
@@ -175,7 +182,7 @@ fun NavController.navigateIfNotCurrent(
 fun reportError(e: Throwable?) {
     // A null error is ignored.
     e?.let {
-        hp.b_2.b(e)
+        Sentry.capture(e)
     }
 }
 
@@ -183,8 +190,8 @@ fun reportError(e: Throwable?) {
  * Envia um evento para o Sentry, se disponível.
  */
 fun reportEventToSentry(event: AnalyticsEvent, method: String) {
-    hp.b_2.c()?.g(
-        io.sentry.event.b_2().c("Method: $method").b(event.event).a()
+    Sentry.getStoredClient()?.sendEvent(
+        EventBuilder().withMessage("Method: $method").withLogger(event.event).build()
     )
 }
 
@@ -196,13 +203,13 @@ fun Fragment.ensureConnection(): Boolean {
     // stop their work.
     val available: Boolean = ConnectivityCheck.isConnected(requireContext())
     if (!available) {
-        xm.b_2.c.b(requireActivity())
-            .u(R.string.connection_error)
-            .m(R.color.error)
-            .o(5000)
-            .j()
-            .s(R.string.no_connection)
-            .w()
+        Alerter.create(requireActivity())
+            .setTitle(R.string.connection_error)
+            .setBackgroundColorRes(R.color.error)
+            .setDuration(5000)
+            .enableSwipeToDismiss()
+            .setText(R.string.no_connection)
+            .show()
     }
     return available
 }

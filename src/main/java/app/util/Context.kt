@@ -21,7 +21,7 @@ fun Context.getStorageStatsManager() =
     getSystemService(Context.STORAGE_STATS_SERVICE) as StorageStatsManager
 
 fun Context.initZendesk() {
-    dn.a_2.j(true)
+    com.zendesk.logger.Logger.setLoggable(true)
     Zendesk.INSTANCE.init(
         this@initZendesk, getString(R.string.zendesk_url),
         getString(R.string.zendesk_applicationId), getString(R.string.zendesk_oauth)

@@ -4,10 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import app.remote.RemoteFunctions
+import app.remote.FirebaseFunctions.Companion.logScore
 import app.support.Logger2
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.UserScore
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.UUID
 
 // Turns the deep link route into extras of the activity's intent and marks it as consumed.
@@ -169,7 +170,7 @@ fun Activity.handleDeepLink(deepLink: Uri) {
 
                 "share" -> {
                     // An empty looked-up message falls back to the built-in share text.
-                    val message = pl.g_2.n().q("share_message")
+                    val message = FirebaseRemoteConfig.getInstance().getString("share_message")
                         .ifEmpty { "Olá! Estou usando o EduEdu e gostaria de compartilhar com você. Baixa lá e vamos usar." }
 
                     val shareIntent = Intent()
@@ -183,7 +184,7 @@ fun Activity.handleDeepLink(deepLink: Uri) {
 
                     logActivityEvent(AnalyticsEvent.SHARE, "${javaClass.name}.consumeIntent()")
 
-                    RemoteFunctions.addUserScore(this, UserScore.SHARED_APP)
+                    logScore(UserScore.SHARED_APP)
 
                     startActivity(Intent.createChooser(shareIntent, getString(R.string.share)))
                 }

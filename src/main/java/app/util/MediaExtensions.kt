@@ -4,20 +4,24 @@ import android.content.Context
 import android.media.MediaPlayer
 import android.net.Uri
 import br.org.ralretec.edu.R
-import xb.u1_2
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.util.Util
 
 /**
  * Reproduz a mídia da URI informada e, se solicitado, vibra.
  */
-fun u1_2.playVideo(context: Context, uri: Uri, withVibration: Boolean = false) {
+fun SimpleExoPlayer.playVideo(context: Context, uri: Uri, withVibration: Boolean = false) {
     stop()
-    val dataSourceFactory = com.google.android.exoplayer2.upstream.d_2(
+    val dataSourceFactory = DefaultDataSourceFactory(
         context,
-        com.google.android.exoplayer2.util.c_2.h0(context, "app.example.learning")
+        Util.getUserAgent(context, "app.example.learning")
     )
-    val videoSource = com.google.android.exoplayer2.source.o_2.b_2(dataSourceFactory).d(uri)
-    U0(videoSource)
-    y(true)
+    val videoSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri))
+    prepare(videoSource)
+    playWhenReady = true
     if (withVibration) {
         context.vibrate()
     }

@@ -25,7 +25,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ancestors
 import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.Fragment
-import app.util.CornerTransform.CornerType
+import androidx.core.content.ContextCompat
+import com.github.twocoffeesoneteam.glidetovectoryou.GlideToVectorYou
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType
 import br.org.ralretec.edu.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -81,7 +84,7 @@ fun addTagViews(
     val parentCCL = ConstraintLayout(context)
     parentCCL.setBackgroundResource(R.drawable.bg_border_gray_state)
     outList?.add(parentCCL)
-    ot.a_2.a(parentCCL)
+    parentCCL.id = View.generateViewId()
     parentView.addView(parentCCL)
     val params = ConstraintLayout.LayoutParams(parentView.layoutParams)
     params.dimensionRatio = dimensionRatio
@@ -117,7 +120,7 @@ fun addTagViews(
     // A "_" token gives an empty bordered tile with no text and no tag.
     if (it != "_") {
       val textView = AppCompatTextView(context)
-      textView.id = ot.a_2.a(textView)
+      textView.id = View.generateViewId()
       textView.gravity = Gravity.CENTER
       textView.isEnabled = false
       textView.layoutParams = ViewGroup.LayoutParams(
@@ -125,7 +128,7 @@ fun addTagViews(
       )
       textView.setTypeface(null, Typeface.BOLD)
       textView.text = it
-      textView.setTextColor(mt.a_2.a(textView.context, R.color.white))
+      textView.setTextColor(ContextCompat.getColor(textView.context, R.color.white))
       // Text auto-sizes from 4 to 32 sp in steps of 2 sp to fit the tile.
       TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(textView, 4, 32, 2, TypedValue.COMPLEX_UNIT_SP)
       parentCCL.tag = textView.text
@@ -258,7 +261,7 @@ fun ImageView.loadImage(
   }
   radiusPixel?.let { radiusPixels ->
     val transform = CenterCrop()
-    val corner = CornerTransform(radiusPixels, 0, cornerType)
+    val corner = RoundedCornersTransformation(radiusPixels, 0, cornerType)
     // CenterCrop runs before the corner transform, so the corners are rounded on the cropped
     // bounds.
     options.transform(transform, corner)
@@ -307,14 +310,14 @@ private fun ImageView.loadSvgImage(
   cornerType: CornerType,
   noAnimate: Boolean
 ) {
-  val requestBuilder = gb.e_2.c().d(context).b()
+  val requestBuilder = GlideToVectorYou.init().with(context).requestBuilder
   val options = RequestOptions()
   drawable?.let {
     options.placeholder(it)
   }
   radiusPixel?.let { radiusPixels ->
     val transform = CenterCrop()
-    val corner = CornerTransform(radiusPixels, 0, cornerType)
+    val corner = RoundedCornersTransformation(radiusPixels, 0, cornerType)
     options.transform(transform, corner)
   }
   if (noAnimate) {

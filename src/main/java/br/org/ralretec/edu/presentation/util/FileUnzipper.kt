@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Build
 import android.os.StatFs
 import android.os.storage.StorageManager
-import app.analytics.getAppContext
-import app.analytics.storageStatsManager
+import app.util.getAppContext
+import app.util.getStorageStatsManager
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -93,7 +93,7 @@ object FileUnzipper {
      */
     fun availableSpaceMb(context: Context): Long {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val storageStatsManager = context.storageStatsManager
+            val storageStatsManager = context.getStorageStatsManager()
             val freeByteSpace = storageStatsManager.getFreeBytes(StorageManager.UUID_DEFAULT)
             val space = freeByteSpace / (1024 * 1024)
             return space
