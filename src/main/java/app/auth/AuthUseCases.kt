@@ -19,7 +19,7 @@ class AuthUseCases(
             Result.Success(repository.getCurrentUser())
         } catch (e: Exception) {
             e.printStackTrace()
-            e.logThrowable()
+            logThrowable(e)
             Result.Failure(e)
         }
     }
@@ -32,7 +32,7 @@ class AuthUseCases(
             Result.Success(repository.isEmailVerified())
         } catch (e: Exception) {
             e.printStackTrace()
-            e.logThrowable()
+            logThrowable(e)
             Result.Failure(e)
         }
     }
@@ -45,7 +45,7 @@ class AuthUseCases(
             Result.Success(true)
         } catch (e: Exception) {
             e.printStackTrace()
-            e.logThrowable()
+            logThrowable(e)
             Result.Failure(e)
         }
     }
@@ -56,7 +56,7 @@ class AuthUseCases(
             Result.Success(true)
         } catch (e: Exception) {
             e.printStackTrace()
-            e.logThrowable()
+            logThrowable(e)
             Result.Failure(e)
         }
     }
@@ -71,7 +71,7 @@ class AuthUseCases(
             Logger.forTag("com.example.app").log("Done")
         } catch (e: Exception) {
             e.printStackTrace()
-            e.logThrowable()
+            logThrowable(e)
         }
     }
 
@@ -81,7 +81,7 @@ class AuthUseCases(
             Result.Success(true)
         } catch (e: Exception) {
             e.printStackTrace()
-            e.logThrowable()
+            logThrowable(e)
             Result.Failure(e)
         }
     }
@@ -95,7 +95,7 @@ class AuthUseCases(
             Result.Success(true)
         } catch (e: Exception) {
             e.printStackTrace()
-            e.logThrowable()
+            logThrowable(e)
             Result.Failure(e)
         }
     }

@@ -43,7 +43,7 @@ class IxbeVikUseCase(
             val result = repository.checkBundle(bundleId)
             Result.Success(result)
         } catch (e: Exception) {
-            e.logThrowable()
+            logThrowable(e)
             e.printStackTrace()
             Result.Failure(e)
         }
@@ -95,13 +95,13 @@ class IxbeVikUseCase(
             )
         }
 
-        val daysToUnblockQuiz = kidRepository.checkQuizTimeToUnblock(kid = kid, domain = domain)
+        val pendingDas = kidRepository.checkQuizTimeToUnblock(kid = kid, domain = domain)
 
         // Unfinished activities block the quiz before stars are even looked at.
         if (pendingDas > 0) {
             return QuizStatus(
                 isQuizBlocked = true,
-                messageCauseId = R.string.you_are_already_doing,
+                messageCauseId = R.plurals.you_are_already_doing,
                 buttonTextLabelId = R.string.quiz_regra_blocked_node_das,
                 daysToUnblockQuiz = pendingDas,
                 allIdealAxis = false,
@@ -154,7 +154,7 @@ class IxbeVikUseCase(
             val result = repository.downloadBundles(bundles)
             Result.Success(result)
         } catch (e: Exception) {
-            e.logThrowable()
+            logThrowable(e)
             e.printStackTrace()
             Result.Failure(e)
         }
@@ -173,7 +173,7 @@ class IxbeVikUseCase(
             val result = repository.getVideo(videoId)
             Result.Success(result)
         } catch (e: Exception) {
-            e.logThrowable()
+            logThrowable(e)
             e.printStackTrace()
             Result.Failure(e)
         }
@@ -184,7 +184,7 @@ class IxbeVikUseCase(
             val result = repository.getKid(kidId)
             Result.Success(result)
         } catch (e: Exception) {
-            e.logThrowable()
+            logThrowable(e)
             e.printStackTrace()
             Result.Failure(e)
         }
@@ -195,7 +195,7 @@ class IxbeVikUseCase(
             val result = repository.getTodayAnswerCount(kidId)
             Result.Success(result)
         } catch (e: Exception) {
-            e.logThrowable()
+            logThrowable(e)
             e.printStackTrace()
             Result.Failure(e)
         }
@@ -210,7 +210,7 @@ class IxbeVikUseCase(
             val result = repository.getQuestionById(questionId)
             Result.Success(result)
         } catch (e: Exception) {
-            e.logThrowable()
+            logThrowable(e)
             e.printStackTrace()
             Result.Failure(e)
         }
@@ -222,7 +222,7 @@ class IxbeVikUseCase(
         val result = repository.handleSelectedDa(bundle)
         Result.Success(result)
     } catch (e: Exception) {
-        e.logThrowable()
+        logThrowable(e)
         e.printStackTrace()
         Result.Failure(e)
     }
@@ -240,7 +240,7 @@ class IxbeVikUseCase(
                 return Result.Success(
                     listOf(
                         DASpacer,
-                        DAAptitude(hasTakenEvaluation = false),
+                        DAAptitude(hasDoneAptitude = false),
                         DAPortugueseQuiz(
                             QuizStatus(
                                 isQuizBlocked = true,
@@ -250,9 +250,9 @@ class IxbeVikUseCase(
                                 allIdealAxis = false,
                                 hasDoneQuiz = false
                             ),
-                            hasGoldenStar = false
+                            hasDoneQuiz = false
                         ),
-                        DACard(type = DACardTypeEnum.QUIZ_NOT_DONE),
+                        DACard(cardType = DACardTypeEnum.QUIZ_NOT_DONE),
                     )
                 )
             }
@@ -280,9 +280,9 @@ class IxbeVikUseCase(
                                 allIdealAxis = false,
                                 hasDoneQuiz = false
                             ),
-                            hasGoldenStar = false
+                            hasDoneQuiz = false
                         ),
-                        DACard(type = DACardTypeEnum.QUIZ_NOT_DONE),
+                        DACard(cardType = DACardTypeEnum.QUIZ_NOT_DONE),
                     )
                 )
             val quizStatus = checkQuizSituationBlock(
@@ -356,12 +356,12 @@ class IxbeVikUseCase(
             // put the spacer, aptitude and quiz ahead of the bundle cards, in that order.
             builder.buildDisplayList()
             builder.insertItem(0, DASpacer)
-            builder.insertItem(1, DAAptitude(hasTakenEvaluation = true))
-            builder.insertItem(2, DAPortugueseQuiz(quizStatus, hasGoldenStar = true))
+            builder.insertItem(1, DAAptitude(hasDoneAptitude = true))
+            builder.insertItem(2, DAPortugueseQuiz(quizStatus, hasDoneQuiz = true))
             // Appended after the build so the end video is always the last item.
             builder.addItem(DAEndVideo)
 
-            Result.Success(builder.getDisplayedItems())
+            Result.Success(builder.displayedItems)
         } catch (e: Exception) {
             Result.Failure(e)
         }
@@ -380,7 +380,7 @@ class IxbeVikUseCase(
             Result.Success(question)
         } catch (e: Exception) {
             e.printStackTrace()
-            e.logThrowable()
+            logThrowable(e)
             Result.Failure(e)
         }
     }
@@ -390,7 +390,7 @@ class IxbeVikUseCase(
             val result = repository.processResults(kidId, bundleId)
             Result.Success(result)
         } catch (e: Exception) {
-            e.logThrowable()
+            logThrowable(e)
             e.printStackTrace()
             Result.Failure(e)
         }

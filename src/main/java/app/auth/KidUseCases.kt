@@ -1,9 +1,9 @@
 package app.auth
 
-import app.analytics.getAppContext
+import app.util.getAppContext
 import app.analytics.logThrowable
 import app.analytics.removeAccents
-import app.download.NetworkStatus
+import app.data.util.ConnectivityCheck
 import app.history.portuguese.PortuguesePageQuizzesUiState
 import app.kids.SaveKidForm
 import app.presentation.viewmodel.Result
@@ -21,7 +21,7 @@ import br.org.ralretec.edu.domain.usecases.InvalidKidNameException
 import br.org.ralretec.edu.domain.usecases.InvalidKidSchoolYearException
 import repository.DigitalActivityRepository
 import repository.KidRepository
-import app.kidlist.KidEntry
+import app.kids.KidEntry
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import java.util.Comparator
@@ -52,7 +52,7 @@ class KidUseCases(
         return try {
             // Connectivity is checked before the form, so an offline save reports
             // NoInternetException even when the form is also invalid.
-            if (!NetworkStatus.instance.isConnected(getAppContext())) {
+            if (!ConnectivityCheck.isConnected(getAppContext())) {
                 return Result.Failure(NoInternetException())
             }
 
@@ -244,11 +244,11 @@ class KidUseCases(
         return if (hasFilter) {
             kids.filter { kidEntry ->
                 val nameCriterion =
-                    removeAccents(kidEntry.kid.name).contains(removeAccents(name))
+                    kidEntry.kid.name.removeAccents().contains(name.removeAccents())
                 val schoolYearCriterion =
                     schoolYear == -1 || kidEntry.kid.schoolYear == schoolYear
                 val authorizationCriterion =
-                    authorized == kidEntry.authorized || !authorized
+                    authorized == kidEntry.isNew || !authorized
 
                 nameCriterion && schoolYearCriterion && authorizationCriterion
             }.sortedWith(KidComparator())
@@ -295,14 +295,14 @@ class KidUseCases(
         try {
             // The same connectivity value picks the repository call and is passed into the UI
             // state.
-            val isConnected = NetworkStatus.instance.isConnected(getAppContext())
+            val isConnected = ConnectivityCheck.isConnected(getAppContext())
             val quizzes =
                 if(isConnected)
                     repository.getQuizFromApi(kid,domain,materialIndex)
                 else {
                     repository.getQuizzesFromLocalDb(kid.id,domain,materialIndex)
                 }
-            Result.Success(PortuguesePageQuizzesUiState(quizzes = quizzes, isConnected = isConnected))
+            Result.Success(PortuguesePageQuizzesUiState(quizzes = quizzes, isFromRemote = isConnected))
         } catch(e: Exception) {
             e.printStackTrace()
             logThrowable(e)

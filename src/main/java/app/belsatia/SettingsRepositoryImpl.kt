@@ -1,15 +1,14 @@
 package app.belsatia
 
 import android.os.Bundle
-import analyticsktx.getAnalytics
 import androidx.room.withTransaction
-import app.analytics.AnalyticsEvent
-import app.analytics.getAppContext
+import app.util.AnalyticsEvent
+import app.util.getAppContext
 import app.data.classroom.UserDao
-import app.firestore.CloudFunction
-import app.firestore.CloudFunctionClient
+import app.remote.CloudFunction
+import app.remote.FirebaseFunctions
 import app.firestore.FirestoreRepository
-import authsdk.EmailCredentials
+import com.google.firebase.auth.EmailAuthProvider
 import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.data.model.User
 import br.org.ralretec.edu.data.model.UserContentRequest
@@ -22,20 +21,18 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
 import com.google.firebase.messaging.FirebaseMessaging
-import crashlyticsktx.ErrorReporter
-import crashreporting.CrashReporter
-import firestorektx.getFirestore
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.firestore.FieldValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
-import preferences.AppPreferences
-import preferences.SettingPreferences
-import prefstore.edit
-import prefstore.stringKey
+import app.prefs.PreferenceStore
+import app.prefs.SettingPrefs
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import repository.SettingsRepository
-import storage.dataStore
-import utils.AppContext
+import app.resid.dataStore
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -44,11 +41,11 @@ import java.util.concurrent.TimeUnit
 
 class SettingsRepositoryImpl(
     private val appDatabase: AppDatabase,
-    private val appPreferences: AppPreferences,
-    private val settingPrefs: SettingPreferences
+    private val appPreferences: PreferenceStore,
+    private val settingPrefs: SettingPrefs
 ) : SettingsRepository {
 
-    private val firestore: FirebaseFirestore = getFirestore(AppContext.context)
+    private val firestore: FirebaseFirestore = FirebaseFirestore.getInstance()
     private val userDao: UserDao = appDatabase.userDao()
     private val userCollection by lazy { FirestoreRepository(User::class.java, "users") }
     private val firebaseAuth: FirebaseAuth by lazy { FirebaseAuth.getInstance() }
@@ -60,7 +57,7 @@ class SettingsRepositoryImpl(
     }
 
     private fun isLastLoginBeforeToday(lastLoginDate: Date): Boolean {
-        val lastLoginPrefs = appPreferences.get("lastLogin", Date::class.java) as? Date
+        val lastLoginPrefs = appPreferences.getObject("lastLogin", Date::class.java) as? Date
         val sdf = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
         // Compares calendar days in the device's default time zone, not 24-hour spans. A login at
         // 23:50 and a check at 00:10 count as different days. A missing stored date always counts
@@ -77,11 +74,11 @@ class SettingsRepositoryImpl(
                     // The local date is stored only after the remote write succeeds. After a
                     // failed or cancelled update the preference keeps its old value, so the next
                     // updateLastLoginIfNeeded tries again.
-                    appPreferences.put("lastLogin", lastLoginDate)
+                    appPreferences.putObject("lastLogin", lastLoginDate)
                     logLastLoginUsage(user)
                 } else {
                     reportError(
-                        event = AnalyticsEvent.UPDATE_LAST_LOGIN.eventName(),
+                        event = AnalyticsEvent.UPDATE_LAST_LOGIN.event,
                         eventType = "update_failure",
                         message = "LAST LOGIN: An error occurred while attempting to update lastLogin from user: ${user.id}.",
                         tag = "LAST LOGIN",
@@ -91,7 +88,7 @@ class SettingsRepositoryImpl(
             }
             .addOnCanceledListener {
                 reportError(
-                    AnalyticsEvent.UPDATE_LAST_LOGIN.eventName(), "update_cancelled",
+                    AnalyticsEvent.UPDATE_LAST_LOGIN.event, "update_cancelled",
                     "LAST LOGIN: Update lastLogin was cancelled while attempt to update from user: ${user.id}.",
                     "LAST LOGIN"
                 )
@@ -118,17 +115,17 @@ class SettingsRepositoryImpl(
             putString("event_type", "update_success")
         }
 
-        val formattedEvent = AnalyticsEvent.UPDATE_LAST_LOGIN.eventName()
-        getAnalytics(AppContext.context).logEvent(formattedEvent, bundle)
+        val formattedEvent = AnalyticsEvent.UPDATE_LAST_LOGIN.event
+        FirebaseAnalytics.getInstance(getAppContext()).logEvent(formattedEvent, bundle)
 
-        Logger.withTag("LAST LOGIN")
+        Logger.forTag("LAST LOGIN")
             .log("Logging the usage of the App by user ${user.id}. $dayCount day(s) since last login on ${user.lastLogin}", 4)
     }
 
     private fun clearMessagingAndAnalytics() {
         FirebaseMessaging.getInstance().apply {
-            J(EnumUserType.ORGANIZATIONS.toString())
-            J(EnumUserType.PARENTS.toString())
+            unsubscribeFromTopic(EnumUserType.ORGANIZATIONS.toString())
+            unsubscribeFromTopic(EnumUserType.PARENTS.toString())
         }
         FirebaseAnalytics.getInstance(getAppContext()).setAnalyticsCollectionEnabled(false)
     }
@@ -137,7 +134,7 @@ class SettingsRepositoryImpl(
         val bundle = Bundle().apply {
             putString("event_type", eventType)
         }
-        getAnalytics(AppContext.context).logEvent(event, bundle)
+        FirebaseAnalytics.getInstance(getAppContext()).logEvent(event, bundle)
     }
 
     private fun reportError(
@@ -151,10 +148,10 @@ class SettingsRepositoryImpl(
         logEvent(event, eventType)
 
         // Reports error to the crash reporter
-        ErrorReporter.of(AppContext.context).recordException(Throwable(message, task?.exception))
+        FirebaseCrashlytics.getInstance().recordException(Throwable(message, task?.exception))
 
         // Logs to Logger.
-        Logger.withTag(tag).log(message, 6)
+        Logger.forTag(tag).log(message, 6)
     }
 
     private fun removeUserFromInactiveList(user: User) {
@@ -162,7 +159,7 @@ class SettingsRepositoryImpl(
             .addOnCompleteListener {
                 if (!it.isSuccessful) {
                     reportError(
-                        AnalyticsEvent.REMOVE_USER_INACTIVE_USERS_LIST.eventName(), "remove_failed",
+                        AnalyticsEvent.REMOVE_USER_INACTIVE_USERS_LIST.event, "remove_failed",
                         "INACTIVE USERS: An error occurred while attempting to remove user: ${user.id} from inactive users.",
                         "INACTIVE USERS", it
                     )
@@ -170,7 +167,7 @@ class SettingsRepositoryImpl(
             }
             .addOnCanceledListener {
                 reportError(
-                    AnalyticsEvent.REMOVE_USER_INACTIVE_USERS_LIST.eventName(), "remove_cancelled",
+                    AnalyticsEvent.REMOVE_USER_INACTIVE_USERS_LIST.event, "remove_cancelled",
                     "INACTIVE USERS: This operation was cancelled while attempting removing user ${user.id} from inactive users.",
                     "INACTIVE USERS"
                 )
@@ -197,24 +194,24 @@ class SettingsRepositoryImpl(
 
             var exception: Throwable? = null
             val calledCloudFunction =
-                CloudFunctionClient.call(CloudFunction.REMOVE_USER_DATA,
+                FirebaseFunctions.call(CloudFunction.REMOVE_USER_DATA,
                     onSuccess = { result ->
                         val status = result["status"] as Int?
                         val message = result["message"] as String?
                         if (status == 403 || status == 501 || status == 502 || status == 504 || status == 505 || status == 506) {
-                            CrashReporter.getInstance()
+                            FirebaseCrashlytics.getInstance()
                                 .recordException(Throwable(message))
-                            Logger.withTag("deleteAccount").log(
+                            Logger.forTag("deleteAccount").log(
                                 "Cloud function called successfully but the result return with Error! Result: Status = $status, Message = $message"
                             )
                             exception = Exception(message)
                         }
                     },
                     onFailure = { error ->
-                        CrashReporter.getInstance()
+                        FirebaseCrashlytics.getInstance()
                             .recordException(error)
 
-                        Logger.withTag("deleteAccount").log(
+                        Logger.forTag("deleteAccount").log(
                             "Error calling Cloud function! Better check ${CloudFunction.REMOVE_USER_DATA} cloud function on GCP. Result: Error Message = ${error.message}"
                         )
 
@@ -311,7 +308,7 @@ class SettingsRepositoryImpl(
         updateUserInFirestore(user)
         updateCurrentUserInFirestore()
         appPreferences.putBoolean("privacy_crashlytic", crashlytics)
-        CrashReporter.getInstance().setCollectionEnabled(crashlytics)
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(crashlytics)
         return user
     }
 
@@ -319,7 +316,7 @@ class SettingsRepositoryImpl(
         val user = getUser()
         var exception: Throwable? = null
         val calledCloudFunction =
-            CloudFunctionClient.call(CloudFunction.ACCEPT_PRIVACY_POLICY,
+            FirebaseFunctions.call(CloudFunction.ACCEPT_PRIVACY_POLICY,
                 onFailure = { error -> exception = error }
             )
 
@@ -334,7 +331,7 @@ class SettingsRepositoryImpl(
     override suspend fun acceptTermsOfUseUpdatingPreviousDate() {
         val user = getUser()
         var exception: Throwable? = null
-        val calledCloudFunction = CloudFunctionClient.call(CloudFunction.ACCEPT_TERMS_OF_USE,
+        val calledCloudFunction = FirebaseFunctions.call(CloudFunction.ACCEPT_TERMS_OF_USE,
             onFailure = { error -> exception = error })
 
         calledCloudFunction.join()
@@ -352,7 +349,7 @@ class SettingsRepositoryImpl(
         if (user == null || email.isNullOrEmpty()) {
             throw NullPointerException()
         } else {
-            val credential = EmailCredentials.getCredential(email, currentPassword)
+            val credential = EmailAuthProvider.getCredential(email, currentPassword)
             // Reauthentication comes before the password change. await throws on a wrong current
             // password, so the change is never attempted in that case.
             user.reauthenticateAndRetrieveData(credential).await()
@@ -443,13 +440,13 @@ class SettingsRepositoryImpl(
 
         stats?.let {
             getAppContext().dataStore.edit { preferences ->
-                preferences[stringKey("stats_quizzes")] =
+                preferences[stringPreferencesKey("stats_quizzes")] =
                     numberFormat.format(it.getLong("quizes"))
 
-                preferences[stringKey("stats_kids")] =
+                preferences[stringPreferencesKey("stats_kids")] =
                     numberFormat.format(it.getLong("kids"))
 
-                preferences[stringKey("stats_activities")] =
+                preferences[stringPreferencesKey("stats_activities")] =
                     numberFormat.format(it.getLong("activities"))
             }
         }
@@ -457,7 +454,7 @@ class SettingsRepositoryImpl(
 
     private suspend fun subscribeNewsletter(): Boolean {
         var result = false
-        CloudFunctionClient.call(CloudFunction.NEWSLETTER_SUBSCRIBE,
+        FirebaseFunctions.call(CloudFunction.NEWSLETTER_SUBSCRIBE,
             onSuccess = {
                 result = it["status"] == 200
             }, onFailure = {
@@ -470,7 +467,7 @@ class SettingsRepositoryImpl(
 
     private suspend fun unsubscribeNewsletter(): Boolean {
         var result = false
-        CloudFunctionClient.call(CloudFunction.NEWSLETTER_UNSUBSCRIBE,
+        FirebaseFunctions.call(CloudFunction.NEWSLETTER_UNSUBSCRIBE,
             onSuccess = {
                 result = it["status"] == 200
             }, onFailure = {
