@@ -45,7 +45,7 @@ class ClassroomUseCase(private val repo: ClassroomRepository){
         }
     }
 
-    suspend fun getClassroomById(classId: String): Result<Classroom> {
+    suspend fun getClassroomById(classId: String): Result<Classroom?> {
         return try {
             val classroom = repo.getClassroom(classId)
             Result.Success(classroom)
