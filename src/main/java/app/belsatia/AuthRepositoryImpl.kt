@@ -7,9 +7,9 @@ import com.google.firebase.auth.EmailAuthProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.UserProfileChangeRequest
 import com.google.gson.Gson
-import firestore.CloudFunctions
+import app.firestore.FirebaseFunctions
 import app.firestore.FirestoreRepository
-import firestore.FunctionName
+import app.remote.CloudFunction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
@@ -37,17 +37,17 @@ class AuthRepositoryImpl(
             val user = User(
                 id = userUid,
                 avatar = "ic_avatar_adultos_1",
-                legalRepresentative = legalRepresentative,
+                legalRepresentative = legalRepresentative.toString(),
                 newsletter = newsletter,
             )
             val userJson = gson.toJson(user)
             // The callbacks only record the outcome. It is checked after join() returns, so the
             // throw happens in this coroutine and not inside a callback.
             var exception: Throwable? = null
-            CloudFunctions.callWithString(
-                FunctionName.CREATE_ANON_USER,
+            FirebaseFunctions.callWithString(
+                CloudFunction.CREATE_ANON_USER,
                 userJson,
-                success = { data ->
+                onSuccess = { data ->
                     val message = data["message"] as String
                     // Only these statuses are treated as a failed call
                     when (data["status"] as Int) {
@@ -60,7 +60,7 @@ class AuthRepositoryImpl(
                         }
                     }
                 },
-                failed = {
+                onFailure = {
                     exception = it
                 }).join()
 
@@ -76,7 +76,7 @@ class AuthRepositoryImpl(
     }
 
 
-    override suspend fun getCurrentUser() = database.userDao().getUser()
+    override suspend fun getCurrentUser(): User = database.userDao().getUser()
 
     override suspend fun initDb() {
         withContext(Dispatchers.IO) {
@@ -153,8 +153,8 @@ class AuthRepositoryImpl(
 
                         userCollection.update(localUser).await()
 
-                        CloudFunctions.callWithMap(
-                            FunctionName.REQUEST_ACTIVATION_CODE,
+                        FirebaseFunctions.callWithMap(
+                            CloudFunction.REQUEST_ACTIVATION_CODE,
                             hashMapOf("id" to localUser.id)
                         )
                     }
@@ -170,8 +170,8 @@ class AuthRepositoryImpl(
         withContext(Dispatchers.IO) {
             val userJson = gson.toJson(user)
             var exception: Throwable? = null
-            CloudFunctions.callWithString(FunctionName.CREATE_USER, userJson,
-                success = { data ->
+            FirebaseFunctions.callWithString(CloudFunction.CREATE_USER, userJson,
+                onSuccess = { data ->
                     val message = data["message"] as String
                     // Only these statuses are treated as a failed call
                     when (data["status"] as Int) {
@@ -184,7 +184,7 @@ class AuthRepositoryImpl(
                         }
                     }
                 },
-                failed = {
+                onFailure = {
                     exception = it
                 }).join()
 
@@ -201,7 +201,7 @@ class AuthRepositoryImpl(
     // Loads the user from the remote collection and stores it locally
     suspend fun getUser(id: String): User {
         // The remote record is awaited first, so the local row is only written with fetched data.
-        val user = userCollection.get(id).await()
+        val user = userCollection.getById(id).await()
         withContext(Dispatchers.IO) {
             database.userDao().update(user)
         }
@@ -210,8 +210,8 @@ class AuthRepositoryImpl(
 
     private fun subscribeNewsletter(){
 
-        CloudFunctions
-            .callWithMap(FunctionName.NEWSLETTER_SUBSCRIBE, success = {}, failed = {})
+        FirebaseFunctions
+            .callWithMap(CloudFunction.NEWSLETTER_SUBSCRIBE, onSuccess = {}, onFailure = {})
     }
 
 }

@@ -1,8 +1,8 @@
 package app.belsatia
 
-import app.analytics.getAppContext
-import app.download.NetworkChecker
-import app.settings.SettingPreferences
+import app.data.util.ConnectivityCheck
+import app.prefs.SettingPrefs
+import app.util.getAppContext
 import br.org.ralretec.edu.data.ExpiredCouponException
 import br.org.ralretec.edu.data.NoCouponException
 import br.org.ralretec.edu.data.NoInternetException
@@ -23,7 +23,7 @@ import java.util.UUID
 
 class CouponRepositoryImpl(private val database: AppDatabase,
                            private val logger: Logger,
-                           private val settingPrefs: SettingPreferences) : CouponRepository {
+                           private val settingPrefs: SettingPrefs) : CouponRepository {
     private val firestore by lazy { FirebaseFirestore.getInstance() }
 
     override suspend fun redeemCode(code: String) = withContext(Dispatchers.IO) {
@@ -38,7 +38,7 @@ class CouponRepositoryImpl(private val database: AppDatabase,
 
     private suspend fun getCoupon(couponId: String): Coupon {
         // Fails fast with NoInternetException before any Firestore read is attempted.
-        if(NetworkChecker.isNetworkAvailable(getAppContext()).not()) throw NoInternetException()
+        if(ConnectivityCheck.isConnected(getAppContext()).not()) throw NoInternetException()
         val doc = firestore.collection("coupons")
             .document(couponId)
             .get().await()
@@ -77,7 +77,7 @@ class CouponRepositoryImpl(private val database: AppDatabase,
                 // preference is set only after the server confirms the write, on a scope that
                 // cancels itself after that one update.
                 CoroutineScope(Dispatchers.IO).launch {
-                    settingPrefs.setCouponActive(coupon.active)
+                    settingPrefs.setUserPro(coupon.active)
                     cancel()
                 }
             }

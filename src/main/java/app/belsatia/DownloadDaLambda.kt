@@ -1,6 +1,6 @@
 package app.belsatia
 
-import app.analytics.getAppContext
+import app.util.getAppContext
 import br.org.ralretec.edu.data.model.digital_activity.DABundle
 
 private class DownloadDaLambda(

@@ -2,7 +2,8 @@ package app.belsatia
 
 import android.util.Log
 import app.analytics.removeAccents
-import app.support.ShardedCounterHelper
+import app.support.createShards
+import app.support.incrementRandomShard
 import br.org.ralretec.edu.data.VideoNotFoundException
 import br.org.ralretec.edu.data.model.AdditionalMaterial
 import br.org.ralretec.edu.data.model.ExtraCategory
@@ -12,7 +13,7 @@ import br.org.ralretec.edu.presentation.util.Logger
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
-import config.AppSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
@@ -30,14 +31,14 @@ class ExtrasRepositoryImpl : ExtraContentRepository {
      * Read once when the repository is built. Each tag is trimmed and accent-stripped before being
      * matched against the normalized search text.
      */
-    private val videoTags = AppSettings.getInstance().getString("video_tags").split(',').map {
-        app.analytics.removeAccents(it.trim())
+    private val videoTags = FirebaseRemoteConfig.getInstance().getString("video_tags").split(',').map {
+        it.trim().removeAccents()
     }
     /**
      * The setting is read as a Long and narrowed to Int, then used for both shard creation and
      * shard increments.
      */
-    private val shards = AppSettings.getInstance().getLong("shards").toInt()
+    private val shards = FirebaseRemoteConfig.getInstance().getLong("shards").toInt()
 
     override fun search(category: String, searchString: String): SearchFlow {
         val tokens = tokenizeSearch(searchString)
@@ -52,7 +53,7 @@ class ExtrasRepositoryImpl : ExtraContentRepository {
                     // Shard creation runs only when dc is false. A failure is only logged, and the
                     // video is returned without waiting for it.
                     if (!dc) {
-                        ShardedCounterHelper.createShards(
+                        createShards(
                             videosCollection.document(id),
                             shards
                         ).addOnFailureListener { e ->
@@ -71,7 +72,7 @@ class ExtrasRepositoryImpl : ExtraContentRepository {
             materialsCollection.document(id).get().await().let {
                 AdditionalMaterial().fillMaterial(it).apply {
                     if (!dc) {
-                        ShardedCounterHelper.createShards(
+                        createShards(
                             materialsCollection.document(id),
                             shards
                         ).addOnFailureListener { e ->
@@ -89,16 +90,16 @@ class ExtrasRepositoryImpl : ExtraContentRepository {
                 ExtraType.VIDEO -> videosCollection.document(id)
                 ExtraType.MATERIAL -> materialsCollection.document(id)
             }
-            ShardedCounterHelper.incrementRandomShard(doc, shards)
+            incrementRandomShard(doc, shards)
         }
     }
 
     private fun logVideoError(id: String, e: Exception) {
-        Logger.tag("VIDEO_COUNTER").log("Error creating COUNTER for videos: $id", Log.ERROR)
+        Logger.forTag("VIDEO_COUNTER").log("Error creating COUNTER for videos: $id", Log.ERROR)
     }
 
     private fun logMaterialError(id: String, e: Exception) {
-        Logger.tag("ADDITIONAL_MATERIAL_COUNTER")
+        Logger.forTag("ADDITIONAL_MATERIAL_COUNTER")
             .log("Error creating COUNTER for Additional Material: $id", Log.ERROR)
     }
 
@@ -142,7 +143,7 @@ class ExtrasRepositoryImpl : ExtraContentRepository {
         // words.
         val tokens = mutableSetOf<String>()
         // For example, "  Água  viva!" becomes "agua viva".
-        var search = removeAccents(searchString.trim())
+        var search = searchString.trim().removeAccents()
             .lowercase()
             .replace("[^A-Za-z0-9 ]".toRegex(), "")
             .replace("\\s+".toRegex(), " ")

@@ -1,6 +1,7 @@
 package app.belsatia
 
-import app.support.ShardedCounterHelper
+import app.support.createShards
+import app.support.incrementRandomShard
 import br.org.ralretec.edu.data.model.Video
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.tasks.await
@@ -14,7 +15,7 @@ private class HelpVideoLambda(val key: String) {
             val task = get()
             // Throws if the document is missing; five shards are created when dc is false.
             return@run task.await().toObject(Video::class.java)!!.also { video ->
-                if (!video.dc) ShardedCounterHelper.createShards(this, 5).await()
+                if (!video.dc) createShards(this, 5).await()
             }
 
         }

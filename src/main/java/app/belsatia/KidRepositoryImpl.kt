@@ -1,12 +1,12 @@
 package app.belsatia
 
 import androidx.room.withTransaction
-import app.analytics.getAppContext
-import app.download.NetworkChecker
-import app.firestore.CloudFunctions
+import app.util.getAppContext
+import app.data.util.ConnectivityCheck
+import app.firestore.FirebaseFunctions
 import app.firestore.FirestoreRepository
-import app.firestore.FunctionName.SAVE_QUIZ
-import app.firestore.FunctionName.TIME_BLOCK_CHECKER
+import app.remote.CloudFunction.SAVE_QUIZ
+import app.remote.CloudFunction.TIME_BLOCK_CHECKER
 import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.data.model.Award
 import br.org.ralretec.edu.data.model.Kid
@@ -117,7 +117,7 @@ class KidRepositoryImpl(
         // Stays -1 unless onSuccess runs. A reply without "days_left" gives 0.
         var result = -1
 
-        CloudFunctions.callWithMap(
+        FirebaseFunctions.callWithMap(
             TIME_BLOCK_CHECKER,
             mapOf(
                 "kidId" to kid.id,
@@ -127,7 +127,7 @@ class KidRepositoryImpl(
                 result =
                     if (it.containsKey("days_left")) it["days_left"] as Int else 0
             },
-            onError = {
+            onFailure = {
                 throw(it)
             }
         ).join()
@@ -267,7 +267,7 @@ class KidRepositoryImpl(
     }
 
     override suspend fun syncQuizzes() {
-        if (NetworkChecker.isOnline(getAppContext())) {
+        if (ConnectivityCheck.isConnected(getAppContext())) {
 
             withContext(Dispatchers.IO) {
                 val localQuizzes = appDatabase.questionDao().getAllQuizzesWithRelations()
@@ -278,7 +278,7 @@ class KidRepositoryImpl(
                     // locally.
                     var errorThrown: Throwable? = null
 
-                    CloudFunctions
+                    FirebaseFunctions
                         .callWithString(SAVE_QUIZ, gson.toJson(it.map()),
                             onSuccess = { data ->
                                 val message = data["message"] as String
@@ -294,7 +294,7 @@ class KidRepositoryImpl(
                                         }
                                     }
                                 }
-                            }, onError = { errorThrown = it })
+                            }, onFailure = { errorThrown = it })
                         .join()
 
                     errorThrown?.let { throw it }

@@ -1,6 +1,6 @@
 package app.belsatia
 
-import app.analytics.getAppContext
+import app.util.getAppContext
 import br.org.ralretec.edu.presentation.util.FileUnzipper
 import br.org.ralretec.edu.presentation.util.Logger
 import java.io.File

@@ -1,7 +1,7 @@
 package app.belsatia
 
 import com.google.gson.Gson
-import app.analytics.getAppContext
+import app.util.getAppContext
 import app.download.DownloadUtils
 import app.firestore.FirestoreRepository
 import br.org.ralretec.edu.data.local.AppDatabase

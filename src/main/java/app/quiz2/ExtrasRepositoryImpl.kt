@@ -8,7 +8,9 @@ import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
 import config.RemoteConfig
-import app.support.ShardedCounter
+import app.support.createShards
+import app.support.incrementShard
+import app.support.createCounter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.tasks.await
@@ -47,7 +49,7 @@ class ExtrasRepositoryImpl : SimpleRepository {
             async {
                 videos.forEach { video ->
                     if (!video.dc) {
-                        ShardedCounter.createCounter(this@ExtrasRepositoryImpl.videos.document(video.id), numShards)
+                        createCounter(this@ExtrasRepositoryImpl.videos.document(video.id), numShards)
                             .addOnSuccessListener {
                                 // This runs in the task's listener and may set dc after the list
                                 // has already been returned to the caller.
@@ -65,7 +67,7 @@ class ExtrasRepositoryImpl : SimpleRepository {
      */
     override suspend fun updateShards(itemId: String, type: ExtraType) {
         withContext(Dispatchers.IO) {
-            ShardedCounter.incrementShard(when (type) {
+            incrementShard(when (type) {
                 ExtraType.VIDEO -> videos
                 ExtraType.MATERIAL -> materials
             }.document(itemId), numShards)
@@ -93,7 +95,7 @@ class ExtrasRepositoryImpl : SimpleRepository {
             async {
                 materials.forEach { mat ->
                     if (!mat.dc) {
-                        ShardedCounter.createCounter(this@ExtrasRepositoryImpl.materials.document(mat.id), numShards)
+                        createCounter(this@ExtrasRepositoryImpl.materials.document(mat.id), numShards)
                             .addOnSuccessListener {
                                 mat.dc = true
                             }

@@ -2,7 +2,9 @@ package app.quiz2
 
 import app.dao.IxbeVikDao
 import app.remote.FirestoreRepository
-import app.support.ShardedCounter
+import app.support.createShards
+import app.support.incrementShard
+import app.support.createCounter
 import br.org.ralretec.edu.data.model.QuizWithRelations
 import br.org.ralretec.edu.data.model.Video
 import br.org.ralretec.edu.data.model.digital_activity.BundleWithRelations
@@ -98,6 +100,6 @@ class IxbeVikRepositoryImpl(
         suspend operator fun invoke() = FirebaseFirestore.getInstance()
                 .collection("da_help_videos")
                 .document(model.toUpperCase())
-                .let { document -> document.get().await().toObject(Video::class.java)!!.apply { if (!dc) ShardedCounter.createCounter(document, 5).await() } }
+                .let { document -> document.get().await().toObject(Video::class.java)!!.apply { if (!dc) createCounter(document, 5).await() } }
     }
 }

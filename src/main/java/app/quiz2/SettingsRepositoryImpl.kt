@@ -96,7 +96,7 @@ internal class SettingsRepositoryImpl(
         FirebaseFunctions.call(
             CloudFunction.ACCEPT_PRIVACY_POLICY,
             onSuccess = {
-                Logger.withTag("privacy").log("Privacy")
+                Logger.forTag("privacy").log("Privacy")
             },
             onFailure = {
                 error = it
@@ -167,7 +167,7 @@ internal class SettingsRepositoryImpl(
                         onSuccess = {
                             val status = it["status"] as Int?
                             val message = it["message"] as String?
-                            Logger.withTag("deleteAccount").log("Status: $status - $message")
+                            Logger.forTag("deleteAccount").log("Status: $status - $message")
                         },
                         onFailure = {
                             throwable = it
