@@ -27,6 +27,10 @@ class PreferenceStore(context: Context) {
         return prefs.getBoolean(name, defValue)
     }
 
+    fun getInt(name: String, defValue: Int = 0): Int {
+        return prefs.getInt(name, defValue)
+    }
+
     fun getString(name: String, defValue: String? = null): String? {
         return prefs.getString(name, defValue)
     }
@@ -39,6 +43,11 @@ class PreferenceStore(context: Context) {
 
     fun putBoolean(name: String, value: Boolean): PreferenceStore {
         prefs.edit().putBoolean(name, value).apply()
+        return this
+    }
+
+    fun putInt(name: String, value: Int): PreferenceStore {
+        prefs.edit().putInt(name, value).apply()
         return this
     }
 

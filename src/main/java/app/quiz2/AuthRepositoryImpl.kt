@@ -11,7 +11,7 @@ import com.google.firebase.auth.EmailAuthProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.UserProfileChangeRequest
 import com.google.gson.Gson
-import repository.AuthRepository
+import app.data.repository.ServiceRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
@@ -21,7 +21,7 @@ class AuthRepositoryImpl(
     private val database: AppDatabase,
     logger: Logger2,
     private val gson: Gson,
-) : AuthRepository {
+) : ServiceRepository {
 
     private val usersStore: FirestoreRepository<User> by lazy {
         FirestoreRepository(User::class.java, "users")

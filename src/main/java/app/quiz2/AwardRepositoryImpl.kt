@@ -1,7 +1,7 @@
 package app.quiz2
 
 import app.remote.FirestoreRepository
-import app.repository.AwardRepository
+import app.data.repository.AwardRepository
 import app.support.Logger
 import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.data.model.Kid

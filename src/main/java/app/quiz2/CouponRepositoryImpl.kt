@@ -1,7 +1,7 @@
 package app.quiz2
 
 import app.prefs.SettingPrefs
-import app.repository.CouponRepository
+import repository.CouponRepository
 import app.support.Logger
 import app.util.TimeUtils
 import br.org.ralretec.edu.data.local.AppDatabase

@@ -1,6 +1,6 @@
 package app.quiz2
 
-import app.repository.DatabaseOnlyRepository
+import app.data.repository.DatabaseOnlyRepository
 import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.garrenor.GarrenorAnswer

@@ -5,7 +5,7 @@ import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.MelvaTraWith
 import br.org.ralretec.edu.data.model.User
 import com.google.firebase.firestore.FirebaseFirestore
-import repository.FirestoreRepository
+import app.data.repository.FirestoreRepository
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow

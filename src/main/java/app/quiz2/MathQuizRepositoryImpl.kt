@@ -17,7 +17,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.tasks.await
 import app.support.Logger2
 import app.remote.FirestoreRepository
-import repository.MathQuizRepository
+import app.data.repository.DatabaseNetworkRepository
 import java.util.Calendar
 import java.util.Date
 
@@ -26,7 +26,7 @@ class MathQuizRepositoryImpl(
   gson: Gson,
   useMemCache: Boolean,
   val logger: Logger2
-) : MathQuizRepository {
+) : DatabaseNetworkRepository {
   /**
    * The Firestore repository is only created on the first remote send.
    */

@@ -15,7 +15,7 @@ import br.org.ralretec.edu.domain.enums.EnumAxis
 import br.org.ralretec.edu.domain.enums.EnumDomain
 import br.org.ralretec.edu.domain.enums.EnumKidAxisLVL
 import app.remote.FirestoreRepository
-import app.repository.ConnectivityTagRepository
+import app.data.repository.ConnectivityTagRepository
 import app.support.Logger2
 import kotlinx.coroutines.tasks.await
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig

@@ -3,7 +3,7 @@ package app.quiz2
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.room.withTransaction
-import connectivity.ConnectivityRepository
+import app.data.repository.ConnectivityRepository
 import app.prefs.PreferenceStore
 import app.prefs.SettingPrefs
 import app.remote.CloudFunction

@@ -1,5 +1,6 @@
 package app.quiz2
 
+import app.data.repository.ServiceRepositoryNested
 import app.data.util.ConnectivityCheck
 import app.remote.FirestoreRepository
 import app.support.Logger2

@@ -4,7 +4,7 @@ import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.Quiz
 import br.org.ralretec.edu.data.model.SybeZa
 import br.org.ralretec.edu.domain.enums.EnumAward
-import repository.AwardRepository
+import app.data.repository.AwardRepository
 
 /**
  * Recomputes a kid's awards from stored quizzes and moods, then writes them back.
@@ -21,7 +21,7 @@ class AwardUseCases(private val repository: AwardRepository) {
     }
 
     suspend fun checkAwards(kidId: String) {
-        val kid = repository.getKid(kidId)
+        val kid = repository.findKid(kidId)
         val quizzes = repository.getQuizzes(kidId)
         val moods = repository.getSocioEmotionals(kidId)
         // Starts from the kid's existing awards, so earned awards are never dropped; throws if
@@ -122,5 +122,5 @@ class AwardUseCases(private val repository: AwardRepository) {
     }
 
     private suspend fun saveAwards(kid: Kid, awards: List<String>) =
-        repository.saveAwards(kid, awards.distinct())
+        repository.addAwards(kid, awards.distinct())
 }

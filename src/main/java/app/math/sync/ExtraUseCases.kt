@@ -12,23 +12,23 @@ import repository.SimpleRepository
  */
 class ExtraUseCases(private val repository: SimpleRepository) {
     suspend fun getExtraCategories(extraType: ExtraType): List<ExtraCategory> =
-        repository.getExtraCategories(extraType)
+        repository.loadCategory(extraType)
 
-    suspend fun getVideo(id: String): Video = repository.getVideo(id)
+    suspend fun getVideo(id: String): Video = repository.loadVideo(id)
 
     suspend fun findMaterials(
         id: String,
         category: AdditionalMaterial
-    ): List<AdditionalMaterial> = repository.findMaterials(id, category)
+    ): List<AdditionalMaterial> = repository.loadMaterials(id, category)
 
     suspend fun getMaterial(id: String): AdditionalMaterial =
-        repository.getMaterial(id)
+        repository.loadMaterial(id)
 
     /**
      * Passes id, category and the given last video straight to the repository.
      */
     suspend fun getVideos(id: String, category: String, last: Video): List<Video> =
-        repository.getVideos(id, category, last)
+        repository.loadVideos(id, category, last)
 
-    suspend fun saveExtra(id: String, extraType: ExtraType) = repository.saveExtra(id, extraType)
+    suspend fun saveExtra(id: String, extraType: ExtraType) = repository.updateShards(id, extraType)
 }

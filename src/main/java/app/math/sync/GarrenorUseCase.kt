@@ -9,7 +9,7 @@ import br.org.ralretec.edu.data.model.garrenor.GarrenorQuestion
 import br.org.ralretec.edu.data.model.garrenor.GarrenorResult
 import br.org.ralretec.edu.data.model.garrenor.GarrenorRisk
 import br.org.ralretec.edu.domain.enums.EnumUserType
-import repository.DatabaseOnlyRepository
+import app.data.repository.DatabaseOnlyRepository
 
 /**
  * Thin layer over DatabaseOnlyRepository; getQuestion and hasVolunteered add logic.
@@ -18,9 +18,9 @@ class GarrenorUseCase(private val repository: DatabaseOnlyRepository) {
     /**
      * Index 0 calls startQuestions for the kid first, so a run must begin at 0.
      */
-    suspend fun getQuestion(index: Int, schoolYear: Int, userType: EnumUserType, kidId: String): GarrenorQuestion {
+    suspend fun getQuestion(index: Int, schoolYear: Int, userType: EnumUserType, kidId: String): GarrenorQuestion? {
         if (index == 0) {
-            repository.startQuestions(kidId)
+            repository.deleteAnswers(kidId)
         }
         // The fetch uses index, schoolYear and userType; kidId only matters at index 0.
         return repository.getQuestion(index, schoolYear, userType)
@@ -34,24 +34,24 @@ class GarrenorUseCase(private val repository: DatabaseOnlyRepository) {
      * Only schoolYear and risk from the result are passed to the lookup.
      */
     suspend fun getCardResults(result: GarrenorResult): List<GarrenorCardResult> =
-        repository.getCardResults(result.schoolYear, result.risk)
+        repository.fetchResultCards(result.schoolYear, result.risk)
 
     suspend fun getCards(): List<GarrenorCard> = repository.getCards()
 
     suspend fun getKid(kidId: String): Kid = repository.getKid(kidId)
 
-    suspend fun getResult(kidId: String): GarrenorResult = repository.getResult(kidId)
+    suspend fun getResult(kidId: String): GarrenorResult? = repository.getKidQuizResult(kidId)
 
     /**
      * True when findVolunteer returns any non-null value.
      */
-    suspend fun hasVolunteered(kidId: String): Boolean = repository.findVolunteer(kidId) != null
+    suspend fun hasVolunteered(kidId: String): Boolean = repository.hasVolunteered(kidId) != null
 
-    suspend fun markVolunteered(kidId: String) = repository.markVolunteered(kidId)
+    suspend fun markVolunteered(kidId: String) = repository.authorizeShareResults(kidId)
 
-    suspend fun saveResult(result: GarrenorResult) = repository.saveResult(result)
+    suspend fun saveResult(result: GarrenorResult) = repository.saveQuizResult(result)
 
-    suspend fun getAllCards(): List<GarrenorCard> = repository.getAllCards()
+    suspend fun getAllCards(): List<GarrenorCard> = repository.getSusGuide()
 
     suspend fun getRisks(
         gradeDomain: Int,

@@ -8,27 +8,27 @@ import br.org.ralretec.edu.data.model.digital_activity.DAQuestionOption
 import br.org.ralretec.edu.data.model.math.MathOption
 import br.org.ralretec.edu.data.model.math.MathQuestion
 import br.org.ralretec.edu.domain.enums.EnumDomain
-import repository.DigitalActivityRepository
+import app.data.repository.IxbeVikRepository
 
 /**
  * Thin layer over DigitalActivityRepository; apart from the two question-stepping methods, each
  * call forwards its arguments unchanged.
  */
-class IxbeVikUseCase(private val repository: DigitalActivityRepository) {
-    suspend fun getBundles(kidId: String, domain: EnumDomain): List<DABundle> = repository.getBundles(kidId, domain)
+class IxbeVikUseCase(private val repository: IxbeVikRepository) {
+    suspend fun getBundles(kidId: String, domain: EnumDomain): List<DABundle> = repository.loadCallaVel(kidId, domain)
 
-    suspend fun hasFinished(bundleId: String): Boolean = repository.hasFinished(bundleId)
+    suspend fun hasFinished(bundleId: String): Boolean = repository.checkBundle(bundleId)
 
-    suspend fun fetchBundle(bundle: DABundle): DABundle = repository.fetchBundle(bundle)
+    suspend fun fetchBundle(bundle: DABundle): DABundle = repository.getNextBundle(bundle)
 
     suspend fun getKid(kidId: String): Kid = repository.getKid(kidId)
 
-    suspend fun findBundle(kidId: String, bundleId: String): DABundle =
-        repository.findBundle(kidId, bundleId)
+    suspend fun findBundle(kidId: String, bundleId: String): DABundle? =
+        repository.processResults(kidId, bundleId)
 
-    suspend fun getQuestion(questionId: String): DAQuestion = repository.getQuestion(questionId)
+    suspend fun getQuestion(questionId: String): DAQuestion? = repository.getQuestionById(questionId)
 
-    suspend fun getAnswerIds(questionId: String): List<String> = repository.getAnswerIds(questionId)
+    suspend fun getAnswerIds(questionId: String): List<String>? = repository.getQuestionIds(questionId)
 
     /**
      * Counter 0 calls startQuestions before fetching, so a run must begin at 0 to reset that
@@ -60,17 +60,17 @@ class IxbeVikUseCase(private val repository: DigitalActivityRepository) {
         return repository.nextQuestionMath(counter, bundleId)
     }
 
-    suspend fun listIds(kidId: String): List<String> = repository.listIds(kidId)
+    suspend fun listIds(kidId: String): List<String>? = repository.getMathAxes(kidId)
 
-    suspend fun saveBundle(bundle: DABundle, kidId: String) = repository.saveBundle(bundle, kidId)
+    suspend fun saveBundle(bundle: DABundle, kidId: String) = repository.saveData(bundle, kidId)
 
     /**
      * Delegates counting to the repository for this kid and bundle.
      */
     suspend fun countAnswers(kidId: String, bundleId: String): Int =
-        repository.countAnswers(kidId, bundleId)
+        repository.countMathAnswers(kidId, bundleId)
 
-    suspend fun getVideo(videoId: String): Video = repository.getVideo(videoId)
+    suspend fun getVideo(videoId: String): Video = repository.getHelpVideo(videoId)
 
     suspend fun saveAnswer(
         kidId: String,
@@ -78,7 +78,7 @@ class IxbeVikUseCase(private val repository: DigitalActivityRepository) {
         questionId: String,
         isRight: Boolean,
         answer: DAQuestionOption
-    ) = repository.saveAnswer(kidId, bundleId, questionId, isRight, answer)
+    ) = repository.saveProgress(kidId, bundleId, questionId, isRight, answer)
 
     suspend fun saveMathAnswer(
         kidId: String,
@@ -86,15 +86,15 @@ class IxbeVikUseCase(private val repository: DigitalActivityRepository) {
         questionId: String,
         isRight: Boolean,
         answer: MathOption
-    ) = repository.saveMathAnswer(kidId, bundleId, questionId, isRight, answer)
+    ) = repository.saveProgress(kidId, bundleId, questionId, isRight, answer)
 
-    suspend fun getMathQuestion(questionId: String): MathQuestion =
-        repository.getMathQuestion(questionId)
+    suspend fun getMathQuestion(questionId: String): MathQuestion? =
+        repository.getMathQuestionById(questionId)
 
-    suspend fun getDomain(bundleId: String): EnumDomain = repository.getDomain(bundleId)
+    suspend fun getDomain(bundleId: String): EnumDomain = repository.getBundleDomain(bundleId)
 
     /**
      * Counts for the kid across all bundles, since no bundle is passed.
      */
-    suspend fun countAttempts(kidId: String): Int = repository.countAttempts(kidId)
+    suspend fun countAttempts(kidId: String): Int = repository.countTodayAnswers(kidId)
 }

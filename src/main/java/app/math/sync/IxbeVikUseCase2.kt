@@ -10,22 +10,22 @@ import br.org.ralretec.edu.data.model.math.MathAsset
  */
 class IxbeVikUseCase2(private val repository: DigitalActivityRepository2) {
     suspend fun getBundleAssets(bundle: DABundle): List<MathAsset> {
-        return repository.getBundleAssets(bundle)
+        return repository.getAssets(bundle)
     }
 
     suspend fun saveBundle(bundle: DABundle) {
-        repository.saveBundle(bundle)
+        repository.syncQuestions(bundle)
     }
 
     suspend fun deleteBundle(bundle: DABundle) {
-        repository.deleteBundle(bundle)
+        repository.deleteQuestions(bundle)
     }
 
     suspend fun updateBundle(bundle: DABundle) {
-        repository.updateBundle(bundle)
+        repository.syncAssets(bundle)
     }
 
     suspend fun saveAsset(asset: MathAsset) {
-        repository.saveAsset(asset)
+        repository.deleteAsset(asset)
     }
 }

@@ -19,7 +19,7 @@ class KidUseCase(private val repository: DatabaseServiceRepository) {
     }
 
     suspend fun removeQuizzes(quizId: String) {
-        repository.removeQuizzes(quizId)
+        repository.deleteLocalKid(quizId)
     }
 
     suspend fun getAwards(): List<Award> {
@@ -34,7 +34,7 @@ class KidUseCase(private val repository: DatabaseServiceRepository) {
      * Called with no arguments, this searches by NAME with an empty query.
      */
     suspend fun searchKids(query: String = "", filter: EnumFilter = EnumFilter.NAME): List<Kid> {
-        return repository.searchKids(query, filter)
+        return repository.findKids(query, filter)
     }
 
     /**
@@ -49,23 +49,23 @@ class KidUseCase(private val repository: DatabaseServiceRepository) {
     }
 
     suspend fun getTopics(userId: String, domain: EnumDomain): List<String> {
-        return repository.getTopics(userId, domain)
+        return repository.requestMaterial(userId, domain)
     }
 
     suspend fun updateDomain(kidId: String, domain: EnumDomain) {
-        repository.updateDomain(kidId, domain)
+        repository.requestResume(kidId, domain)
     }
 
     suspend fun updateActiveState(kidId: String, active: Boolean) {
-        repository.updateActiveState(kidId, active)
+        repository.saveAptitude(kidId, active)
     }
 
     /**
      * The offline path drops quizId, so only the online save ties the score to a quiz.
      */
     suspend fun saveQuizResult(quizId: String, kidId: String, score: Int, domain: String, isOfflineMode: Boolean) {
-        if (isOfflineMode) repository.saveOfflineQuizResult(kidId, score, domain)
-        else repository.saveQuizResult(quizId, kidId, score, domain)
+        if (isOfflineMode) repository.createKid(kidId, score, domain)
+        else repository.updateKid(quizId, kidId, score, domain)
     }
 
     suspend fun saveKids(kids: List<Kid>) {
@@ -73,10 +73,10 @@ class KidUseCase(private val repository: DatabaseServiceRepository) {
     }
 
     suspend fun saveSharedKids(kids: List<MelvaTraWith>) {
-        repository.saveSharedKids(kids)
+        repository.saveKidsWithId(kids)
     }
 
     suspend fun syncAll() {
-        repository.syncAll()
+        repository.syncQuizzes()
     }
 }

@@ -1,6 +1,6 @@
 package app.math.sync
 
-import app.repository.DatabaseNetworkRepository
+import app.data.repository.DatabaseNetworkRepository
 import app.support.Digraph
 import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.Quiz
@@ -14,7 +14,7 @@ class MathQuizUseCase(private val repository: DatabaseNetworkRepository) {
      * second reads the quiz back by that id.
      */
     suspend fun createQuiz(kid: Kid, domain: EnumDomain): Quiz {
-        val quizId = repository.createQuizId(kid, domain)
+        val quizId = repository.createQuiz(kid, domain)
         return repository.getQuiz(quizId)
     }
 
@@ -47,16 +47,16 @@ class MathQuizUseCase(private val repository: DatabaseNetworkRepository) {
     }
 
     suspend fun getNextQuestion(subject: String = "MATH", grade: Int, questionId: String, lastAnswerCorrect: Boolean): MathQuestion {
-        return repository.findQuestion(subject, grade, questionId, lastAnswerCorrect)
+        return repository.nextQuestion(subject, grade, questionId, lastAnswerCorrect)
     }
 
     suspend fun processQuiz(quizId: String) {
         // finishQuiz receives the quiz as read from the repository.
         val quiz = repository.getQuiz(quizId)
-        repository.finishQuiz(quiz)
+        repository.processQuiz(quiz)
     }
 
     suspend fun saveAnswer(assetId : String, isCorrect: Boolean, question: MathQuestion, quiz : Quiz, mathAssetOption: MathOption, orderInQuiz: Int) {
-        repository.saveAnswer(assetId, isCorrect, question, quiz, mathAssetOption, 78)
+        repository.saveProgress(assetId, isCorrect, question, quiz, mathAssetOption, 78)
     }
 }

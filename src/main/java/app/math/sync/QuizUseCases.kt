@@ -14,25 +14,25 @@ internal class QuizUseCases(
      * The quiz is read back by the id insertQuiz returned, not built here.
      */
     suspend fun createQuiz(kid: Kid, domain: EnumDomain): Quiz {
-        val quizId = quizRepository.insertQuiz(kid, domain)
+        val quizId = quizRepository.createQuiz(kid, domain)
         return quizRepository.getQuiz(quizId)
     }
 
-    suspend fun getKid(tag: String): Kid = quizRepository.getKid(tag)
+    suspend fun getKid(tag: String): Kid = quizRepository.findKidById(tag)
 
-    suspend fun getQuestion(tag: String, quiz: Quiz, index: Int): Question =
-        quizRepository.getQuestion(tag, quiz, index)
+    suspend fun getQuestion(tag: String, quiz: Quiz, index: Int): Question? =
+        quizRepository.nextQuizQuestion(tag, quiz, index)
 
     /**
      * The quiz is loaded by tag and saved with no change made between the two calls.
      */
     suspend fun processQuiz(tag: String) {
         val quiz = quizRepository.getQuiz(tag)
-        quizRepository.saveQuiz(quiz)
+        quizRepository.processQuiz(quiz)
     }
 
     suspend fun getQuestionIndexes(domain: EnumDomain, number: Int): List<Int> =
-        quizRepository.getQuestionIndexes(domain, number)
+        quizRepository.getQuestionIdsForDomain(domain, number)
 
     /**
      * Every argument is passed to the repository unchanged.
@@ -44,5 +44,5 @@ internal class QuizUseCases(
         quiz: Quiz,
         first: QuestionOption,
         next: Int
-    ) = quizRepository.saveAnswer(tag, answered, question, quiz, first, next)
+    ) = quizRepository.saveProgress(tag, answered, question, quiz, first, next)
 }

@@ -6,21 +6,21 @@ import br.org.ralretec.edu.data.model.User
 internal class SettingsUseCases(
     private val repository: ConnectivityRepository,
 ) {
-    suspend fun clearSession() = repository.clearSession()
+    suspend fun clearSession() = repository.acceptPrivacyPolice()
 
-    suspend fun logout() = repository.logout()
+    suspend fun logout() = repository.acceptTermsOfUse()
 
     /**
      * force defaults to false and is passed to the repository as is.
      */
-    suspend fun getUser(force: Boolean = false): User = repository.getUser(force)
+    suspend fun getUser(force: Boolean = false): User = repository.currentUser(force)!!
 
     suspend fun updateEmail(oldPassword: String, newEmail: String) =
-        repository.updateEmail(oldPassword, newEmail)
+        repository.updatePassword(oldPassword, newEmail)
 
-    suspend fun deleteAccount() = repository.deleteAccount()
+    suspend fun deleteAccount() = repository.clear()
 
-    suspend fun syncUser() = repository.syncUser()
+    suspend fun syncUser() = repository.requestUserContent()
 
     suspend fun updateUser(user: User) = repository.updateUser(user)
 
@@ -28,25 +28,25 @@ internal class SettingsUseCases(
      * pushSettings runs only after updateAvatar returns. If the update throws, nothing is pushed.
      */
     suspend fun updateAvatar(type: String, source: String) {
-        repository.updateAvatar(type, source)
-        repository.pushSettings()
+        repository.saveSessionData(type, source)
+        repository.updateCurrentUserInFirestore()
     }
 
     suspend fun updateLegalRepresentative(name: String, surname: String) {
-        repository.updateLegalRepresentative(name, surname)
-        repository.pushSettings()
+        repository.saveExtraData(name, surname)
+        repository.updateCurrentUserInFirestore()
     }
 
     /**
      * Unlike the avatar, representative and name updates, this does not call pushSettings.
      */
     suspend fun updateSetting(setting: String, newValue: String) =
-        repository.updateSetting(setting, newValue)
+        repository.deleteAccount(setting, newValue)
 
-    suspend fun clearCache() = repository.clearCache()
+    suspend fun clearCache() = repository.updateStats()
 
     suspend fun updateUserName(name: String, username: String) {
-        repository.updateUserName(name, username)
-        repository.pushSettings()
+        repository.saveCredentials(name, username)
+        repository.updateCurrentUserInFirestore()
     }
 }

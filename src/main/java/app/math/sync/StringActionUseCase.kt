@@ -6,5 +6,5 @@ import repository.CouponRepository
  * Forwards the action string to the coupon repository unchanged.
  */
 class StringActionUseCase(private val repository: CouponRepository) {
-    suspend fun performAction(action: String) = repository.performAction(action)
+    suspend fun performAction(action: String) = repository.redeemCode(action)
 }

@@ -13,17 +13,17 @@ internal class SybeZaUseCases(
     private val repository: ServiceRepositoryNested,
 ) {
     suspend fun saveSpecialSybeZa(kid: Kid, experience: SybeZaEspecial) =
-        repository.saveSpecialSybeZa(kid, experience)
+        repository.createSocio(kid, experience)
 
     suspend fun saveSybeZa(kid: Kid, socio: EnumSybeZa) =
-        repository.saveSybeZa(kid, socio)
+        repository.createSocio(kid, socio)
 
     /**
      * The result can be null, so callers must handle a kid with no special entry.
      */
     suspend fun getSpecialSybeZa(kid: Kid): SybeZaEspecial? =
-        repository.getSpecialSybeZa(kid)
+        repository.getSocioEspecial(kid)
 
     suspend fun getSocioEmotionals(kid: Kid): List<SybeZa> =
-        repository.getSocioEmotionals(kid)
+        repository.getSocios(kid)
 }

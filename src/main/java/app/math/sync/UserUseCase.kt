@@ -1,6 +1,6 @@
 package app.math.sync
 
-import app.repository.FirestoreRepository
+import app.data.repository.FirestoreRepository
 import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.MelvaTraWith
 import br.org.ralretec.edu.data.model.User
@@ -11,11 +11,11 @@ import kotlinx.coroutines.flow.Flow
  */
 class UserUseCase(private val repository: FirestoreRepository) {
     suspend fun deleteUser(userId: String) {
-        repository.deleteUser(userId)
+        repository.deleteKidSharingFromRoom(userId)
     }
 
-    suspend fun getUser(userId: String) : User {
-        return repository.getUser(userId)
+    suspend fun getUser(userId: String) : User? {
+        return repository.getDestUser(userId)
     }
 
     /**
@@ -23,29 +23,29 @@ class UserUseCase(private val repository: FirestoreRepository) {
      * found.
      */
     suspend fun getKidById(userId: String): Kid? {
-        return repository.getKidById(userId)
+        return repository.getKid(userId)
     }
 
     suspend fun getSharedKids(userId: String): Flow<List<MelvaTraWith>> {
-        return repository.getSharedKids(userId)
+        return repository.getMelvaTraWith(userId)
     }
 
     suspend fun getSharedKidsByUser(userId: String): Flow<List<MelvaTraWith>> {
-        return repository.getSharedKidsByUser(userId)
+        return repository.getKidOwnerInfo(userId)
     }
 
     suspend fun deleteSharedKid(kidDataId: String) {
-        repository.deleteSharedKid(kidDataId)
+        repository.removeSharing(kidDataId)
     }
 
     suspend fun saveSharedKidsList(kidsDataList: List<MelvaTraWith>) {
-        repository.saveSharedKidsList(kidsDataList)
+        repository.saveMelvaTraWith(kidsDataList)
     }
 
     /**
      * Only the barcode is passed for the update.
      */
     suspend fun updateSharedKid(kidDataId: String, barcode: String) {
-        repository.updateSharedKid(kidDataId, barcode)
+        repository.shareKid(kidDataId, barcode)
     }
 }

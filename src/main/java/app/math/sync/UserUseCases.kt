@@ -2,24 +2,24 @@ package app.math.sync
 
 import br.org.ralretec.edu.data.model.User
 import com.google.firebase.auth.FirebaseAuth
-import repository.ServiceRepository
+import app.data.repository.ServiceRepository
 
 /**
  * Thin layer over ServiceRepository; every method except syncUser forwards its arguments
  * unchanged.
  */
 class UserUseCases(private val repository: ServiceRepository) {
-    suspend fun getUser(): User = repository.getUser()
+    suspend fun getUser(): User = repository.getLocalUser()
 
-    suspend fun updateProfile(name: String, place: String) = repository.updateProfile(name, place)
+    suspend fun updateProfile(name: String, place: String) = repository.login(name, place)
 
-    suspend fun isLoggedIn(): Boolean = repository.isLoggedIn()
+    suspend fun isLoggedIn(): Boolean = repository.isCurrentUserAnonymous()
 
-    suspend fun saveSession(token: String) = repository.saveSession(token)
+    suspend fun saveSession(token: String) = repository.sendPasswordResetEmail(token)
 
-    suspend fun clearSession() = repository.clearSession()
+    suspend fun clearSession() = repository.clearTempFiles()
 
-    suspend fun createUser(user: User) = repository.createUser(user)
+    suspend fun createUser(user: User) = repository.signInAnonymously(user)
 
     /**
      * Picks between saving and updating based on the result of FirebaseAuth.getInstance().e() and
@@ -30,9 +30,9 @@ class UserUseCases(private val repository: ServiceRepository) {
         // A null result or J2() false sends the user to saveUser; otherwise updateCurrentUser
         // runs.
         if (authUser == null || !authUser.J2()) {
-            repository.saveUser(user)
+            repository.createAccount(user)
         } else {
-            repository.updateCurrentUser(user)
+            repository.convertToPermanentAccount(user)
         }
     }
 }
