@@ -43,7 +43,7 @@ class IxbeVikUseCase(
             val result = repository.checkBundle(bundleId)
             Result.Success(result)
         } catch (e: Exception) {
-            e.logThrowable()
+            logThrowable(e)
             e.printStackTrace()
             Result.Failure(e)
         }
@@ -67,16 +67,16 @@ class IxbeVikUseCase(
             schoolYear = null
         ).firstOrNull()
 
-        // With no quiz at all nothing is blocked, and hasQuiz = false lets callers tell this case
+        // With no quiz at all nothing is blocked, and hasDoneQuiz = false lets callers tell this case
         // apart from an unlocked quiz.
         if (quiz == null) {
             return QuizStatus(
-                isBlocked = false,
-                blockMessage = R.string.quiz_regra_blocked,
-                hasQuizToDoMessage = R.string.quiz_regra_blocked,
-                pendingDas = 0,
-                hasBestScenario = false,
-                hasQuiz = false
+                isQuizBlocked = false,
+                messageCauseId = R.string.quiz_regra_blocked,
+                buttonTextLabelId = R.string.quiz_regra_blocked,
+                daysToUnblockQuiz = 0,
+                allIdealAxis = false,
+                hasDoneQuiz = false
             )
         }
 
@@ -86,12 +86,12 @@ class IxbeVikUseCase(
         // pending-activity and star checks entirely.
         if (isOrganization || hasQuizDone) {
             return QuizStatus(
-                isBlocked = false,
-                blockMessage = R.string.quiz_nee_reason_blocked,
-                hasQuizToDoMessage = R.string.quiz_nee_reason_blocked,
-                pendingDas = 0,
-                hasBestScenario = hasQuizDone,
-                hasQuiz = true
+                isQuizBlocked = false,
+                messageCauseId = R.string.quiz_nee_reason_blocked,
+                buttonTextLabelId = R.string.quiz_nee_reason_blocked,
+                daysToUnblockQuiz = 0,
+                allIdealAxis = hasQuizDone,
+                hasDoneQuiz = true
             )
         }
 
@@ -100,12 +100,12 @@ class IxbeVikUseCase(
         // Unfinished activities block the quiz before stars are even looked at.
         if (pendingDas > 0) {
             return QuizStatus(
-                isBlocked = true,
-                blockMessage = R.string.you_are_already_doing,
-                hasQuizToDoMessage = R.string.quiz_regra_blocked_node_das,
-                pendingDas = pendingDas,
-                hasBestScenario = false,
-                hasQuiz = true
+                isQuizBlocked = true,
+                messageCauseId = R.plurals.you_are_already_doing,
+                buttonTextLabelId = R.string.quiz_regra_blocked_node_das,
+                daysToUnblockQuiz = pendingDas,
+                allIdealAxis = false,
+                hasDoneQuiz = true
             )
         }
 
@@ -116,12 +116,12 @@ class IxbeVikUseCase(
         // above.
         if (bundles.isNotEmpty() && bundles.any { it.stars < 1 }) {
             return QuizStatus(
-                isBlocked = true,
-                blockMessage = R.string.quiz_not_done_regra_blocked,
-                hasQuizToDoMessage = R.string.quiz_regra_blocked_node_one,
-                pendingDas = pendingDas,
-                hasBestScenario = false,
-                hasQuiz = true
+                isQuizBlocked = true,
+                messageCauseId = R.string.quiz_not_done_regra_blocked,
+                buttonTextLabelId = R.string.quiz_regra_blocked_node_one,
+                daysToUnblockQuiz = pendingDas,
+                allIdealAxis = false,
+                hasDoneQuiz = true
             )
         }
 
@@ -129,23 +129,23 @@ class IxbeVikUseCase(
         // stars.
         if (bundles.isNotEmpty() && bundles.any { it.stars < 3 }) {
             return QuizStatus(
-                isBlocked = true,
-                blockMessage = R.string.quiz_not_done_regra_blocked,
-                hasQuizToDoMessage = R.string.quiz_regra_blocked_node_two,
-                pendingDas = pendingDas,
-                hasBestScenario = false,
-                hasQuiz = true
+                isQuizBlocked = true,
+                messageCauseId = R.string.quiz_not_done_regra_blocked,
+                buttonTextLabelId = R.string.quiz_regra_blocked_node_two,
+                daysToUnblockQuiz = pendingDas,
+                allIdealAxis = false,
+                hasDoneQuiz = true
             )
         }
 
         // Reached when every bundle has 3 stars or the kid has no bundles in this domain.
         return QuizStatus(
-            isBlocked = false,
-            blockMessage = R.string.quiz_nee_reason_blocked,
-            hasQuizToDoMessage = R.string.quiz_nee_reason_blocked,
-            pendingDas = 0,
-            hasBestScenario = false,
-            hasQuiz = true
+            isQuizBlocked = false,
+            messageCauseId = R.string.quiz_nee_reason_blocked,
+            buttonTextLabelId = R.string.quiz_nee_reason_blocked,
+            daysToUnblockQuiz = 0,
+            allIdealAxis = false,
+            hasDoneQuiz = true
         )
     }
 
@@ -154,7 +154,7 @@ class IxbeVikUseCase(
             val result = repository.downloadBundles(bundles)
             Result.Success(result)
         } catch (e: Exception) {
-            e.logThrowable()
+            logThrowable(e)
             e.printStackTrace()
             Result.Failure(e)
         }
@@ -173,7 +173,7 @@ class IxbeVikUseCase(
             val result = repository.getVideo(videoId)
             Result.Success(result)
         } catch (e: Exception) {
-            e.logThrowable()
+            logThrowable(e)
             e.printStackTrace()
             Result.Failure(e)
         }
@@ -184,7 +184,7 @@ class IxbeVikUseCase(
             val result = repository.getKid(kidId)
             Result.Success(result)
         } catch (e: Exception) {
-            e.logThrowable()
+            logThrowable(e)
             e.printStackTrace()
             Result.Failure(e)
         }
@@ -195,7 +195,7 @@ class IxbeVikUseCase(
             val result = repository.getTodayAnswerCount(kidId)
             Result.Success(result)
         } catch (e: Exception) {
-            e.logThrowable()
+            logThrowable(e)
             e.printStackTrace()
             Result.Failure(e)
         }
@@ -210,7 +210,7 @@ class IxbeVikUseCase(
             val result = repository.getQuestionById(questionId)
             Result.Success(result)
         } catch (e: Exception) {
-            e.logThrowable()
+            logThrowable(e)
             e.printStackTrace()
             Result.Failure(e)
         }
@@ -222,7 +222,7 @@ class IxbeVikUseCase(
         val result = repository.handleSelectedDa(bundle)
         Result.Success(result)
     } catch (e: Exception) {
-        e.logThrowable()
+        logThrowable(e)
         e.printStackTrace()
         Result.Failure(e)
     }
@@ -235,24 +235,24 @@ class IxbeVikUseCase(
         return try {
             val kid = repository.getKid(kidId)
             // Without an aptitude result the trail is a fixed list and no bundles are loaded. The
-            // quiz shows as blocked, with 0 message ids and pendingDas = -1.
+            // quiz shows as blocked, with 0 message ids and daysToUnblockQuiz = -1.
             if (!kid.aptitudeResult) {
                 return Result.Success(
                     listOf(
                         DASpacer,
-                        DAAptitude(hasTakenEvaluation = false),
+                        DAAptitude(hasDoneAptitude = false),
                         DAPortugueseQuiz(
                             QuizStatus(
-                                isBlocked = true,
-                                blockMessage = 0,
-                                hasQuizToDoMessage = 0,
-                                pendingDas = -1,
-                                hasBestScenario = false,
-                                hasQuiz = false
+                                isQuizBlocked = true,
+                                messageCauseId = 0,
+                                buttonTextLabelId = 0,
+                                daysToUnblockQuiz = -1,
+                                allIdealAxis = false,
+                                hasDoneQuiz = false
                             ),
-                            hasGoldenStar = false
+                            hasDoneQuiz = false
                         ),
-                        DACard(type = DACardTypeEnum.QUIZ_NOT_DONE),
+                        DACard(cardType = DACardTypeEnum.QUIZ_NOT_DONE),
                     )
                 )
             }
@@ -273,16 +273,16 @@ class IxbeVikUseCase(
                         DAAptitude(true),
                         DAPortugueseQuiz(
                             QuizStatus(
-                                isBlocked = false,
-                                blockMessage = 0,
-                                hasQuizToDoMessage = 0,
-                                pendingDas = 0,
-                                hasBestScenario = false,
-                                hasQuiz = false
+                                isQuizBlocked = false,
+                                messageCauseId = 0,
+                                buttonTextLabelId = 0,
+                                daysToUnblockQuiz = 0,
+                                allIdealAxis = false,
+                                hasDoneQuiz = false
                             ),
-                            hasGoldenStar = false
+                            hasDoneQuiz = false
                         ),
-                        DACard(type = DACardTypeEnum.QUIZ_NOT_DONE),
+                        DACard(cardType = DACardTypeEnum.QUIZ_NOT_DONE),
                     )
                 )
             val quizStatus = checkQuizSituationBlock(
@@ -356,12 +356,12 @@ class IxbeVikUseCase(
             // put the spacer, aptitude and quiz ahead of the bundle cards, in that order.
             builder.buildDisplayList()
             builder.insertItem(0, DASpacer)
-            builder.insertItem(1, DAAptitude(hasTakenEvaluation = true))
-            builder.insertItem(2, DAPortugueseQuiz(quizStatus, hasGoldenStar = true))
+            builder.insertItem(1, DAAptitude(hasDoneAptitude = true))
+            builder.insertItem(2, DAPortugueseQuiz(quizStatus, hasDoneQuiz = true))
             // Appended after the build so the end video is always the last item.
             builder.addItem(DAEndVideo)
 
-            Result.Success(builder.getDisplayedItems())
+            Result.Success(builder.displayedItems)
         } catch (e: Exception) {
             Result.Failure(e)
         }
@@ -380,7 +380,7 @@ class IxbeVikUseCase(
             Result.Success(question)
         } catch (e: Exception) {
             e.printStackTrace()
-            e.logThrowable()
+            logThrowable(e)
             Result.Failure(e)
         }
     }
@@ -390,7 +390,7 @@ class IxbeVikUseCase(
             val result = repository.processResults(kidId, bundleId)
             Result.Success(result)
         } catch (e: Exception) {
-            e.logThrowable()
+            logThrowable(e)
             e.printStackTrace()
             Result.Failure(e)
         }
