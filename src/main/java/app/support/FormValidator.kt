@@ -141,7 +141,7 @@ class FormValidator(
      * collectErrors splits the stored rules on "|", e.g. "required|email|min:3".
      */
     fun addRules(view: View, rules: String) {
-        appendToTextMap(viewValidations, view, rules)
+        viewValidations.appendToTextMap(view, rules)
     }
 
     /**
@@ -253,7 +253,7 @@ class FormValidator(
     }
 
     fun collectErrors(): List<Pair<View, String>> {
-        val errorsCollector: HashMap<View, MutableList<String>> = HashMap()
+        val errorsCollector: HashMap<View, ArrayList<String>> = HashMap()
 
         // Each view collects all its failed messages; they are joined with ", " at the end.
         for ( ( view, rulesConcatenated ) in viewValidations) {
@@ -271,7 +271,7 @@ class FormValidator(
             for (rule in rules) {
 
                 if ( rule == "required" && TextUtils.isEmpty(view.text) ) {
-                    appendToListMap( errorsCollector, view, "Campo obrigatório" )
+                    errorsCollector.appendToListMap(view, "Campo obrigatório" )
                 }
 
                 if ( rule == "email" ) {
@@ -282,16 +282,14 @@ class FormValidator(
                     if (!isValidEmail) {
 
                         if ( Regex(".*[^\\w\\.@\\-_]+.*").containsMatchIn(emailStr) ) {
-                            appendToListMap(
-                                errorsCollector,
-                                view,
+                            errorsCollector.appendToListMap(view,
                                 "Email não pode conter caracteres especiais"
                             )
                         }
                         if ( Regex(".*[À-ÖØ-öø-ÿ].*").containsMatchIn(emailStr) ) {
-                            appendToListMap( errorsCollector, view, "Email não pode conter acentuação" )
+                            errorsCollector.appendToListMap(view, "Email não pode conter acentuação" )
                         } else {
-                            appendToListMap(errorsCollector, view, "Email inválido")
+                            errorsCollector.appendToListMap(view, "Email inválido")
                         }
                     }
                 }
@@ -306,10 +304,10 @@ class FormValidator(
                         val date = sdf.parse( view.text.toString() )
 
                         if (date.after( Date() ) ) {
-                            appendToListMap( errorsCollector, view, "Data inválida" )
+                            errorsCollector.appendToListMap(view, "Data inválida" )
                         }
                     } catch (e: ParseException) {
-                        appendToListMap( errorsCollector, view, "Data inválida" )
+                        errorsCollector.appendToListMap(view, "Data inválida" )
                     }
                 }
 
@@ -318,7 +316,7 @@ class FormValidator(
                         val formattedName = view.text.toString().filter { it.isLetterOrDigit() }
 
                         if (formattedName.isEmpty()) {
-                            appendToListMap( errorsCollector, view, "Nome precisa conter letras" )
+                            errorsCollector.appendToListMap(view, "Nome precisa conter letras" )
                         }
 
                         // A matching term replaces every earlier message for this view with this
@@ -352,7 +350,7 @@ class FormValidator(
                     // Only the text up to the next ":" is taken as the pattern, and it must match
                     // the whole field.
                     if ( !Pattern.compile( rule.split(":")[1] ).matcher( view.text ).matches() ) {
-                        appendToListMap( errorsCollector, view, "Formato inválido" )
+                        errorsCollector.appendToListMap(view, "Formato inválido" )
                     }
                 }
 
@@ -362,7 +360,7 @@ class FormValidator(
                     val numberOfChars = rule.split(":")[1].toInt()
 
                     if ( view.length() < numberOfChars ) {
-                        appendToListMap( errorsCollector, view, "No mínimo ${numberOfChars} caractere(s)" )
+                        errorsCollector.appendToListMap(view, "No mínimo ${numberOfChars} caractere(s)" )
                     }
                 }
 
@@ -370,7 +368,7 @@ class FormValidator(
                     val numberOfChars = rule.split(":")[1].toInt()
 
                     if ( view.length() > numberOfChars ) {
-                        appendToListMap( errorsCollector, view, "No máximo ${numberOfChars} caractere(s)" )
+                        errorsCollector.appendToListMap(view, "No máximo ${numberOfChars} caractere(s)" )
                     }
                 }
 
@@ -378,7 +376,7 @@ class FormValidator(
                     val limit = rule.split(":")[1].toDouble()
 
                         if ( view.text.toString().parseCurrencyBr() <= limit ) {
-                        appendToListMap( errorsCollector, view, "O valor deve ser maior que ${limit}" )
+                        errorsCollector.appendToListMap(view, "O valor deve ser maior que ${limit}" )
                     }
                 }
 
@@ -387,7 +385,7 @@ class FormValidator(
                     val limit = rule.split(":")[1].toDouble()
 
                     if ( view.text.toString().parseCurrencyBr() > limit ) {
-                        appendToListMap( errorsCollector, view, "O valor deve ser menor que ${limit}" )
+                        errorsCollector.appendToListMap(view, "O valor deve ser menor que ${limit}" )
                     }
                 }
             }
@@ -409,7 +407,7 @@ class FormValidator(
 
             if ( showErrors ) {
                 val editText = view as? EditText
-                editText?.let { setErrorOnEditText( it, concatenatedMsg.trim() ) }
+                editText?.let { it.setErrorOnEditText( concatenatedMsg.trim() ) }
             }
 
             result.add( Pair(view, concatenatedMsg) )

@@ -44,7 +44,7 @@ private fun createShardsOnSuccess(
                 .collection("shards")
                 .document(i.toString())
                 .set(
-                    ShardInitializer(0),
+                    Shard(0),
                 )
 
             tasks.add(makeShard)

@@ -4,6 +4,7 @@ import android.content.Context
 import io.ktor.client.HttpClient
 import io.ktor.client.call.call
 import io.ktor.client.request.url
+import io.ktor.client.statement.close
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentLength
 import io.ktor.http.isSuccess
@@ -13,8 +14,10 @@ import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 
+@Suppress("DEPRECATION", "DEPRECATION_ERROR")
 fun downloadFile(client: HttpClient, file: File, url: String): Flow<DownloadResult> = flow {
     val channel = try {
         client.call {
@@ -64,4 +67,5 @@ fun downloadFile(client: HttpClient, file: File, url: String): Flow<DownloadResu
     }
 }
 
-fun getAppContext(): Context = GlobalContext.get().koin.rootScope.androidContext()
+@OptIn(KoinInternalApi::class)
+fun getAppContext(): Context = GlobalContext.get().scopeRegistry.rootScope.androidContext()
