@@ -12,7 +12,7 @@ object LicensesDialogHelper {
     ) {
 
         // Read once and reused for every entry below.
-        val licenses = License.Companion
+        val licenses = License
 
         // The dialog is built anew on every call. Entries appear in the order listed, and Glide is
         // listed twice with different license values.
@@ -190,7 +190,7 @@ object LicensesDialogHelper {
                 Library(
                     "ShimmerLayout",
                     "https://github.com/rnpy/ShimmerLayout",
-                    licenses.GPL3,
+                    licenses.BSD3,
                 ),
             )
             .setLibrary(

@@ -48,7 +48,7 @@ import java.util.Locale
 /**
  * ## Helpers to deal with regular expressions
  */
-fun containsSvgTag(file: File): Boolean = try {
+fun containsSvgTag(file: File): Boolean { return try {
   val reader = BufferedReader(FileReader(file))
   // Matches a closing tag whose name contains svg, such as </svg>. Each line is lowercased first,
   // so </SVG> matches too.
@@ -64,7 +64,7 @@ fun containsSvgTag(file: File): Boolean = try {
   false
 } catch (e: IOException) {
   false
-}
+} }
 
 /**
  * ## Add tags dinamically in the view | useful for some specific tags
