@@ -26,14 +26,14 @@ fun downloadFile(client: HttpClient, file: File, url: String): Flow<DownloadResu
         }
     } catch (cause: TimeoutCancellationException) {
         emit(
-            DownloadResult.Error(
+            DownloadResult.Failure(
                 "Connection timed out",
                 cause
             )
         )
         return@flow
     } catch (cause: Throwable) {
-        emit(DownloadResult.Error("Failed to connect"))
+        emit(DownloadResult.Failure("Failed to connect"))
         return@flow
     }
     try {
@@ -54,16 +54,16 @@ fun downloadFile(client: HttpClient, file: File, url: String): Flow<DownloadResu
         if(body.status.isSuccess() ) {
             file.writeBytes(data)
             emit(DownloadResult.Success)
-        } else emit(DownloadResult.Error("File not downloaded"))
+        } else emit(DownloadResult.Failure("File not downloaded"))
     } catch (cause: TimeoutCancellationException) {
         emit(
-            DownloadResult.Error(
+            DownloadResult.Failure(
                 "Connection timed out",
                 cause
             )
         )
     } catch (cause: Throwable) {
-        emit(DownloadResult.Error("Failed to connect"))
+        emit(DownloadResult.Failure("Failed to connect"))
     }
 }
 

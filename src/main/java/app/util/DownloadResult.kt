@@ -3,7 +3,7 @@ package app.util
 sealed class DownloadResult {
     data class Progress(val progress: Int) : DownloadResult()
     object Success : DownloadResult()
-    data class Error(
+    data class Failure(
         val message: String,
         val cause: Exception? = null
     ) : DownloadResult()

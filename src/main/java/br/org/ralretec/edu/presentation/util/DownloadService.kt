@@ -4,7 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
-import app.data.MathRepository
+import io.ktor.client.HttpClient
 import app.util.DownloadResult
 import app.util.downloadFile
 import app.util.getAppContext
@@ -46,7 +46,7 @@ class DownloadService : Service() {
         private set
 
     private val binder = LocalBinder()
-    private val repository: MathRepository by lazy { getKoin().get() }
+    private val repository: HttpClient by lazy { getKoin().get() }
     var storage: StorageReference = FirebaseStorage.getInstance().reference
         private set
 

@@ -17,7 +17,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import kotlin.random.Random
-import preferences.AppPreferences
+import app.prefs.PreferenceStore
 
 /**
  * Receives push messages and token refreshes and posts each message as a local notification.
@@ -32,7 +32,7 @@ class NotificationService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
 
         // If "Privacy Notification" is disabled, notifications aren't shown
-        if (!AppPreferences(this).getBoolean("privacy_notification", true)) return
+        if (!PreferenceStore(this).getBoolean("privacy_notification", true)) return
 
         // From API 26 a notification posted to a channel that does not exist is not shown.
         // Creating a channel whose id already exists does not create a second one, so repeating
