@@ -35,7 +35,7 @@ class IxbeVikUseCase(
     private val kidRepository: KidRepository
 ) {
     suspend fun getAllBundles(): Flow<List<DABundle>> {
-        return repository.getAllBundles()
+        return repository.observeAllBundles()
     }
 
     suspend fun checkBundle(bundleId: String): Result<Boolean> {
@@ -43,7 +43,7 @@ class IxbeVikUseCase(
             val result = repository.checkBundle(bundleId)
             Result.Success(result)
         } catch (e: Exception) {
-            e.logThrowable()
+            logThrowable(e)
             e.printStackTrace()
             Result.Failure(e)
         }
@@ -60,23 +60,23 @@ class IxbeVikUseCase(
         val currentUser = kidRepository.getCurrentUser()
         val isOrganization = currentUser.userType == EnumUserType.ORGANIZATIONS
 
-        // Only the first quiz returned with limit 1 is considered.
-        val quiz = kidRepository.getQuizzes(
+        // Only the first quiz returned is considered.
+        val quiz = kidRepository.getQuizzesFromLocalDb(
             kidId = kid.id,
             domain = domain,
-            limit = 1
+            schoolYear = null
         ).firstOrNull()
 
-        // With no quiz at all nothing is blocked, and hasQuiz = false lets callers tell this case
+        // With no quiz at all nothing is blocked, and hasDoneQuiz = false lets callers tell this case
         // apart from an unlocked quiz.
         if (quiz == null) {
             return QuizStatus(
-                isBlocked = false,
-                blockMessage = R.string.quiz_regra_blocked,
-                hasQuizToDoMessage = R.string.quiz_regra_blocked,
-                pendingDas = 0,
-                hasBestScenario = false,
-                hasQuiz = false
+                isQuizBlocked = false,
+                messageCauseId = R.string.quiz_regra_blocked,
+                buttonTextLabelId = R.string.quiz_regra_blocked,
+                daysToUnblockQuiz = 0,
+                allIdealAxis = false,
+                hasDoneQuiz = false
             )
         }
 
@@ -86,42 +86,42 @@ class IxbeVikUseCase(
         // pending-activity and star checks entirely.
         if (isOrganization || hasQuizDone) {
             return QuizStatus(
-                isBlocked = false,
-                blockMessage = R.string.quiz_nee_reason_blocked,
-                hasQuizToDoMessage = R.string.quiz_nee_reason_blocked,
-                pendingDas = 0,
-                hasBestScenario = hasQuizDone,
-                hasQuiz = true
+                isQuizBlocked = false,
+                messageCauseId = R.string.quiz_nee_reason_blocked,
+                buttonTextLabelId = R.string.quiz_nee_reason_blocked,
+                daysToUnblockQuiz = 0,
+                allIdealAxis = hasQuizDone,
+                hasDoneQuiz = true
             )
         }
 
-        val pendingDas = kidRepository.countPendingDAs(kid = kid, domain = domain)
+        val pendingDas = kidRepository.checkQuizTimeToUnblock(kid = kid, domain = domain)
 
         // Unfinished activities block the quiz before stars are even looked at.
         if (pendingDas > 0) {
             return QuizStatus(
-                isBlocked = true,
-                blockMessage = R.string.you_are_already_doing,
-                hasQuizToDoMessage = R.string.quiz_regra_blocked_node_das,
-                pendingDas = pendingDas,
-                hasBestScenario = false,
-                hasQuiz = true
+                isQuizBlocked = true,
+                messageCauseId = R.plurals.you_are_already_doing,
+                buttonTextLabelId = R.string.quiz_regra_blocked_node_das,
+                daysToUnblockQuiz = pendingDas,
+                allIdealAxis = false,
+                hasDoneQuiz = true
             )
         }
 
-        val bundles = repository.getBundles(kidId = kid.id, domain = domain)
+        val bundles = repository.loadCallaVelByDomain(kidId = kid.id, domain = domain)
 
         // Must stay ahead of the stars < 3 check: a bundle with 0 stars also matches < 3 and would
         // get the wrong message. pendingDas is always 0 here because positive counts returned
         // above.
         if (bundles.isNotEmpty() && bundles.any { it.stars < 1 }) {
             return QuizStatus(
-                isBlocked = true,
-                blockMessage = R.string.quiz_not_done_regra_blocked,
-                hasQuizToDoMessage = R.string.quiz_regra_blocked_node_one,
-                pendingDas = pendingDas,
-                hasBestScenario = false,
-                hasQuiz = true
+                isQuizBlocked = true,
+                messageCauseId = R.string.quiz_not_done_regra_blocked,
+                buttonTextLabelId = R.string.quiz_regra_blocked_node_one,
+                daysToUnblockQuiz = pendingDas,
+                allIdealAxis = false,
+                hasDoneQuiz = true
             )
         }
 
@@ -129,51 +129,51 @@ class IxbeVikUseCase(
         // stars.
         if (bundles.isNotEmpty() && bundles.any { it.stars < 3 }) {
             return QuizStatus(
-                isBlocked = true,
-                blockMessage = R.string.quiz_not_done_regra_blocked,
-                hasQuizToDoMessage = R.string.quiz_regra_blocked_node_two,
-                pendingDas = pendingDas,
-                hasBestScenario = false,
-                hasQuiz = true
+                isQuizBlocked = true,
+                messageCauseId = R.string.quiz_not_done_regra_blocked,
+                buttonTextLabelId = R.string.quiz_regra_blocked_node_two,
+                daysToUnblockQuiz = pendingDas,
+                allIdealAxis = false,
+                hasDoneQuiz = true
             )
         }
 
         // Reached when every bundle has 3 stars or the kid has no bundles in this domain.
         return QuizStatus(
-            isBlocked = false,
-            blockMessage = R.string.quiz_nee_reason_blocked,
-            hasQuizToDoMessage = R.string.quiz_nee_reason_blocked,
-            pendingDas = 0,
-            hasBestScenario = false,
-            hasQuiz = true
+            isQuizBlocked = false,
+            messageCauseId = R.string.quiz_nee_reason_blocked,
+            buttonTextLabelId = R.string.quiz_nee_reason_blocked,
+            daysToUnblockQuiz = 0,
+            allIdealAxis = false,
+            hasDoneQuiz = true
         )
     }
 
     suspend fun downloadAllDAs(bundles: List<DABundle>): Result<Int> {
         return try {
-            val result = repository.downloadAllDAs(bundles)
+            val result = repository.downloadBundles(bundles)
             Result.Success(result)
         } catch (e: Exception) {
-            e.logThrowable()
+            logThrowable(e)
             e.printStackTrace()
             Result.Failure(e)
         }
     }
 
     suspend fun getDomain(kidId: String): EnumDomain {
-        return repository.getDomain(kidId)
+        return repository.getBundleDomain(kidId)
     }
 
     suspend fun countDAs(kidId: String, code: String): Int {
-        return repository.countDAs(kidId, code)
+        return repository.getAnswerCount(kidId, code)
     }
 
     suspend fun getHelpVideo(videoId: String): Result<Video?> {
         return try {
-            val result = repository.getHelpVideo(videoId)
+            val result = repository.getVideo(videoId)
             Result.Success(result)
         } catch (e: Exception) {
-            e.logThrowable()
+            logThrowable(e)
             e.printStackTrace()
             Result.Failure(e)
         }
@@ -184,7 +184,7 @@ class IxbeVikUseCase(
             val result = repository.getKid(kidId)
             Result.Success(result)
         } catch (e: Exception) {
-            e.logThrowable()
+            logThrowable(e)
             e.printStackTrace()
             Result.Failure(e)
         }
@@ -192,25 +192,25 @@ class IxbeVikUseCase(
 
     suspend fun getNewDABundlesToday(kidId: String): Result<Int> {
         return try {
-            val result = repository.getNewDABundlesToday(kidId)
+            val result = repository.getTodayAnswerCount(kidId)
             Result.Success(result)
         } catch (e: Exception) {
-            e.logThrowable()
+            logThrowable(e)
             e.printStackTrace()
             Result.Failure(e)
         }
     }
 
     suspend fun refreshBundle(bundle: DABundle): DABundle? {
-        return repository.refreshBundle(bundle)
+        return repository.findBundleByPosition(bundle)
     }
 
-    suspend fun getQuestionById(questionId: String): Result<DAQuestion> {
+    suspend fun getQuestionById(questionId: String): Result<DAQuestion?> {
         return try {
             val result = repository.getQuestionById(questionId)
             Result.Success(result)
         } catch (e: Exception) {
-            e.logThrowable()
+            logThrowable(e)
             e.printStackTrace()
             Result.Failure(e)
         }
@@ -219,10 +219,10 @@ class IxbeVikUseCase(
     suspend fun handleSelectedDa(
         bundle: DABundle
     ): Result<Flow<BundleDownloadResult>> = try {
-        val result = repository.downloadBundle(bundle)
+        val result = repository.handleSelectedDa(bundle)
         Result.Success(result)
     } catch (e: Exception) {
-        e.logThrowable()
+        logThrowable(e)
         e.printStackTrace()
         Result.Failure(e)
     }
@@ -235,33 +235,33 @@ class IxbeVikUseCase(
         return try {
             val kid = repository.getKid(kidId)
             // Without an aptitude result the trail is a fixed list and no bundles are loaded. The
-            // quiz shows as blocked, with 0 message ids and pendingDas = -1.
+            // quiz shows as blocked, with 0 message ids and daysToUnblockQuiz = -1.
             if (!kid.aptitudeResult) {
                 return Result.Success(
                     listOf(
                         DASpacer,
-                        DAAptitude(hasTakenEvaluation = false),
+                        DAAptitude(hasDoneAptitude = false),
                         DAPortugueseQuiz(
                             QuizStatus(
-                                isBlocked = true,
-                                blockMessage = 0,
-                                hasQuizToDoMessage = 0,
-                                pendingDas = -1,
-                                hasBestScenario = false,
-                                hasQuiz = false
+                                isQuizBlocked = true,
+                                messageCauseId = 0,
+                                buttonTextLabelId = 0,
+                                daysToUnblockQuiz = -1,
+                                allIdealAxis = false,
+                                hasDoneQuiz = false
                             ),
-                            hasGoldenStar = false
+                            hasDoneQuiz = false
                         ),
-                        DACard(type = DACardTypeEnum.QUIZ_NOT_DONE),
+                        DACard(cardType = DACardTypeEnum.QUIZ_NOT_DONE),
                     )
                 )
             }
             // The trail always uses the Portuguese domain, whatever the kid's stored domain is.
             val kidDomain = EnumDomain.PORTUGUESE
-            val quizzes = kidRepository.getQuizzes(
+            val quizzes = kidRepository.getQuizzesFromLocalDb(
                 kidId = kidId,
                 domain = kidDomain,
-                limit = 1
+                schoolYear = null
             )
 
             // A kid with an aptitude result but no Portuguese quiz gets the quiz item unblocked
@@ -273,16 +273,16 @@ class IxbeVikUseCase(
                         DAAptitude(true),
                         DAPortugueseQuiz(
                             QuizStatus(
-                                isBlocked = false,
-                                blockMessage = 0,
-                                hasQuizToDoMessage = 0,
-                                pendingDas = 0,
-                                hasBestScenario = false,
-                                hasQuiz = false
+                                isQuizBlocked = false,
+                                messageCauseId = 0,
+                                buttonTextLabelId = 0,
+                                daysToUnblockQuiz = 0,
+                                allIdealAxis = false,
+                                hasDoneQuiz = false
                             ),
-                            hasGoldenStar = false
+                            hasDoneQuiz = false
                         ),
-                        DACard(type = DACardTypeEnum.QUIZ_NOT_DONE),
+                        DACard(cardType = DACardTypeEnum.QUIZ_NOT_DONE),
                     )
                 )
             val quizStatus = checkQuizSituationBlock(
@@ -294,24 +294,24 @@ class IxbeVikUseCase(
             // that the set depends on school year: year 1 loads grades 1 and 2, and any year other
             // than 0 to 4 loads grade 6.
             val bundles = if (!portugueseQuiz.bestScenario) {
-                repository.getBundles(
+                repository.loadCallaVelByDomain(
                     kidId = kidId,
                     domain = kidDomain,
                 )
             } else {
                 // Axes and grades to load depend on the kid's school year
                 when (kid.schoolYear) {
-                    0 -> repository.getBundlesByAxes(
+                    0 -> repository.loadCallaVel(
                         kidId = kidId,
-                        axesWithGrades = arrayOf(
+                        axis = arrayOf(
                             EnumAxis.ES to "0",
                             EnumAxis.EA to "0",
                             EnumAxis.LC to "0",
                         )
                     )
-                    1 -> repository.getBundlesByAxes(
+                    1 -> repository.loadCallaVel(
                         kidId = kidId,
-                        axesWithGrades = arrayOf(
+                        axis = arrayOf(
                             EnumAxis.ES to "1",
                             EnumAxis.EA to "1",
                             EnumAxis.LC to "1",
@@ -320,30 +320,30 @@ class IxbeVikUseCase(
                             EnumAxis.LC to "2",
                         )
                     )
-                    2 -> repository.getBundlesByAxes(
+                    2 -> repository.loadCallaVel(
                         kidId = kidId,
-                        axesWithGrades = arrayOf(
+                        axis = arrayOf(
                             EnumAxis.EA to "3",
                             EnumAxis.LC to "3",
                         )
                     )
-                    3 -> repository.getBundlesByAxes(
+                    3 -> repository.loadCallaVel(
                         kidId = kidId,
-                        axesWithGrades = arrayOf(
+                        axis = arrayOf(
                             EnumAxis.EA to "4",
                             EnumAxis.LC to "4",
                         )
                     )
-                    4 -> repository.getBundlesByAxes(
+                    4 -> repository.loadCallaVel(
                         kidId = kidId,
-                        axesWithGrades = arrayOf(
+                        axis = arrayOf(
                             EnumAxis.EA to "5",
                             EnumAxis.LC to "5",
                         )
                     )
-                    else -> repository.getBundlesByAxes(
+                    else -> repository.loadCallaVel(
                         kidId = kidId,
-                        axesWithGrades = arrayOf(
+                        axis = arrayOf(
                             EnumAxis.EA to "6",
                             EnumAxis.LC to "6",
                         )
@@ -356,12 +356,12 @@ class IxbeVikUseCase(
             // put the spacer, aptitude and quiz ahead of the bundle cards, in that order.
             builder.buildDisplayList()
             builder.insertItem(0, DASpacer)
-            builder.insertItem(1, DAAptitude(hasTakenEvaluation = true))
-            builder.insertItem(2, DAPortugueseQuiz(quizStatus, hasGoldenStar = true))
+            builder.insertItem(1, DAAptitude(hasDoneAptitude = true))
+            builder.insertItem(2, DAPortugueseQuiz(quizStatus, hasDoneQuiz = true))
             // Appended after the build so the end video is always the last item.
             builder.addItem(DAEndVideo)
 
-            Result.Success(builder.getDisplayedItems())
+            Result.Success(builder.displayedItems)
         } catch (e: Exception) {
             Result.Failure(e)
         }
@@ -371,16 +371,16 @@ class IxbeVikUseCase(
      * Position 0 means a new run, so the kid's position is prepared before the first question is
      * fetched.
      */
-    suspend fun nextQuestion(kidPosition: Int, kidId: String): Result<DAQuestion> {
+    suspend fun nextQuestion(kidPosition: Int, kidId: String): Result<DAQuestion?> {
         return try {
             if (kidPosition == 0) {
-                repository.prepareKidPosition()
+                repository.clearCache()
             }
-            val question = repository.getNextQuestion(kidPosition, kidId)
+            val question = repository.nextQuestion(kidPosition, kidId)
             Result.Success(question)
         } catch (e: Exception) {
             e.printStackTrace()
-            e.logThrowable()
+            logThrowable(e)
             Result.Failure(e)
         }
     }
@@ -390,22 +390,22 @@ class IxbeVikUseCase(
             val result = repository.processResults(kidId, bundleId)
             Result.Success(result)
         } catch (e: Exception) {
-            e.logThrowable()
+            logThrowable(e)
             e.printStackTrace()
             Result.Failure(e)
         }
     }
 
     suspend fun getDAIdentifiers(kidId: String): List<String> {
-        return repository.getDAIdentifiers(kidId)
+        return repository.getBundleQuestionIds(kidId)
     }
 
     suspend fun syncKidData() {
-        repository.syncKidData()
+        repository.clearDownloads()
     }
 
     suspend fun updateBundle(bundle: DABundle, kidId: String) {
-        repository.updateBundle(bundle, kidId)
+        repository.saveBundleFile(bundle, kidId)
     }
 
     suspend fun saveAnswer(
@@ -415,7 +415,7 @@ class IxbeVikUseCase(
         isCorrectAnswer: Boolean,
         option: DAQuestionOption
     ) {
-        repository.saveAnswer(kidId, questionCode, answerId, isCorrectAnswer, option)
+        repository.saveProgress(kidId, questionCode, answerId, isCorrectAnswer, option)
     }
 
     suspend fun observeBundles(kidId: String): Flow<List<DABundle>> {

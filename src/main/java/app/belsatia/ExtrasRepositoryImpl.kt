@@ -2,7 +2,8 @@ package app.belsatia
 
 import android.util.Log
 import app.analytics.removeAccents
-import app.support.ShardedCounterHelper
+import app.support.createShards
+import app.support.incrementRandomShard
 import br.org.ralretec.edu.data.VideoNotFoundException
 import br.org.ralretec.edu.data.model.AdditionalMaterial
 import br.org.ralretec.edu.data.model.ExtraCategory
@@ -12,12 +13,12 @@ import br.org.ralretec.edu.presentation.util.Logger
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
-import config.AppSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
-import paging.PagedFlow
-import paging.SearchFlow
+import app.paging.PagedFlow
+import app.paging.SearchFlow
 import repository.ExtraContentRepository
 
 class ExtrasRepositoryImpl : ExtraContentRepository {
@@ -30,14 +31,14 @@ class ExtrasRepositoryImpl : ExtraContentRepository {
      * Read once when the repository is built. Each tag is trimmed and accent-stripped before being
      * matched against the normalized search text.
      */
-    private val videoTags = AppSettings.getInstance().getString("video_tags").split(',').map {
-        app.analytics.removeAccents(it.trim())
+    private val videoTags = FirebaseRemoteConfig.getInstance().getString("video_tags").split(',').map {
+        it.trim().removeAccents()
     }
     /**
      * The setting is read as a Long and narrowed to Int, then used for both shard creation and
      * shard increments.
      */
-    private val shards = AppSettings.getInstance().getLong("shards").toInt()
+    private val shards = FirebaseRemoteConfig.getInstance().getLong("shards").toInt()
 
     override fun search(category: String, searchString: String): SearchFlow {
         val tokens = tokenizeSearch(searchString)
@@ -52,7 +53,7 @@ class ExtrasRepositoryImpl : ExtraContentRepository {
                     // Shard creation runs only when dc is false. A failure is only logged, and the
                     // video is returned without waiting for it.
                     if (!dc) {
-                        ShardedCounterHelper.createShards(
+                        createShards(
                             videosCollection.document(id),
                             shards
                         ).addOnFailureListener { e ->
@@ -71,7 +72,7 @@ class ExtrasRepositoryImpl : ExtraContentRepository {
             materialsCollection.document(id).get().await().let {
                 AdditionalMaterial().fillMaterial(it).apply {
                     if (!dc) {
-                        ShardedCounterHelper.createShards(
+                        createShards(
                             materialsCollection.document(id),
                             shards
                         ).addOnFailureListener { e ->
@@ -89,16 +90,16 @@ class ExtrasRepositoryImpl : ExtraContentRepository {
                 ExtraType.VIDEO -> videosCollection.document(id)
                 ExtraType.MATERIAL -> materialsCollection.document(id)
             }
-            ShardedCounterHelper.incrementRandomShard(doc, shards)
+            incrementRandomShard(doc, shards)
         }
     }
 
     private fun logVideoError(id: String, e: Exception) {
-        Logger.tag("VIDEO_COUNTER").log("Error creating COUNTER for videos: $id", Log.ERROR)
+        Logger.forTag("VIDEO_COUNTER").log("Error creating COUNTER for videos: $id", Log.ERROR)
     }
 
     private fun logMaterialError(id: String, e: Exception) {
-        Logger.tag("ADDITIONAL_MATERIAL_COUNTER")
+        Logger.forTag("ADDITIONAL_MATERIAL_COUNTER")
             .log("Error creating COUNTER for Additional Material: $id", Log.ERROR)
     }
 
@@ -111,7 +112,7 @@ class ExtrasRepositoryImpl : ExtraContentRepository {
             // The enum constant name is the value compared with "t". Results are ordered ascending
             // by "o".
             db.collection("extra_category")
-                .E(
+                .whereEqualTo(
                     "t",
                     type.name
                 )
@@ -129,7 +130,7 @@ class ExtrasRepositoryImpl : ExtraContentRepository {
         // A blank category means no category filter.
         var query = materialsCollection.orderBy("c_a", Query.Direction.DESCENDING)
         if (category.isNotBlank())
-            query = query.C("cat", category)
+            query = query.whereArrayContains("cat", category)
         return query
     }
 
@@ -142,7 +143,7 @@ class ExtrasRepositoryImpl : ExtraContentRepository {
         // words.
         val tokens = mutableSetOf<String>()
         // For example, "  Água  viva!" becomes "agua viva".
-        var search = removeAccents(searchString.trim())
+        var search = searchString.trim().removeAccents()
             .lowercase()
             .replace("[^A-Za-z0-9 ]".toRegex(), "")
             .replace("\\s+".toRegex(), " ")
@@ -170,9 +171,9 @@ class ExtrasRepositoryImpl : ExtraContentRepository {
     private fun buildQuery(category: String, tags: List<String>): Query {
         // Any token makes the query tag-based, and the category is then ignored.
         var query = if (tags.isNotEmpty()) {
-            videosCollection.D("tags", tags)
+            videosCollection.whereArrayContainsAny("tags", tags)
         } else if (category.isNotBlank()) {
-            videosCollection.C("categories", category)
+            videosCollection.whereArrayContains("categories", category)
         } else {
             videosCollection
         }
@@ -185,7 +186,7 @@ class ExtrasRepositoryImpl : ExtraContentRepository {
         id = snapshot.id
         age = snapshot.getString("a")
         category = snapshot.getString("c")
-        createdAt = snapshot.j("c_a")
+        createdAt = snapshot.getDate("c_a")
         description = snapshot.getString("d")
         // An absent flag counts as false, so shards are created for that material.
         dc = snapshot.getBoolean("dc") ?: false
