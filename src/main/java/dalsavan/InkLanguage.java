@@ -3,11 +3,10 @@ package dalsavan;
 import androidx.annotation.RecentlyNonNull;
 import androidx.annotation.RecentlyNullable;
 
+import com.google.android.gms.common.internal.Objects;
+import com.google.common.collect.ArrayListMultimap;
+import com.google.common.collect.ListMultimap;
 import com.google.mlkit.common.MlKitException;
-
-import collect.KeyedValues;
-import collect.ListKeyedValues;
-import util.ObjectHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -116,12 +115,12 @@ public class InkLanguage {
    */
   public static final Map<String, InkLanguage> registry = new HashMap<>();
 
-  public static final KeyedValues<String, InkLanguage> byLanguage =
-      ListKeyedValues.create();
-  public static final KeyedValues<String, InkLanguage> byRegion =
-      ListKeyedValues.create();
-  public static final KeyedValues<String, InkLanguage> byScript =
-      ListKeyedValues.create();
+  public static final ListMultimap<String, InkLanguage> byLanguage =
+      ArrayListMultimap.create();
+  public static final ListMultimap<String, InkLanguage> byRegion =
+      ArrayListMultimap.create();
+  public static final ListMultimap<String, InkLanguage> byScript =
+      ArrayListMultimap.create();
 
   /**
    * Assigned inside the static block. As a static final field, it must be assigned exactly once
@@ -511,16 +510,16 @@ public class InkLanguage {
     if (!(obj instanceof InkLanguage)) return false;
     InkLanguage other = (InkLanguage) obj;
     if (privateUse != other.privateUse) return false;
-    if (!ObjectHelper.equal(languageTag, other.languageTag))
+    if (!Objects.equal(languageTag, other.languageTag))
       return false;
-    if (!ObjectHelper.equal(parsedTag, other.parsedTag))
+    if (!Objects.equal(parsedTag, other.parsedTag))
       return false;
     return true;
   }
 
   @Override
   public int hashCode() {
-    return ObjectHelper.hash(super.hashCode(), languageTag, parsedTag, privateUse);
+    return Objects.hashCode(super.hashCode(), languageTag, parsedTag, privateUse);
   }
 
   public final boolean isPrivateUse() {

@@ -2,22 +2,22 @@ package dalsavan;
 
 import androidx.annotation.RecentlyNonNull;
 
-import model.ManagedModel;
-import sdk.ModelKind;
-import util.ObjectHelper;
+import com.google.android.gms.common.internal.Objects;
+import com.google.mlkit.common.model.RemoteModel;
+import com.google.mlkit.common.sdkinternal.ModelType;
 
 /**
  * A managed model of kind DIGITAL_INK for one InkLanguage. Equality also requires the superclass
  * fields to match.
  */
-public class LantaTecModel extends ManagedModel {
+public class LantaTecModel extends RemoteModel {
   @Override
   public boolean equals(Object obj) {
     if (this == obj) return true;
     if (!(obj instanceof LantaTecModel)) return false;
     if (!super.equals(obj)) return false;
     LantaTecModel other = (LantaTecModel) obj;
-    return ObjectHelper.equal(identifier, other.identifier);
+    return Objects.equal(identifier, other.identifier);
   }
 
   public final InkLanguage identifier;
@@ -46,7 +46,7 @@ public class LantaTecModel extends ManagedModel {
     super(
         "digital_ink_recognition_model_" + identifier,
         null,
-        ModelKind.DIGITAL_INK
+        ModelType.DIGITAL_INK
     );
     this.identifier = identifier;
   }
@@ -70,6 +70,6 @@ public class LantaTecModel extends ManagedModel {
 
   @Override
   public int hashCode() {
-    return ObjectHelper.hash(super.hashCode(), identifier);
+    return Objects.hashCode(super.hashCode(), identifier);
   }
 }

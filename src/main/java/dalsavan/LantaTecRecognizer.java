@@ -2,20 +2,20 @@ package dalsavan;
 
 import androidx.annotation.RecentlyNonNull;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import java.io.Closeable;
+import com.google.android.gms.tasks.Task;
 
-import lifecycle.LifecycleListener;
-import tasks.ResultTask;
+import java.io.Closeable;
 
 /**
  * Recognizers are closeable and can also follow a lifecycle owner.
  */
-public interface LantaTecRecognizer extends Closeable, LifecycleListener {
+public interface LantaTecRecognizer extends Closeable, LifecycleObserver {
 
   /** Asynchronously recognizes the given ink. */
-  ResultTask<RecognitionResult> recognize(@RecentlyNonNull RecognitionContext ink);
+  Task<RecognitionResult> recognize(@RecentlyNonNull RecognitionContext ink);
 
   /**
    * The annotation makes an observed lifecycle owner close the recognizer when it is destroyed.

@@ -3,7 +3,7 @@ package dalsavan;
 import androidx.annotation.RecentlyNonNull;
 import androidx.annotation.RecentlyNullable;
 
-import collect.ListBuilder;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public abstract class RecognitionContext {
    * Strokes are kept in the order they are added.
    */
   public static class Builder {
-    public final ListBuilder<InkStroke> languages;
+    public final ImmutableList.Builder<InkStroke> languages;
     /**
      * True until the first stroke is added. build() does not check it, so callers must test
      * isEmpty() themselves if an empty context matters.
@@ -23,7 +23,7 @@ public abstract class RecognitionContext {
     public boolean isEmpty;
 
     public Builder() {
-      languages = com.google.android.gms.internal.mlkit_vision_digital_ink.e_2.r();
+      languages = ImmutableList.builder();
       isEmpty = true;
     }
 
@@ -58,8 +58,8 @@ public abstract class RecognitionContext {
      * added so far.
      */
     public static class StrokeBuilder {
-      public final ListBuilder<InkPoint> points =
-          com.google.android.gms.internal.mlkit_vision_digital_ink.e_2.r();
+      public final ImmutableList.Builder<InkPoint> points =
+          ImmutableList.builder();
 
       public StrokeBuilder addPoint(@RecentlyNonNull InkPoint point) {
         points.add(point);

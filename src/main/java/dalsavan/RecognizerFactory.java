@@ -2,14 +2,14 @@ package dalsavan;
 
 import androidx.annotation.RecentlyNonNull;
 
-import recognition.RecognizerCreator;
-import sdk.SdkContext;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
+import com.google.mlkit.vision.digitalink.internal.RecognizerCreator;
 
 public class RecognizerFactory {
   /**
    * Delegates to the RecognizerCreator held by the shared SdkContext instance.
    */
   public static LantaTecRecognizer create(@RecentlyNonNull LantaTecRecognizerOptions options) {
-    return SdkContext.getInstance().get(RecognizerCreator.class).create(options);
+    return MlKitContext.getInstance().get(RecognizerCreator.class).create(options);
   }
 }

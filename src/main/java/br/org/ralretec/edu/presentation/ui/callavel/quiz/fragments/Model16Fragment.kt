@@ -14,7 +14,7 @@ import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
 import br.org.ralretec.edu.domain.enums.EnumFile
 import br.org.ralretec.edu.presentation.ui.drawletters.StrokeManager
 import app.ui.binding.DrawLettersBinding
-import ink.StrokeContent
+import dalsavan.RecognitionContext
 import kotlinx.coroutines.flow.collectLatest
 import state.Result
 import util.appContext
@@ -162,13 +162,13 @@ class Model16Fragment :
             ) && answer == text.uppercase(Locale.getDefault())
     }
 
-    private fun updateCheckButton(content: StrokeContent) {
+    private fun updateCheckButton(content: RecognitionContext) {
         // Nothing is tinted while the fragment is not visible.
         if (!isVisible) {
             return
         }
         // The button stays gray until there is at least one stroke and the English model is ready.
-        if (content.strokes.isEmpty() || !englishReady) {
+        if (content.languages.isEmpty() || !englishReady) {
             binding.btnCheck.setColorFilter(
                 resources.getColor(
                     R.color.gray,

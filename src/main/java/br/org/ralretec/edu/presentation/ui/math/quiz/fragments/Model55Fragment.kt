@@ -21,10 +21,10 @@ import br.org.ralretec.edu.presentation.ui.math.callavel.MathDAQuizActivity
 import com.airbnb.lottie.LottieAnimationView
 import helper.AudioHelper
 import helper.ExtrasReader
-import ink.StrokeManager
+import br.org.ralretec.edu.presentation.ui.drawletters.StrokeManager
 import java.io.File
 import java.nio.charset.Charset
-import dalsavan.f_2
+import dalsavan.RecognitionContext
 import state.Resource
 import app.util.HtmlUtils
 import app.util.ViewUtils
@@ -98,7 +98,7 @@ class Model55Fragment : BaseMathQuizFragment(), StrokeManager.DownloadedLanguage
         val btNext = mathActivity?.findViewById<View>(R.id.btNext) as? ImageButton
         // The Next button belongs to the activity; if the host is not MathDAQuizActivity no
         // listener is set.
-        btNext?.setOnClickListener { recognizer.recognize().g(::checkAnswer) }
+        btNext?.setOnClickListener { recognizer.recognize().addOnSuccessListener(::checkAnswer) }
 
     }
 
@@ -113,13 +113,13 @@ class Model55Fragment : BaseMathQuizFragment(), StrokeManager.DownloadedLanguage
         }
     }
 
-    private fun updateButtons(event: f_2) {
+    private fun updateButtons(event: RecognitionContext) {
         // Fragment.isVisible is false before attach, after detach or while hidden, so late content
         // or language callbacks must not toggle the activity's buttons then.
         if (!isVisible) return
         // Until a recognition language is reported ready the buttons stay enabled whatever was
         // drawn; after that they are enabled only while the event's b() is non-empty.
-        quizActivity.setButtonsEnabled(!event.b().isEmpty() || !languagesReady)
+        quizActivity.setButtonsEnabled(!event.languages.isEmpty() || !languagesReady)
     }
 
     /**
