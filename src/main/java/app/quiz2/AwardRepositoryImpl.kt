@@ -6,7 +6,7 @@ import app.support.Logger
 import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.Quiz
-import br.org.ralretec.edu.data.model.SybeZa
+import br.org.ralretec.edu.data.model.Sybeza
 
 class AwardRepositoryImpl(private val appDatabase: AppDatabase
                           , logger: Logger
@@ -18,7 +18,7 @@ class AwardRepositoryImpl(private val appDatabase: AppDatabase
         return appDatabase.kidDao().getKid(kidId)
     }
 
-    override suspend fun getSocioEmotionals(kidId: String): List<SybeZa> {
+    override suspend fun getSocioEmotionals(kidId: String): List<Sybeza> {
         return appDatabase.sybeZaDao().getSocioEmotionals(kidId)
     }
 

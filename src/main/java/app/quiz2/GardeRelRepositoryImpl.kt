@@ -16,7 +16,7 @@ import br.org.ralretec.edu.data.model.math.MathQuizSync
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.QuerySnapshot
 import com.google.gson.Gson
-import repository.MathSyncRepository
+import app.data.repository.GardeRelRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
@@ -28,7 +28,7 @@ class GardeRelRepositoryImpl(
     gson: Gson,
     isProduction: Boolean,
     logger: Logger2
-) : MathSyncRepository {
+) : GardeRelRepository {
 
     override suspend fun needUpdates(): Boolean {
         val sync = database.getDao4().getLastSync() ?: return true

@@ -7,9 +7,9 @@ import app.support.Logger2
 import app.util.getAppContext
 import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.data.model.Kid
-import br.org.ralretec.edu.data.model.SybeZa
+import br.org.ralretec.edu.data.model.Sybeza
 import br.org.ralretec.edu.data.model.SybeZaEspecial
-import br.org.ralretec.edu.domain.enums.EnumSybeZa
+import br.org.ralretec.edu.domain.enums.EnumSybeza
 import com.google.gson.Gson
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
@@ -22,8 +22,8 @@ class SybeZaRepositoryImpl(
     private val database: AppDatabase = appDatabase
 
     private val sybeZaTable by lazy {
-        FirestoreRepository<SybeZa>(
-            SybeZa::class.java,"socioemotionals"
+        FirestoreRepository<Sybeza>(
+            Sybeza::class.java,"socioemotionals"
         )
     }
 
@@ -40,9 +40,9 @@ class SybeZaRepositoryImpl(
     }
 
     override suspend fun createSocio(
-        kid: Kid, question: EnumSybeZa
+        kid: Kid, question: EnumSybeza
     ) {
-        val socio = SybeZa(
+        val socio = Sybeza(
             answer = question.code,
             updatedAt = Calendar.getInstance().time,
             statusId = 1,
@@ -67,7 +67,7 @@ class SybeZaRepositoryImpl(
         }
     }
 
-    override suspend fun getSocios(kid: Kid): List<SybeZa> {
+    override suspend fun getSocios(kid: Kid): List<Sybeza> {
         return withContext(Dispatchers.IO) {
             val connected = ConnectivityCheck.isConnected(getAppContext())
             if (connected) {
@@ -78,9 +78,9 @@ class SybeZaRepositoryImpl(
         }
     }
 
-    private suspend fun getFromApi(kid: Kid, limit: Int = 10): List<SybeZa> {
+    private suspend fun getFromApi(kid: Kid, limit: Int = 10): List<Sybeza> {
         return withContext(Dispatchers.IO) {
-            val response = FirestoreRepository(SybeZa::class.java, "socioemotionals/${kid.id}", ).findByField(
+            val response = FirestoreRepository(Sybeza::class.java, "socioemotionals/${kid.id}", ).findByField(
                 "kidId", kid.id, limit).await()
             // Fetched rows are saved and then read back from the database, so online and offline
             // callers get results from the same source. The result can hold more than `limit` rows

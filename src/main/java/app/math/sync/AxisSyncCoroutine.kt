@@ -9,9 +9,9 @@ internal class AxisSyncCoroutine(
 ) {
     suspend fun run(scope: CoroutineScope) {
         // The callback gets the same scope and date that this download uses.
-        useCases.repository.download(
+        useCases.repository.syncCollection(
             "axis",
-            AxisSnapshotCallback(scope, useCases, date),
+            GardeRelUseCases.AxisSnapshotCallback(scope, useCases, date),
             date
         )
     }

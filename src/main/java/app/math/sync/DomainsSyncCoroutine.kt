@@ -12,7 +12,7 @@ internal class DomainsSyncCoroutine(
     private val date: Date,
 ) {
     suspend fun run(scope: CoroutineScope) {
-        useCases.repository.download(
+        useCases.repository.syncCollection(
             "domains",
             { document: QuerySnapshot ->
                 // Saving runs in its own coroutine; the log line does not wait for it.

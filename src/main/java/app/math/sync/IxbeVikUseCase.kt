@@ -37,10 +37,10 @@ class IxbeVikUseCase(private val repository: IxbeVikRepository) {
     suspend fun nextQuestion(
         counter: Int,
         bundleId: String
-    ): DAQuestion {
+    ): DAQuestion? {
         // Runs before the fetch so the first question comes from freshly started state.
         if (counter == 0) {
-            repository.startQuestions()
+            repository.deleteAllAnswers()
         }
         return repository.nextQuestion(counter, bundleId)
     }
@@ -52,10 +52,10 @@ class IxbeVikUseCase(private val repository: IxbeVikRepository) {
     suspend fun nextQuestionMath(
         counter: Int,
         bundleId: String
-    ): MathQuestion {
+    ): MathQuestion? {
         // Only counter 0 triggers the reset; resuming at a later counter keeps current state.
         if (counter == 0) {
-            repository.startMathQuestions()
+            repository.clearPendingData()
         }
         return repository.nextQuestionMath(counter, bundleId)
     }

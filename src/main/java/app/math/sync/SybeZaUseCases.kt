@@ -2,9 +2,9 @@ package app.math.sync
 
 import app.data.repository.ServiceRepositoryNested
 import br.org.ralretec.edu.data.model.Kid
-import br.org.ralretec.edu.data.model.SybeZa
+import br.org.ralretec.edu.data.model.Sybeza
 import br.org.ralretec.edu.data.model.SybeZaEspecial
-import br.org.ralretec.edu.domain.enums.EnumSybeZa
+import br.org.ralretec.edu.domain.enums.EnumSybeza
 
 /**
  * Each call goes straight to the repository with the same arguments.
@@ -15,7 +15,7 @@ internal class SybeZaUseCases(
     suspend fun saveSpecialSybeZa(kid: Kid, experience: SybeZaEspecial) =
         repository.createSocio(kid, experience)
 
-    suspend fun saveSybeZa(kid: Kid, socio: EnumSybeZa) =
+    suspend fun saveSybeZa(kid: Kid, socio: EnumSybeza) =
         repository.createSocio(kid, socio)
 
     /**
@@ -24,6 +24,6 @@ internal class SybeZaUseCases(
     suspend fun getSpecialSybeZa(kid: Kid): SybeZaEspecial? =
         repository.getSocioEspecial(kid)
 
-    suspend fun getSocioEmotionals(kid: Kid): List<SybeZa> =
+    suspend fun getSocioEmotionals(kid: Kid): List<Sybeza> =
         repository.getSocios(kid)
 }

@@ -22,14 +22,14 @@ class UserUseCases(private val repository: ServiceRepository) {
     suspend fun createUser(user: User) = repository.signInAnonymously(user)
 
     /**
-     * Picks between saving and updating based on the result of FirebaseAuth.getInstance().e() and
-     * its J2() flag.
+     * Picks between saving and updating based on the result of FirebaseAuth.getInstance().currentUser and
+     * its isAnonymous flag.
      */
     suspend fun syncUser(user: User) {
-        val authUser = FirebaseAuth.getInstance().e()
-        // A null result or J2() false sends the user to saveUser; otherwise updateCurrentUser
+        val authUser = FirebaseAuth.getInstance().currentUser
+        // A null result or isAnonymous false sends the user to saveUser; otherwise updateCurrentUser
         // runs.
-        if (authUser == null || !authUser.J2()) {
+        if (authUser == null || !authUser.isAnonymous) {
             repository.createAccount(user)
         } else {
             repository.convertToPermanentAccount(user)
