@@ -74,7 +74,7 @@ class SyncCompletionCallback(
 ) {
     operator fun invoke(i: Int, list: List<MathAsset>) {
         // All assets processed and the service reports state 2: signal completion
-        if (i == assets.element.size && service.getDownloadState() == 2) {
+        if (i == assets.element.size && service.state == 2) {
             CoroutineScope(Dispatchers.Main).launch {
                 onComplete()
             }
@@ -160,9 +160,9 @@ class GardeRelUseCases(val repository: GardeRelRepository) {
         // download starts.
         val assets = withContext(Dispatchers.IO) { collectAssets() }
         service.startDownloads(
-            assets = assets,
-            onSyncCompleteCallback = {
-                service.stopDownloads()
+            assetsList = assets,
+            onFinish = { _, _ ->
+                service.reset()
                 CoroutineScope(Dispatchers.Main).launch {
                     // Each callback runs on Main in its own coroutine. An exception it throws is
                     // printed instead of propagating.
@@ -172,16 +172,14 @@ class GardeRelUseCases(val repository: GardeRelRepository) {
                     runCatching { onSyncEnd() }.exceptionOrNull()?.printStackTrace()
                 }
             },
-            onProgressCallback = {
+            onUpdate = {
                 Log.d(
                     "MATH",
                     "Progresso $it - ${Thread.currentThread().name}",
                 )
                 onProgress(it)
             },
-            onFileDownloadCallback = { asset ->
-                repository.saveAsset(listOf(asset))
-            },
+            onFileDownloaded = AssetDownloadHandler(this)::invoke,
         )
     }
 
@@ -294,7 +292,11 @@ class GardeRelUseCases(val repository: GardeRelRepository) {
         suspend fun run() {
             useCases.repository.syncCollection(
                 collection = "questions",
-                onSnapshot = QuestionsSnapshotCallback(scope, useCases),
+                onSnapshot = { snapshot ->
+                    scope.launch {
+                        useCases.repository.saveQuestions(snapshot.toObjects(MathQuestion::class.java))
+                    }
+                },
                 afterDate = date,
             )
         }
@@ -350,55 +352,6 @@ class GardeRelUseCases(val repository: GardeRelRepository) {
                 )
             }
             Log.d("MATH", "Finalizou models")
-        }
-
-    }
-
-    internal class QuestionsSnapshotCallback(
-        private val scope: CoroutineScope,
-        private val useCases: GardeRelUseCases,
-    ) : (QuerySnapshot) -> Unit {
-
-        override fun invoke(snapshot: QuerySnapshot) = parseQuestions(snapshot)
-
-        private fun parseQuestions(snapshot: QuerySnapshot) {
-            val questions = mutableListOf<MathQuestion>()
-            for (document in snapshot.documents) {
-                // The !! throws if a document has no data, which stops parsing the whole snapshot.
-                val data = document.data!!
-                val id = document.id
-                // A missing field, or one that is not a String, becomes null.
-                val axisId = data["axis_id"] as? String
-                val modelId = data["model_id"] as? String
-                val title = data["title"] as? String
-                // Firestore returns whole numbers as Long, so 3L becomes 3. A missing or non-Long
-                // level becomes -1.
-                val level = (data["level"] as? Long)?.toInt() ?: -1
-                // The cast to List<String> does not check element types. A missing or non-list
-                // field gives an empty list.
-                val options = data["options"] as? List<String> ?: emptyList()
-                val optionsTitles = data["titles"] as? List<String> ?: emptyList()
-                val optionsRules = data["rules"] as? List<String> ?: emptyList()
-                // Field "options" fills optionsImages and "titles" fills optionsTitles.
-                questions.add(
-                    MathQuestion(
-                        id = id,
-                        axisId = axisId,
-                        modelId = modelId,
-                        title = title,
-                        level = level,
-                        optionsRules = optionsRules,
-                        optionsTitles = optionsTitles,
-                        optionsImages = options,
-                    )
-                )
-            }
-            // One save per snapshot, made after every document is parsed. An empty snapshot saves
-            // an empty list.
-            scope.launch {
-                useCases.repository.saveQuestions(questions)
-            }
-            Log.d("MATH", "Finalizou questions")
         }
 
     }
