@@ -135,6 +135,7 @@ class GardeRelUseCases(val repository: GardeRelRepository) {
         quizzes.forEach { flow ->
             repository.fetchQuestion(flow.currentQuestionId!!)
                 ?.listAssets()
+                ?.filterNotNull()
                 ?.forEach { assetId -> assets.add(repository.fetchAsset(assetId)) }
         }
 

@@ -19,17 +19,17 @@ import kotlinx.coroutines.launch
 class MissingDASReceiver : BroadcastReceiver() {
 
     private suspend fun allDAsDone(context: Context): Boolean =
-        AppDatabase.getInstance(context).assignedTaskDao().isAllDASDone()
+        AppDatabase.getDatabase(context).assignedTaskDao().isAllDASDone()
 
     private fun isUserLoggedIn(): Boolean =
-        FirebaseAuth.getInstance().e() != null
+        FirebaseAuth.getInstance().currentUser != null
 
     override fun onReceive(context: Context?, intent: Intent?) {
         MainScope().launch {
             context?.let {
                 val missingDANotificationStr = FirebaseRemoteConfig.getInstance()
                     .getString("notification_missing_da")
-                val missingDANotification = Gson().n(
+                val missingDANotification = Gson().fromJson(
                     missingDANotificationStr,
                     MissingDANotification::class.java,
                 )

@@ -13,9 +13,9 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.presentation.ui.MainActivity
 import br.org.ralretec.edu.presentation.util.Logger
-import c1.NotificationCompat
-import c1.NotificationManagerCompat
-import app.settings.SettingsStore
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import app.resid.dataStore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import kotlinx.coroutines.MainScope
@@ -47,7 +47,7 @@ class MissingDAsAlarmUtils(private val context: Context) {
         missingDANotification = FirebaseRemoteConfig
             .getInstance()
             .getString("notification_missing_da")
-            .run { Gson().n(this, MissingDANotification::class.java) }
+            .run { Gson().fromJson(this, MissingDANotification::class.java) }
         createNotificationChannel()
         initDataStoreInitialCheck()
     }
@@ -82,7 +82,7 @@ class MissingDAsAlarmUtils(private val context: Context) {
     private suspend fun checkAndDefineNotificationTime() {
         var hasChanges = false
 
-        SettingsStore.getDataStore2(context).apply {
+        context.dataStore.apply {
             edit { pref ->
 
                 // Check if are equal or not
@@ -171,7 +171,7 @@ class MissingDAsAlarmUtils(private val context: Context) {
         MainScope().launch {
             // Only the first snapshot is read, so later data store changes do not reach these
             // fields.
-            SettingsStore.getDataStore2(context).data.first().let { pref ->
+            context.dataStore.data.first().let { pref ->
                 mStoredWeekDay = pref[weekDayKey]
                 mStoredHour = pref[dayTimeKey]
                 // Stored values are loaded first. Otherwise every start would look like a first
@@ -218,15 +218,15 @@ class MissingDAsAlarmUtils(private val context: Context) {
 
             val builder =
                 NotificationCompat.Builder(context, MISSING_DA_NOTIFICATION_CHN)
-                    .W(R.drawable.ic_notifications)
-                    .C(context.getString(R.string.dialog_pending_tasks_title))
-                    .B(missingDANotification?.message)
+                    .setSmallIcon(R.drawable.ic_notifications)
+                    .setContentTitle(context.getString(R.string.dialog_pending_tasks_title))
+                    .setContentText(missingDANotification?.message)
                     .setContentIntent(pendingIntent)
 
             with(NotificationManagerCompat.from(context)) {
                 // The notification id is always 0, so a new notification replaces the previous
                 // one.
-                NotificationCompat.g_2(builder).d()?.let { notify(0, it) }
+                NotificationCompat.BigTextStyle(builder).build()?.let { notify(0, it) }
             }
         }
 
