@@ -80,7 +80,7 @@ class KidRepositoryImpl(
             )
 
             val quizzes = quizzesFirestoreRepository
-                .queryByField("domainCode", domain.code, schoolYear?.toLong())
+                .search("domainCode", domain.code, schoolYear?.toLong())
                 .await()
 
             val kars = ArrayList<QuizAxisResult>()
@@ -93,7 +93,7 @@ class KidRepositoryImpl(
                 )
 
                 kars.addAll(
-                    karRepository.queryByField("quizId", it.id).await()
+                    karRepository.search("quizId", it.id).await()
                 )
             }
 
@@ -196,12 +196,12 @@ class KidRepositoryImpl(
 
     override suspend fun saveAptitude(kidId: String, aptitude: Boolean) {
         val kid = findKidById(kidId).copy(
-            synced = true,
-            aptitude = aptitude
+            aptitudeTest = true,
+            aptitudeResult = aptitude
         )
 
-        // The remote write comes first. If it throws, the local row keeps its old aptitude and
-        // synced values.
+        // The remote write comes first. If it throws, the local row keeps its old aptitude
+        // values.
         kidsCollection.update(kid).await()
 
         withContext(Dispatchers.IO) {
@@ -252,13 +252,13 @@ class KidRepositoryImpl(
             avatar = avatar,
             userId = getCurrentUser().id,
             schoolYear = schoolYear,
-            date = Date(),
-            aptitude = false,
-            synced = false
+            createdAt = Date(),
+            aptitudeResult = false,
+            aptitudeTest = false
         )
 
         // The local row is inserted only after the Firestore create succeeds, and it is stored
-        // with synced = false.
+        // with aptitudeTest = false.
         kidsCollection.create(kid).await()
 
         withContext(Dispatchers.IO) {

@@ -244,7 +244,7 @@ class QuizRepositoryImpl(
         val initialQuestionNumber = questionNumber
         val initialAxis: EnumAxis =
             when (domain) {
-                EnumDomain.PORTUGUESE -> {
+                EnumDomain.PORTUGUESE, EnumDomain.MATH -> {
                     // Only question number 0 starts on ES; any later number starts on EA.
                     if (initialQuestionNumber > 0) EnumAxis.EA else EnumAxis.ES
                 }

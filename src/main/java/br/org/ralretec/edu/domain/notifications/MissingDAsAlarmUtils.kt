@@ -128,7 +128,7 @@ class MissingDAsAlarmUtils(private val context: Context) {
                 description = context.getString(R.string.dialog_pending_tasks_title)
             }
             val notificationManager = context.getSystemService(NotificationManager::class.java)
-            notificationManager.createNotificationChannel(channel)
+            notificationManager?.createNotificationChannel(channel)
         }
     }
 
