@@ -1,5 +1,6 @@
 package app.remote
 
+import app.firestore.Entity
 import app.support.Logger2
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirebaseFirestoreSettings
@@ -22,7 +23,7 @@ import com.google.firebase.firestore.SetOptions
  *
  * @param TEntity The entity type of the objects we are going to read/write to/from the database.
  */
-class FirestoreRepository<TEntity : Identifiable<String>>(
+class FirestoreRepository<TEntity : Entity<String>>(
     val entityClass: Class<TEntity>,
     val collectionName: String
 ) {
