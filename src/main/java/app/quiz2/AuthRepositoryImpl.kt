@@ -4,7 +4,7 @@ import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.data.model.File
 import br.org.ralretec.edu.data.model.User
 import app.remote.CloudFunction
-import remote.FunctionsClient
+import app.remote.FirebaseFunctions
 import app.remote.FirestoreRepository
 import app.support.Logger2
 import com.google.firebase.auth.EmailAuthProvider
@@ -106,7 +106,7 @@ class AuthRepositoryImpl(
                     "id" to localUser.id
                 )
 
-                FunctionsClient.call(
+                FirebaseFunctions.call(
                     function = CloudFunction.REQUEST_ACTIVATION_CODE,
                     params = params
                 )
@@ -127,7 +127,7 @@ class AuthRepositoryImpl(
 
             val json = gson.toJson(user)
 
-            FunctionsClient.call(
+            FirebaseFunctions.call(
                 CloudFunction.CREATE_USER,
                 json,
                 { response ->
@@ -171,7 +171,7 @@ class AuthRepositoryImpl(
 
             val json = gson.toJson(user)
 
-            FunctionsClient.call(
+            FirebaseFunctions.call(
                 CloudFunction.CREATE_ANON_USER,
                 json,
                 { response ->

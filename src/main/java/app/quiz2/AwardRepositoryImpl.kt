@@ -2,14 +2,14 @@ package app.quiz2
 
 import app.remote.FirestoreRepository
 import app.data.repository.AwardRepository
-import app.support.Logger
+import app.support.Logger2
 import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.Quiz
 import br.org.ralretec.edu.data.model.Sybeza
 
 class AwardRepositoryImpl(private val appDatabase: AppDatabase
-                          , logger: Logger
+                          , logger: Logger2
 ) : AwardRepository{
 
     private val kidsTable by lazy { FirestoreRepository(Kid::class.java, "kids") }

@@ -2,8 +2,8 @@ package app.quiz2
 
 import app.prefs.SettingPrefs
 import repository.CouponRepository
-import app.support.Logger
-import app.util.TimeUtils
+import app.support.Logger2
+import com.google.firebase.firestore.FieldValue
 import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.data.model.coupon.Coupon
 import br.org.ralretec.edu.data.model.coupon.UserCoupon
@@ -13,16 +13,16 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
-import xq.g1_2
+import kotlinx.coroutines.Dispatchers
 
 class CouponRepositoryImpl(private val appDatabase: AppDatabase,
-                           logger: Logger,
+                           logger: Logger2,
                            private val settingPrefs: SettingPrefs) : CouponRepository {
 
     private val firestore by lazy { FirebaseFirestore.getInstance() }
 
     override suspend fun redeemCode(code: String) {
-        withContext(g1_2.b()){
+        withContext(Dispatchers.IO){
             val coupon = getCoupon(code)
             if(!coupon.active){
               throw Exception("Coupon Expired")
@@ -53,7 +53,7 @@ class CouponRepositoryImpl(private val appDatabase: AppDatabase,
 
         val id = UUID.randomUUID().toString()
         val data = mapOf(
-            "r_a" to TimeUtils.now(),
+            "r_a" to FieldValue.serverTimestamp(),
             "e_a" to coupon.expireAt,
             "d" to coupon.descrition,
             "a" to coupon.active,

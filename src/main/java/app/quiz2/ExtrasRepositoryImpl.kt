@@ -7,7 +7,7 @@ import br.org.ralretec.edu.data.model.Video
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
-import config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.support.createShards
 import app.support.incrementShard
 import app.support.createCounter
@@ -16,7 +16,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 import repository.SimpleRepository
-import app.util.ViewUtils
+import app.util.removeAccents
 import java.util.Locale
 
 class ExtrasRepositoryImpl : SimpleRepository {
@@ -29,12 +29,12 @@ class ExtrasRepositoryImpl : SimpleRepository {
      * Remote config values are read once, when the repository is built, so later config changes
      * only apply to new instances.
      */
-    private val numShards = RemoteConfig.getInstance().getLong("shards").toInt()
-    private val videosToLoad = RemoteConfig.getInstance().getLong("video_list_query_amount")
-    private val videoTags = RemoteConfig.getInstance().getString("video_tags")
+    private val numShards = FirebaseRemoteConfig.getInstance().getLong("shards").toInt()
+    private val videosToLoad = FirebaseRemoteConfig.getInstance().getLong("video_list_query_amount")
+    private val videoTags = FirebaseRemoteConfig.getInstance().getString("video_tags")
         .split(",")
-        .map { ViewUtils.normalize(it.trim()) }
-    private val materialsToLoad = RemoteConfig.getInstance().getLong("add_material_query_amount")
+        .map { it.trim().removeAccents() }
+    private val materialsToLoad = FirebaseRemoteConfig.getInstance().getLong("add_material_query_amount")
 
     override suspend fun loadVideos(category: String, searchString: String, lastItem: Video?): List<Video> =
         withContext(Dispatchers.IO) {
@@ -146,7 +146,7 @@ class ExtrasRepositoryImpl : SimpleRepository {
         val tags = mutableSetOf<String>()
         // Input and known tags are matched as plain lowercase ASCII words: other characters are
         // dropped and runs of whitespace become one space.
-        var query = ViewUtils.normalize(searchString.trim()).toLowerCase(Locale.ROOT)
+        var query = searchString.trim().removeAccents().toLowerCase(Locale.ROOT)
         query = query.replace(Regex("[^A-Za-z0-9 ]"), "")
                      .replace(Regex("\\s+"), " ")
 

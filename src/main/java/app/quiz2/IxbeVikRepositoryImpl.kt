@@ -117,7 +117,7 @@ class IxbeVikRepositoryImpl(private val appDatabase: AppDatabase, private val lo
 
     override suspend fun loadCallaVel(kidId: String, domain: EnumDomain): List<DABundle> {
         // Remote data is refreshed only when the device is online
-        if(ConnectivityCheck.isOnline(getAppContext())) {
+        if(ConnectivityCheck.isConnected(getAppContext())) {
             prepareDomain(domain)
             syncKid(kidId)
         }
@@ -165,7 +165,7 @@ class IxbeVikRepositoryImpl(private val appDatabase: AppDatabase, private val lo
             TimeUnit.MILLISECONDS.toSeconds((answersDates.lastOrNull()?.date?.time ?: Date().time) - start)
 
         val quiz = DAQuiz(bundleId, kidId, Date(),kid.schoolYear, duration, stars, bundleId)
-        Logger2.withTag("digital_activity_math").log("${axis.size} | ${answers.size} | $stars")
+        Logger2.forTag("digital_activity_math").log("${axis.size} | ${answers.size} | $stars")
         FirestoreRepository(DAQuiz::class.java, "kids/${kidId}/digital_activity").create(quiz)
 
         clearPendingData()
@@ -199,7 +199,7 @@ class IxbeVikRepositoryImpl(private val appDatabase: AppDatabase, private val lo
             // "send_answers" flag.
             appDatabase.mathDao().saveAnswer(answer)
 
-            FirebaseRemoteConfig.getInstance().getBoolean("send_answers").let {
+            FirebaseFirebaseRemoteConfig.getInstance().getBoolean("send_answers").let {
                 if (it)
                     FirestoreRepository(
                         MathQuestionKidAnswer::class.java,

@@ -52,7 +52,7 @@ internal class KidRepositoryImpl(
     ): List<Quiz> = withContext(Dispatchers.IO) {
         // Offline, the quizzes come from the local copy. Online, they are fetched and the local
         // copy is replaced first.
-        if (!ConnectivityCheck.isOnline(app.util.getAppContext())) {
+        if (!ConnectivityCheck.isConnected(app.util.getAppContext())) {
             database.kidDao().getKidQuizzes(kid.id, schoolYear, domain.code)
                 .mapNotNull { it.map() }
         } else {
@@ -62,7 +62,7 @@ internal class KidRepositoryImpl(
 
     override suspend fun syncQuizzes() {
         // Offline, nothing is sent and unsynced quizzes stay for the next call.
-        if (!ConnectivityCheck.isOnline(app.util.getAppContext())) return
+        if (!ConnectivityCheck.isConnected(app.util.getAppContext())) return
         withContext(Dispatchers.IO) {
             val quizzes = database.quizDao().getAllQuizzes()
             quizzes.forEach { quizRelation ->
@@ -70,7 +70,7 @@ internal class KidRepositoryImpl(
                 val quizJson = gson.toJson(quizRelation.map())
                 // The callbacks only record the outcome. join() waits for the call to finish
                 // before the recorded error is checked, and throwing stops the remaining quizzes.
-                CloudFunctionCaller.call(CloudFunction.SAVE_QUIZ, quizJson, { hashMap ->
+                FirebaseFunctions.call(CloudFunction.SAVE_QUIZ, quizJson, { hashMap ->
                     val message = hashMap["message"] as String
                     val status = hashMap["status"] as Int
                     // Only status 500 counts as failure. Any other status marks the quiz synced,

@@ -292,7 +292,7 @@ class MathQuizRepositoryImpl(
     // remote create fails.
     appDatabase.dao5.saveAnswer(answer)
     // Remote sending is controlled by the "send_answers" remote config flag.
-    val send = FirebaseRemoteConfig.getInstance().getBoolean("send_answers")
+    val send = FirebaseFirebaseRemoteConfig.getInstance().getBoolean("send_answers")
     if (!send) {
       return
     }

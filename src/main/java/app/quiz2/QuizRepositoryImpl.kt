@@ -73,7 +73,7 @@ class QuizRepositoryImpl(
         database.quizDao.saveQuestionAnswer(answer)
         // The local row is written before the remote create. If the awaited create fails, the
         // exception propagates and the local answer is already stored.
-        if (FirebaseRemoteConfig.getInstance().getBoolean("send_answers")) {
+        if (FirebaseFirebaseRemoteConfig.getInstance().getBoolean("send_answers")) {
             answerStore.create(answer).await()
         }
     }

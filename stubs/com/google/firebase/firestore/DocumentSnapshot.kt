@@ -18,7 +18,7 @@ open class DocumentSnapshot internal constructor(
 
     fun contains(field: String): Boolean = fields != null && FirestoreEngine.fieldOf(id, fields, field).first
 
-    fun get(field: String): Any? = fields?.let { FirestoreEngine.fieldOf(id, it, field).second }
+    operator fun get(field: String): Any? = fields?.let { FirestoreEngine.fieldOf(id, it, field).second }
 
     fun getString(field: String): String? = get(field) as String?
 
