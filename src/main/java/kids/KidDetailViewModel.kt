@@ -37,7 +37,7 @@ class KidDetailViewModel(
     fun getCurrentUser(forceRemote: Boolean) {
         viewModelScope.launch {
             _userState.value = Result.Loading
-            val result = userUseCase.fetchCurrentUser(forceRemote)
+            val result = userUseCase.currentUser(forceRemote)
             if(result is Result.Success){
                 user = result.data
             }

@@ -27,7 +27,7 @@ class ScopedSettingsViewModel(
     fun getCurrentUser(ignoreCache: Boolean) {
         viewModelScope.launch {
             userState.value = Result.Loading
-            val result = settingsUseCases.getCurrentUser(ignoreCache)
+            val result = settingsUseCases.currentUser(ignoreCache)
 
             if (result is Result.Success) {
                 // Only a successful load changes organization. Loading or failure keeps the
@@ -80,18 +80,18 @@ class ScopedSettingsViewModel(
             return@flow
         }
 
-        emit(settingsUseCases.updateName(name, currentUser.id))
+        emit(settingsUseCases.updateUserName(name, currentUser.id))
     }
 
     fun updateNewsletter(newsletter: Boolean): Flow<Result<Boolean>> = flow {
         // Always fetches a fresh user instead of reading userState, and passes null when that
         // fetch does not succeed.
-        val user = settingsUseCases.getCurrentUser(true).let { result ->
+        val user = settingsUseCases.currentUser(true).let { result ->
             when (result) {
                 is Result.Success -> result.data
                 else -> null
             }
         }
-        emit(settingsUseCases.updateNewsletter(user, newsletter))
+        emit(settingsUseCases.updateNewsLetter(user, newsletter))
     }
 }

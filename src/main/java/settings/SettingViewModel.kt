@@ -132,7 +132,7 @@ class SettingViewModel(
     fun updatePrivacyNotification(enable: Boolean) {
         viewModelScope.launch {
             _userState.value = Result.Loading
-            _userState.value = useCase.updatePrivacyNotification(enable)
+            _userState.value = useCase.updatePrivacyNotifications(enable)
         }
     }
 
@@ -145,7 +145,7 @@ class SettingViewModel(
     fun acceptPrivacyPolicy() {
         viewModelScope.launch {
             _privacyPolicyState.value = Result.Loading
-            _privacyPolicyState.value = useCase.acceptPrivacyPolicyUpdatingPreviousDate()
+            _privacyPolicyState.value = useCase.acceptPrivacyPoliceUpdatingPreviousDate()
         }
     }
 
@@ -161,7 +161,7 @@ class SettingViewModel(
     fun getCurrentUser(forceUpdate: Boolean) {
         viewModelScope.launch {
             _userState.value = Result.Loading
-            val result = useCase.getCurrentUser(forceUpdate)
+            val result = useCase.currentUser(forceUpdate)
             if (result is Result.Success) {
                 // anonymous changes only on success, so after a failed fetch it keeps its previous
                 // value, which is true until the first successful fetch.

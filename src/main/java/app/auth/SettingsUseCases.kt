@@ -175,6 +175,8 @@ class SettingsUseCases(
     /**
      * Errors in this flow are not caught here; they reach whoever collects it.
      */
+    suspend fun logout() = repository.clear()
+
     fun observeCurrentUser(): Flow<User> {
         return repository.getUserFlow()
     }

@@ -7,7 +7,7 @@ import app.auth.IxbeVikUseCase
 import app.auth.KidUseCases
 import app.auth.KidsSharedWithUseCase
 import app.history.portuguese.PortuguesePageQuizzesUiState
-import app.model.KidEntry
+import app.kids.KidEntry
 import app.presentation.viewmodel.Result
 import br.org.ralretec.edu.data.model.Award
 import br.org.ralretec.edu.data.model.Kid

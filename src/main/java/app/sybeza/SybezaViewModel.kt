@@ -6,9 +6,9 @@ import androidx.lifecycle.viewModelScope
 import app.math.sync.KidUseCase
 import app.math.sync.SybeZaUseCases
 import br.org.ralretec.edu.data.model.Kid
-import br.org.ralretec.edu.data.model.SybeZa
+import br.org.ralretec.edu.data.model.Sybeza
 import br.org.ralretec.edu.data.model.SybeZaEspecial
-import br.org.ralretec.edu.domain.enums.EnumSybeZa
+import br.org.ralretec.edu.domain.enums.EnumSybeza
 import app.presentation.viewmodel.Result
 import kotlinx.coroutines.launch
 import java.util.Calendar
@@ -29,7 +29,7 @@ class SybezaViewModel(
 
     var historyState = MutableLiveData<Result<Unit>>()
 
-    var socioState = MutableLiveData<Result<Pair<Kid, List<SybeZa>>>>()
+    var socioState = MutableLiveData<Result<Pair<Kid, List<Sybeza>>>>()
     var especialState = MutableLiveData<Result<SybeZaEspecial>>()
     var currentKidId: String? = null
 
@@ -125,7 +125,7 @@ class SybezaViewModel(
                 val kid = (kidState.value as Result.Success<Kid>).value
                 // A chosen index saves a regular entry, otherwise the special one is saved
                 if (emotionalIndex != null) {
-                    socioUseCase.saveSybeZa(kid, EnumSybeZa.fromInt(emotionalIndex!!))
+                    socioUseCase.saveSybeZa(kid, EnumSybeza.fromInt(emotionalIndex!!))
                 } else {
                     socioUseCase.saveSpecialSybeZa(kid, especial)
                 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.auth.KidUseCases
 import app.auth.SettingsUseCases
 import app.kids.StateFilterKidUI
-import app.model.KidEntry
+import app.kids.KidEntry
 import app.presentation.viewmodel.Result
 import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.domain.enums.EnumDomain
@@ -25,7 +25,7 @@ class SocioKidSelectViewModel(
         // Keeps the id of the current user once it has been loaded
         viewModelScope.launch {
             // Stays null until the call completes, and also if getUser does not return Success.
-            selectedKidId = (userUseCases.getUser(false) as? Result.Success)?.data?.id
+            selectedKidId = (userUseCases.currentUser(false) as? Result.Success)?.data?.id
         }
     }
 

@@ -82,7 +82,7 @@ class SocioemocionalDeafultViewModel(
 
     fun loadUserType() {
         viewModelScope.launch {
-            val result = settingsUseCases.getCurrentUser(false) as? Result.Success
+            val result = settingsUseCases.currentUser(false) as? Result.Success
             val user = result?.data as User?
             anonymous = user?.isAnonymous == true
         }

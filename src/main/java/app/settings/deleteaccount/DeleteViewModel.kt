@@ -36,7 +36,7 @@ class DeleteViewModel(val useCase: SettingsUseCases) : ViewModel() {
 
                 // Anything other than a Success carrying a User becomes an exception, which the
                 // catch below reports as Failure.
-                val user = (useCase.getUser() as? Result.Success<*>)?.data as User?
+                val user = (useCase.currentUser() as? Result.Success<*>)?.data as User?
                     ?: throw NullPointerException()
 
                 // The state takes whatever result deleteAccount returns, success or failure.
