@@ -199,3 +199,16 @@ fun Fragment.checkPlayServices() = GoogleApiAvailabilityLight.getInstance().let 
         }
     }
 }
+
+/**
+ * Asks the user to fix Google Play services when the problem can be solved on the device.
+ */
+fun Activity.resolvePlayServices() {
+    val api = GoogleApiAvailabilityLight.getInstance()
+    val status = api.isGooglePlayServicesAvailable(this)
+    if (status != ConnectionResult.SUCCESS && api.isUserResolvableError(status)) {
+        api.getErrorResolutionPendingIntent(this, status, PLAY_SERVICES_RESOLUTION_REQUEST)?.send()
+    }
+}
+
+private const val PLAY_SERVICES_RESOLUTION_REQUEST = 9000
