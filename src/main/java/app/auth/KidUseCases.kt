@@ -1,9 +1,9 @@
 package app.auth
 
-import app.analytics.getAppContext
+import app.util.getAppContext
 import app.analytics.logThrowable
 import app.analytics.removeAccents
-import app.download.NetworkStatus
+import app.data.util.ConnectivityCheck
 import app.history.portuguese.PortuguesePageQuizzesUiState
 import app.kids.SaveKidForm
 import app.presentation.viewmodel.Result
@@ -21,7 +21,7 @@ import br.org.ralretec.edu.domain.usecases.InvalidKidNameException
 import br.org.ralretec.edu.domain.usecases.InvalidKidSchoolYearException
 import repository.DigitalActivityRepository
 import repository.KidRepository
-import app.kidlist.KidEntry
+import app.kids.KidEntry
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import java.util.Comparator
@@ -33,7 +33,7 @@ class KidUseCases(
 
     // Anonymous users may only register a single kid
     suspend fun canAddKids(): Boolean {
-        val user = repository.getUser()
+        val user = repository.getCurrentUser()
         if (user.isAnonymous) {
             val numberOfKids = getNumberOfKids()
             // If counting fails, getNumberOfKids returns -1, which also passes this check, so an
@@ -52,7 +52,7 @@ class KidUseCases(
         return try {
             // Connectivity is checked before the form, so an offline save reports
             // NoInternetException even when the form is also invalid.
-            if (!NetworkStatus.instance.isConnected(getAppContext())) {
+            if (!ConnectivityCheck.isConnected(getAppContext())) {
                 return Result.Failure(NoInternetException())
             }
 
@@ -95,7 +95,7 @@ class KidUseCases(
         }
     }
 
-    suspend fun getUser() = repository.getUser()
+    suspend fun getUser() = repository.getCurrentUser()
 
     suspend fun deleteKid(kidId: String): Result<Boolean> {
         return try {
@@ -110,12 +110,12 @@ class KidUseCases(
     }
 
     suspend fun deleteKidData(kidId: String) {
-        repository.deleteKidData(kidId)
+        repository.removeKidLocally(kidId)
     }
 
     suspend fun getAllAwards() : Result<List<Award>> {
         return try {
-            val allAwards = repository.getAllAwards()
+            val allAwards = repository.getAwards()
 
             Result.Success(allAwards)
         } catch (e: Exception) {
@@ -163,7 +163,7 @@ class KidUseCases(
      */
     suspend fun getNumberOfKids(): Int {
         return try {
-            repository.getNumberOfKids()
+            repository.countKids()
         } catch (e: Exception) {
             e.printStackTrace()
             -1
@@ -179,7 +179,7 @@ class KidUseCases(
      */
     suspend fun getAllKidsFromRemote(kidId: String): Exception? {
         return try {
-            repository.getAllKidsFromRemote(kidId)
+            repository.refreshMyKids(kidId)
 
             null
         } catch (e: Exception) {
@@ -244,11 +244,11 @@ class KidUseCases(
         return if (hasFilter) {
             kids.filter { kidEntry ->
                 val nameCriterion =
-                    removeAccents(kidEntry.kid.name).contains(removeAccents(name))
+                    kidEntry.kid.name.removeAccents().contains(name.removeAccents())
                 val schoolYearCriterion =
                     schoolYear == -1 || kidEntry.kid.schoolYear == schoolYear
                 val authorizationCriterion =
-                    authorized == kidEntry.authorized || !authorized
+                    authorized == kidEntry.isNew || !authorized
 
                 nameCriterion && schoolYearCriterion && authorizationCriterion
             }.sortedWith(KidComparator())
@@ -280,7 +280,7 @@ class KidUseCases(
         try {
             // A null kidId throws NullPointerException here, which is caught and returned as a
             // Failure.
-            Result.Success(repository.getKid(kidId!!))
+            Result.Success(repository.findKidById(kidId!!))
         } catch(e: Exception){
             logThrowable(e)
             e.printStackTrace()
@@ -295,24 +295,24 @@ class KidUseCases(
         try {
             // The same connectivity value picks the repository call and is passed into the UI
             // state.
-            val isConnected = NetworkStatus.instance.isConnected(getAppContext())
+            val isConnected = ConnectivityCheck.isConnected(getAppContext())
             val quizzes =
                 if(isConnected)
-                    repository.getQuizzes(kid,domain,materialIndex)
+                    repository.getQuizFromApi(kid,domain,materialIndex)
                 else {
-                    repository.getRemoteQuizzes(kid.id,domain,materialIndex)
+                    repository.getQuizzesFromLocalDb(kid.id,domain,materialIndex)
                 }
-            Result.Success(PortuguesePageQuizzesUiState(quizzes = quizzes, isConnected = isConnected))
+            Result.Success(PortuguesePageQuizzesUiState(quizzes = quizzes, isFromRemote = isConnected))
         } catch(e: Exception) {
             e.printStackTrace()
             logThrowable(e)
             Result.Failure(e)
         }
 
-    fun observeKidMaterials(kidId: String) = repository.observeKidMaterials(kidId)
+    fun observeKidMaterials(kidId: String) = repository.observeSharedKidIds(kidId)
 
     suspend fun refreshMaterial(kidId: String, domain: EnumDomain) {
-        repository.refreshMaterial(kidId, domain)
+        repository.requestResume(kidId, domain)
     }
 
     companion object

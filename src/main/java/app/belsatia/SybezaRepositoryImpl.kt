@@ -1,7 +1,7 @@
 package app.belsatia
 
-import Sa.e_2
-import app.analytics.getAppContext
+import com.google.gson.Gson
+import app.util.getAppContext
 import app.download.DownloadUtils
 import app.firestore.FirestoreRepository
 import br.org.ralretec.edu.data.local.AppDatabase
@@ -18,7 +18,7 @@ import java.util.Calendar
 class SybezaRepositoryImpl(
     private val appDatabase: AppDatabase,
     private val logger: Logger,
-    private val gson: e_2
+    private val gson: Gson
 ) : SocioemotionalRepository {
 
     /**
