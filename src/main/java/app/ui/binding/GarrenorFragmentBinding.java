@@ -90,7 +90,7 @@ public class GarrenorFragmentBinding extends ProfileScreenBinding {
         super(bindingComponent, root, 1, (AppBarLayout) bindings[6], (AppCompatTextView) bindings[37], (AppCompatImageView) bindings[34], bindings[3] != null ? CardItemBinding.bind((View) bindings[3]) : null, (AppCompatTextView) bindings[35], (AppCompatImageButton) bindings[36], (CardView) bindings[9], (ConstraintLayout) bindings[8], (GarrenorCardBindingBase2) bindings[4], (AppCompatImageView) bindings[21], (AppCompatTextView) bindings[24], (AppCompatTextView) bindings[22], (AppCompatImageButton) bindings[23], (CardView) bindings[33], (ConstraintLayout) bindings[20], (ProgressBar) bindings[19], (TextView) bindings[31], (LinearLayout) bindings[30], (PaddinglessRecyclerView) bindings[32], (ConstraintLayout) bindings[25], (PaddinglessRecyclerView) bindings[29], (TextView) bindings[27], (ConstraintLayout) bindings[26], (AppCompatImageButton) bindings[28], (ConstraintLayout) bindings[38], (AppCompatImageView) bindings[40], (AppCompatImageView) bindings[41], (AppCompatImageView) bindings[42], (AppCompatTextView) bindings[39], (Toolbar) bindings[7], (ConstraintLayout) bindings[5], (AppCompatTextView) bindings[18], (AppCompatTextView) bindings[13], (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[17], (AppCompatTextView) bindings[15], (View) bindings[11], (View) bindings[12], (View) bindings[16], (View) bindings[14]);
         // Starts with all bits set. The call to invalidateAll() at the end replaces this with 2.
         this.mDirtyFlags = -1;
-        setContainedBinding(this.garrenor_card);
+        setContainedBinding(this.mBinding2);
         // Indices 0 to 2 have no entry in sViewsWithIds and are read only here.
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -110,7 +110,7 @@ public class GarrenorFragmentBinding extends ProfileScreenBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        executeBindingsOn(this.garrenor_card);
+        executeBindingsOn(this.mBinding2);
     }
 
     // True while this binding or the included card still has pending bindings.
@@ -122,7 +122,7 @@ public class GarrenorFragmentBinding extends ProfileScreenBinding {
             }
         }
         // Checked outside this lock, for the same reason as in executeBindings().
-        if (this.garrenor_card.hasPendingBindings()) {
+        if (this.mBinding2.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -135,7 +135,7 @@ public class GarrenorFragmentBinding extends ProfileScreenBinding {
             // Apart from 0 and the initial -1, this is the only flag value this class sets.
             this.mDirtyFlags = 2;
         }
-        this.garrenor_card.invalidateAll();
+        this.mBinding2.invalidateAll();
         requestRebind();
     }
 
