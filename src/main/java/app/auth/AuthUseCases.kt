@@ -16,10 +16,10 @@ class AuthUseCases(
 
     suspend fun currentUser(): Result<User> {
         return try {
-            Result.Success(repository.currentUser())
+            Result.Success(repository.getCurrentUser())
         } catch (e: Exception) {
             e.printStackTrace()
-            e.logThrowable()
+            logThrowable(e)
             Result.Failure(e)
         }
     }
@@ -29,10 +29,10 @@ class AuthUseCases(
      */
     suspend fun emailVerified(): Result<Boolean> {
         return try {
-            Result.Success(repository.emailVerified())
+            Result.Success(repository.isEmailVerified())
         } catch (e: Exception) {
             e.printStackTrace()
-            e.logThrowable()
+            logThrowable(e)
             Result.Failure(e)
         }
     }
@@ -45,18 +45,18 @@ class AuthUseCases(
             Result.Success(true)
         } catch (e: Exception) {
             e.printStackTrace()
-            e.logThrowable()
+            logThrowable(e)
             Result.Failure(e)
         }
     }
 
     suspend fun forgotPassword(email: String): Result<Boolean> {
         return try {
-            repository.forgotPassword(email)
+            repository.sendPasswordReset(email)
             Result.Success(true)
         } catch (e: Exception) {
             e.printStackTrace()
-            e.logThrowable()
+            logThrowable(e)
             Result.Failure(e)
         }
     }
@@ -68,10 +68,10 @@ class AuthUseCases(
     suspend fun initDb() {
         try {
             repository.initDb()
-            Logger.tag("com.example.app").log("Done")
+            Logger.forTag("com.example.app").log("Done")
         } catch (e: Exception) {
             e.printStackTrace()
-            e.logThrowable()
+            logThrowable(e)
         }
     }
 
@@ -81,7 +81,7 @@ class AuthUseCases(
             Result.Success(true)
         } catch (e: Exception) {
             e.printStackTrace()
-            e.logThrowable()
+            logThrowable(e)
             Result.Failure(e)
         }
     }
@@ -95,7 +95,7 @@ class AuthUseCases(
             Result.Success(true)
         } catch (e: Exception) {
             e.printStackTrace()
-            e.logThrowable()
+            logThrowable(e)
             Result.Failure(e)
         }
     }

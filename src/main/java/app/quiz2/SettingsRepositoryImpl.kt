@@ -3,7 +3,7 @@ package app.quiz2
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.room.withTransaction
-import connectivity.ConnectivityRepository
+import app.data.repository.ConnectivityRepository
 import app.prefs.PreferenceStore
 import app.prefs.SettingPrefs
 import app.remote.CloudFunction
@@ -96,7 +96,7 @@ internal class SettingsRepositoryImpl(
         FirebaseFunctions.call(
             CloudFunction.ACCEPT_PRIVACY_POLICY,
             onSuccess = {
-                Logger.withTag("privacy").log("Privacy")
+                Logger.forTag("privacy").log("Privacy")
             },
             onFailure = {
                 error = it
@@ -167,7 +167,7 @@ internal class SettingsRepositoryImpl(
                         onSuccess = {
                             val status = it["status"] as Int?
                             val message = it["message"] as String?
-                            Logger.withTag("deleteAccount").log("Status: $status - $message")
+                            Logger.forTag("deleteAccount").log("Status: $status - $message")
                         },
                         onFailure = {
                             throwable = it
