@@ -1,11 +1,11 @@
 package app.classroom
 
 import android.os.Bundle
-import app.navigation.NavigationArgs
+import androidx.navigation.NavArgs
 
 data class ClassroomFragmentArgs(
     val userID: String
-) : NavigationArgs {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): ClassroomFragmentArgs {

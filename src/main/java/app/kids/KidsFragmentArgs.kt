@@ -1,11 +1,11 @@
 package app.kids
 
 import android.os.Bundle
-import b2.f_2
+import androidx.navigation.NavArgs
 
 data class KidsFragmentArgs(
     val tour: Boolean = false
-) : f_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): KidsFragmentArgs {

@@ -14,7 +14,7 @@ data class MelvaTraConfirmFragmentArgs(
   public val destUserEmail: String,
   public val destUserName: String,
   public val destUserAvatar: String? = "ic_avatar_adultos_1"
-) : l4.d_2 {
+) : androidx.navigation.NavArgs {
 
   public companion object {
     @JvmStatic

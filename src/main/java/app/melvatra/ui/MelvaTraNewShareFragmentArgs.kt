@@ -10,7 +10,7 @@ data class MelvaTraNewShareFragmentArgs(
   public val kidName: String,
   public val kidSchoolYear: Int,
   public val kidAvatar: String
-) : l4.d_2 {
+) : androidx.navigation.NavArgs {
 
   public companion object {
     @JvmStatic

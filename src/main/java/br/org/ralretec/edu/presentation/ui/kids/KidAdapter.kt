@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.Kid
 import app.ui.binding.StatsRowBinding
-import extensions.loadImage
-import extensions.setSaturation
-import extensions.setVisible
-import listing.KidEntry
+import app.analytics.loadImage
+import app.analytics.setSaturation
+import app.analytics.setVisible
+import app.kids.KidEntry
 
 /**
  * Binds a list of KidEntry fixed at construction. The item count always equals that list's size.
@@ -40,33 +40,33 @@ class KidAdapter(
                 } else {
                     context.getString(R.string.grade, display.kid.schoolYear)
                 }
-            txtIsShared.isVisible = display.isShared
+            captionText.isVisible = display.isAccess
 
             // count both selects the plural form and fills the format argument, so a count of 3
             // yields the "other" form showing 3.
-            txtIsExpire.text =
+            valueText.text =
                 context.resources.getQuantityString(
-                    R.plurals.queryResultsNumber, display.count,
-                    display.count,
+                    R.plurals.queryResultsNumber, display.daysToReleaseNextKid,
+                    display.daysToReleaseNextKid,
                 )
             // Hidden for inactive entries or a zero count, even though the text is still set.
-            txtIsExpire.setVisible(display.isActive && display.count > 0)
+            valueText.setVisible(display.isNew && display.daysToReleaseNextKid > 0)
 
             // Set icon
-            ivAvatar.loadImage(
-                icon = context.resources.getIdentifier(
+            iconImage.loadImage(
+                context.resources.getIdentifier(
                     /* name = */ display.kid.avatar ?: "ic_avatar9",
                     /* defType = */ "drawable",
                     /* defPackage = */ context.packageName,
                 ),
-                cornerRadius = 10,
+                radius = 10,
             )
             // Inactive entries are drawn in grayscale.
-            ivAvatar.setSaturation(if (display.isActive) 1.0f else 0.0f)
+            iconImage.setSaturation(if (display.isNew) 1.0f else 0.0f)
 
             root.setOnClickListener {
                 // isActive is passed as isEditable.
-                listener.onKidSelected(display.kid, display.isActive)
+                listener.onKidSelected(display.kid, display.isNew)
             }
         }
     }

@@ -1,6 +1,6 @@
 package br.org.ralretec.edu.presentation.ui.kids
 
-import alert.AlertBanner
+import android.widget.Toast
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,20 +8,20 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import appcontext.AppContextProvider
+import app.util.getAppContext
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.UserScore
-import databinding.DialogButtonsBinding
-import app.analytics.AnalyticsEvent
-import extensions.launchOnViewLifecycle
-import extensions.logFragmentEvent
+import app.ui.binding.DialogButtonsBinding2
+import app.util.AnalyticsEvent
+import app.analytics.launchOnViewLifecycle
+import app.analytics.logFragmentEvent
 import app.kids.KidDeleteFragmentArgs
 import app.kids.KidsViewModel
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import score.ScoreTracker
-import toast.Toaster
-import viewmodel.Result
+import app.presentation.viewmodel.Result
+import app.remote.FirebaseFunctions.Companion.logScore
+import com.tapadoo.alerter.Alerter
 
 /**
  * Confirmation screen for deleting one kid: the primary button goes back and the secondary button
@@ -37,7 +37,7 @@ class KidDeleteFragment : Fragment() {
      */
     private val kidId: String? by lazy { args.kidId }
 
-    private var _binding: DialogButtonsBinding? = null
+    private var _binding: DialogButtonsBinding2? = null
     /**
      * Valid only while _binding is set. Any access before onCreateView or after it is cleared
      * throws.
@@ -50,7 +50,7 @@ class KidDeleteFragment : Fragment() {
             deleteViewModel.deleteKidStateFlow.collectLatest { state ->
                 when (state) {
                     is Result.Success -> {
-                        AlertBanner.create(
+                        Alerter.create(
                             /* activity = */ requireActivity(),
                         ).setTitle(
                             /* stringRes = */ R.string.reminders,
@@ -68,7 +68,7 @@ class KidDeleteFragment : Fragment() {
                             AnalyticsEvent.REMOVE_STUDENT,
                             "${this@KidDeleteFragment.javaClass.name}.setupViews()",
                         )
-                        ScoreTracker.registerScore(this@KidDeleteFragment, UserScore.DELETED_STUDENT)
+                        this@KidDeleteFragment.logScore(UserScore.DELETED_STUDENT)
                     }
 
                     is Result.Loading -> {}
@@ -76,11 +76,11 @@ class KidDeleteFragment : Fragment() {
                         // Re-enables the delete button that onDeleteClick disabled, so the user
                         // can retry.
                         binding.secondaryButton.isEnabled = true
-                        state.throwable.printStackTrace()
+                        state.exception.printStackTrace()
                         // context is null once the fragment is detached, so the app-wide context
                         // is used instead.
-                        Toaster.makeText(
-                            /* context = */ context ?: AppContextProvider.get(),
+                        Toast.makeText(
+                            /* context = */ context ?: getAppContext(),
                             /* message = */ "Failed",
                             /* duration = */ 1
                         ).show()
@@ -115,7 +115,7 @@ class KidDeleteFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        _binding = DialogButtonsBinding.inflate(layoutInflater)
+        _binding = DialogButtonsBinding2.inflate(layoutInflater)
         return binding.root
     }
 

@@ -22,24 +22,29 @@ import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import kids.KidsEditFragmentArgs
 import kids.KidsViewModel
-import kotlinx.android.synthetic.main.fragment_kids_edit.*
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import resource.Resource
-import score.ScoreReporter
+import app.remote.FirebaseFunctions.Companion.logScore
 import app.support.BaseScreenFragment
 import app.support.FormValidator
 import app.util.AnalyticsEvent
-import util.dismissKeyboard
-import util.dpToPx
-import util.hideKeyboard
-import util.loadImage
-import util.logFragmentEventWithOptions
-import util.navigateIfNotCurrent
-import util.setFieldError
-import util.setTextChangeListener
-import util.showOrGone
-import util.toEditable
-import xm.b_2
+import android.widget.CheckBox
+import android.widget.ImageView
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import app.analytics.hideKeyboard
+import app.analytics.hideKeyboardFromFragment
+import app.analytics.setVisibleOrGone
+import app.util.dpToPx
+import app.util.loadImage
+import app.util.logFragmentEvent
+import app.util.navigateIfNotCurrent
+import app.util.setFieldError
+import app.util.setTextChangeListener
+import app.util.toEditable
+import com.tapadoo.alerter.Alerter
+import splitties.init.appCtx
 
 class KidsEditFragment : BaseScreenFragment() {
 
@@ -59,6 +64,21 @@ class KidsEditFragment : BaseScreenFragment() {
     var player: MediaPlayer? = null
     private var canShowHint = false
     private var balloon: Balloon? = null
+
+    // The views of fragment_kids_edit, looked up by id.
+    private val toolbar get() = requireView().findViewById<Toolbar>(R.id.toolbar)
+    private val tiName get() = requireView().findViewById<AppCompatEditText>(R.id.tiName)
+    private val cbAutorization get() = requireView().findViewById<CheckBox>(R.id.cbAutorization)
+    private val btnSave get() = requireView().findViewById<TextView>(R.id.btnSave)
+    private val deleteButton get() = requireView().findViewById<View>(R.id.deleteButton)
+    private val btnEditAvatar get() = requireView().findViewById<View>(R.id.btnEditAvatar)
+    private val tvAvatar get() = requireView().findViewById<ImageView>(R.id.tvAvatar)
+    private val txtError get() = requireView().findViewById<TextView>(R.id.txtError)
+    private val rgSchoolYear get() = requireView().findViewById<RadioGroup>(R.id.rgSchoolYear)
+    private val rbSchoolYear1 get() = requireView().findViewById<RadioButton>(R.id.rbSchoolYear1)
+    private val rbSchoolYear2 get() = requireView().findViewById<RadioButton>(R.id.rbSchoolYear2)
+    private val rbSchoolYear3 get() = requireView().findViewById<RadioButton>(R.id.rbSchoolYear3)
+    private val rbSchoolYear4 get() = requireView().findViewById<RadioButton>(R.id.rbSchoolYear4)
     //endregion
 
     //region Interaction
@@ -66,14 +86,14 @@ class KidsEditFragment : BaseScreenFragment() {
         // Edit mode shows the delete button and relabels save; the authorization text is only
         // replaced when adding.
         if (kidId != null) {
-            deleteButton.showOrGone(true)
+            deleteButton.setVisibleOrGone(true)
             btnSave.setText(R.string.change)
         } else {
             cbAutorization.text = getString(if (isOrganization) R.string.autorization_text_org else R.string.autorization_text_parent)
         }
         // The authorization checkbox appears only when kidId is null or empty, which matches the
         // check in checkAuthorization.
-        cbAutorization.showOrGone(kidId.isNullOrEmpty())
+        cbAutorization.setVisibleOrGone(kidId.isNullOrEmpty())
 
         this.cbAutorization.setOnClickListener {
             playSelectSound()
@@ -95,7 +115,7 @@ class KidsEditFragment : BaseScreenFragment() {
             playClickSound {
                 val act = this.requireActivity()
 
-                hideKeyboard(act)
+                act.hideKeyboard()
                 findNavController().navigateIfNotCurrent(R.id.action_kidsEditFragment_to_kidAvatarSelectFragment)
             }
         }
@@ -116,8 +136,8 @@ class KidsEditFragment : BaseScreenFragment() {
                 // A release over the right drawable's width replaces the name with a random one
                 // and consumes the event, so no other touch handling runs.
                 if(event.rawX >= (editText.right - editText.compoundDrawables[DRAWABLE_RIGHT].bounds.width())) {
-                    tiName.setText(toEditable(randomNames.random()))
-                    nt.b_2.b(context ?: jt.a_2.b(), "Geramos um nome randômico e anônimo para você!", Toast.LENGTH_SHORT).show()
+                    tiName.setText(randomNames.random().toEditable())
+                    Toast.makeText(context ?: appCtx, "Geramos um nome randômico e anônimo para você!", Toast.LENGTH_SHORT).show()
                     return@setOnTouchListener true
                 }
             }
@@ -170,7 +190,7 @@ class KidsEditFragment : BaseScreenFragment() {
 
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_accent_24dp)
         this.toolbar.setNavigationOnClickListener {
-            toolbar.findNavController().v()
+            toolbar.findNavController().navigateUp()
         }
     }
     //endregion
@@ -181,24 +201,24 @@ class KidsEditFragment : BaseScreenFragment() {
             when(it) {
                 is Resource.Loading -> {}
                 is Resource.Success -> {
-                    b_2.c.b(requireActivity()).u(R.string.success).s(R.string.kid_saved).o(2000L).m(R.color.success).w()
-                    dismissKeyboard(this)
+                    Alerter.create(requireActivity()).setTitle(R.string.success).setText(R.string.kid_saved).setDuration(2000L).setBackgroundColorRes(R.color.success).show()
+                    hideKeyboardFromFragment()
 
                     // Analytics and score are recorded only for newly added kids, not for edits.
                     if (kidId.isNullOrEmpty()) {
-                        logFragmentEventWithOptions(AnalyticsEvent.ADD_STUDENT, KidsEditFragment::class.java.name + ".setupViews()")
-                        ScoreReporter.registerScore(this, UserScore.ADDED_STUDENT)
+                        logFragmentEvent(AnalyticsEvent.ADD_STUDENT, KidsEditFragment::class.java.name + ".setupViews()")
+                        logScore(UserScore.ADDED_STUDENT)
                     }
 
                     // The view model is shared and outlives this screen, so its state is cleared
                     // before navigating back.
                     viewModel.clearState()
-                    findNavController().v()
+                    findNavController().navigateUp()
                 }
                 is Resource.Failure -> {
                     playErrorSound()
                     it.exception.printStackTrace()
-                    nt.b_2.b(context ?: jt.a_2.b(), "Failed", Toast.LENGTH_LONG).show()
+                    Toast.makeText(context ?: appCtx, "Failed", Toast.LENGTH_LONG).show()
                 }
             }
         }
@@ -215,7 +235,7 @@ class KidsEditFragment : BaseScreenFragment() {
                 is Resource.Failure -> {
                     playErrorSound()
                     it.exception.printStackTrace()
-                    nt.b_2.b(context ?: jt.a_2.b(), "Failed", Toast.LENGTH_LONG).show()
+                    Toast.makeText(context ?: appCtx, "Failed", Toast.LENGTH_LONG).show()
                 }
             }
         }
@@ -273,7 +293,7 @@ class KidsEditFragment : BaseScreenFragment() {
             if (!cbAutorization.isChecked) {
                 this.activity?.let {
                     val alert = AlertDialog.Builder(it)
-                    ft.a_2.c(alert, R.string.autorization_required)
+                    alert.setMessage(R.string.autorization_required)
                     alert.setPositiveButton(android.R.string.ok, null)
                     alert.create()?.show()
                 }
@@ -286,7 +306,7 @@ class KidsEditFragment : BaseScreenFragment() {
 
     private fun validateForm() : Boolean {
         // Clears the previous error before re-validating.
-        setFieldError(tiName, null)
+        tiName.setFieldError(null)
 
         val rules = hashMapOf(
             Pair(tiName, "required|name")
@@ -342,7 +362,7 @@ class KidsEditFragment : BaseScreenFragment() {
         super.onCreate(savedInstanceState)
 
         // Loading in onCreate runs once per fragment instance, not on every view recreation.
-        viewModel.loadKid(kidId)
+        viewModel.getKid(kidId)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -369,7 +389,7 @@ class KidsEditFragment : BaseScreenFragment() {
         // Dismisses any visible hint and releases the player when the screen is no longer visible.
         super.onStop()
         balloon?.let {
-            it.l()
+            it.dismiss()
         }
         player?.let {
             try {
@@ -382,7 +402,7 @@ class KidsEditFragment : BaseScreenFragment() {
     }
 
     private fun showSchoolYearHint(schoolYear: Int) {
-        balloon?.l()
+        balloon?.dismiss()
 
         var schoolYearText = ""
         // 0–3 map to specific years; 4 and any other value fall to the last text.
@@ -395,23 +415,23 @@ class KidsEditFragment : BaseScreenFragment() {
         }
 
         this.balloon = Balloon.Builder(requireContext()).apply {
-            j(schoolYearText)
-            f(BalloonAnimation.OVERSHOOT)
-            b(ArrowOrientation.TOP)
-            h(L)
-            e(Color.parseColor("#E9E9E9"))
-            k(R.color.black_title)
-            g(true)
-            d(false)
-            i(4)
-            c(1)
-        }.a()
+            setText(schoolYearText)
+            setBalloonAnimation(BalloonAnimation.OVERSHOOT)
+            setArrowOrientation(ArrowOrientation.TOP)
+            setLifecycleOwner(viewLifecycleOwner)
+            setBackgroundColor(Color.parseColor("#E9E9E9"))
+            setTextColorResource(R.color.black_title)
+            setDismissWhenClicked(true)
+            setArrowVisible(false)
+            setPadding(4)
+            setArrowSize(1)
+        }.build()
 
         // The balloon is always built but shown only after the kid has loaded.
         if (canShowHint) {
             balloon?.let {
-                it.F(tvAvatar)
-                it.m(3000L)
+                it.showAlignBottom(tvAvatar)
+                it.dismissWithDelay(3000L)
             }
         }
     }

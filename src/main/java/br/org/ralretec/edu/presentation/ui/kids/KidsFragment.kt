@@ -13,12 +13,11 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.analytics.AnalyticsEvent
+import app.util.AnalyticsEvent
 import app.analytics.playChimeSound
 import app.analytics.hideKeyboardFromFragment
 import app.analytics.launchOnViewLifecycle
 import app.analytics.logFragmentEvent
-import app.analytics.logFragmentEventWithOptions
 import app.analytics.navigateSafely
 import app.analytics.setOnTextChanged
 import app.analytics.setCursorPositionSafe
@@ -27,11 +26,10 @@ import app.analytics.setVisible
 import app.kids.KidsFragmentArgs
 import app.kids.KidsViewModel
 import app.kids.StateFilterKidUI
-import app.model.KidEntry
+import app.kids.KidEntry
 import app.presentation.viewmodel.Result
 import settings.SettingViewModel
-import app.tutorial.TutorialPrompt
-import app.tutorial.listener.TutorialListener
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
 import app.ui.binding.ToolbarContentBinding
 import account.dialog.AccountRequiredDialog
 import br.org.ralretec.edu.R
@@ -50,8 +48,7 @@ import app.support.AnalyticsFragment
 
 class KidsFragment : AnalyticsFragment(), KidAdapter.OnKidClickListener {
 
-    override val screenName: String
-        get() = "kids_list"
+    override fun getScreenName(): String = "kids_list"
 
     /**
      * Activity-scoped, so the filter state and kid list are kept across this fragment's view
@@ -62,7 +59,7 @@ class KidsFragment : AnalyticsFragment(), KidAdapter.OnKidClickListener {
     private val filterViewModel by navArgs<KidsFragmentArgs>()
 
     private var kidsAdapter: KidAdapter? = null
-    private var tutorialSequence: TutorialPrompt? = null
+    private var tutorialSequence: MaterialTapTargetPrompt? = null
     private var showTutorial = false
 
     private var binding: ToolbarContentBinding? = null
@@ -99,7 +96,7 @@ class KidsFragment : AnalyticsFragment(), KidAdapter.OnKidClickListener {
         if (showTutorial) {
             showTutorialSequence()
         }
-        logFragmentEventWithOptions(AnalyticsEvent.SCREEN_KIDS, KidsFragment::class.java.name + ".onActivityCreated()")
+        logFragmentEvent(AnalyticsEvent.SCREEN_KIDS, KidsFragment::class.java.name + ".onActivityCreated()")
     }
 
     private fun setupViews() {
@@ -122,7 +119,7 @@ class KidsFragment : AnalyticsFragment(), KidAdapter.OnKidClickListener {
             // are synced to the state before the fetch is started.
             kidsViewModel.filterStateFlow.collectLatest { uiState ->
                 applyFilterState(uiState)
-                kidsViewModel.fetchKids(
+                kidsViewModel.getKids(
                     uiState.name,
                     uiState.schoolYear,
                     uiState.showOnlySharedKids,
@@ -141,7 +138,7 @@ class KidsFragment : AnalyticsFragment(), KidAdapter.OnKidClickListener {
                         // The count is sent as text, because user properties take string values.
                         FirebaseAnalytics.getInstance(requireContext()).setUserProperty("ChildrenCount", "${result.data.size}")
                     }
-                    is Result.Failure -> result.throwable.printStackTrace()
+                    is Result.Failure -> result.exception.printStackTrace()
                     else -> {
                     }
                 }
@@ -151,10 +148,10 @@ class KidsFragment : AnalyticsFragment(), KidAdapter.OnKidClickListener {
 
     private fun collectUserResult() {
         launchOnViewLifecycle {
-            userViewModel.userFlow.collectLatest { result ->
+            userViewModel.userState.collectLatest { result ->
                 when (result) {
-                    is Result.Success -> this@KidsFragment.logFragmentEvent("user loaded")
-                    is Result.Failure -> result.throwable.printStackTrace()
+                    is Result.Success -> this@KidsFragment.logFragmentEvent(AnalyticsEvent.SCREEN_KIDS, "user loaded")
+                    is Result.Failure -> result.exception.printStackTrace()
                     else -> {
                     }
                 }
@@ -196,7 +193,7 @@ class KidsFragment : AnalyticsFragment(), KidAdapter.OnKidClickListener {
         if (activity is MainActivity) {
             // Navigation waits for the chime to finish, via its completion listener. When the host
             // is not MainActivity, the tap does nothing.
-            playChimeSound(activity, MediaPlayer.OnCompletionListener(this::onPlayerReady))
+            activity.playChimeSound(MediaPlayer.OnCompletionListener(this::onPlayerReady))
         }
     }
 
@@ -210,23 +207,23 @@ class KidsFragment : AnalyticsFragment(), KidAdapter.OnKidClickListener {
 
     private fun onCheckChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // The checkbox's current state is read rather than the callback argument.
-        kidsViewModel.updateFilterWithDefaults(showOnlySharedKids = getBinding().checkBox.isChecked)
+        kidsViewModel.updateFilter(showOnlySharedKids = getBinding().checkBox.isChecked)
     }
 
 
     private fun setupSearch() {
-        getBinding().et.setOnFocusChangeListener { _, hasFocus ->
+        getBinding().input.setOnFocusChangeListener { _, hasFocus ->
             val searchIcon = getSearchIcon(hasFocus)
-            getBinding().et.setCompoundDrawablesWithIntrinsicBounds(null, null, searchIcon, null)
+            getBinding().input.setCompoundDrawablesWithIntrinsicBounds(null, null, searchIcon, null)
         }
-        getBinding().et.setOnTouchListener(this::onSearchTouch)
-        getBinding().et.setOnTextChanged {
-            kidsViewModel.updateFilterWithDefaults(name = getBinding().et.text.toString())
+        getBinding().input.setOnTouchListener(this::onSearchTouch)
+        getBinding().input.setOnTextChanged {
+            kidsViewModel.updateFilter(name = getBinding().input.text.toString())
         }
     }
 
     private fun onSearchTouch(view: View, event: MotionEvent): Boolean {
-        val editText = getBinding().et
+        val editText = getBinding().input
         // Only a lift inside the trailing drawable's width at the right edge counts. For example,
         // with right = 1000 and a 48 px icon, rawX ≥ 952 hits the icon. The event is consumed only
         // when it cleared a focused field. Otherwise it passes through so normal editing still
@@ -235,7 +232,7 @@ class KidsFragment : AnalyticsFragment(), KidAdapter.OnKidClickListener {
             if (editText.hasFocus()) {
                 editText.text?.clear()
                 editText.clearFocus()
-                hideKeyboardFromFragment(this)
+                hideKeyboardFromFragment()
                 return true
             }
         }
@@ -249,7 +246,7 @@ class KidsFragment : AnalyticsFragment(), KidAdapter.OnKidClickListener {
 
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // This is the inverse of selectTab. The first tab yields schoolYear -1.
-                kidsViewModel.updateFilterWithDefaults(schoolYear = getBinding().tabs.selectedTabPosition - 1)
+                kidsViewModel.updateFilter(schoolYear = getBinding().tabs.selectedTabPosition - 1)
             }
 
             override fun onTabReselected(tab: TabLayout.Tab?) {
@@ -262,13 +259,13 @@ class KidsFragment : AnalyticsFragment(), KidAdapter.OnKidClickListener {
         val toolbar = getBinding().toolbar
         toolbar.setOnMenuItemClickListener { item: MenuItem ->
             if (item.itemId == R.id.action_search) {
-                if (getBinding().searchLayout.isVisibleFlag()) {
-                    hideKeyboardFromFragment(this)
-                    getBinding().searchLayout.setVisible(false)
+                if (getBinding().wrapper.isVisibleFlag()) {
+                    hideKeyboardFromFragment()
+                    getBinding().wrapper.setVisible(false)
                 } else {
-                    getBinding().searchLayout.setVisible(true)
+                    getBinding().wrapper.setVisible(true)
                 }
-                item.icon = getSearchIcon(getBinding().searchLayout.isVisibleFlag())
+                item.icon = getSearchIcon(getBinding().wrapper.isVisibleFlag())
                 return@setOnMenuItemClickListener true
             }
             return@setOnMenuItemClickListener false
@@ -276,15 +273,15 @@ class KidsFragment : AnalyticsFragment(), KidAdapter.OnKidClickListener {
     }
 
     private fun showTutorialSequence() {
-        tutorialSequence = TutorialPrompt.Builder(requireActivity())
-                .target(getBinding().fab)
-                .color(resources.getColor(R.color.colorPrimary, requireActivity().theme))
-                .title(resources.getString(R.string.title))
-                .description(resources.getString(R.string.description))
-                .cancelable(true)
-                .listener(TutorialListener())
-                .build()
-        tutorialSequence?.start()
+        tutorialSequence = MaterialTapTargetPrompt.Builder(requireActivity())
+                .setTarget(getBinding().fab)
+                .setBackgroundColour(resources.getColor(R.color.colorPrimary, requireActivity().theme))
+                .setPrimaryText(resources.getString(R.string.title))
+                .setSecondaryText(resources.getString(R.string.description))
+                .setAutoDismiss(true)
+                .setPromptStateChangeListener { _, _ -> }
+                .create()
+        tutorialSequence?.show()
 
         // Cleared after one showing. A recreated view reruns onViewCreated but not onCreate, so
         // the prompt is not repeated.
@@ -314,18 +311,18 @@ class KidsFragment : AnalyticsFragment(), KidAdapter.OnKidClickListener {
     }
 
     private fun applyFilterState(uiState: StateFilterKidUI) {
-        val isDefault = uiState.isDefault()
+        val isDefault = uiState.isDefault
         // A non-default filter forces the search bar open so the active filter stays visible. It
         // is never hidden here.
         if (!isDefault) {
-            getBinding().searchLayout.visibility = View.VISIBLE
+            getBinding().wrapper.visibility = View.VISIBLE
         }
 
         // This assumes the search action is the first menu item.
-        getBinding().toolbar.menu.getItem(0).icon = getSearchIcon(getBinding().searchLayout.visibility == View.VISIBLE)
-        getBinding().et.setText(uiState.name)
+        getBinding().toolbar.menu.getItem(0).icon = getSearchIcon(getBinding().wrapper.visibility == View.VISIBLE)
+        getBinding().input.setText(uiState.name)
         // Puts the cursor after the restored name.
-        getBinding().et.setCursorPositionSafe(uiState.name.length)
+        getBinding().input.setCursorPositionSafe(uiState.name.length)
         selectTab(uiState.schoolYear)
         getBinding().checkBox.isChecked = uiState.showOnlySharedKids
     }

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import br.org.ralretec.edu.R
 import kids.KidsViewModel
-import kotlinx.android.synthetic.main.fragment_kid_avatar_select.*
+import androidx.recyclerview.widget.RecyclerView
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import adapter.AvatarAdapter
 
@@ -20,13 +20,17 @@ import adapter.AvatarAdapter
  * Lets the kid's avatar be picked from a fixed grid. The pick is written to the kid held by
  * KidsViewModel, then the screen goes back.
  */
-class KidAvatarSelectFragment : Fragment(), AvatarAdapter.Listener {
+class KidAvatarSelectFragment : Fragment(), AvatarAdapter.OnAvatarClickListener {
 
     /**
      * Scoped to the activity by sharedViewModel, so the kid changed here is the same instance the
      * previous screen reads after navigateUp.
      */
     private val kidsViewModel: KidsViewModel by sharedViewModel()
+
+    // The views of fragment_kid_avatar_select, looked up by id.
+    private val avatarSelectList get() = requireView().findViewById<RecyclerView>(R.id.avatarSelectList)
+    private val toolbar get() = requireView().findViewById<Toolbar>(R.id.toolbar)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -96,7 +100,7 @@ class KidAvatarSelectFragment : Fragment(), AvatarAdapter.Listener {
         avatarSelectList.adapter = AvatarAdapter(avatars, this)
     }
 
-    override fun onAvatarSelected(position: Int) {
+    override fun onAvatarClick(position: Int) {
         // The adapter reports the selected drawable's resource id; its entry name is stored
         val avatarName = resources.getResourceEntryName(position)
         // The avatar is set before navigating up, so the screen returned to already sees the new
@@ -107,7 +111,7 @@ class KidAvatarSelectFragment : Fragment(), AvatarAdapter.Listener {
 
     private fun setupToolbar() {
         (activity as? AppCompatActivity)?.also { activity ->
-            activity.setSupportActionBar(activity.toolbar)
+            activity.setSupportActionBar(activity.findViewById<Toolbar>(R.id.toolbar))
             activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
         toolbar.apply {
