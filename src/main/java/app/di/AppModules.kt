@@ -49,6 +49,7 @@ import io.ktor.client.features.logging.LogLevel
 import io.ktor.client.features.logging.Logger
 import io.ktor.client.features.logging.Logging
 import kids.KidDetailViewModel
+import kids.KidEditViewModel
 import kids.KidsViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -137,6 +138,7 @@ val appModule: Module = module {
     viewModel { presentation.ui.auth.AuthViewModel(get()) }
     viewModel { app.kids.KidsViewModel(get(), get(), get(), get()) }
     viewModel { KidDetailViewModel(get(), get(), get(), get()) }
+    viewModel { KidEditViewModel(get()) }
     viewModel { ScopedSettingsViewModel(get(), get()) }
     viewModel { DeleteViewModel(get()) }
     viewModel { presentation.viewmodel.quiz.QuizViewModel(get(), get()) }
