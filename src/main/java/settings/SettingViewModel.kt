@@ -62,7 +62,7 @@ class SettingViewModel(
         viewModelScope.launch {
             // This collects for the ViewModel's whole life and mirrors the latest stored
             // notification setting.
-            settingPrefs.getSettingFlow().collect {
+            settingPrefs.observeUserPro().collect {
                 notificationsEnabled = it
             }
         }
