@@ -2,6 +2,7 @@ package repository
 
 import br.org.ralretec.edu.data.model.Award
 import br.org.ralretec.edu.data.model.Kid
+import br.org.ralretec.edu.data.model.MelvaTraWith
 import br.org.ralretec.edu.data.model.Quiz
 import br.org.ralretec.edu.data.model.Recommendation
 import br.org.ralretec.edu.data.model.User
@@ -13,7 +14,7 @@ interface KidRepository {
     suspend fun getQuizFromApi(kid: Kid, domain: EnumDomain, schoolYear: Int?): List<Quiz>
     suspend fun checkQuizTimeToUnblock(kid: Kid, domain: EnumDomain): Int
     suspend fun getAwards(): List<Award>
-    fun observeSharedKidIds(kidId: String): Flow<List<String>>
+    fun observeSharedKidIds(kidId: String): Flow<List<MelvaTraWith>>
     suspend fun requestMaterial(kidId: String, domain: EnumDomain): List<String>
     suspend fun countKids(): Int
     suspend fun refreshMyKids(userId: String)

@@ -60,11 +60,11 @@ class IxbeVikUseCase(
         val currentUser = kidRepository.getCurrentUser()
         val isOrganization = currentUser.userType == EnumUserType.ORGANIZATIONS
 
-        // Only the first quiz returned is considered.
+        // Only the first quiz returned with limit 1 is considered.
         val quiz = kidRepository.getQuizzesFromLocalDb(
             kidId = kid.id,
             domain = domain,
-            schoolYear = null
+            schoolYear = 1
         ).firstOrNull()
 
         // With no quiz at all nothing is blocked, and hasDoneQuiz = false lets callers tell this case
@@ -261,7 +261,7 @@ class IxbeVikUseCase(
             val quizzes = kidRepository.getQuizzesFromLocalDb(
                 kidId = kidId,
                 domain = kidDomain,
-                schoolYear = null
+                schoolYear = 1
             )
 
             // A kid with an aptitude result but no Portuguese quiz gets the quiz item unblocked

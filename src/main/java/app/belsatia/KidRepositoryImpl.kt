@@ -43,11 +43,11 @@ class KidRepositoryImpl(
     }
 
     suspend fun saveKid(kid: Kid) {
-        appDatabase.kidDao().insert(kid)
+        appDatabase.kidDao().insertKids(listOf(kid))
     }
 
     suspend fun saveKids(kids: List<Kid>) {
-        appDatabase.kidDao().insertAll(kids)
+        appDatabase.kidDao().insertKids(kids)
     }
 
     suspend fun saveKidsWithId(list: List<MelvaTraWith>) {
@@ -68,7 +68,7 @@ class KidRepositoryImpl(
     }
 
     override suspend fun findKidById(id: String): Kid {
-        return appDatabase.kidDao().findById(id)
+        return appDatabase.kidDao().getKidById(id)
     }
 
     override suspend fun getQuizFromApi(kid: Kid, domain: EnumDomain, schoolYear: Int?): List<Quiz> {
@@ -100,11 +100,11 @@ class KidRepositoryImpl(
             // Deleting and reinserting in one transaction keeps readers from seeing empty tables,
             // and rolls everything back if an insert fails.
             appDatabase.withTransaction {
-                appDatabase.questionDao().deleteAllQuizzes()
-                appDatabase.questionDao().deleteQuizzesByKidId(kidId)
-                appDatabase.questionDao().deleteKarsByKidId(kidId)
+                appDatabase.questionDao().deleteQuizzes()
+                appDatabase.questionDao().deleteSyncedQuizzes(kidId)
+                appDatabase.questionDao().deleteSyncedAxisResults(kidId)
                 appDatabase.questionDao().insertQuizzes(quizzes)
-                appDatabase.questionDao().insertKars(kars)
+                appDatabase.questionDao().insertAxisResults(kars)
             }
 
             // The result is read back from Room, so callers get the same mapping as the offline
@@ -136,18 +136,18 @@ class KidRepositoryImpl(
     }
 
     override suspend fun getAwards(): List<Award> {
-        return appDatabase.kidDao().getAwards()
+        return appDatabase.kidDao().getAllAwards()
     }
 
-    override fun observeSharedKidIds(kidId: String): Flow<List<String>> {
-        return appDatabase.kidDao().observeSharedKidIds(kidId)
+    override fun observeSharedKidIds(kidId: String): Flow<List<MelvaTraWith>> {
+        return appDatabase.melvaTraWithDao().observeByKidId(kidId)
     }
 
     override suspend fun requestMaterial(kidId: String, domain: EnumDomain): List<String> {
         val materials = ArrayList<String>()
 
         withContext(Dispatchers.IO) {
-            val quizWithRelations = appDatabase.kidDao().findQuizWithRelations(kidId)
+            val quizWithRelations = appDatabase.kidDao().getLastQuizWithRelations(kidId)
 
             // Sorting by axis order fixes the order of the returned codes. Entries with a null
             // order sort first.
@@ -183,7 +183,7 @@ class KidRepositoryImpl(
     }
 
     override suspend fun countKids(): Int {
-        return appDatabase.kidDao().countKids()
+        return appDatabase.kidDao().searchKidsByName("%").size
     }
 
     override suspend fun refreshMyKids(userId: String) {
@@ -191,7 +191,7 @@ class KidRepositoryImpl(
     }
 
     override suspend fun getAllKids(): List<Kid> {
-        return appDatabase.kidDao().getAllKids()
+        return appDatabase.kidDao().searchKidsByName("%")
     }
 
     override suspend fun saveAptitude(kidId: String, aptitude: Boolean) {
@@ -205,7 +205,7 @@ class KidRepositoryImpl(
         kidsCollection.update(kid).await()
 
         withContext(Dispatchers.IO) {
-            appDatabase.kidDao().insert(kid)
+            appDatabase.kidDao().insertKids(listOf(kid))
         }
     }
 
@@ -214,19 +214,19 @@ class KidRepositoryImpl(
         kidsCollection.delete(id).await()
 
         withContext(Dispatchers.IO) {
-            appDatabase.kidDao().deleteById(id)
+            appDatabase.kidDao().deleteKidById(id)
         }
     }
 
     override suspend fun getCurrentUser(): User {
-        return appDatabase.kidDao().getCurrentUser()
+        return appDatabase.kidDao().getUser()
     }
 
     override suspend fun requestResume(kidId: String, domain: EnumDomain) {
         withContext(Dispatchers.IO) {
             val firestore = FirebaseFirestore.getInstance()
 
-            val user = appDatabase.userDao().getCurrentUser()
+            val user = appDatabase.userDao().getUser()
 
             val map = mapOf(
                 "kidId" to kidId,
@@ -242,7 +242,7 @@ class KidRepositoryImpl(
     }
 
     override suspend fun removeKidLocally(id: String) {
-        appDatabase.kidDao().deleteById(id)
+        appDatabase.kidDao().deleteKidById(id)
     }
 
     override suspend fun createKid(name: String, schoolYear: Int, avatar: String) {
@@ -262,7 +262,7 @@ class KidRepositoryImpl(
         kidsCollection.create(kid).await()
 
         withContext(Dispatchers.IO) {
-            appDatabase.kidDao().insert(kid)
+            appDatabase.kidDao().insertKids(listOf(kid))
         }
     }
 
@@ -270,12 +270,12 @@ class KidRepositoryImpl(
         if (ConnectivityCheck.isConnected(getAppContext())) {
 
             withContext(Dispatchers.IO) {
-                val localQuizzes = appDatabase.questionDao().getAllQuizzesWithRelations()
+                val localQuizzes = appDatabase.questionDao().getUnsyncedQuizzes()
 
                 localQuizzes.forEach {
                     // Errors from either callback are kept here and rethrown after join. The first
-                    // failing quiz stops the loop, while quizzes already sent stay deleted
-                    // locally.
+                    // failing quiz stops the loop, while quizzes already sent stay marked
+                    // synced locally.
                     var errorThrown: Throwable? = null
 
                     FirebaseFunctions
@@ -287,10 +287,10 @@ class KidRepositoryImpl(
                                     errorThrown = Exception(message)
                                 } else {
                                     it.quiz?.let {
-                                        // This delete runs as a child of the withContext scope, so
+                                        // This update runs as a child of the withContext scope, so
                                         // syncQuizzes does not return until it finishes.
                                         launch {
-                                            appDatabase.kidDao().deleteQuizById(it.id)
+                                            appDatabase.kidDao().markQuizSynced(it.id)
                                         }
                                     }
                                 }
@@ -309,12 +309,13 @@ class KidRepositoryImpl(
         schoolYear: Int?
     ): List<Quiz> {
         return withContext(Dispatchers.IO) {
-            // A null schoolYear selects quizzes from every school year.
+            // schoolYear is the number of quizzes read (SQLite's LIMIT); a null one (LIMIT -1)
+            // reads them all.
             val data = if (schoolYear != null)
                 appDatabase.kidDao()
-                    .findQuizzesWithRelations(kidId, schoolYear, domain.code)
+                    .getQuizzesWithRelations(kidId, schoolYear, domain.code)
             else
-                appDatabase.kidDao().findQuizzesWithRelations(kidId, domain.code)
+                appDatabase.kidDao().getQuizzesWithRelations(kidId, -1, domain.code)
 
             val quizzes = ArrayList<Quiz>()
 
@@ -337,7 +338,7 @@ class KidRepositoryImpl(
         quiz.karSorted.forEach {
             // One lookup per axis result, in karSorted order. A null kidLvl, axisCode or
             // domainCode throws here.
-            val recievings = appDatabase.kidDao().findRecommendations(quiz.schoolYear, it.kidLvl!!, it.axisCode!!, quiz.domainCode!!)
+            val recievings = appDatabase.kidDao().getRecommendations(quiz.schoolYear, it.kidLvl!!, it.axisCode!!, quiz.domainCode!!)
 
             recommendations.addAll(recievings)
         }
