@@ -43,7 +43,7 @@ class QuizRepositoryImpl(
 
     companion object
 
-    override suspend fun getKid(kidId: String): Kid = database.kidDao().getKid(kidId)
+    override suspend fun getKid(kidId: String): Kid = database.kidDao().getKidById(kidId)
 
     override suspend fun nextQuizQuestion(
         kidId: String,
@@ -52,7 +52,7 @@ class QuizRepositoryImpl(
     ): Question? {
         // The domain code must equal an EnumDomain constant name, or valueOf throws.
         val domain = EnumDomain.valueOf(quiz.domain!!.code)
-        val quizAnswers = database.quizDao().getAnswers(quiz.id)
+        val quizAnswers = database.questionDao().getLastAnswers(quiz.id)
 
         val questionWithRelation = if (quizAnswers.isNotEmpty()) {
             // Element 0 is taken as the latest answer, so getAnswers must return answers newest
@@ -108,7 +108,7 @@ class QuizRepositoryImpl(
         quiz.duration = Date().time - quiz.createdAt!!.time
         quiz.sync = false
         // The updated duration and sync flag are saved before the per-axis results are written.
-        database.quizDao().insertQuiz(quiz)
+        database.questionDao().insertQuiz(quiz)
 
         val kid = getKid(quiz.kidId)
         val domain = EnumDomain.valueOf(quiz.domainCode!!)
@@ -117,21 +117,21 @@ class QuizRepositoryImpl(
             val axisQuestions = getAxisQuestionIds(kid, entityRelations)
             val axisAnswers = getAxisAnswers(kid, entityRelations)
             val level = resolveLevel(axisQuestions, axisAnswers.question!!, axisAnswers.answer!!)
-            val resume = database.quizDao().getResume(entityRelations.axis!!.code, quiz.schoolYear, level.code)
+            val resume = database.questionDao().getAxisResume(entityRelations.axis!!.code, quiz.schoolYear, level.code)
             val result = QuizAxisResult(
                 quizId = quiz.id,
                 axisCode = entityRelations.axis!!.code,
-                questionId = axisAnswers.question!!.id,
-                lastQuestionId = axisQuestions[0],
+                lastAnsweredQuestionId = axisAnswers.question!!.id,
+                lastQuestionOfCurrentAxisId = axisQuestions[0],
                 createdAt = quiz.createdAt,
                 duration = 0L,
-                iscorrect = axisAnswers.answer!!.iscorrect,
-                percentage = calculatePercent(quiz.id, kid.schoolYear, entityRelations.axis!!.code),
-                level = level.toString(),
+                lastAnswerIscorrect = axisAnswers.answer!!.iscorrect,
+                percent = calculatePercent(quiz.id, kid.schoolYear, entityRelations.axis!!.code),
+                kidLvl = level.toString(),
             )
             // o texto do resumo recebe o nome da criança no lugar de %1$s
             result.resume = resume.text.replace("%1\$s", kid.name)
-            database.quizDao().insertResult(result)
+            database.questionDao().insertAxisResult(result)
         }
     }
 
@@ -144,13 +144,13 @@ class QuizRepositoryImpl(
                 createdAt = Date(),
                 schoolYear = kid.schoolYear,
             )
-            database.quizDao().insertQuiz(quiz)
+            database.questionDao().insertQuiz(quiz)
             quiz.id
         }
     }
 
     override suspend fun getQuiz(quizId: String): Quiz {
-        return database.quizDao().getQuiz(quizId).map()
+        return database.questionDao().getQuiz(quizId).map()
     }
 
     override suspend fun saveProgress(
@@ -169,14 +169,14 @@ class QuizRepositoryImpl(
             kidId = kidId,
             quizId = quiz.id,
             questionId = question.id,
-            optionId = option?.id,
+            optionSelectedId = option?.id,
             iscorrect = isCorrect,
-            realizedAt = answerDate,
+            date = answerDate,
             schoolYear = quiz.schoolYear,
-            score = score,
+            versionCode = score,
             axis = axisCode
         )
-        database.quizDao().insertAnswer(answer)
+        database.questionDao().insertAnswer(answer)
         if (FirebaseRemoteConfig.getInstance().getBoolean("send_answers")) {
             // The local insert has already happened, and await throws if the Firestore write
             // fails. The answer then stays stored locally and the caller sees the exception.
@@ -185,14 +185,14 @@ class QuizRepositoryImpl(
     }
 
     override suspend fun getQuestionIds(domain: EnumDomain, schoolYear: Int): List<Int> {
-        return database.quizDao().getQuestionIds(domain.code, schoolYear)
+        return database.questionDao().getQuestionIds(domain.code, schoolYear)
     }
 
     private suspend fun calculatePercent(quizId: String, schoolYear: Int, axisCode: String): Int {
-        val totalQuestions = database.quizDao().countQuestions(schoolYear, axisCode)
+        val totalQuestions = database.questionDao().countQuestions(schoolYear, axisCode)
         val halfOfQuestions = totalQuestions / 2.0
 
-        val rightAnswers = database.quizDao().getAnswersForKid(quizId)
+        val rightAnswers = database.questionDao().getLastAnswers(quizId)
             .filter {
                 it.iscorrect && it.axis == axisCode
             }
@@ -231,12 +231,12 @@ class QuizRepositoryImpl(
     }
 
     suspend fun getAxesByDomain(domain: EnumDomain): List<AxisWithRelations> {
-        return database.quizDao().getAxes(domain.code)
+        return database.questionDao().getAxesByDomain(domain.code)
     }
 
     suspend fun getAxisQuestionCount(axis: EnumAxis?, option: String): Int? {
         return if (axis != null)
-            database.quizDao().countAxisQuestions(axis.code, option)
+            database.questionDao().getFirstQuestionId(axis.code, option)
         else null
     }
 
@@ -260,7 +260,7 @@ class QuizRepositoryImpl(
         quiz: Quiz
     ): EnumAxis? {
         val quizAnswersOfCurrentQuestion =
-            database.quizDao().findQuestion(kidId, lastAnswer.questionId)
+            database.questionDao().getQuestion(kidId, lastAnswer.questionId)
                 ?: return null
 
         val currentAxisCode = quizAnswersOfCurrentQuestion.axis!!.axis!!.code
@@ -273,7 +273,7 @@ class QuizRepositoryImpl(
                     0 -> EnumAxis.LC
                     else -> {
                         val lastQuestionsOfAxis =
-                            database.quizDao().getAxisQuestionIds(EnumAxis.EA.code, kidId)
+                            database.questionDao().getLastQuestionIdsOfAxis(EnumAxis.EA.code, kidId)
                         // The quiz falls back to ES when the EA answer was wrong or not among the
                         // listed ids and the question level is 3 or lower. Otherwise ES is skipped
                         // by recording all its questions as correct, and LC follows.
@@ -305,15 +305,15 @@ class QuizRepositoryImpl(
         kidId: String,
         lastAnswer: QuestionKidAnswer
     ): Int? =
-        database.quizDao().getNextOrderQuestionId(lastAnswer.questionId, kidId, "A")
+        database.questionDao().getNextQuestionId(lastAnswer.questionId, kidId, "A")
 
     private suspend fun findQuestion(
         kidId: String,
         questionId: Int
-    ): QuestionWithRelations? = database.quizDao().findQuestion(kidId, questionId)
+    ): QuestionWithRelations? = database.questionDao().getQuestion(kidId, questionId)
 
     private suspend fun getSameOrderQuestionId(quizAnswers: List<QuestionKidAnswer>): Int? {
-        val sameOrderQuestionId = database.quizDao().getSameOrderQuestionId(quizAnswers[0].questionId)
+        val sameOrderQuestionId = database.questionDao().getQuestionIdOfOtherCategory(quizAnswers[0].questionId)
         return if (sameOrderQuestionId != null) {
             // descarta a questão se ela já foi respondida neste quiz
             val hasOnAnswer =
@@ -332,14 +332,14 @@ class QuizRepositoryImpl(
         kid: Kid,
         entityRelations: AxisWithRelations,
     ): QuestionKidAnswerWithRelations {
-        return database.kidDao().getAxisAnswers(kid.id, entityRelations.axis!!.code)
+        return database.kidDao().getLastQuestionAnswer(kid.id, entityRelations.axis!!.code)
     }
 
     suspend fun getAxisQuestionIds(
         kid: Kid,
         entityRelations: AxisWithRelations
     ): List<Int> {
-        return database.quizDao().getAxisQuestionIds(entityRelations.axis!!.code, kid.id)
+        return database.questionDao().getLastQuestionIdsOfAxis(entityRelations.axis!!.code, kid.id)
     }
 
     private suspend fun setAllQuestionsFromAxisAsCorrect(
@@ -347,11 +347,11 @@ class QuizRepositoryImpl(
         kidId: String,
         quiz: Quiz
     ) {
-        val questionIds = database.quizDao().getQuestionIdsOfAxis(axis.code, kidId)
+        val questionIds = database.questionDao().getLastQuestionIdsOfAxis(axis.code, kidId)
         val now = Calendar.getInstance()
         questionIds.forEachIndexed { index, questionId ->
             val questionEntityWithRelations =
-                database.quizDao().findQuestion(kidId, questionId)
+                database.questionDao().getQuestion(kidId, questionId)
             // now is shared across iterations, so the offsets add up: indexes 0, 1, 2, 3 give 0,
             // 1, 3 and 6 seconds before the start time. Each synthetic answer gets a distinct,
             // earlier timestamp, and Calendar rolls negative seconds into the previous minute.
