@@ -145,7 +145,7 @@ class AuthRepositoryImpl(
                             isAnonymous = false
                         }
 
-                        database.userDao().update(localUser)
+                        database.userDao().saveUser(localUser)
 
                         // Reload refreshes currentUser so its email and anonymous state reflect
                         // the linked credential.
@@ -203,7 +203,7 @@ class AuthRepositoryImpl(
         // The remote record is awaited first, so the local row is only written with fetched data.
         val user = userCollection.getById(id).await()
         withContext(Dispatchers.IO) {
-            database.userDao().update(user)
+            database.userDao().saveUser(user)
         }
         return user
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.room.withTransaction
 import app.util.AnalyticsEvent
 import app.util.getAppContext
-import app.data.classroom.UserDao
+import app.dao.UserSource
 import app.remote.CloudFunction
 import app.remote.FirebaseFunctions
 import app.firestore.FirestoreRepository
@@ -46,14 +46,14 @@ class SettingsRepositoryImpl(
 ) : SettingsRepository {
 
     private val firestore: FirebaseFirestore = FirebaseFirestore.getInstance()
-    private val userDao: UserDao = appDatabase.userDao()
+    private val userDao: UserSource = appDatabase.userDao()
     private val userCollection by lazy { FirestoreRepository(User::class.java, "users") }
     private val firebaseAuth: FirebaseAuth by lazy { FirebaseAuth.getInstance() }
 
     companion object
 
     private suspend fun updateUserInFirestore(user: User) {
-        userDao.insert(user)
+        userDao.saveUser(user)
     }
 
     private fun isLastLoginBeforeToday(lastLoginDate: Date): Boolean {
@@ -241,15 +241,15 @@ class SettingsRepositoryImpl(
     }
 
     override suspend fun updateUserFlag(property: String, value: String) {
-        userDao.updateFlag(property, value)
+        userDao.saveCredentials(value, property)
     }
 
     override suspend fun updateUserField(property: String, value: String) {
-        userDao.updateField(property, value)
+        userDao.saveSession(value, property)
     }
 
     override suspend fun updateUserSetting(property: String, value: String) {
-        userDao.updateSetting(property, value)
+        userDao.saveToken(value, property)
     }
 
     override fun getUserFlow(): Flow<User> {
@@ -261,15 +261,15 @@ class SettingsRepositoryImpl(
             // Only the DAO deletes belong to the Room transaction and are rolled back if a step
             // throws. The preference clears and the auth call inside it are not undone.
             appDatabase.withTransaction {
-                userDao.deleteAll()
-                appDatabase.contentDao().deleteAllEntries()
-                appDatabase.contentDao().deleteAllGroups()
-                appDatabase.contentDao().deleteAllLinks()
-                appDatabase.progressDao().deleteAll()
-                appDatabase.favoriteDao().deleteAll()
-                appDatabase.cacheDao().clearEntries()
-                appDatabase.cacheDao().clearMetadata()
-                appDatabase.historyDao().deleteAll()
+                userDao.clearUser()
+                appDatabase.questionDao().deleteQuizzes()
+                appDatabase.questionDao().deleteAnswers()
+                appDatabase.questionDao().deleteAxisResults()
+                appDatabase.kidDao().deleteAllKids()
+                appDatabase.ixbeVikDao().deleteAll()
+                appDatabase.sybeZaDao().deleteSocioEmotionals()
+                appDatabase.sybeZaDao().clearSybeZaEspecial()
+                appDatabase.mathDao().clearAll()
                 settingPrefs.clear()
                 appPreferences.clear()
                 firebaseAuth.signOut()

@@ -28,12 +28,12 @@ internal class SettingsUseCases(
      * pushSettings runs only after updateAvatar returns. If the update throws, nothing is pushed.
      */
     suspend fun updateAvatar(type: String, source: String) {
-        repository.saveSessionData(type, source)
+        repository.saveExtraData(type, source)
         repository.updateCurrentUserInFirestore()
     }
 
     suspend fun updateLegalRepresentative(name: String, surname: String) {
-        repository.saveExtraData(name, surname)
+        repository.saveCredentials(name, surname)
         repository.updateCurrentUserInFirestore()
     }
 
@@ -46,7 +46,7 @@ internal class SettingsUseCases(
     suspend fun clearCache() = repository.updateStats()
 
     suspend fun updateUserName(name: String, username: String) {
-        repository.saveCredentials(name, username)
+        repository.saveSessionData(name, username)
         repository.updateCurrentUserInFirestore()
     }
 }
