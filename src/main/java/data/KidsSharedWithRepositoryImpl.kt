@@ -25,7 +25,7 @@ class KidsSharedWithRepositoryImpl(
 
     override suspend fun deleteKidSharingFromRoom(kidId: String) {
         withContext(Dispatchers.IO) {
-            room.melvaTraWithDao().deleteKidSharing(kidId)
+            room.melvaTraWithDao().deleteByKidId(kidId)
         }
     }
 
@@ -42,7 +42,7 @@ class KidsSharedWithRepositoryImpl(
                 .toObjects(MelvaTraWith::class.java)
 
             room.melvaTraWithDao().insertAll(list)
-            room.melvaTraWithDao().getMelvaTraWith(kidId)
+            room.melvaTraWithDao().observeByKidId(kidId)
         }
     }
 
@@ -53,7 +53,7 @@ class KidsSharedWithRepositoryImpl(
                 .document(id)
                 .delete()
                 .await()
-            room.melvaTraWithDao().deleteSharingById(id)
+            room.melvaTraWithDao().deleteById(id)
         }
     }
 
@@ -68,7 +68,7 @@ class KidsSharedWithRepositoryImpl(
                 .firstOrNull()
                 ?.toObject(User::class.java)
 
-            val currentUser = room.userDao().getCurrentUser()
+            val currentUser = room.userDao().getUser()
             // The same id is stored as the document key and as the "id" field, so
             // removeSharing(id) can address the document directly.
             val newId = UUID.randomUUID().toString()
@@ -103,7 +103,7 @@ class KidsSharedWithRepositoryImpl(
 
     override suspend fun getKidOwnerInfo(kidId: String): Flow<List<MelvaTraWith>> {
         return withContext(Dispatchers.IO) {
-            room.melvaTraWithDao().getMelvaTraWith(kidId)
+            room.melvaTraWithDao().observeByKidId(kidId)
         }
     }
 }

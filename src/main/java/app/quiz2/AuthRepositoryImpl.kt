@@ -52,7 +52,7 @@ class AuthRepositoryImpl(
 
     override suspend fun clearTempFiles() {
 
-        database.dao().saveFile(
+        database.userDao().saveFile(
             File(0, "temp", "temp", 1)
         )
     }
@@ -83,7 +83,7 @@ class AuthRepositoryImpl(
                     .await()
 
                 // Starts from the stored local user so fields not copied here keep their values.
-                val localUser = database.dao().getUser().apply {
+                val localUser = database.userDao().getUser().apply {
 
                     avatar = user.avatar
                     name = user.name
@@ -95,7 +95,7 @@ class AuthRepositoryImpl(
                     isAnonymous = false
                 }
 
-                database.dao().saveUser(localUser)
+                database.userDao().saveUser(localUser)
 
                 // Reloads so currentUser reflects the linked email and new display name.
                 firebaseAuth.currentUser!!.reload().await()
@@ -118,7 +118,7 @@ class AuthRepositoryImpl(
         }
     }
 
-    override suspend fun getLocalUser(): User = database.dao().getUser()
+    override suspend fun getLocalUser(): User = database.userDao().getUser()
 
     override suspend fun createAccount(user: User) {
         withContext(Dispatchers.IO) {
@@ -204,7 +204,7 @@ class AuthRepositoryImpl(
         val user = usersStore.get(uid).await()
 
         // The fetched remote profile replaces the locally stored user.
-        database.dao().saveUser(user)
+        database.userDao().saveUser(user)
 
         return user
     }

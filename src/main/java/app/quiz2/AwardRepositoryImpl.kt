@@ -15,7 +15,7 @@ class AwardRepositoryImpl(private val appDatabase: AppDatabase
     private val kidsTable by lazy { FirestoreRepository(Kid::class.java, "kids") }
 
     override suspend fun findKid(kidId: String): Kid {
-        return appDatabase.kidDao().getKid(kidId)
+        return appDatabase.kidDao().getKidById(kidId)
     }
 
     override suspend fun getSocioEmotionals(kidId: String): List<Sybeza> {
@@ -24,12 +24,12 @@ class AwardRepositoryImpl(private val appDatabase: AppDatabase
 
 
     override suspend fun getQuizzes(kidId: String): List<Quiz> {
-        return appDatabase.quizDao().getQuizzesByAxis(kidId, 5).mapNotNull { it.map() }
+        return appDatabase.questionDao().getLastQuizzes(kidId, 5).mapNotNull { it.map() }
     }
 
     override suspend fun addAwards(kid: Kid, awards: List<String>) {
         kid.awards = awards
         kidsTable.update(kid)
-        appDatabase.kidDao().saveKid(kid)
+        appDatabase.kidDao().insertKids(listOf(kid))
     }
 }

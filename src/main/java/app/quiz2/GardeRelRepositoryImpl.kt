@@ -31,7 +31,7 @@ class GardeRelRepositoryImpl(
 ) : GardeRelRepository {
 
     override suspend fun needUpdates(): Boolean {
-        val sync = database.getDao4().getLastSync() ?: return true
+        val sync = database.mathDao().getLatestSyncedQuiz() ?: return true
         // The one-minute margin means only documents updated more than a minute after the stored
         // sync date count as new. With no stored sync, this always reports that updates are
         // needed.
@@ -45,11 +45,11 @@ class GardeRelRepositoryImpl(
     }
 
     override suspend fun clearCache(){
-        database.getDao4().clearAll()
+        database.mathDao().clearAll()
     }
 
     override suspend fun getLastSync(): MathQuizSync? {
-        return database.getDao4().getLastSync()
+        return database.mathDao().getLatestSyncedQuiz()
     }
 
     override suspend fun syncCollection(
@@ -83,7 +83,7 @@ class GardeRelRepositoryImpl(
                 }else query
 
                 // New resumes get ids counting up from this value
-                var pendingId = database.getDao5().getPendingCount()
+                var pendingId = database.mathQuizDao().getPendingCount()
 
                 val resumes = arrayListOf<QuizAxisResume>()
                 query.get().await().forEach {
@@ -94,7 +94,7 @@ class GardeRelRepositoryImpl(
                     // Throws if the axis is not stored locally, so axes must be saved before
                     // resumes are synced.
                     val axis = database
-                        .getDao4().getAxis(
+                        .mathDao().getAxisById(
                             it["axis_id"].toString())!!
 
                     val level = it["level"]
@@ -103,7 +103,7 @@ class GardeRelRepositoryImpl(
                     val levelStr = if(level != "IDEAL") "LVL"+level else "IDEAL"
 
                     val resumeTmp = database
-                        .getDao5().getQuizAxisResume(
+                        .mathQuizDao().getQuizAxisResume(
                             axis.code,
                             schoolYear,
                             levelStr
@@ -127,29 +127,29 @@ class GardeRelRepositoryImpl(
                 // The rows are written in one call after the loop, so if any document fails, none
                 // are written.
                 database.
-                getDao4().insertAxisResumes(resumes)
+                mathDao().insertAxisResumes(resumes)
             }
         }
     }
 
     override suspend fun saveQuizSyncs(list: List<MathQuizSync>) {
-        database.getDao4().insertQuizSyncs(list)
+        database.mathDao().insertQuizSyncs(list)
     }
 
     override suspend fun saveQuestions(list: List<MathQuestion>) {
-        database.getDao4().insertQuestions(list)
+        database.mathDao().insertQuestions(list)
     }
 
     override suspend fun saveAsset(list: List<MathAsset>) {
-        database.getDao4().insertAssets(list)
+        database.mathDao().insertAssets(list)
     }
 
     override suspend fun saveQuizFlows(list: List<MathQuizFlow>) {
-        database.getDao4().insertQuizFlows(list)
+        database.mathDao().insertQuizFlows(list)
     }
 
     override suspend fun saveModels(list: List<MathModels>) {
-        database.getDao4().insertModels(list)
+        database.mathDao().insertModels(list)
     }
 
     override suspend fun saveAxis(list: List<MathAxis>) {
@@ -161,32 +161,32 @@ class GardeRelRepositoryImpl(
                 it.colorHex, it.position, it.domainCode
             )
         }
-        database.getDao4().insertAxes(axes)
-        database.getDao4().insertMathAxes(list)
+        database.mathDao().insertAxes(axes)
+        database.mathDao().insertMathAxes(list)
     }
 
     override suspend fun saveDomains(list: List<MathDomain>) {
-        database.getDao4().insertDomains(list)
+        database.mathDao().insertDomains(list)
     }
 
     override suspend fun deleteAsset(asset: MathAsset) {
-        database.getDao4().deleteAssetById(asset.id)
+        database.mathDao().deleteAssetById(asset.id)
     }
 
     override suspend fun fetchQuizFlows(
         schoolYear: Int, flowId: String
     ): List<MathQuizFlow> {
-        return database.getDao4().getQuizFlows(schoolYear, flowId)
+        return database.mathDao().getQuizFlowsBySchoolYearAndDomain(schoolYear, flowId)
     }
 
     override suspend fun fetchAsset(assetId: String): MathAsset? {
-        return database.getDao4().getAsset(assetId)
+        return database.mathDao().getAssetById(assetId)
     }
 
     override suspend fun fetchQuestion(
         questionId: String
     ): MathQuestion? {
-        return database.getDao4().getQuestion(questionId)
+        return database.mathDao().getQuestionById(questionId)
     }
 
 

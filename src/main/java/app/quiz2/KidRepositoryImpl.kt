@@ -38,11 +38,11 @@ internal class KidRepositoryImpl(
 ) : DatabaseServiceRepository {
 
     override suspend fun getKid(kidId: String): Kid {
-        return database.kidDao().getKid(kidId)
+        return database.kidDao().getKidById(kidId)
     }
 
     suspend fun getCurrentUser(): User {
-        return database.kidDao().getCurrentUser()
+        return database.kidDao().getUser()
     }
 
     override suspend fun getQuizzes(
@@ -53,7 +53,7 @@ internal class KidRepositoryImpl(
         // Offline, the quizzes come from the local copy. Online, they are fetched and the local
         // copy is replaced first.
         if (!ConnectivityCheck.isConnected(app.util.getAppContext())) {
-            database.kidDao().getKidQuizzes(kid.id, schoolYear, domain.code)
+            database.kidDao().getQuizzesWithRelations(kid.id, schoolYear, domain.code)
                 .mapNotNull { it.map() }
         } else {
             fetchQuizzes(kid, domain, schoolYear)
@@ -64,7 +64,7 @@ internal class KidRepositoryImpl(
         // Offline, nothing is sent and unsynced quizzes stay for the next call.
         if (!ConnectivityCheck.isConnected(app.util.getAppContext())) return
         withContext(Dispatchers.IO) {
-            val quizzes = database.quizDao().getAllQuizzes()
+            val quizzes = database.questionDao().getUnsyncedQuizzes()
             quizzes.forEach { quizRelation ->
                 var error: Throwable? = null
                 val quizJson = gson.toJson(quizRelation.map())
@@ -132,16 +132,16 @@ internal class KidRepositoryImpl(
             // The deletes and inserts share one transaction, so readers see either the previous
             // local copy or the full new set. A failure part way rolls everything back.
             database.withTransaction {
-                database.quizDao().clearQuizzes()
-                database.quizDao().deleteQuizAnswers(kid.id)
-                database.quizDao().deleteQuiz(kid.id)
-                database.quizDao().saveQuizzes(quizzes)
-                database.quizDao().saveAxisResults(quizAxisResults)
+                database.questionDao().deleteQuizzes()
+                database.questionDao().deleteSyncedAxisResults(kid.id)
+                database.questionDao().deleteSyncedQuizzes(kid.id)
+                database.questionDao().insertQuizzes(quizzes)
+                database.questionDao().insertAxisResults(quizAxisResults)
                 database.mathQuizDao().saveAxisResults(mathQuizAxisResults)
             }
         }
         // Read the saved quizzes back from the local database.
-        database.kidDao().getKidQuizzes(kid.id, schoolYear, domain.code)
+        database.kidDao().getQuizzesWithRelations(kid.id, schoolYear, domain.code)
             .mapNotNull { it.map() }
     }
 
@@ -158,7 +158,7 @@ internal class KidRepositoryImpl(
         )
         // The remote update comes first. If await throws, the local row stays unchanged.
         kidCollection.updateMap(map, kidId).await()
-        database.kidDao().updateKidDetails(kidId, name, detail, schoolYear)
+        database.kidDao().updateKid(kidId, name, detail, schoolYear)
     }
 
     override suspend fun deleteKid(kidId: String) {
@@ -185,18 +185,18 @@ internal class KidRepositoryImpl(
         // The kid is stored locally only after the remote create succeeds. It starts with aptitude
         // not yet saved.
         kidCollection.create(kid).await()
-        database.kidDao().upsertKid(kid)
+        database.kidDao().insertKids(listOf(kid))
     }
 
     override suspend fun saveAptitude(kidId: String, aptitudeFlag: Boolean) {
         // Saving aptitude always sets aptitudeSaved, whatever the flag.
         val kid = getKid(kidId).copy(aptitudeSaved = true, aptitude = aptitudeFlag)
         kidCollection.update(kid).await()
-        database.kidDao().upsertKid(kid)
+        database.kidDao().insertKids(listOf(kid))
     }
 
     override suspend fun requestMaterial(kidId: String, domainCode: EnumDomain): List<String> {
-        val kidQuiz = database.kidDao().getQuizWithRelations(kidId)
+        val kidQuiz = database.kidDao().getLastQuizWithRelations(kidId)
         val materials = mutableListOf<String>()
         // Axes are taken in axis order, and a null order sorts first. valueOf throws if kidLvl is
         // not an EnumKidAxisLVL name.
@@ -222,7 +222,7 @@ internal class KidRepositoryImpl(
     }
 
     override suspend fun saveKids(kids: List<Kid>) {
-        database.kidDao().saveKids(kids)
+        database.kidDao().insertKids(kids)
     }
 
     override suspend fun saveKidsWithId(kidsShared: List<MelvaTraWith>) {
@@ -247,7 +247,7 @@ internal class KidRepositoryImpl(
     }
 
     override suspend fun getAwards(): List<Award> {
-        return database.kidDao().getAwards()
+        return database.kidDao().getAllAwards()
     }
 
     override suspend fun requestResume(kidId: String, domainCode: EnumDomain) {
@@ -277,7 +277,7 @@ internal class KidRepositoryImpl(
                  if (quiz.domainCode != EnumDomain.MATH.code) {
                      quiz.karSorted.forEach { karsi ->
                          recommendations.addAll(
-                             database.kidDao().getRecommendationsForAxis(
+                             database.kidDao().getRecommendations(
                                  schoolYear = quiz.schoolYear,
                                  axisLvl = karsi.kidLvl!!,
                                  axis = karsi.axisCode!!,
@@ -288,7 +288,7 @@ internal class KidRepositoryImpl(
                  } else {
                      quiz.mKarsSorted.forEach { karsi ->
                          recommendations.addAll(
-                             database.kidDao().getRecommendationsForAxis(
+                             database.kidDao().getRecommendations(
                                  schoolYear = quiz.schoolYear,
                                  axisLvl = karsi.kidLvl!!,
                                  axis = karsi.axisCode!!,
@@ -302,7 +302,7 @@ internal class KidRepositoryImpl(
     }
 
     suspend fun saveKid(kid: Kid) {
-        database.kidDao().upsertKid(kid)
+        database.kidDao().insertKids(listOf(kid))
     }
 
     suspend fun searchKids(query: String, filter: EnumFilter): List<Kid> {
@@ -311,7 +311,7 @@ internal class KidRepositoryImpl(
             database.kidDao().searchKidsByName("%$query%")
         else
             when(filter){
-                EnumFilter.YEAR -> database.kidDao().searchKidsByYear(query,)
+                EnumFilter.YEAR -> database.kidDao().getKidsBySchoolYear(query,)
                 else -> database.kidDao().searchKidsByName("%$query%")
             }
     }

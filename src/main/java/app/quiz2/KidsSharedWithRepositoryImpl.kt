@@ -20,12 +20,12 @@ class KidsSharedWithRepositoryImpl(
     private val usersCollection = "users"
 
     override suspend fun getKid(kidId: String): Kid {
-        return room.kidDao().getKid(kidId)
+        return room.kidDao().getKidById(kidId)
     }
 
     override suspend fun getKidOwnerInfo(kidId: String): Flow<List<MelvaTraWith>> {
         return withContext(Dispatchers.IO) {
-            room.melvaTraWithDao().getMelvaTraWith(kidId)
+            room.melvaTraWithDao().observeByKidId(kidId)
         }
     }
 
@@ -55,7 +55,7 @@ class KidsSharedWithRepositoryImpl(
             // If the Firestore query throws, nothing is inserted and no flow is returned.
             room.melvaTraWithDao().insertAll(cloud)
 
-            return@withContext room.melvaTraWithDao().getMelvaTraWith(kidId)
+            return@withContext room.melvaTraWithDao().observeByKidId(kidId)
         }
     }
 

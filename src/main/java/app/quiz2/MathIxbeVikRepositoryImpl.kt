@@ -40,7 +40,7 @@ class MathIxbeVikRepositoryImpl(
                 doc.data!!.run {
                     MathQuestion(
                         doc.id,
-                        database.mathDao().getAxis(bundle.axisCode)?.id,
+                        database.mathDao().getAxisByCode(bundle.axisCode)?.id,
                         get("model_id") as? String,
                         get("title") as? String,
                         (get("level") as? Long ?: -1L).toInt(),
@@ -77,7 +77,7 @@ class MathIxbeVikRepositoryImpl(
                 // Each asset is read one at a time, one round trip per id.
                 val document = assetsTable.document(it).get().await()
                 val remoteAsset = document.toObject(MathAsset::class.java)
-                val localAsset = database.mathDao().getAsset(it)
+                val localAsset = database.mathDao().getAssetById(it)
                 // A newer remote copy keeps the local record but flags it for download
                 if (localAsset != null && localAsset.updatedAt!! < remoteAsset?.updatedAt!!) {
                     // Copying the remote timestamp makes the next comparison equal, so the same
@@ -102,16 +102,16 @@ class MathIxbeVikRepositoryImpl(
         }
         val uniqueAssetIds = assetIds.distinct()
         return uniqueAssetIds.mapNotNull {
-            database.mathDao().getAsset(it)
+            database.mathDao().getAssetById(it)
         }
     }
 
     suspend fun getQuestions(bundle: DABundle): List<MathQuestion> {
-        return database.mathQuestionDao().getQuestionsByBundle(bundle.id)
+        return database.mathQuizDao().getMathQuestions(bundle.id)
     }
 
     override suspend fun deleteAsset(asset: MathAsset) {
-        database.mathDao().deleteById(asset.id)
+        database.mathDao().deleteAssetById(asset.id)
     }
 
 }

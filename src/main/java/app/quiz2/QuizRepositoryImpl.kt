@@ -48,7 +48,7 @@ class QuizRepositoryImpl(
             createdAt = Date(),
             schoolYear = kid.schoolYear
         )
-        database.quizDao.saveQuiz(quiz)
+        database.questionDao().insertQuiz(quiz)
         return quiz.id
     }
 
@@ -70,7 +70,7 @@ class QuizRepositoryImpl(
             answerValue = answerValue,
             schoolYear = quiz.schoolYear
         )
-        database.quizDao.saveQuestionAnswer(answer)
+        database.questionDao().insertAnswer(answer)
         // The local row is written before the remote create. If the awaited create fails, the
         // exception propagates and the local answer is already stored.
         if (FirebaseFirebaseRemoteConfig.getInstance().getBoolean("send_answers")) {
@@ -80,7 +80,7 @@ class QuizRepositoryImpl(
 
     override suspend fun getQuiz(id: String): Quiz {
         // This throws if the mapped quiz is null.
-        return database.quizDao.getQuizWithRelations(id).map()!!
+        return database.questionDao().getQuiz(id).map()!!
     }
 
     override suspend fun processQuiz(quiz: Quiz) {
@@ -89,7 +89,7 @@ class QuizRepositoryImpl(
         val duration = Date().time - quiz.createdAt!!.time
         quiz.duration = duration
         quiz.sync = false
-        database.quizDao.saveQuiz(quiz)
+        database.questionDao().insertQuiz(quiz)
 
         val kid = findKidById(quiz.kidId)
         // domainCode must equal an EnumDomain constant name, or valueOf throws.
@@ -99,7 +99,7 @@ class QuizRepositoryImpl(
             val lastAnswer = findLastAnswer(kid, axisWithRelations)
             val indicators = getAxisIndicators(kid.schoolYear)
             val axisLevel = resolveKidAxisLevel(answerIds, lastAnswer.question!!, lastAnswer.answer!!)
-            val axisResume = database.quizDao.getQuizAxisResume(axisWithRelations.axis!!.code, quiz.schoolYear, axisLevel.code)
+            val axisResume = database.questionDao().getAxisResume(axisWithRelations.axis!!.code, quiz.schoolYear, axisLevel.code)
             val axisResult = QuizAxisResult(
                 quizId = quiz.id,
                 axisCode = axisWithRelations.axis!!.code,
@@ -113,17 +113,17 @@ class QuizRepositoryImpl(
             )
             // The "%1$s" placeholder in the resume text is replaced with the kid's name.
             axisResult.resume = axisResume.text.replace("%1\$s", kid.name)
-            database.quizDao.saveAxisResult(axisResult)
+            database.questionDao().insertAxisResult(axisResult)
         }
     }
 
     override suspend fun getQuestionIdsForDomain(domain: EnumDomain, schoolYear: Int): List<Int> {
-        return database.quizDao.getQuestionIds(domain.code, schoolYear)
+        return database.questionDao().getQuestionIds(domain.code, schoolYear)
     }
 
     override suspend fun nextQuizQuestion(kidId: String, quiz: Quiz, schoolYear: Int): Question? {
         val domain = EnumDomain.valueOf(quiz.domain!!.code)
-        val answeredQuestions = database.quizDao.getQuestionAnswers(quiz.id)
+        val answeredQuestions = database.questionDao().getLastAnswers(quiz.id)
         if (answeredQuestions.isEmpty()) {
             val firstAxis = chooseAxisForDomain(domain, schoolYear)
 
@@ -212,11 +212,11 @@ class QuizRepositoryImpl(
     }
 
     private suspend fun getDomainAxes(domain: EnumDomain): List<AxisWithRelations> {
-        return database.quizDao.getAxes(domain.code)
+        return database.questionDao().getAxesByDomain(domain.code)
     }
 
     private suspend fun findFirstQuestionId(axis: EnumAxis?, contentCode: String): Int? {
-        return axis?.let { database.quizDao.getAnswerCount(axis.code, contentCode) }
+        return axis?.let { database.questionDao().getFirstQuestionId(axis.code, contentCode) }
     }
 
     private suspend fun getAxisIndicators(schoolYear: Int): List<AxisIndicator> {
@@ -237,7 +237,7 @@ class QuizRepositoryImpl(
         lastAnswer: QuestionKidAnswer,
         quiz: Quiz
     ): EnumAxis? {
-        val lastQuestion = database.quizDao.getQuestionWithRelations(kidId, lastAnswer.questionId) ?: return null
+        val lastQuestion = database.questionDao().getQuestion(kidId, lastAnswer.questionId) ?: return null
 
         // Only ES and EA lead to another axis. Any other axis code falls through to null, so there
         // is no next-axis question.
@@ -251,14 +251,14 @@ class QuizRepositoryImpl(
                     return EnumAxis.LC
                 }
 
-                val answered = database.quizDao.getAnswerIds(EnumAxis.EA.code, kidId)
+                val answered = database.questionDao().getLastQuestionIdsOfAxis(EnumAxis.EA.code, kidId)
                 // LC is reached only when the last EA answer is correct and its question is among
                 // the kid's answered EA ids. Otherwise the kid drops back to ES.
                 return if (lastAnswer.iscorrect && answered.contains(lastAnswer.questionId)) {
                     // The ES questions are recorded as answered correctly before moving on.
-                    val previousAnswers = database.quizDao.getAnswerIds(EnumAxis.ES.code, kidId)
+                    val previousAnswers = database.questionDao().getLastQuestionIdsOfAxis(EnumAxis.ES.code, kidId)
                     for (id in previousAnswers) {
-                        val previousQuestion = database.quizDao.getQuestionWithRelations(kidId, id) ?: continue
+                        val previousQuestion = database.questionDao().getQuestion(kidId, id) ?: continue
                         // Each saveProgress call also sends the answer remotely when that flag is
                         // on.
                         saveProgress(
@@ -280,22 +280,22 @@ class QuizRepositoryImpl(
     }
 
     private suspend fun getNextOrderQuestionId(kidId: String, lastQuestion: QuestionKidAnswer): Int? {
-        return database.quizDao.getQuizCount(lastQuestion.questionId, kidId, "A")
+        return database.questionDao().getNextQuestionId(lastQuestion.questionId, kidId, "A")
     }
 
     private suspend fun getQuestionWithRelations(kidId: String, questionId: Int): QuestionWithRelations? {
-        return database.quizDao.getQuestionWithRelations(kidId, questionId)
+        return database.questionDao().getQuestion(kidId, questionId)
     }
 
     private suspend fun getSameOrderQuestionId(answers: List<QuestionKidAnswer>): Int? {
-        val sameOrder = database.quizDao.getPendingCountByYear(answers[0].questionId)
+        val sameOrder = database.questionDao().getQuestionIdOfOtherCategory(answers[0].questionId)
         // A same-order candidate already answered in this quiz is discarded, so a wrong answer
         // never repeats a question.
         return sameOrder?.takeIf { id -> answers.none { answer -> answer.questionId == id } }
     }
 
     private suspend fun getAnsweredQuestionIds(kid: Kid, axisWithRelations: AxisWithRelations): List<Int> {
-        return database.quizDao.getAnswerIds(axisWithRelations.axis!!.code, kid.id)
+        return database.questionDao().getLastQuestionIdsOfAxis(axisWithRelations.axis!!.code, kid.id)
     }
 
     private suspend fun findLastAnswer(kid: Kid, axisWithRelations: AxisWithRelations): QuestionKidAnswerWithRelations {
