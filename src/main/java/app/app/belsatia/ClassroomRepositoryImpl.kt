@@ -1,6 +1,6 @@
 package app.belsatia
 
-import app.analytics.AnalyticsEvent
+import app.util.AnalyticsEvent
 import android.content.Context
 import androidx.core.os.bundleOf
 import br.org.ralretec.edu.data.model.Classroom
@@ -9,7 +9,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import app.data.classroom.ClassroomDao
-import dao.KidDao
+import app.dao.KidDao
 import kotlinx.coroutines.tasks.await
 import repository.ClassroomRepository
 
@@ -24,7 +24,7 @@ class ClassroomRepositoryImpl (
     companion object
 
     override suspend fun getClassroom(classId: String): Classroom? {
-        return classroomDao.getClassroom(classId = classId)
+        return classroomDao.findByClassId(classId = classId)
     }
 
     /**
@@ -41,7 +41,7 @@ class ClassroomRepositoryImpl (
             .delete()
             .await()
         classroomDao.deleteClassroom(classroom)
-        analytics.logEvent(AnalyticsEvent.CLASSROOM_DELETED.value, null)
+        analytics.logEvent(AnalyticsEvent.CLASSROOM_DELETED.event, null)
 
     }
 
@@ -49,7 +49,7 @@ class ClassroomRepositoryImpl (
         val classrooms = mutableListOf<Classroom>()
         if (local) {
             classIds.forEach { classId ->
-                val classroom = classroomDao.getClassroom(classId)
+                val classroom = classroomDao.findByClassId(classId)
                 if (classroom != null) {
                     classrooms.add(classroom)
                 }
@@ -74,9 +74,9 @@ class ClassroomRepositoryImpl (
 
     override suspend fun getClassroomsByFilter(filter: String, teacherId: String): List<Classroom> {
         if (filter.isEmpty()) {
-            return classroomDao.getClassroomsByTeacher(teacherId)
+            return classroomDao.findByTeacherId(teacherId)
         } else {
-            return classroomDao.getClassroomsByName(filter)
+            return classroomDao.findByClassName(filter)
         }
     }
 
@@ -90,7 +90,7 @@ class ClassroomRepositoryImpl (
             .set(classroom)
             .await()
         classroomDao.insertClassroom(classroom)
-        analytics.logEvent(AnalyticsEvent.CLASSROOM_CREATED.value, null)
+        analytics.logEvent(AnalyticsEvent.CLASSROOM_CREATED.event, null)
     }
 
     override suspend fun getClassrooms(teacherId: String): List<Classroom> {
@@ -101,8 +101,8 @@ class ClassroomRepositoryImpl (
         val classes = result.toObjects(Classroom::class.java)
         // Fetched classes are cached, then the result is read back from Room, so locally stored
         // classes for this teacher are returned too.
-        classroomDao.insertAll(classes)
-        return classroomDao.getClassroomsByTeacher(teacherId)
+        classroomDao.insertClassrooms(classes)
+        return classroomDao.findByTeacherId(teacherId)
     }
 
     override suspend fun addKidsToClassroom(kids: List<Kid>, classroom: Classroom) {
@@ -110,12 +110,12 @@ class ClassroomRepositoryImpl (
             val teacherClassIds = (kid.teacherClassId ?: mutableListOf()) as MutableList<String>
             teacherClassIds.add(classroom.classId)
             val updatedKid = kid.copy(teacherClassId = teacherClassIds)
-            kidDao.updateKid(updatedKid)
+            kidDao.insertKids(listOf(updatedKid))
             firestore.collection("kids")
                 .document(kid.id)
                 .update("teacherClassId", FieldValue.arrayUnion(classroom.classId))
             analytics.logEvent(
-                AnalyticsEvent.CLASSROOM_STUDENT_ADDED.value,
+                AnalyticsEvent.CLASSROOM_STUDENT_ADDED.event,
                 bundleOf("kid_school_year" to kid.schoolYear)
             )
         }
@@ -151,10 +151,10 @@ class ClassroomRepositoryImpl (
         updatedTeacherClass.remove(classId)
 
         val kidUpdated = kid.copy(teacherClassId = updatedTeacherClass)
-        kidDao.updateKid(kidUpdated)
+        kidDao.insertKids(listOf(kidUpdated))
 
         // The local count is only adjusted when the class is cached; for example, 4 becomes 3.
-        val persistedClass = classroomDao.getClassroom(classId)
+        val persistedClass = classroomDao.findByClassId(classId)
         persistedClass?.let { cls ->
             val classWithUpdatedStudents = cls.copy(numberOfStudents = cls.numberOfStudents - 1)
             classroomDao.updateClassroom(classWithUpdatedStudents)
@@ -171,7 +171,7 @@ class ClassroomRepositoryImpl (
             .document(classId)
             .update(updates)
             .await()
-        val updatedRoom = classroomDao.getClassroom(classId)
+        val updatedRoom = classroomDao.findByClassId(classId)
         updatedRoom?.let {
             classroomDao.updateClassroom(updatedRoom.copy(
                 className =  classroom.className,
