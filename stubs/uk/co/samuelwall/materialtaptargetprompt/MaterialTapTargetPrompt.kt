@@ -80,6 +80,7 @@ class MaterialTapTargetPrompt internal constructor(private val options: Builder)
         internal var background: PromptBackground? = null
         internal var interpolator: Interpolator? = null
         internal var listener: PromptStateChangeListener? = null
+        internal var autoDismiss = true
 
         fun setTarget(target: View?): Builder = apply { this.target = target }
         fun setTarget(targetId: Int): Builder = apply { this.targetId = targetId }
@@ -93,6 +94,7 @@ class MaterialTapTargetPrompt internal constructor(private val options: Builder)
         fun setPromptBackground(background: PromptBackground): Builder = apply { this.background = background }
         fun setAnimationInterpolator(interpolator: Interpolator?): Builder = apply { this.interpolator = interpolator }
         fun setPromptStateChangeListener(listener: PromptStateChangeListener?): Builder = apply { this.listener = listener }
+        fun setAutoDismiss(autoDismiss: Boolean): Builder = apply { this.autoDismiss = autoDismiss }
 
         /** Null when the target can't be found, as the library does. */
         fun create(): MaterialTapTargetPrompt? {

@@ -418,13 +418,13 @@ class KidsEditFragment : BaseScreenFragment() {
             setText(schoolYearText)
             setBalloonAnimation(BalloonAnimation.OVERSHOOT)
             setArrowOrientation(ArrowOrientation.TOP)
-            setLifecycleOwner(viewLifecycleOwner)
+            // Balloon's default arrow size.
+            setArrowSize(12)
             setBackgroundColor(Color.parseColor("#E9E9E9"))
             setTextColorResource(R.color.black_title)
-            setDismissWhenClicked(true)
-            setArrowVisible(false)
+            setFocusable(true)
+            setDismissWhenTouchOutside(false)
             setPadding(4)
-            setArrowSize(1)
         }.build()
 
         // The balloon is always built but shown only after the kid has loaded.

@@ -17,7 +17,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 import authorization.AuthorizationInfoDialog
-import avatar.AvatarPickerDialog
+import br.org.ralretec.edu.presentation.ui.auth.register.AvatarPickerDialog
 import app.support.AnalyticsFragment
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.Kid
@@ -27,43 +27,44 @@ import br.org.ralretec.edu.domain.usecases.InvalidKidAuthorizationException
 import br.org.ralretec.edu.domain.usecases.InvalidKidNameException
 import br.org.ralretec.edu.domain.usecases.InvalidKidSchoolYearException
 import app.ui.binding.FormDialogBinding2
-import feedback.FeedbackUtils
+import com.tapadoo.alerter.Alerter
 import app.kids.SaveKidForm
 import kids.KidEditViewModel
 import kids.KidViewModel
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import result.Result
-import score.UserScoreTracker
+import app.presentation.viewmodel.Result
+import app.remote.FirebaseFunctions.Companion.logScore
 import splitties.alertdialog.appcompat.alertDialog
 import splitties.alertdialog.appcompat.messageResource
 import splitties.init.appCtx
 import splitties.toast.toast
-import tooltip.AnimationType
-import tooltip.ArrowPosition
-import tooltip.Tooltip
-import app.analytics.AnalyticsEvent
-import util.dpToPx
-import util.findNavController
-import util.getCheckedRadioButtonIndex
-import util.hideKeyboard
-import util.hideKeyboardFromFragment
-import util.launchOnViewLifecycle
-import util.loadImage
-import util.logFragmentEvent
-import util.navigateSafely
-import util.playDefaultSound
-import util.setClickableLinkText
-import util.toEditable
-import util.visible
+import androidx.appcompat.widget.Toolbar
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
+import app.util.AnalyticsEvent
+import androidx.core.view.isVisible
+import app.analytics.getCheckedRadioButtonIndex
+import app.analytics.hideKeyboard
+import app.analytics.hideKeyboardFromFragment
+import app.analytics.launchOnViewLifecycle
+import app.analytics.loadImage
+import app.analytics.logFragmentEvent
+import app.analytics.navigateSafely
+import app.analytics.playTapSound as playDefaultSound
+import app.analytics.setClickableLinkText
+import app.analytics.toEditable
+import app.util.dpToPx
+import app.util.findNavControllerOrNull
 
-class KidsEditFragment : AnalyticsFragment(), AvatarPickerDialog.Listener {
+class KidsEditFragment : AnalyticsFragment(), AvatarPickerDialog.AvatarEscolhido {
 
-    override var screenName: String = "kids_edit"
+    override fun getScreenName(): String = "kids_edit"
 
     private var mediaPlayer: MediaPlayer? = null
 
-    private var tooltip: Tooltip? = null
+    private var tooltip: Balloon? = null
 
     private val kidViewModel: KidViewModel by navArgs()
     private val editViewModel: KidEditViewModel by viewModel()
@@ -124,13 +125,13 @@ class KidsEditFragment : AnalyticsFragment(), AvatarPickerDialog.Listener {
 
                         is Result.Failure -> {
                             playErrorSound()
-                            result.throwable.printStackTrace()
-                            FeedbackUtils.makeFeedback(requireActivity())
-                                .setIcon(R.color.feedback_error)
-                                .setMessage(R.string.erro_falha_generica)
+                            result.exception.printStackTrace()
+                            Alerter.create(requireActivity())
+                                .setBackgroundColorRes(R.color.feedback_error)
+                                .setText(R.string.erro_falha_generica)
                                 .show()
                             // A load failure leaves this screen after showing the error.
-                            findNavController(this@KidsEditFragment)?.popBackStack()
+                            this@KidsEditFragment.findNavControllerOrNull()?.popBackStack()
                         }
 
                         is Result.Loading -> Unit
@@ -146,18 +147,17 @@ class KidsEditFragment : AnalyticsFragment(), AvatarPickerDialog.Listener {
 
     private fun setupViews() {
         if (kidId != null) {
-            getBinding().deleteButton.visible = true
-            getBinding().positiveAction.setText(R.string.salvar)
+            getBinding().secondButton.isVisible = true
+            getBinding().thirdButton.setText(R.string.salvar)
         } else {
-            getBinding().cbAutorization.run {
+            getBinding().checkBox.run {
                 if (isAnonymousUser()) {
                     text = getString(R.string.usuario_anonimo)
                 } else {
                     setClickableLinkText(
-                        view = this,
-                        text = getString(R.string.concordo_salvar_resposta),
+                        fullText = getString(R.string.concordo_salvar_resposta),
                         linkText = SpannableString(getString(R.string.autorizacao_importante)),
-                        onClick = {
+                        callback = {
                             requireContext().playDefaultSound()
                             AuthorizationInfoDialog.create {
                                 requireContext().playDefaultSound()
@@ -170,12 +170,12 @@ class KidsEditFragment : AnalyticsFragment(), AvatarPickerDialog.Listener {
         }
 
         // The checkbox is shown only when no id is given, i.e. when adding.
-        getBinding().cbAutorization.visible = kidId.isNullOrEmpty()
+        getBinding().checkBox.isVisible = kidId.isNullOrEmpty()
 
-        getBinding().cbAutorization.setOnClickListener(::onAuthorizationClicked)
-        getBinding().positiveAction.setOnClickListener(::onSaveClicked)
-        getBinding().deleteButton.setOnClickListener(::onDeleteClicked)
-        getBinding().primaryButton.setOnClickListener(::onAvatarClicked)
+        getBinding().checkBox.setOnClickListener(::onAuthorizationClicked)
+        getBinding().thirdButton.setOnClickListener(::onSaveClicked)
+        getBinding().secondButton.setOnClickListener(::onDeleteClicked)
+        getBinding().firstButton.setOnClickListener(::onAvatarClicked)
 
         // The fallback names are used only if resources resolves to null.
         val animalNamesArray: Array<String> = requireContext().resources?.getStringArray(R.array.animal_names) ?: arrayOf(
@@ -197,7 +197,7 @@ class KidsEditFragment : AnalyticsFragment(), AvatarPickerDialog.Listener {
     }
 
     private fun setupToolbar() {
-        val toolbar = getBinding().header.toolbar
+        val toolbar = getBinding().root.findViewById<Toolbar>(R.id.toolbar)
         toolbar.title = getString(if (kidId != null) R.string.kid else R.string.kid_add)
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         toolbar.setNavigationOnClickListener { view ->
@@ -216,7 +216,7 @@ class KidsEditFragment : AnalyticsFragment(), AvatarPickerDialog.Listener {
     }
 
     private fun openAvatarPicker(player: MediaPlayer) {
-        hideKeyboard(requireActivity())
+        requireActivity().hideKeyboard()
         AvatarPickerDialog()
             .show(childFragmentManager, null)
     }
@@ -262,24 +262,24 @@ class KidsEditFragment : AnalyticsFragment(), AvatarPickerDialog.Listener {
             5 -> "Crianças no 5º ano do Ensino fundamental"
             else -> "Crianças com 10 anos ou mais"
         }
-        tooltip = Tooltip.Builder(requireContext()).apply {
+        tooltip = Balloon.Builder(requireContext()).apply {
             setText(content)
-            setAnimation(AnimationType.OVERSHOOT)
-            setArrowPosition(ArrowPosition.TOP)
-            setArrowSize(defaultArrowSize)
+            setBalloonAnimation(BalloonAnimation.OVERSHOOT)
+            setArrowOrientation(ArrowOrientation.TOP)
+            // Balloon's default arrow size.
+            setArrowSize(12)
             setBackgroundColor(Color.parseColor("#E9E9E9"))
-            setTextAppearance(R.color.tooltip_text)
+            setTextColorResource(R.color.tooltip_text)
             setFocusable(true)
-            setOutsideTouchable(false)
+            setDismissWhenTouchOutside(false)
             setPadding(4)
-            setMaxLines(1)
         }.build()
         // This is skipped until the kid has loaded, because showKid checks a radio button
         // programmatically and that fires the same listener.
         if (kidLoaded) tooltip?.apply {
-            show(getBinding().tvAvatar)
+            showAlignBottom(getBinding().imageView)
             // The tooltip hides itself after 3,000 ms.
-            setAutoHideDelay(3_000L)
+            dismissWithDelay(3_000L)
         }
     }
 
@@ -316,16 +316,16 @@ class KidsEditFragment : AnalyticsFragment(), AvatarPickerDialog.Listener {
                 }?.show()
             }
             is NoInternetException -> {
-                FeedbackUtils.makeFeedback(requireActivity())
-                    .setIcon(R.color.feedback_error)
-                    .setMessage(R.string.no_internet_msg)
+                Alerter.create(requireActivity())
+                    .setBackgroundColorRes(R.color.feedback_error)
+                    .setText(R.string.no_internet_msg)
                     .show()
             }
             else -> {
                 throwable.printStackTrace()
-                FeedbackUtils.makeFeedback(requireActivity())
-                    .setIcon(R.color.feedback_error)
-                    .setMessage(R.string.erro_falha_generica)
+                Alerter.create(requireActivity())
+                    .setBackgroundColorRes(R.color.feedback_error)
+                    .setText(R.string.erro_falha_generica)
                     .show()
             }
         }
@@ -337,13 +337,13 @@ class KidsEditFragment : AnalyticsFragment(), AvatarPickerDialog.Listener {
         val loading = result is Result.Loading
         when (result) {
             is Result.Success -> {
-                FeedbackUtils.makeFeedback(requireActivity())
-                    .setMessage(R.string.kid_saved)
-                    .setActionText(R.string.ok)
+                Alerter.create(requireActivity())
+                    .setText(R.string.kid_saved)
+                    .addButton(getString(R.string.ok), 0) { Alerter.hide() }
                     .setDuration(2000L)
-                    .setIcon(R.color.feedback_success)
+                    .setBackgroundColorRes(R.color.feedback_success)
                     .show()
-                hideKeyboardFromFragment(this)
+                hideKeyboardFromFragment()
                 val hid = kidId
                 // Analytics and score are recorded only for a newly added kid, not for edits.
                 if (hid.isNullOrEmpty()) {
@@ -351,22 +351,22 @@ class KidsEditFragment : AnalyticsFragment(), AvatarPickerDialog.Listener {
                         AnalyticsEvent.ADD_STUDENT,
                         KidsEditFragment::class.java.name + ".setupViews()"
                     )
-                    UserScoreTracker.acquireUserScore(this, UserScore.ADDED_STUDENT)
+                    logScore(UserScore.ADDED_STUDENT)
                 }
                 NavHostFragment.findNavController(this).navigateUp()
             }
-            is Result.Failure -> showSaveError(result.throwable)
+            is Result.Failure -> showSaveError(result.exception)
             is Result.Loading -> Unit
         }
 
-        getBinding().progressSaveKid.visibility =
+        getBinding().spinner.visibility =
             if (loading) View.VISIBLE else View.GONE
-        getBinding().positiveAction.visibility =
+        getBinding().thirdButton.visibility =
             if (loading) View.GONE else View.VISIBLE
         // The delete button is only shown when editing, so a new kid's form never gets it back
         // here.
         if (kidId != null) {
-            getBinding().deleteButton.visibility =
+            getBinding().secondButton.visibility =
                 if (loading) View.GONE else View.VISIBLE
         }
     }
@@ -379,7 +379,7 @@ class KidsEditFragment : AnalyticsFragment(), AvatarPickerDialog.Listener {
                 .collectLatest { ended ->
                     if (ended.not()) AccountRequiredDialog.show(
                         fragmentManager = childFragmentManager,
-                        subtitle = getString(R.string.subtitle_kid_reach_limit)
+                        message = getString(R.string.subtitle_kid_reach_limit)
                     )
                 }
         }
@@ -393,9 +393,9 @@ class KidsEditFragment : AnalyticsFragment(), AvatarPickerDialog.Listener {
         val imageId = kid.avatar ?: "ic_avatar9"
         val drawable = resources.getIdentifier(imageId, "drawable", requireContext().packageName)
 
-        getBinding().tvAvatar.loadImage(
-            resourceId = drawable,
-            placeHolder = ResourcesCompat.getDrawable(resources, R.drawable.ic_avatar, null),
+        getBinding().imageView.loadImage(
+            drawable,
+            placeHolderDrawable = ResourcesCompat.getDrawable(resources, R.drawable.ic_avatar, null),
             radius = dpToPx(10)
         )
         getBinding().editText.setText(kid.name)
@@ -478,26 +478,26 @@ class KidsEditFragment : AnalyticsFragment(), AvatarPickerDialog.Listener {
         loadKid()
     }
 
-    override fun onAvatarSelected(resourceName: String) {
+    override fun onAvatarChosen(resourceName: String) {
         editViewModel.avatar = resourceName
         val imageId = resources.getIdentifier(resourceName, "drawable", requireContext().packageName)
 
-        getBinding().tvAvatar.loadImage(
-            resourceId = imageId,
-            placeHolder = ResourcesCompat.getDrawable(resources, R.drawable.ic_avatar, null),
+        getBinding().imageView.loadImage(
+            imageId,
+            placeHolderDrawable = ResourcesCompat.getDrawable(resources, R.drawable.ic_avatar, null),
             radius = dpToPx(10)
         )
     }
 
     private fun saveKid() {
-        val selectedSchoolYear = getCheckedRadioButtonIndex(getBinding().radioGroup)
+        val selectedSchoolYear = getBinding().radioGroup.getCheckedRadioButtonIndex()
         val name = "${getBinding().editText.text}"
         // This falls back to the same default avatar showKid uses, so a kid saved without a pick
         // keeps the default image.
         val avatar = editViewModel.avatar ?: "ic_avatar9"
         // An existing kid counts as authorized, because the checkbox is only shown when adding
         // (see setupViews).
-        val tosAuthorized = kidId != null || getBinding().cbAutorization.isChecked
+        val tosAuthorized = kidId != null || getBinding().checkBox.isChecked
         launchOnViewLifecycle {
             editViewModel
                 .saveKid(
