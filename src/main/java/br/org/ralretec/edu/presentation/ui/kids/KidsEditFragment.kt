@@ -33,12 +33,13 @@ import android.widget.ImageView
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.ViewCompat
 import app.analytics.hideKeyboard
 import app.analytics.hideKeyboardFromFragment
 import app.analytics.setVisibleOrGone
 import app.util.dpToPx
 import app.util.loadImage
-import app.util.logFragmentEvent
+import app.analytics.logFragmentEvent
 import app.util.navigateIfNotCurrent
 import app.util.setFieldError
 import app.util.setTextChangeListener
@@ -50,7 +51,7 @@ class KidsEditFragment : BaseScreenFragment() {
 
     //region Properties
 
-    override fun getScreenName(): String = "kids_edit"
+    override val screenName: String = "kids_edit"
 
     private val viewModel: KidsViewModel by sharedViewModel()
 
@@ -66,19 +67,19 @@ class KidsEditFragment : BaseScreenFragment() {
     private var balloon: Balloon? = null
 
     // The views of fragment_kids_edit, looked up by id.
-    private val toolbar get() = requireView().findViewById<Toolbar>(R.id.toolbar)
-    private val tiName get() = requireView().findViewById<AppCompatEditText>(R.id.tiName)
-    private val cbAutorization get() = requireView().findViewById<CheckBox>(R.id.cbAutorization)
-    private val btnSave get() = requireView().findViewById<TextView>(R.id.btnSave)
-    private val deleteButton get() = requireView().findViewById<View>(R.id.deleteButton)
-    private val btnEditAvatar get() = requireView().findViewById<View>(R.id.btnEditAvatar)
-    private val tvAvatar get() = requireView().findViewById<ImageView>(R.id.tvAvatar)
-    private val txtError get() = requireView().findViewById<TextView>(R.id.txtError)
-    private val rgSchoolYear get() = requireView().findViewById<RadioGroup>(R.id.rgSchoolYear)
-    private val rbSchoolYear1 get() = requireView().findViewById<RadioButton>(R.id.rbSchoolYear1)
-    private val rbSchoolYear2 get() = requireView().findViewById<RadioButton>(R.id.rbSchoolYear2)
-    private val rbSchoolYear3 get() = requireView().findViewById<RadioButton>(R.id.rbSchoolYear3)
-    private val rbSchoolYear4 get() = requireView().findViewById<RadioButton>(R.id.rbSchoolYear4)
+    private val toolbar get() = ViewCompat.requireViewById<Toolbar>(requireView(), R.id.toolbar)
+    private val tiName get() = ViewCompat.requireViewById<AppCompatEditText>(requireView(), R.id.tiName)
+    private val cbAutorization get() = ViewCompat.requireViewById<CheckBox>(requireView(), R.id.cbAutorization)
+    private val btnSave get() = ViewCompat.requireViewById<TextView>(requireView(), R.id.btnSave)
+    private val deleteButton get() = ViewCompat.requireViewById<View>(requireView(), R.id.deleteButton)
+    private val btnEditAvatar get() = ViewCompat.requireViewById<View>(requireView(), R.id.btnEditAvatar)
+    private val tvAvatar get() = ViewCompat.requireViewById<ImageView>(requireView(), R.id.tvAvatar)
+    private val txtError get() = ViewCompat.requireViewById<TextView>(requireView(), R.id.txtError)
+    private val rgSchoolYear get() = ViewCompat.requireViewById<RadioGroup>(requireView(), R.id.rgSchoolYear)
+    private val rbSchoolYear1 get() = ViewCompat.requireViewById<RadioButton>(requireView(), R.id.rbSchoolYear1)
+    private val rbSchoolYear2 get() = ViewCompat.requireViewById<RadioButton>(requireView(), R.id.rbSchoolYear2)
+    private val rbSchoolYear3 get() = ViewCompat.requireViewById<RadioButton>(requireView(), R.id.rbSchoolYear3)
+    private val rbSchoolYear4 get() = ViewCompat.requireViewById<RadioButton>(requireView(), R.id.rbSchoolYear4)
     //endregion
 
     //region Interaction
@@ -308,7 +309,7 @@ class KidsEditFragment : BaseScreenFragment() {
         // Clears the previous error before re-validating.
         tiName.setFieldError(null)
 
-        val rules = hashMapOf(
+        val rules = hashMapOf<View, CharSequence>(
             Pair(tiName, "required|name")
         )
 
@@ -332,7 +333,7 @@ class KidsEditFragment : BaseScreenFragment() {
         }
 
         // Valid only when the validator reports no errors and a school year is selected.
-        val valid = validator.validate().isEmpty() && mantainingRequiredError
+        val valid = validator.collectErrors().isEmpty() && mantainingRequiredError
 
         return valid
     }

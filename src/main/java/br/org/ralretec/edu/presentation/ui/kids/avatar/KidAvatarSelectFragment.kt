@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import br.org.ralretec.edu.R
 import kids.KidsViewModel
 import androidx.recyclerview.widget.RecyclerView
+import androidx.core.view.ViewCompat
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import adapter.AvatarAdapter
 
@@ -29,8 +30,8 @@ class KidAvatarSelectFragment : Fragment(), AvatarAdapter.OnAvatarClickListener 
     private val kidsViewModel: KidsViewModel by sharedViewModel()
 
     // The views of fragment_kid_avatar_select, looked up by id.
-    private val avatarSelectList get() = requireView().findViewById<RecyclerView>(R.id.avatarSelectList)
-    private val toolbar get() = requireView().findViewById<Toolbar>(R.id.toolbar)
+    private val avatarSelectList get() = ViewCompat.requireViewById<RecyclerView>(requireView(), R.id.avatarSelectList)
+    private val toolbar get() = ViewCompat.requireViewById<Toolbar>(requireView(), R.id.toolbar)
 
     override fun onCreateView(
         inflater: LayoutInflater,
