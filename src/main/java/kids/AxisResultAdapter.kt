@@ -1,7 +1,7 @@
 package kids
 
 import app.analytics.ViewAnimator
-import analytics.setVisible
+import app.analytics.setVisible
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -1,7 +1,7 @@
 package kids
 
-import analytics.fromHtmlCompat
-import analytics.loadImage
+import app.analytics.fromHtmlCompat
+import app.analytics.loadImage
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup

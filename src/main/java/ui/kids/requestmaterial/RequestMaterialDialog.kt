@@ -16,16 +16,16 @@ import dialogs.ActivitiesOnboardingDialog
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import preferences.AppPreferences
-import result.Result
+import app.presentation.viewmodel.Result
 import splitties.toast.longToast
-import app.analytics.AnalyticsEvent
-import util.checkPlayServices
-import util.fromHtmlCompat
-import util.launchOnViewLifecycle
-import util.logFragmentEvent
-import util.playChimeSound
-import util.playClickSound
-import util.playSound
+import app.util.AnalyticsEvent
+import app.analytics.checkPlayServices
+import app.analytics.fromHtmlCompat
+import app.analytics.launchOnViewLifecycle
+import app.analytics.logFragmentEvent
+import app.analytics.playChimeSound
+import app.util.playClickSound
+import app.analytics.playSound
 
 class RequestMaterialDialog : DialogFragment() {
     companion object {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import br.org.ralretec.edu.data.model.Award
 import com.bumptech.glide.Glide
 import app.ui.binding.LottieItemBinding
-import extensions.setVisible
+import app.analytics.setVisible
 
 /**
  * Open so that AnimatedAwardAdapter can add automatic playback on bind.

@@ -15,11 +15,11 @@ import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.Award
 import com.google.android.exoplayer2.ExoPlayer
 import app.ui.binding.RecyclerPanelBinding
-import extensions.launchOnViewLifecycle
-import extensions.playUri
+import app.analytics.launchOnViewLifecycle
+import app.analytics.playUri
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import result.Result
+import app.presentation.viewmodel.Result
 import viewmodel.AwardViewModel
 import java.util.Locale
 

@@ -1,7 +1,7 @@
 package br.org.ralretec.edu.presentation.ui.awards
 
-import analytics.launchOnViewLifecycle
-import analytics.playUri
+import app.analytics.launchOnViewLifecycle
+import app.analytics.playUri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +18,7 @@ import core.Global
 import app.ui.binding.ScrollListBinding
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import result.Result
+import app.presentation.viewmodel.Result
 import toast.AppToast
 import util.AndroidVersion
 import java.util.Locale

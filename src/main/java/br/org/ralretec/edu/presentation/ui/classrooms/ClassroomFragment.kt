@@ -50,8 +50,8 @@ import preferences.AppPreferences
 import app.presentation.viewmodel.Result
 import search.SearchOptions
 import settings.AppSettings
-import utils.hideKeyboardFromFragment
-import utils.playTapSound
+import app.analytics.hideKeyboardFromFragment
+import app.analytics.playTapSound
 
 class ClassroomFragment : Fragment() {
 

@@ -48,14 +48,14 @@ import components.FlatButton
 import components.defaultGridCard
 import components.topBarDetails
 import entries.KidEntry
-import extensions.hideKeyboardFromFragment
-import extensions.launchOnViewLifecycle
+import app.analytics.hideKeyboardFromFragment
+import app.analytics.launchOnViewLifecycle
 import app.kids.KidsViewModel
 import kotlinx.coroutines.flow.collectLatest
 import navargs.AddKidsToClassroomFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import result.Result
+import app.presentation.viewmodel.Result
 import settings.SettingViewModel
 
 class AddKidsToClassroomFragment : Fragment() {

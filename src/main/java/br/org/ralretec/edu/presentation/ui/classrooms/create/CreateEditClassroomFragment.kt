@@ -61,11 +61,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import settings.SettingViewModel
 import app.presentation.viewmodel.Result
 import toast.makeToast
-import utils.checkPlayServices
-import utils.hideKeyboard
+import app.analytics.checkPlayServices
+import app.analytics.hideKeyboard
 import utils.hideSoftKeyboard
-import utils.playChimeSound
-import utils.playClickSound
+import app.analytics.playChimeSound
+import app.util.playClickSound
 import app.classroom.ClassroomViewModel
 
 /**

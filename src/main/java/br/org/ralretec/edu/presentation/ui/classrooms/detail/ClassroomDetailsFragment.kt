@@ -60,9 +60,9 @@ import navargs.ClassroomDetailsFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import splitties.toast.longToast
 import app.presentation.viewmodel.Result
-import utils.formatDate
-import utils.hideKeyboardFromFragment
-import utils.playChimeSound
+import app.analytics.formatDate
+import app.analytics.hideKeyboardFromFragment
+import app.analytics.playChimeSound
 import app.classroom.ClassroomViewModel
 
 class ClassroomDetailsFragment : Fragment() {

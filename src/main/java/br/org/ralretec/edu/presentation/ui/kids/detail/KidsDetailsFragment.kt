@@ -39,20 +39,20 @@ import kids.KidsDetailsFragmentArgs
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import preferences.AppPreferences
-import result.Result
+import app.presentation.viewmodel.Result
 import sharing.SharingViewModel
 import app.presentation.sybeza.SocioKidSelectFragment
 import splitties.toast.longToast
-import app.analytics.AnalyticsEvent
+import app.util.AnalyticsEvent
 import utils.buildTutorialPrompt
 import utils.launchInLifecycle
-import utils.loadImage
-import utils.logActivityEvent
-import utils.logActivityEventWithOptions
-import utils.navigateSafely
+import app.analytics.loadImage
+import app.analytics.logActivityEvent
+import app.analytics.logActivityEventWithOptions
+import app.analytics.navigateSafely
 import utils.notifyTabChanged
 import utils.setScreenTitle
-import utils.setVisible
+import app.analytics.setVisible
 import utils.toHtml
 
 /**

@@ -1,10 +1,10 @@
 package br.org.ralretec.edu.presentation.ui.kids.requestmaterial
 
 import alert.AlertBanner
-import app.analytics.AnalyticsEvent
-import analytics.checkPlayServices
-import analytics.launchOnViewLifecycle
-import analytics.logFragmentEvent
+import app.util.AnalyticsEvent
+import app.analytics.checkPlayServices
+import app.analytics.launchOnViewLifecycle
+import app.analytics.logFragmentEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,7 +24,7 @@ import app.kids.KidsViewModel
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import result.Result
+import app.presentation.viewmodel.Result
 import settings.SettingViewModel
 import toast.ToastHelper
 

@@ -49,8 +49,8 @@ import melvatra.MelvaTraConfirmArgs
 import melvatra.MelvaTraViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import permission.PermissionChecker
-import sound.playClickSound
-import sound.playNoticeSound
+import app.util.playClickSound
+import app.analytics.playNoticeSound
 import app.presentation.viewmodel.Result
 import util.FeedbackUtils
 

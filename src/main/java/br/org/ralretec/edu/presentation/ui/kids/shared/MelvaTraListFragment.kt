@@ -1,8 +1,8 @@
 package br.org.ralretec.edu.presentation.ui.kids.shared
 
-import analytics.fromHtml
-import analytics.navigateSafely
-import analytics.playTapSound
+import app.util.fromHtml
+import app.analytics.navigateSafely
+import app.analytics.playTapSound
 import alerts.AlertBanner
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -66,7 +66,7 @@ import melvatra.KidViewModel
 import kotlinx.coroutines.cancel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import sharing.OptionAdapter
-import viewmodel.Result
+import app.presentation.viewmodel.Result
 
 class MelvaTraListFragment : Fragment() {
     private val kidViewModel: KidViewModel by navArgs()

@@ -37,8 +37,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 import app.analytics.navigateSafely
-import app.analytics.playClickSound
-import app.analytics.playErrorSound
+import app.util.playClickSound
+import app.util.playErrorSound
 import app.download.ConnectivityChecker
 import app.presentation.viewmodel.Result
 import app.ui.classroom.EduOutlinedTextField
