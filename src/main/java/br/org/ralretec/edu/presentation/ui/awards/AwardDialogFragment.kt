@@ -20,7 +20,7 @@ import app.analytics.playUri
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.presentation.viewmodel.Result
-import viewmodel.AwardViewModel
+import awards.AwardViewModel
 import java.util.Locale
 
 /**

@@ -14,13 +14,12 @@ import awards.AwardViewModel
 import awards.AwardsState
 import br.org.ralretec.edu.data.model.Award
 import com.google.android.exoplayer2.ExoPlayer
-import core.Global
+import app.util.getAppContext
 import app.ui.binding.ScrollListBinding
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.presentation.viewmodel.Result
-import toast.AppToast
-import util.AndroidVersion
+import com.google.android.exoplayer2.util.Util
 import java.util.Locale
 
 /**
@@ -89,25 +88,25 @@ class AwardListFragment() : Fragment(),
      */
     override fun onPause() {
         super.onPause()
-        if (AndroidVersion.SDK_INT <= 23)
+        if (Util.SDK_INT <= 23)
             releasePlayer()
     }
 
     override fun onResume() {
         super.onResume()
-        if (AndroidVersion.SDK_INT <= 23)
+        if (Util.SDK_INT <= 23)
             startPlayer()
     }
 
     override fun onStart() {
         super.onStart()
-        if (AndroidVersion.SDK_INT > 23)
+        if (Util.SDK_INT > 23)
             startPlayer()
     }
 
     override fun onStop() {
         super.onStop()
-        if (AndroidVersion.SDK_INT > 23)
+        if (Util.SDK_INT > 23)
             releasePlayer()
     }
 
@@ -148,9 +147,9 @@ class AwardListFragment() : Fragment(),
                     is Result.Success -> showAwards(result.data)
                     is Result.Loading -> {}
                     is Result.Failure -> {
-                        result.throwable.printStackTrace()
+                        result.exception.printStackTrace()
                         // After detach context is null, so the toast uses Global.get() instead.
-                        AppToast.makeText(context ?: Global.get(), "Failed", Toast.LENGTH_LONG).show()
+                        Toast.makeText(context ?: getAppContext(), "Failed", Toast.LENGTH_LONG).show()
                     }
                     // A null result means nothing has been requested yet, so this starts the load
                     // for kidId.
