@@ -44,6 +44,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import app.melvatra.ui.fontFamily
+import br.org.ralretec.edu.R
 
 @androidx.compose.runtime.Composable
 public fun TopBarDetails(
@@ -74,7 +76,7 @@ public fun TopBarDetails(
                 color = colorResource(R.color.white),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = defaultFontFamily,
+                fontFamily = fontFamily,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1)
 
@@ -82,14 +84,14 @@ public fun TopBarDetails(
                 color = Color.Black,
                 fontSize = 11.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = defaultFontFamily,
+                fontFamily = fontFamily,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1)
 
             Text(text = smallText,
                 color = Color.Black,
                 fontSize = 11.sp,
-                fontFamily = defaultFontFamily,
+                fontFamily = fontFamily,
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
@@ -123,7 +125,7 @@ public fun IconEditWithWriting(
                 color = colorResource(R.color.white),
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Medium,
-                fontFamily = defaultFontFamily,
+                fontFamily = fontFamily,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
@@ -186,7 +188,7 @@ public fun IconSearchWithWriting(
             color = colorResource(R.color.white),
             fontSize = 12.sp,
             fontWeight = FontWeight.Medium,
-            fontFamily = defaultFontFamily,
+            fontFamily = fontFamily,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
@@ -222,7 +224,7 @@ public fun TopBarWithSearch(
                 text = stringResource(titleResId),
                 color = colorResource(R.color.white),
                 fontSize = 20.sp,
-                fontFamily = defaultFontFamily
+                fontFamily = fontFamily
             )
 
             // Bouton de recherche
@@ -291,7 +293,7 @@ public fun SearchSection(
     var searchText by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf("") }
 
     if (isSearchOpen) {
-        DefaultOutlinedTextField(
+        EduOutlinedTextField(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
@@ -415,7 +417,7 @@ public fun DefaultGridCard(
                     color = Color.Black,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = defaultFontFamily,
+                    fontFamily = fontFamily,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
@@ -424,7 +426,7 @@ public fun DefaultGridCard(
                     text = smallText,
                     color = Color.Black,
                     fontSize = 12.sp,
-                    fontFamily = defaultFontFamily
+                    fontFamily = fontFamily
                 )
 
                 // A null timer drops the third line entirely rather than leaving an empty row.
@@ -434,7 +436,7 @@ public fun DefaultGridCard(
                         color = Color.Black,
                         fontSize = 11.sp,
                         fontWeight = FontWeight.Normal,
-                        fontFamily = defaultFontFamily
+                        fontFamily = fontFamily
                     )
                 }
             }

@@ -42,14 +42,14 @@ import ageverification.AgeVerificationDialog
 import ageverification.AgeVerificationFragment
 import app.classroom.ClassroomFragmentArgs
 import app.classroom.ClassroomViewModel
-import components.EmptyResultView
-import components.defaultGridCard
-import components.topBarWithSearch
+import androidx.compose.foundation.text.KeyboardActions
+import app.ui.classroom.EmptyResultView
+import app.ui.classroom.DefaultGridCard
+import app.ui.classroom.TopBarWithSearch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import preferences.AppPreferences
+import app.prefs.PreferenceStore
 import app.presentation.viewmodel.Result
-import search.SearchOptions
-import settings.AppSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.analytics.hideKeyboardFromFragment
 import app.analytics.playTapSound
 
@@ -66,7 +66,7 @@ class ClassroomFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Runs each time the view is recreated, such as on return from the back stack, so the list
         // is fetched again.
-        viewModel.fetchClassrooms(sharedViewModel.userID)
+        viewModel.getClassrooms(sharedViewModel.userID)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -79,10 +79,10 @@ class ClassroomFragment : Fragment() {
     private fun showAgeVerificationIfNeeded() {
         // A missing preference counts as true, so verification is shown until the flag is stored
         // as false.
-        if (AppPreferences(requireContext()).getBoolean("age_verification", true)) {
+        if (PreferenceStore(requireContext()).getBoolean("age_verification", true)) {
             // Only the presence of the key is checked; its value is never read.
             val ageVerificationNumbersProbability =
-                AppSettings.get().contains("age_verification_numbers_probability")
+                FirebaseRemoteConfig.getInstance().all.containsKey("age_verification_numbers_probability")
 
             val verificationFragment = when (ageVerificationNumbersProbability) {
                 true -> AgeVerificationFragment()
@@ -107,7 +107,7 @@ class ClassroomFragment : Fragment() {
     @Composable
     private fun ClassroomContent() {
         // Each new emission from the view model recomposes the content below.
-        val classroomsResult by viewModel.classrooms.collectAsState()
+        val classroomsResult by viewModel.classroomsFlow.collectAsState()
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -157,18 +157,18 @@ class ClassroomFragment : Fragment() {
         ) {
             items(classrooms) { classroom ->
                 classroom.run {
-                    defaultGridCard(
-                        avatar = avatar ?: IMG_AVATAR,
-                        className = className,
-                        students = if (numberOfStudents == 0) {
+                    DefaultGridCard(
+                        drawableName = avatar ?: IMG_AVATAR,
+                        bigText = className,
+                        smallText = if (numberOfStudents == 0) {
                             stringResource(id = R.string.no_registered_students)
                         } else resources.getQuantityString(
                             R.plurals.number_students,
                             classroom.numberOfStudents,
                             classroom.numberOfStudents
                         ),
-                        selectable = false,
-                        selected = false
+                        isSelectable = false,
+                        isSelected = false
                     ) {
                         // The details screen receives the teacher ID taken from the nav args and
                         // the ID of the tapped classroom.
@@ -221,18 +221,18 @@ class ClassroomFragment : Fragment() {
     @Composable
     private fun ClassroomTopBar(fragment: ClassroomFragment) {
         // Each query fetches again, filtered by name and restricted to the same user.
-        topBarWithSearch(
-            title = R.string.classroom_list,
-            hint = R.string.find_classroom,
-            fragment = fragment,
-            onSearchQuery = {
-                viewModel.fetchClassroomByName(
-                    name = it,
-                    userID = sharedViewModel.userID
+        TopBarWithSearch(
+            titleResId = R.string.classroom_list,
+            menuResId = R.string.find_classroom,
+            fragmentToFindNavController = fragment,
+            onValueChange = {
+                viewModel.getClassroomByName(
+                    classroomName = it,
+                    userId = sharedViewModel.userID
                 )
             },
-            searchOptions = SearchOptions(
-                onNavigationClick = { hideKeyboardFromFragment() }
+            keyboardActions = KeyboardActions(
+                onSearch = { hideKeyboardFromFragment() }
             )
         )
     }
