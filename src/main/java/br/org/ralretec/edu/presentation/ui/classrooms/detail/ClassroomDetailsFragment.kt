@@ -49,20 +49,21 @@ import androidx.navigation.fragment.navArgs
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.Classroom
 import br.org.ralretec.edu.data.model.Kid
-import components.EmptyResultView
-import components.defaultGridCard
-import components.iconEditWithWriting
-import components.iconPreviousView
-import components.iconSearchWithWriting
-import components.searchSection
-import components.topBarDetails
+import app.ui.classroom.EmptyResultView
+import app.ui.classroom.DefaultGridCard
+import app.ui.classroom.IconEditWithWriting
+import app.ui.classroom.IconPreviousView
+import app.ui.classroom.IconSearchWithWriting
+import app.ui.classroom.SearchSection
+import app.ui.classroom.TopBarDetails
 import navargs.ClassroomDetailsFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import splitties.toast.longToast
 import app.presentation.viewmodel.Result
-import app.analytics.formatDate
+import app.util.formatDate
 import app.analytics.hideKeyboardFromFragment
 import app.analytics.playChimeSound
+import androidx.compose.ui.res.painterResource
 import app.classroom.ClassroomViewModel
 
 class ClassroomDetailsFragment : Fragment() {
@@ -138,7 +139,7 @@ class ClassroomDetailsFragment : Fragment() {
         FloatingActionButton(
             onClick = {
                 activity?.let {
-                    playChimeSound(it) {
+                    it.playChimeSound {
                         // Navigation only runs inside the callback given to playChimeSound, and
                         // only while the fragment is attached to an activity.
                         findNavController().navigate(R.id.buttonAddKidClickFromClassroomDetails, bundleOf("classroomID" to args.classroomID))
@@ -174,7 +175,7 @@ class ClassroomDetailsFragment : Fragment() {
                         .fillMaxWidth(0.63f),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    iconPreviousView(classroomDetailsFragment)
+                    IconPreviousView(classroomDetailsFragment)
                     ClassroomTopBarDataFactory()
                 }
                 Row(
@@ -183,7 +184,7 @@ class ClassroomDetailsFragment : Fragment() {
                         .fillMaxWidth(),
                     horizontalArrangement = Arrangement.Center
                 ) {
-                    iconEditWithWriting {
+                    IconEditWithWriting {
                         // Both ids are passed so the edit screen knows the classroom and its
                         // teacher.
                         findNavController().navigate(
@@ -195,17 +196,17 @@ class ClassroomDetailsFragment : Fragment() {
                         )
                     }
                     Spacer(modifier = Modifier.width(5.dp))
-                    iconSearchWithWriting(isSearching = showMenu) {
+                    IconSearchWithWriting(isSearchOpen = showMenu) {
                         showMenu = !showMenu
                     }
                 }
             }
             // Every search value is sent to the view model together with this classroom's id.
-            searchSection(
+            SearchSection(
                 R.string.search_kids,
                 showMenu,
-                searchKids = { value ->
-                    viewModel.fetchAllKidsFromClassroom(args.classroomID, value)
+                onValueChange = { value ->
+                    viewModel.getAllKidsFromClassroom(args.classroomID, args.teacherID)
                 },
                 KeyboardActions(
                     onDone = {
@@ -239,7 +240,7 @@ class ClassroomDetailsFragment : Fragment() {
                 // The failure text, the stack trace and the toast all come from the same branch,
                 // so they happen together whenever this state composes.
                 FailToSetupClassroomDetails()
-                result.throwable.printStackTrace()
+                result.exception.printStackTrace()
                 longToast("Failed")
             }
             is Result.Loading -> CircularProgressIndicator()
@@ -269,11 +270,11 @@ class ClassroomDetailsFragment : Fragment() {
                 classroom.numberOfStudents,
                 classroom.numberOfStudents
             )
-        topBarDetails(
-            iconRef = resourceId,
-            title = classroom.className,
-            subtitle = studentsQuantity,
-            subtitleSecondary = stringResource(
+        TopBarDetails(
+            currentImage = resourceId,
+            bigTitle = classroom.className,
+            mediumText = studentsQuantity,
+            smallText = stringResource(
                 R.string.created_at_date,
                 formatDate(classroom.createdAt, "dd/MM/yy")
             )
@@ -316,13 +317,13 @@ class ClassroomDetailsFragment : Fragment() {
                 // Kids registered by the classroom's teacher are not editable here
                 val editableItemOrNot =
                     args.teacherID != item.userId
-                defaultGridCard(
-                    avatar = avatar,
-                    name = item.name,
-                    subtitle = schoolCurrentGrade,
-                    enabledToUse = editableItemOrNot,
-                    isClassroomPage = false,
-                    isStructureItem = false
+                DefaultGridCard(
+                    drawableName = avatar,
+                    bigText = item.name,
+                    smallText = schoolCurrentGrade,
+                    isDownloaded = !editableItemOrNot,
+                    isSelectable = false,
+                    isSelected = false
                 ) {
                     // The key "kidId" must match the kid details destination's argument name.
                     findNavController().navigate(
@@ -353,7 +354,7 @@ class ClassroomDetailsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val classroomID = args.classroomID
-        viewModel.fetchClassroomById(classroomID)
-        viewModel.fetchClassrooms(classroomID)
+        viewModel.getClassroomById(classroomID)
+        viewModel.getAllKidsFromClassroom(classroomID, args.teacherID)
     }
 }
