@@ -43,11 +43,11 @@ import br.org.ralretec.edu.domain.usecases.InvalidStudentsNumberException
 import br.org.ralretec.edu.domain.usecases.StudentsExceededException
 import app.classroom.ClassroomViewModel
 import com.tapadoo.alerter.Alerter
-import components.EmptyResultView
-import components.FlatButton
-import components.defaultGridCard
-import components.topBarDetails
-import entries.KidEntry
+import app.melvatra.ui.drawActionButton
+import app.ui.classroom.DefaultGridCard
+import app.ui.classroom.EmptyResultView
+import app.ui.classroom.TopBarWithSearch
+import app.kids.KidEntry
 import app.analytics.hideKeyboardFromFragment
 import app.analytics.launchOnViewLifecycle
 import app.kids.KidsViewModel
@@ -77,7 +77,7 @@ class AddKidsToClassroomFragment : Fragment() {
         launchOnViewLifecycle {
             // collectLatest drops handling of an older emission when a newer one arrives. Each
             // Success replaces the whole list.
-            snackbarViewModel.kidsInClassroom().collectLatest { state ->
+            snackbarViewModel.kidsStateFlow.collectLatest { state ->
                 when (state) {
                     is Result.Success -> {
                         kidItems.clear()
@@ -87,7 +87,7 @@ class AddKidsToClassroomFragment : Fragment() {
                         // On failure the list is emptied, so the empty view shows instead of stale
                         // kids.
                         kidItems.clear()
-                        state.throwable.printStackTrace()
+                        state.exception.printStackTrace()
                     }
                     is Result.Loading -> {}
                 }
@@ -100,7 +100,7 @@ class AddKidsToClassroomFragment : Fragment() {
         // Collection pauses while the lifecycle is below STARTED and resumes once it is started
         // again.
         lifecycleScope.launchWhenStarted {
-            addKidsViewModel.classroomById().collect { state ->
+            addKidsViewModel.classroomByIdFlow.collect { state ->
                 if (state is Result.Success) {
                     classroom = state.data
 
@@ -213,18 +213,18 @@ class AddKidsToClassroomFragment : Fragment() {
 
     @Composable
     private fun addKidsTopBar(fragment: AddKidsToClassroomFragment) {
-        topBarDetails(
-            titleRes = R.string.kids_add_to_classroom,
-            descriptionRes = R.string.kids_add_to_classroom_helper,
-            parentFragment = fragment,
-            querySearch = { query -> snackbarViewModel.fetchAllKidsFromClassroom(query) },
+        TopBarWithSearch(
+            titleResId = R.string.kids_add_to_classroom,
+            menuResId = R.string.kids_add_to_classroom_helper,
+            fragmentToFindNavController = fragment,
+            onValueChange = { query -> snackbarViewModel.getKids(name = query) },
             keyboardActions = KeyboardActions(onDone = { this@AddKidsToClassroomFragment.hideKeyboardFromFragment() })
         )
     }
 
     @Composable
     private fun bottomSaveButton() {
-        val state by addKidsViewModel.saveKidsState().collectAsState()
+        val state by addKidsViewModel.addKidsToClassroomLoadingFlow.collectAsState()
         var isLoading by remember { mutableStateOf(false) }
 
         // Read during composition: Loading swaps the button for a spinner. Success with false
@@ -233,14 +233,14 @@ class AddKidsToClassroomFragment : Fragment() {
             is Result.Loading -> isLoading = true
             is Result.Failure -> {
                 isLoading = false
-                showErrorMessage((state as Result.Failure).throwable)
+                showErrorMessage((state as Result.Failure).exception)
             }
             is Result.Success -> if ((state as Result.Success<Boolean>).data) showSuccessMessage()
         }
 
         if (!isLoading) {
             Box(modifier = Modifier.padding(8.dp)) {
-                FlatButton(
+                drawActionButton(
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(R.string.kids_add_to_classroom),
                     onClick = { filterUnassignedKids() }
@@ -265,7 +265,7 @@ class AddKidsToClassroomFragment : Fragment() {
             if (kid.schoolYear == 0) stringResource(R.string.kids_not_in_school)
             else stringResource(R.string.kids_school_year, kid.schoolYear)
         // The selection circle is hidden on the card whose user id matches the current user.
-        val isNotGuardian = kid.getUserId() != userViewModel.getUser()?.id
+        val isNotGuardian = kid.userId != userViewModel.user?.id
         val classSelected = kid.teacherClassId?.size ?: 0
         val subtitleText =
             if (classSelected == 0) stringResource(R.string.kids_maybe_pending)
@@ -277,18 +277,16 @@ class AddKidsToClassroomFragment : Fragment() {
         // remembered value does not follow later list changes.
         var itemActivated by remember { mutableStateOf(kid in selectedKids) }
 
-        defaultGridCard(
-            avatarRes = avatar,
-            itemTitle = kid.name,
-            itemSubtitle = gradeLevel,
-            checkedLabel = subtitleText,
-            showSelectionCircle = isNotGuardian,
-            itemSelected = itemSelected,
-            isClickable = true,
-            itemActivated = itemActivated,
+        DefaultGridCard(
+            drawableName = avatar,
+            bigText = kid.name,
+            smallText = "$gradeLevel\n$subtitleText",
+            isDownloaded = itemSelected,
+            isSelectable = isNotGuardian,
+            isSelected = itemActivated,
         ) {
             // Kids already in this classroom can't be toggled
-            if (itemSelected) return@defaultGridCard
+            if (itemSelected) return@DefaultGridCard
             toggleKidSelection(kid)
             // Re-read after the toggle so the card shows the list's real state.
             itemActivated = kid in selectedKids
@@ -310,7 +308,7 @@ class AddKidsToClassroomFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val classId = args.classroomId
         // The unfiltered load; search later calls the same method with a query.
-        snackbarViewModel.fetchAllKidsFromClassroom()
-        addKidsViewModel.fetchClassroomById(classId)
+        snackbarViewModel.getKids()
+        addKidsViewModel.getClassroomById(classId)
     }
 }

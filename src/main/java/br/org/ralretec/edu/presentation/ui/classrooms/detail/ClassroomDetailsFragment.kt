@@ -63,7 +63,6 @@ import app.presentation.viewmodel.Result
 import app.util.formatDate
 import app.analytics.hideKeyboardFromFragment
 import app.analytics.playChimeSound
-import androidx.compose.ui.res.painterResource
 import app.classroom.ClassroomViewModel
 
 class ClassroomDetailsFragment : Fragment() {
