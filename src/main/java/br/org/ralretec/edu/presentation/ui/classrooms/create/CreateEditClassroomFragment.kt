@@ -1,6 +1,7 @@
 package br.org.ralretec.edu.presentation.ui.classrooms.create
 
-import alert.AlertBanner
+import com.tapadoo.alerter.Alerter
+import android.widget.Toast
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -47,23 +48,22 @@ import androidx.compose.ui.unit.sp
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import appcontext.getAppContext
+import app.util.getAppContext
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.Classroom
 import br.org.ralretec.edu.presentation.ui.auth.register.AvatarPickerDialog
-import components.ConfirmationDialog
-import components.RoundedButton
-import components.RoundedTextField
-import components.fontFamily
-import components.iconPreviousView
+import app.melvatra.ui.drawActionButton
+import app.melvatra.ui.fontFamily
+import app.melvatra.ui.showConfirmDialog
+import app.ui.classroom.EduOutlinedTextField
+import app.ui.classroom.IconPreviousView
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import settings.SettingViewModel
 import app.presentation.viewmodel.Result
-import toast.makeToast
 import app.analytics.checkPlayServices
 import app.analytics.hideKeyboard
-import utils.hideSoftKeyboard
+import app.analytics.hideKeyboardFromFragment
 import app.analytics.playChimeSound
 import app.util.playClickSound
 import app.classroom.ClassroomViewModel
@@ -114,7 +114,7 @@ class CreateEditClassroomFragment : Fragment(), AvatarPickerDialog.AvatarEscolhi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The fetch is issued for every id, including "0". Its result is only read when editing.
-        classroomViewModel.fetchClassroomById(navArgs.id)
+        classroomViewModel.getClassroomById(navArgs.id)
     }
 
     @Composable
@@ -124,7 +124,7 @@ class CreateEditClassroomFragment : Fragment(), AvatarPickerDialog.AvatarEscolhi
         isEditing = navArgs.id != "0"
 
         if (isEditing) {
-            when (val response = classroomViewModel.getClassroomByIdFlow()
+            when (val response = classroomViewModel.classroomByIdFlow
                 .collectAsState().value) {
                 is Result.Success -> {
                     val classroom = response.data
@@ -134,10 +134,10 @@ class CreateEditClassroomFragment : Fragment(), AvatarPickerDialog.AvatarEscolhi
                     }
                 }
                 is Result.Failure -> {
-                    response.throwable.printStackTrace()
+                    response.exception.printStackTrace()
                     // Falls back to the application context when the fragment has no context, so
                     // the toast can still be built.
-                    makeToast(context ?: getAppContext(), "Failed", 1).show()
+                    Toast.makeText(context ?: getAppContext(), "Failed", 1).show()
                 }
                 is Result.Loading -> {
                     CircularProgressIndicator()
@@ -160,7 +160,7 @@ class CreateEditClassroomFragment : Fragment(), AvatarPickerDialog.AvatarEscolhi
                 modifier = Modifier.fillMaxWidth(),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                iconPreviousView(fragment)
+                IconPreviousView(fragment)
                 Text(
                     text = stringResource(stringResId),
                     color = colorResource(R.color.colorDarkGrey),
@@ -177,9 +177,9 @@ class CreateEditClassroomFragment : Fragment(), AvatarPickerDialog.AvatarEscolhi
         classroom: Classroom
     ) {
         val createClassroomResponse =
-            classroomViewModel.getCreateClassroomLoadingFlow().collectAsState().value
+            classroomViewModel.createClassroomLoadingFlow.collectAsState().value
         val updateClassroomResponse =
-            classroomViewModel.getUpdateClassroomLoadingFlow().collectAsState().value
+            classroomViewModel.updateClassroomLoadingFlow.collectAsState().value
         var className by remember { mutableStateOf("") }
         var isNameError by remember { mutableStateOf(false) }
         // This hides the save button behind a spinner while a save is Loading. Failure brings the
@@ -211,7 +211,7 @@ class CreateEditClassroomFragment : Fragment(), AvatarPickerDialog.AvatarEscolhi
                             // callback. A Success whose data is false shows nothing and stays on
                             // this screen.
                             playChimeSound(it) {
-                                AlertBanner.create(requireActivity())
+                                Alerter.create(requireActivity())
                                     .setText(R.string.edit_classroom_success)
                                     .setBackgroundColorRes(R.color.colorSuccess)
                                     .show()
@@ -225,7 +225,7 @@ class CreateEditClassroomFragment : Fragment(), AvatarPickerDialog.AvatarEscolhi
                 }
                 is Result.Failure -> {
                     saveResponseFlag = false
-                    AlertBanner.create(requireActivity())
+                    Alerter.create(requireActivity())
                         .setText(R.string.msg_error_server)
                         .setBackgroundColorRes(R.color.colorError)
                         .show()
@@ -239,7 +239,7 @@ class CreateEditClassroomFragment : Fragment(), AvatarPickerDialog.AvatarEscolhi
                     if (createClassroomResponse.data) {
                         activity?.let {
                             playChimeSound(it) {
-                                AlertBanner.create(requireActivity())
+                                Alerter.create(requireActivity())
                                     .setText(R.string.new_classroom_success)
                                     .setBackgroundColorRes(R.color.colorSuccess)
                                     .show()
@@ -253,7 +253,7 @@ class CreateEditClassroomFragment : Fragment(), AvatarPickerDialog.AvatarEscolhi
                 }
                 is Result.Failure -> {
                     saveResponseFlag = false
-                    AlertBanner.create(requireActivity())
+                    Alerter.create(requireActivity())
                         .setText(R.string.msg_error_server)
                         .setBackgroundColorRes(R.color.colorError)
                         .show()
@@ -297,32 +297,32 @@ class CreateEditClassroomFragment : Fragment(), AvatarPickerDialog.AvatarEscolhi
                 )
                 Button(onClick = {
                     playClickSound(requireContext())
-                    hideSoftKeyboard(requireActivity())
+                    requireActivity().hideKeyboard()
                     AvatarPickerDialog(false).show(childFragmentManager, "avatarPickerDialog")
                 }) {
                     Text(text = "Escolher avatar")
                 }
-                RoundedTextField(
+                EduOutlinedTextField(
                     modifier = Modifier.fillMaxWidth(),
                     value = className,
                     onValueChange = { className = it },
                     label = stringResource(R.string.class_name_hint),
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                     keyboardActions = KeyboardActions(onDone = {
-                        hideKeyboard(this@CreateEditClassroomFragment)
+                        this@CreateEditClassroomFragment.hideKeyboardFromFragment()
                     }),
                     isError = isNameError,
                     singleLine = true
                 )
 
                 if (!saveResponseFlag) {
-                    RoundedButton(
+                    drawActionButton(
                         modifier = Modifier.fillMaxWidth(),
                         text = stringResource(editText)
                     ) {
                         // The Play Services check runs before any validation, so on a device
                         // without it no field error is ever shown.
-                        if (checkPlayServices(this@CreateEditClassroomFragment)) {
+                        if (this@CreateEditClassroomFragment.checkPlayServices()) {
                             // The checks run in this order: empty, then shorter than 3 characters
                             // (for example "ab"), then the nav arguments. The name is not trimmed,
                             // so "   " passes the length check.
@@ -337,7 +337,7 @@ class CreateEditClassroomFragment : Fragment(), AvatarPickerDialog.AvatarEscolhi
                                     className = className,
                                     schoolId = navArgs.schoolId,
                                     avatar = avatarResource,
-                                    teacherName = userViewModel.getUser()?.name
+                                    teacherName = userViewModel.user?.name
                                 )
                                 // Editing changes the loaded classroom in place, so its other
                                 // fields are sent back unchanged, keyed by navArgs.id. Creating
@@ -346,9 +346,9 @@ class CreateEditClassroomFragment : Fragment(), AvatarPickerDialog.AvatarEscolhi
                                 if (isEditing) {
                                     classroom.className = className
                                     classroom.avatar = avatarResource
-                                    classroomViewModel.updateClassroomFromDatabase(navArgs.id, classroom)
+                                    classroomViewModel.updateClassroom(navArgs.id, classroom)
                                 } else {
-                                    classroomViewModel.createClassroomOnDatabaseOnly(newClassroom)
+                                    classroomViewModel.createClassroom(newClassroom)
                                 }
                             } else {
                                 isNameError = true
@@ -379,7 +379,7 @@ class CreateEditClassroomFragment : Fragment(), AvatarPickerDialog.AvatarEscolhi
     @Composable
     fun DeleteClassroomButton(classroom: Classroom) {
         val deleteClassroomResponse =
-            classroomViewModel.getDeleteClassroomLoadingFlow().collectAsState().value
+            classroomViewModel.deleteClassroomLoadingFlow.collectAsState().value
 
         // The first flag opens the confirmation dialog. The second swaps the delete button for a
         // spinner while the delete is Loading.
@@ -391,7 +391,7 @@ class CreateEditClassroomFragment : Fragment(), AvatarPickerDialog.AvatarEscolhi
                 if (deleteClassroomResponse.data) {
                     activity?.let {
                         playChimeSound(it) {
-                            AlertBanner.create(requireActivity())
+                            Alerter.create(requireActivity())
                                 .setText(R.string.delete_classroom_success)
                                 .setBackgroundColorRes(R.color.colorSuccess)
                                 .show()
@@ -407,7 +407,7 @@ class CreateEditClassroomFragment : Fragment(), AvatarPickerDialog.AvatarEscolhi
                 // delete button.
                 activity?.let {
                     playChimeSound(it) {
-                        AlertBanner.create(requireActivity())
+                        Alerter.create(requireActivity())
                             .setText(R.string.msg_error_server)
                             .setBackgroundColorRes(R.color.colorError)
                             .show()
@@ -424,13 +424,13 @@ class CreateEditClassroomFragment : Fragment(), AvatarPickerDialog.AvatarEscolhi
         if (isEditing) {
             if (!dialogWriteResponse) {
                 val delMessage = stringResource(R.string.delete_button)
-                RoundedButton(
+                drawActionButton(
                     modifier = Modifier.fillMaxWidth(),
                     text = delMessage,
-                    backgroundColor = R.color.colorRed_E0,
-                    borderColor = R.color.colorRed_E1
+                    backgroundRes = R.color.colorRed_E0,
+                    shadowRes = R.color.colorRed_E1
                 ) {
-                    if (checkPlayServices(this@CreateEditClassroomFragment)) {
+                    if (this@CreateEditClassroomFragment.checkPlayServices()) {
                         dialogClassroomResponse = true
                     } else {
                         showErrorSnackbar(R.string.error_google_playservices_missing)
@@ -450,17 +450,17 @@ class CreateEditClassroomFragment : Fragment(), AvatarPickerDialog.AvatarEscolhi
             // Returning early skips composing the dialog until the delete button sets the flag.
             if (!dialogClassroomResponse) return
 
-            ConfirmationDialog(
-                onDismiss = { dialogClassroomResponse = false },
-                icon = R.drawable.ic_delete_alert,
-                title = "Deseja mesmo deletar essa turma?",
-                confirmText = "Confirmar",
-                onConfirm = {
+            showConfirmDialog(
+                onDismissRequest = { dialogClassroomResponse = false },
+                imageRes = R.drawable.ic_delete_alert,
+                dialogText = "Deseja mesmo deletar essa turma?",
+                affirmativeText = "Confirmar",
+                affirmativeAction = {
                     classroomViewModel.deleteClassroom(classroom)
                     dialogClassroomResponse = false
                 },
-                cancelText = "Cancelar",
-                onCancel = { dialogClassroomResponse = false }
+                negativeText = "Cancelar",
+                negativeAction = { dialogClassroomResponse = false }
             )
         }
     }
@@ -470,7 +470,7 @@ class CreateEditClassroomFragment : Fragment(), AvatarPickerDialog.AvatarEscolhi
      * not attached, so this must only run while it is.
      */
     private fun showErrorSnackbar(messageId: Int) {
-        AlertBanner.create(requireActivity())
+        Alerter.create(requireActivity())
             .setText(messageId)
             .setBackgroundColorRes(R.color.colorError)
             .show()
