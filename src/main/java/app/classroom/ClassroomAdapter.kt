@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.loadDrawable
+import app.analytics.loadImage
 import app.analytics.setVisible
 import app.ui.binding.ListItemBinding
 import br.org.ralretec.edu.data.model.Classroom
@@ -34,9 +34,9 @@ class ClassroomAdapter(
                 "drawable",
                 itemView.context.packageName
             )
-            binding.ivAvatar.loadDrawable(
-                drawable = avatarId,
-                isRounded = true
+            binding.ivAvatar.loadImage(
+                avatarId,
+                radius = 10
             )
 
             val isTeacher = classroom.teacherId == userId

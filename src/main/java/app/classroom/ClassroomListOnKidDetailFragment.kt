@@ -15,7 +15,8 @@ import br.org.ralretec.edu.data.model.Kid
 import dialog.JoinClassroomDialog
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import message.MessageBar
+import com.tapadoo.alerter.Alerter
+import android.widget.TextView
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import settings.SettingViewModel
@@ -56,7 +57,7 @@ class ClassroomListOnKidDetailFragment() : Fragment() {
     super.onViewCreated(view, savedInstanceState)
 
     // A kid with no teacherClassId is fetched with an empty list rather than skipped.
-    kidViewModel.fetchAllClassroomsFromKid(kid.teacherClassId ?: listOf())
+    kidViewModel.getAllClassroomsFromKid(kid.teacherClassId ?: listOf())
     observeViewModels()
   }
 
@@ -64,12 +65,12 @@ class ClassroomListOnKidDetailFragment() : Fragment() {
     // Tied to the view lifecycle, so all three collectors stop when the view is destroyed.
     viewLifecycleOwner.lifecycleScope.launch {
       launch {
-        kidViewModel.getClassroomsFromKidFlow().collectLatest { result ->
+        kidViewModel.classroomsFromKidFlow.collectLatest { result ->
           when (result) {
-            is Result.Loading -> binding.lottieLoadingForClassroomList.setVisible(true)
+            is Result.Loading -> binding.animationView.setVisible(true)
 
             is Result.Success -> {
-              binding.lottieLoadingForClassroomList.setVisible(false)
+              binding.animationView.setVisible(false)
 
               if (result.data.isEmpty()) {
                 showEmptyState()
@@ -79,7 +80,7 @@ class ClassroomListOnKidDetailFragment() : Fragment() {
             }
 
             is Result.Failure -> {
-              binding.lottieLoadingForClassroomList.setVisible(false)
+              binding.animationView.setVisible(false)
 
               showErrorSnackbar()
             }
@@ -88,7 +89,7 @@ class ClassroomListOnKidDetailFragment() : Fragment() {
       }
 
       launch {
-        kidViewModel.getAllClassroomsFromKidLoadingFlow().collectLatest { result ->
+        kidViewModel.removeKidLoadingFlow.collectLatest { result ->
           when (result) {
             is Result.Failure -> showErrorSnackbar()
             is Result.Success -> {
@@ -97,7 +98,7 @@ class ClassroomListOnKidDetailFragment() : Fragment() {
               if (isLoaded) {
                 // Each true from the loading flow triggers a refetch, passing true as the second
                 // argument, and shows the no-more-classrooms message.
-                kidViewModel.fetchAllClassroomsFromKid(kid.teacherClassId ?: listOf(), true)
+                kidViewModel.getAllClassroomsFromKid(kid.teacherClassId ?: listOf(), true)
 
                 showNoClassroomsMessage()
               }
@@ -110,12 +111,12 @@ class ClassroomListOnKidDetailFragment() : Fragment() {
 
       // Runs alongside the collectors, so classrooms can arrive before userId is set; the adapter
       // then gets "".
-      launch { classroomViewModel.getUser()?.id?.let { userId = it } }
+      launch { classroomViewModel.user?.id?.let { userId = it } }
     }
   }
 
   private fun showClassrooms(result: Result.Success<List<Classroom>>) {
-    binding.rvClassrooms.adapter = ClassroomAdapter(
+    binding.recyclerView.adapter = ClassroomAdapter(
       result.data,
       requireContext(),
       userId ?: "",
@@ -124,16 +125,16 @@ class ClassroomListOnKidDetailFragment() : Fragment() {
   }
 
   private fun showNoClassroomsMessage() {
-    MessageBar.make(requireActivity())
+    Alerter.create(requireActivity())
       .setText(getString(R.string.no_more_classrooms_to_join_kid, kid.name.split(" ").first()))
-      .setBackgroundRes(R.color.shape_background_theme_dark)
+      .setBackgroundColorRes(R.color.shape_background_theme_dark)
       .show()
   }
 
   private fun showEmptyState() {
-    binding.rvClassrooms.setVisible(false)
+    binding.recyclerView.setVisible(false)
 
-    binding.includedHeader.text.text =
+    binding.includedHeader.root.findViewById<TextView>(R.id.text).text =
       getString(R.string.message_joining_took_wrong, kid.name.split(" ").first())
     binding.includedHeader.root.setVisible(true)
   }
@@ -149,9 +150,9 @@ class ClassroomListOnKidDetailFragment() : Fragment() {
   }
 
   private fun showErrorSnackbar() {
-    MessageBar.make(requireActivity())
+    Alerter.create(requireActivity())
       .setText(R.string.default_error_message)
-      .setBackgroundRes(R.color.shape_background_theme)
+      .setBackgroundColorRes(R.color.shape_background_theme)
       .show()
   }
 
