@@ -3,7 +3,7 @@ package br.org.ralretec.edu.presentation.ui.kids.shared
 import app.util.fromHtml
 import app.analytics.navigateSafely
 import app.analytics.playTapSound
-import alerts.AlertBanner
+import com.tapadoo.alerter.Alerter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -55,23 +55,23 @@ import androidx.navigation.fragment.navArgs
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.MelvaTraWith
-import components.AppTopBar
-import components.ConfirmationDialog
-import components.FlatButton
-import components.KidHeader
-import components.SectionTitle
-import components.appFontFamily
+import app.melvatra.ui.drawActionButton
+import app.melvatra.ui.drawCaption
+import app.melvatra.ui.drawKidCard
+import app.melvatra.ui.drawTopBar
+import app.melvatra.ui.fontFamily
+import app.melvatra.ui.showConfirmDialog
+import app.melvatra.ui.MelvaTraListFragmentArgs
 import melvatra.MelvaTraViewModel
-import melvatra.KidViewModel
 import kotlinx.coroutines.cancel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import sharing.OptionAdapter
+import viewmodel.MelvaTraRemoveUserViewModel
 import app.presentation.viewmodel.Result
 
 class MelvaTraListFragment : Fragment() {
-    private val kidViewModel: KidViewModel by navArgs()
+    private val kidViewModel: MelvaTraListFragmentArgs by navArgs()
     private val sharedViewModel: MelvaTraViewModel by viewModel()
-    private val sharedListViewModel: OptionAdapter by viewModel()
+    private val sharedListViewModel: MelvaTraRemoveUserViewModel by viewModel()
     /**
      * Read from the nav args once and cached for the fragment's lifetime.
      */
@@ -85,7 +85,7 @@ class MelvaTraListFragment : Fragment() {
         // Nothing is drawn until the kid state holds a Result, whether loading, error or success.
         if (kidState.value != null) {
             Scaffold(
-                topBar = { AppTopBar(fragment) },
+                topBar = { drawTopBar(fragment) },
                 floatingActionButton = {
                     FloatingActionButton(
                         onClick = { navigateToKidDetail() },
@@ -116,10 +116,10 @@ class MelvaTraListFragment : Fragment() {
             if (kidState.value != null) {
                 // The header shows the name, year and avatar from the nav args, not the fetched
                 // kid. The fetched state only decides whether the header appears.
-                KidHeader(kidViewModel.kidName, kidViewModel.kidSchoolYear, kidViewModel.kidAvatar)
+                drawKidCard(kidViewModel.kidName, kidViewModel.kidSchoolYear, kidViewModel.kidAvatar)
             }
             Spacer(modifier = Modifier.height(22.dp))
-            SectionTitle(text = stringResource(R.string.title_shared_with))
+            drawCaption(text = stringResource(R.string.title_shared_with))
             LazyColumn(modifier = Modifier.fillMaxWidth()) {
                 val content = sharedWithState.value
                 // Rows appear only for a Success result. Loading or error leaves the list blank
@@ -134,13 +134,13 @@ class MelvaTraListFragment : Fragment() {
                     )
                 }
             }
-            if (sharedListViewModel.showRemoveDialog.value) {
+            if (sharedListViewModel.sharingInProgressState.value) {
                 // A null destUserName becomes an empty name in the confirmation message.
                 // fromHtml(...).toString() drops the markup and keeps the plain text.
-                val destUserName = sharedListViewModel.userToRemove.destUserName
+                val destUserName = sharedListViewModel.getSharedWith().destUserName
                 // Positional callbacks in order are dismiss (refresh), confirm
                 // (dismissConfirmation plus tap sound) and cancel (refresh plus tap sound).
-                ConfirmationDialog(
+                showConfirmDialog(
                     { triggerRefresh() },
                     R.drawable.ic_dialog_remove,
                     fromHtml(stringResource(R.string.message_confirm_remove_shared, destUserName ?: "")).toString(),
@@ -163,16 +163,16 @@ class MelvaTraListFragment : Fragment() {
     }
 
     private fun triggerRefresh() {
-        sharedListViewModel.refresh()
+        sharedListViewModel.resetSharing()
     }
 
     private fun confirmAndDismiss() {
-        sharedListViewModel.dismissConfirmation()
+        sharedListViewModel.removeSharing()
         requireContext().playTapSound()
     }
 
     private fun retryAndDismiss() {
-        sharedListViewModel.refresh()
+        sharedListViewModel.resetSharing()
         requireContext().playTapSound()
     }
 
@@ -215,40 +215,40 @@ class MelvaTraListFragment : Fragment() {
                         text = sharedWith.destUserName ?: "Usuário compartilhado",
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Bold,
-                        fontFamily = appFontFamily,
+                        fontFamily = fontFamily,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
                     )
                     Text(
                         text = sharedWith.destUserEmail ?: "Email compartilhado",
                         fontSize = 10.sp,
-                        fontFamily = appFontFamily,
+                        fontFamily = fontFamily,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
                     )
                 }
             }
-            FlatButton(
+            drawActionButton(
                 modifier = Modifier
                     .align(Alignment.CenterVertically)
                     .height(32.dp)
                     .width(36.dp),
-                cornerRadius = 4,
+                cornerRadiusDp = 4,
                 iconRes = R.drawable.ic_remove,
                 text = stringResource(R.string.label_remove),
-                padding = 8,
-                contentColor = R.color.button_content,
-                backgroundColor = R.color.button_background,
-                borderColor = R.color.button_border,
+                paddingDp = 8,
+                iconTintRes = R.color.button_content,
+                backgroundRes = R.color.button_background,
+                shadowRes = R.color.button_border,
                 onClick = {
                     if (sharedWith.ownerEmail.isEmpty()) {
-                        AlertBanner.create(requireActivity())
+                        Alerter.create(requireActivity())
                             .setText(R.string.error_cannot_remove_shared)
-                            .setBackgroundColor(R.color.alert_error)
+                            .setBackgroundColorRes(R.color.alert_error)
                             .show()
-                        return@FlatButton
+                        return@drawActionButton
                     }
-                    sharedListViewModel.removeSharedUser(sharedWith)
+                    sharedListViewModel.setSharedWith(sharedWith)
                 }
             )
         }
@@ -299,8 +299,8 @@ class MelvaTraListFragment : Fragment() {
     ): View {
         // Both fetches run on every view creation, so returning from the back stack reloads kid
         // and list. kidId must be present in the nav args or !! throws here.
-        sharedViewModel.fetchKid(kidId!!)
-        sharedViewModel.fetchMelvaTraWith(kidId!!)
+        sharedViewModel.getKid(kidId!!)
+        sharedViewModel.getMelvaTraWith(kidId!!)
         return ComposeView(requireContext()).apply {
             setContent {
                 MaterialTheme {
