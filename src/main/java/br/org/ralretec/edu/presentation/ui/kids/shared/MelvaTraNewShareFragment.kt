@@ -39,27 +39,27 @@ import androidx.navigation.fragment.navArgs
 import app.analytics.navigateSafely
 import app.util.playClickSound
 import app.util.playErrorSound
-import app.download.ConnectivityChecker
+import app.data.util.ConnectivityCheck
 import app.presentation.viewmodel.Result
 import app.ui.classroom.EduOutlinedTextField
-import app.ui.classroom.FlatButton
-import app.ui.classroom.KidShareHeader
-import app.ui.classroom.ShareSectionTitle
-import app.ui.classroom.ShareTopBar
-import app.ui.classroom.fontFamily
+import app.melvatra.ui.drawActionButton
+import app.melvatra.ui.drawCaption
+import app.melvatra.ui.drawKidCard
+import app.melvatra.ui.drawTopBar
+import app.melvatra.ui.fontFamily
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.User
-import feedback.FeedbackUtils
-import invite.InviteViewModel
-import melvatra.EduOutlinedTextFieldDefaults
-import melvatra.MelvaTraArgs
+import com.tapadoo.alerter.Alerter
+import viewmodel.EmailInputViewModel
+import app.ui.classroom.EduOutlinedTextFieldDefaults
+import app.melvatra.ui.MelvaTraNewShareFragmentArgs
 import melvatra.MelvaTraViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MelvaTraNewShareFragment : Fragment() {
-    private val kidArgs: MelvaTraArgs by navArgs()
+    private val kidArgs: MelvaTraNewShareFragmentArgs by navArgs()
     private val shareViewModel: MelvaTraViewModel by viewModel()
-    private val inviteViewModel: InviteViewModel by viewModel()
+    private val inviteViewModel: EmailInputViewModel by viewModel()
 
     @Composable
     fun KidNewShareScreen(fragment: Fragment) {
@@ -70,7 +70,7 @@ class MelvaTraNewShareFragment : Fragment() {
         val keyboardController = LocalFocusManager.current
 
         Scaffold(
-            topBar = { ShareTopBar(fragment) },
+            topBar = { drawTopBar(fragment) },
             content = {
                 Column(
                     Modifier
@@ -82,20 +82,20 @@ class MelvaTraNewShareFragment : Fragment() {
                     Column(
                         Modifier.fillMaxWidth()
                     ) {
-                        KidShareHeader(
-                            kidArgs.name,
-                            kidArgs.schoolYear,
-                            kidArgs.avatar
+                        drawKidCard(
+                            kidArgs.kidName,
+                            kidArgs.kidSchoolYear,
+                            kidArgs.kidAvatar
                         )
 
                         Spacer(modifier = Modifier.height(18.dp))
-                        ShareSectionTitle(sectionTitle = stringResource(R.string.share_invite_title))
+                        drawCaption(text = stringResource(R.string.share_invite_title))
 
                         Spacer(modifier = Modifier.height(8.dp))
                         EduOutlinedTextField(
                             modifier = Modifier.fillMaxWidth(),
                             value = inviteViewModel.email.trim(),
-                            onValueChange = { inviteViewModel.updateEmail(it.trim()) },
+                            onValueChange = { inviteViewModel.email = it.trim() },
                             label = stringResource(R.string.share_invite_email_label),
                             keyboardOptions = KeyboardOptions(
                                 keyboardType = KeyboardType.Email,
@@ -123,29 +123,29 @@ class MelvaTraNewShareFragment : Fragment() {
                             fontSize = 10.sp
                         )
 
-                        FlatButton(
+                        drawActionButton(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = 13.dp),
                             text = stringResource(R.string.btn_share_invite),
                             onClick = {
-                                playClickSound(requireContext())
-                                if (inviteViewModel.isEmailValid()) {
+                                requireContext().playClickSound()
+                                if (inviteViewModel.isEmailValid) {
                                     // Clear the error flag first, so a previous invalid attempt
                                     // stops showing once the email passes.
                                     isEmailInvalid = false
                                     // The lookup is started only when online. Offline, the user
                                     // gets an error sound and a message, and the email stays as
                                     // typed.
-                                    if (ConnectivityChecker.isOnline(requireContext())) {
+                                    if (ConnectivityCheck.isConnected(requireContext())) {
                                         // This reads the stored email, which is already trimmed by
                                         // onValueChange.
-                                        shareViewModel.fetchDestUser(inviteViewModel.email)
+                                        shareViewModel.getDestUser(inviteViewModel.email)
                                     } else {
-                                        playErrorSound(requireContext())
-                                        FeedbackUtils.create(requireActivity())
+                                        requireContext().playErrorSound()
+                                        Alerter.create(requireActivity())
                                             .setText(R.string.error_without_internet)
-                                            .setColor(R.color.c_eb5757)
+                                            .setBackgroundColorRes(R.color.c_eb5757)
                                             .show()
                                     }
                                 } else {
@@ -164,7 +164,7 @@ class MelvaTraNewShareFragment : Fragment() {
                         onDispose {
                             // Clearing the result here means a stale success or failure is not
                             // replayed when the screen is composed again.
-                            shareViewModel.resetDestUser()
+                            shareViewModel.setDestUserToDefault()
                         }
                     }
                 }
@@ -172,7 +172,7 @@ class MelvaTraNewShareFragment : Fragment() {
         )
     }
 
-    private fun handleUserState(fragment: Fragment, state: Result<User>) {
+    private fun handleUserState(fragment: Fragment, state: Result<User>?) {
         // Results that are neither success nor failure are ignored here.
         when (state) {
             is Result.Success -> {
@@ -187,10 +187,10 @@ class MelvaTraNewShareFragment : Fragment() {
                                     // These keys must match the argument names the invite
                                     // destination reads. The kid's data comes straight from this
                                     // screen's nav args.
-                                    putString("kidName", kidArgs.name)
-                                    putInt("kidSchoolYear", kidArgs.schoolYear)
-                                    putString("kidAvatar", kidArgs.avatar)
-                                    putString("kidId", kidArgs.id)
+                                    putString("kidName", kidArgs.kidName)
+                                    putInt("kidSchoolYear", kidArgs.kidSchoolYear)
+                                    putString("kidAvatar", kidArgs.kidAvatar)
+                                    putString("kidId", kidArgs.kidId)
                                     putString("destUserEmail", email)
                                     putString("destUserName", name)
                                     putString("destUserAvatar", avatar)
@@ -201,21 +201,21 @@ class MelvaTraNewShareFragment : Fragment() {
                 }
             }
             is Result.Failure -> {
-                (state.throwable).run {
+                (state.exception).run {
                     // The error sound plays for every failure, before the message is chosen.
-                    playErrorSound(requireContext())
+                    requireContext().playErrorSound()
 
                     // Any NullPointerException from the lookup is read as "user not found". Every
                     // other failure gets the generic message.
                     if (this is NullPointerException) {
-                        FeedbackUtils.create(requireActivity())
+                        Alerter.create(requireActivity())
                             .setText(R.string.user_not_found)
-                            .setColor(R.color.c_eb5757)
+                            .setBackgroundColorRes(R.color.c_eb5757)
                             .show()
                     } else {
-                        FeedbackUtils.create(requireActivity())
+                        Alerter.create(requireActivity())
                             .setText(R.string.something_went_wrong)
-                            .setColor(R.color.c_eb5757)
+                            .setBackgroundColorRes(R.color.c_eb5757)
                             .show()
                     }
                 }
