@@ -41,18 +41,18 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import br.org.ralretec.edu.R
-import components.AppTopBar
-import components.ConfirmationDialog
-import components.FlatButton
-import components.appFontFamily
-import melvatra.MelvaTraConfirmArgs
+import app.melvatra.ui.drawActionButton
+import app.melvatra.ui.drawKidCard
+import app.melvatra.ui.drawTopBar
+import app.melvatra.ui.fontFamily
+import app.melvatra.ui.MelvaTraConfirmFragmentArgs
 import melvatra.MelvaTraViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import permission.PermissionChecker
 import app.util.playClickSound
 import app.analytics.playNoticeSound
 import app.presentation.viewmodel.Result
-import util.FeedbackUtils
+import com.tapadoo.alerter.Alerter
 
 class MelvaTraConfirmFragment : Fragment() {
 
@@ -65,7 +65,7 @@ class MelvaTraConfirmFragment : Fragment() {
      * Argument values are read lazily on first access, so they are only safe to use once the
      * fragment has its arguments.
      */
-    private val melvaTraArgs by navArgs<MelvaTraConfirmArgs>()
+    private val melvaTraArgs by navArgs<MelvaTraConfirmFragmentArgs>()
 
     @Composable
     fun MelvaTraConfirmScreen(fragment: Fragment) {
@@ -73,7 +73,7 @@ class MelvaTraConfirmFragment : Fragment() {
         // This flag lives only in composition state, so it is not kept if the view is recreated.
         var pending by remember { mutableStateOf(false) }
 
-        Scaffold(topBar = { AppTopBar(fragment) }) {
+        Scaffold(topBar = { drawTopBar(fragment) }) {
             Column(
                 modifier = Modifier
                     .fillMaxSize()
@@ -83,10 +83,10 @@ class MelvaTraConfirmFragment : Fragment() {
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                ConfirmationDialog(
+                drawKidCard(
                     melvaTraArgs.kidName,
-                    melvaTraArgs.kidAvatar,
-                    melvaTraArgs.kidDescription
+                    melvaTraArgs.kidSchoolYear,
+                    melvaTraArgs.kidAvatar
                 )
                 Text(
                     text = stringResource(R.string.kid_shared_confirm_title),
@@ -94,7 +94,7 @@ class MelvaTraConfirmFragment : Fragment() {
                     color = colorResource(R.color.app_primary),
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = appFontFamily,
+                    fontFamily = fontFamily,
                     textAlign = TextAlign.Center
                 )
                 SharedWithInfo()
@@ -102,7 +102,7 @@ class MelvaTraConfirmFragment : Fragment() {
                     text = stringResource(R.string.kid_shared_confirm_description),
                     color = Color(0xFF616161),
                     fontSize = 16.sp,
-                    fontFamily = appFontFamily
+                    fontFamily = fontFamily
                 )
 
                 // The confirm button is replaced by the spinner while a request runs, so a second
@@ -113,7 +113,7 @@ class MelvaTraConfirmFragment : Fragment() {
                         color = colorResource(R.color.app_primary)
                     )
                 } else {
-                    FlatButton(
+                    drawActionButton(
                         modifier = Modifier.fillMaxWidth().padding(15.dp),
                         text = stringResource(R.string.confirm_share),
                         onClick = {
@@ -122,9 +122,9 @@ class MelvaTraConfirmFragment : Fragment() {
                                 sharedViewModel.shareKid(melvaTraArgs.kidId, melvaTraArgs.destUserEmail)
                             } else {
                                 requireContext().playNoticeSound()
-                                FeedbackUtils.make(requireActivity())
-                                    .setMessageRes(R.string.app_notification_no_permission)
-                                    .setBackgroundColor(R.color.pink_500)
+                                Alerter.create(requireActivity())
+                                    .setText(R.string.app_notification_no_permission)
+                                    .setBackgroundColorRes(R.color.pink_500)
                                     .show()
                             }
                         }
@@ -138,9 +138,9 @@ class MelvaTraConfirmFragment : Fragment() {
                         when (result) {
                             is Result.Loading -> pending = true
                             is Result.Success -> {
-                                FeedbackUtils.make(requireActivity())
-                                    .setMessage(getString(R.string.app_message_kid_shared_with_success, melvaTraArgs.destUserName))
-                                    .setBackgroundColor(R.color.app_warning)
+                                Alerter.create(requireActivity())
+                                    .setText(getString(R.string.app_message_kid_shared_with_success, melvaTraArgs.destUserName))
+                                    .setBackgroundColorRes(R.color.app_warning)
                                     .show()
 
                                 // Passing false keeps manage_kid_fragment on the stack and removes
@@ -150,9 +150,9 @@ class MelvaTraConfirmFragment : Fragment() {
                             }
                             is Result.Failure -> {
                                 requireContext().playNoticeSound()
-                                FeedbackUtils.make(requireActivity())
-                                    .setMessageRes(R.string.msg_error_sharing_kid_account)
-                                    .setBackgroundColor(R.color.pink_500)
+                                Alerter.create(requireActivity())
+                                    .setText(R.string.msg_error_sharing_kid_account)
+                                    .setBackgroundColorRes(R.color.pink_500)
                                     .show()
                                 // Clearing the flag brings the confirm button back, so the user
                                 // can retry after a failure.
@@ -161,7 +161,7 @@ class MelvaTraConfirmFragment : Fragment() {
                         }
                     }
                     // Clears the share result when the effect leaves or the result changes
-                    onDispose { sharedViewModel.resetShareResult() }
+                    onDispose { sharedViewModel.setShareResultToDefault() }
                 }
             }
         }
@@ -184,14 +184,14 @@ class MelvaTraConfirmFragment : Fragment() {
                 color = Color(0xFF616161),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = appFontFamily
+                fontFamily = fontFamily
             )
             Spacer(Modifier.height(4.dp))
             Text(
                 text = melvaTraArgs.destUserEmail,
                 color = Color(0xFF616161),
                 fontSize = 16.sp,
-                fontFamily = appFontFamily
+                fontFamily = fontFamily
             )
         }
     }
