@@ -3,6 +3,7 @@ package app.classroom
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
+import br.org.ralretec.edu.R
 
 object ClassroomComposables {
     /**
