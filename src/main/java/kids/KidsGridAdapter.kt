@@ -31,15 +31,15 @@ class KidsGridAdapter(private val kids: List<Kid>, val listener: OnKidClickListe
     override fun onBindViewHolder(holder: GridViewHolder, position: Int) {
         val kid = kids[position]
         with(holder.itemView) {
-            findViewById<TextView>(ViewIds.TITLE).text = kid.name
+            findViewById<TextView>(ViewIds.TITLE)!!.text = kid.name
             // School year 0 shows the elementary label; any other value, e.g. 3, fills the
             // schoolYear format.
-            findViewById<TextView>(ViewIds.SUBTITLE).text =
+            findViewById<TextView>(ViewIds.SUBTITLE)!!.text =
                 if (kid.schoolYear == 0) context.getString(R.string.elementary_year) else context.getString(
                     R.string.schoolYear, kid.schoolYear)
             // avatar is a drawable resource name, defaulting to "ic_avatar9" when null;
             // getIdentifier returns 0 for an unknown name.
-            findViewById<ImageView>(ViewIds.IV_AVATAR)
+            findViewById<ImageView>(ViewIds.IV_AVATAR)!!
                 .loadImage(resources.getIdentifier(kid.avatar ?: "ic_avatar9", "drawable", context.packageName), corners = 10)
             // Holders are recycled, so the listener is set again on every bind with the current
             // kid.

@@ -31,11 +31,11 @@ class KidsListAdapter(val kids: List<Kid>, val listener: OnKidClickListener) : R
     override fun onBindViewHolder(holder: ListViewHolder, position: Int) {
         val kid = kids[position]
         with(holder.itemView) {
-            findViewById<TextView>(ViewIds.TITLE).text = kid.name
-            findViewById<TextView>(ViewIds.SUBTITLE).text =
+            findViewById<TextView>(ViewIds.TITLE)!!.text = kid.name
+            findViewById<TextView>(ViewIds.SUBTITLE)!!.text =
                 if (kid.schoolYear == 0) context.getString(R.string.elementary_year) else context.getString(
                     R.string.schoolYear, kid.schoolYear)
-            findViewById<ImageView>(ViewIds.IV_AVATAR)
+            findViewById<ImageView>(ViewIds.IV_AVATAR)!!
                 .loadImage(resources.getIdentifier(kid.avatar ?: "ic_avatar9", "drawable", context.packageName), isCircle = true)
             // An empty name gives null from firstOrNull, which becomes "NULL" here; Locale.ROOT
             // keeps case mapping independent of the device language.
@@ -44,11 +44,11 @@ class KidsListAdapter(val kids: List<Kid>, val listener: OnKidClickListener) : R
             // position 0 is checked separately.
             val previousFirst = kids.getOrNull(position-1)?.name?.firstOrNull().toString().toUpperCase(Locale.ROOT)
             // Show the letter header only where the first letter changes
-            findViewById<LinearLayout>(ViewIds.LL_HEADER).setVisible(position == 0 || previousFirst != currentFirst)
+            findViewById<LinearLayout>(ViewIds.LL_HEADER)!!.setVisible(position == 0 || previousFirst != currentFirst)
             // Setting a null listener still marks the header clickable, so taps on it don't
             // trigger the row listener.
-            findViewById<LinearLayout>(ViewIds.LL_HEADER).setOnClickListener(null)
-            findViewById<TextView>(ViewIds.HEADER_LETTER).text = currentFirst
+            findViewById<LinearLayout>(ViewIds.LL_HEADER)!!.setOnClickListener(null)
+            findViewById<TextView>(ViewIds.HEADER_LETTER)!!.text = currentFirst
             setOnClickListener { onKidClicked(kid, it) }
         }
     }

@@ -134,7 +134,7 @@ class ClassroomListOnKidDetailFragment() : Fragment() {
   private fun showEmptyState() {
     binding.recyclerView.setVisible(false)
 
-    binding.includedHeader.root.findViewById<TextView>(R.id.text).text =
+    binding.includedHeader.root.findViewById<TextView>(R.id.text)!!.text =
       getString(R.string.message_joining_took_wrong, kid.name.split(" ").first())
     binding.includedHeader.root.setVisible(true)
   }

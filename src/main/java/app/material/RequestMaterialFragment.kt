@@ -102,17 +102,17 @@ class RequestMaterialFragment : BaseDialogFragment {
         userViewModel.updateNewsletter()
 
         // Toolbar
-        requireView().findViewById<Toolbar>(ViewIds.requestMaterialToolbar).apply {
+        requireView().findViewById<Toolbar>(ViewIds.requestMaterialToolbar)!!.apply {
             setNavigationOnClickListener(::onBackClick)
         }
 
         // Title text
-        requireView().findViewById<AppCompatTextView>(ViewIds.requestMaterialTitle).apply {
+        requireView().findViewById<AppCompatTextView>(ViewIds.requestMaterialTitle)!!.apply {
             text = getString(R.string.request_material_description)
         }
 
         // Send button
-        requireView().findViewById<AppCompatButton>(ViewIds.requestMaterialButton).apply {
+        requireView().findViewById<AppCompatButton>(ViewIds.requestMaterialButton)!!.apply {
             setOnClickListener(::onRequestClick)
         }
     }
@@ -150,7 +150,7 @@ class RequestMaterialFragment : BaseDialogFragment {
     private fun onRequestStateChanged(resource: Resource<Any?>) {
         when (resource) {
             is Resource.Success -> {
-                requireView().findViewById<AppCompatButton>(ViewIds.requestMaterialButton).apply {
+                requireView().findViewById<AppCompatButton>(ViewIds.requestMaterialButton)!!.apply {
                     isEnabled = true
                 }
             }
@@ -166,7 +166,7 @@ class RequestMaterialFragment : BaseDialogFragment {
                 val user = resource.data
                 // The email is placed into an HTML string and rendered below.
                 val description = getString(R.string.request_material_description_contato, user.email)
-                requireView().findViewById<AppCompatTextView>(ViewIds.requestMaterialDescription).apply {
+                requireView().findViewById<AppCompatTextView>(ViewIds.requestMaterialDescription)!!.apply {
                     text = HtmlUtils.fromHtml(description)
                 }
                 // Kept for the success description, which would show null if the user never
@@ -210,24 +210,24 @@ class RequestMaterialFragment : BaseDialogFragment {
                 FirebaseAnalytics.getInstance(requireContext()).setUserProperty("RequestedMaterial", "1")
                 (activity as? MainActivity)?.let { SoundEffects.playSound(it, R.raw.feedback_sent) }
 
-                requireView().findViewById<AppCompatImageView>(ViewIds.requestMaterialImage).apply {
+                requireView().findViewById<AppCompatImageView>(ViewIds.requestMaterialImage)!!.apply {
                     setImageResource(R.drawable.ic_request_material_success)
                     adjustViewBounds = false
                 }
 
                 // Success title
-                requireView().findViewById<TextView>(ViewIds.requestMaterialTitle).apply {
+                requireView().findViewById<TextView>(ViewIds.requestMaterialTitle)!!.apply {
                     text = getString(R.string.material_request_result_title)
                     setTextColor(resources.getColor(R.color.colorPrimary))
                 }
 
                 // Success description
-                requireView().findViewById<AppCompatTextView>(ViewIds.requestMaterialDescription).apply {
+                requireView().findViewById<AppCompatTextView>(ViewIds.requestMaterialDescription)!!.apply {
                     text = HtmlUtils.fromHtml(getString(R.string.material_request_result_description, userEmail))
                 }
 
                 // Turn the send button into a close button
-                requireView().findViewById<AppCompatButton>(ViewIds.requestMaterialButton).apply {
+                requireView().findViewById<AppCompatButton>(ViewIds.requestMaterialButton)!!.apply {
                     isEnabled = true
                     text = getString(R.string.to_close)
                     setOnClickListener(::onDoneClick)

@@ -30,8 +30,8 @@ class AxisInfoBottomSheet(private val title: String, private val description: St
         super.onViewCreated(view, savedInstanceState)
 
         // The title is formatted into the axis_info_title string resource.
-        requireView().findViewById<TextView>(ViewIds.tvTitle).text = getString(R.string.axis_info_title, title)
-        requireView().findViewById<TextView>(ViewIds.tvDescription).text = description
+        requireView().findViewById<TextView>(ViewIds.tvTitle)!!.text = getString(R.string.axis_info_title, title)
+        requireView().findViewById<TextView>(ViewIds.tvDescription)!!.text = description
     }
 
     fun applyPeekHeight() {

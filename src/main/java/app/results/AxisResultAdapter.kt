@@ -45,7 +45,7 @@ class AxisResultAdapter(private val results: List<AxisResult>, private val fragm
             is MathQuizAxisResultWithRelations -> {
                 // Colour bands: exactly 100 is green, 50 to 99 is yellow (ints above 49), and
                 // below 50 is red.
-                view.findViewById<ProgressBar>(ViewIds.progressBar).progressDrawable = when {
+                view.findViewById<ProgressBar>(ViewIds.progressBar)!!.progressDrawable = when {
                     result.percent == 100 -> view.context.getDrawable(R.drawable.progress_green)
                     result.percent > 49 -> view.context.getDrawable(R.drawable.progress_yellow)
                     else -> view.context.getDrawable(R.drawable.progress_red)
@@ -56,7 +56,7 @@ class AxisResultAdapter(private val results: List<AxisResult>, private val fragm
                 ViewAnimations.animateValue(
                     number = percent,
                     doOnUpdate = { view.findViewById<ProgressBar>(ViewIds.progressBar)?.progress = it },
-                    doOnEnd = { view.findViewById<AppCompatImageView>(ViewIds.ivStar).showIf(result.percent == 100) }
+                    doOnEnd = { view.findViewById<AppCompatImageView>(ViewIds.ivStar)!!.showIf(result.percent == 100) }
                 )
                 // A missing axis or name gives the text "null" through toString.
                 val title = result.axis?.name.toString()
@@ -64,7 +64,7 @@ class AxisResultAdapter(private val results: List<AxisResult>, private val fragm
                 title to description
             }
             is QuizAxisResult -> {
-                view.findViewById<ProgressBar>(ViewIds.progressBar).progressDrawable = when {
+                view.findViewById<ProgressBar>(ViewIds.progressBar)!!.progressDrawable = when {
                     result.percent == 100 -> view.context.getDrawable(R.drawable.progress_green)
                     result.percent > 49 -> view.context.getDrawable(R.drawable.progress_yellow)
                     else -> view.context.getDrawable(R.drawable.progress_red)
@@ -73,7 +73,7 @@ class AxisResultAdapter(private val results: List<AxisResult>, private val fragm
                 ViewAnimations.animateValue(
                     number = percent,
                     doOnUpdate = { view.findViewById<ProgressBar>(ViewIds.progressBar)?.progress = it },
-                    doOnEnd = { view.findViewById<AppCompatImageView>(ViewIds.ivStar).showIf(result.percent == 100) }
+                    doOnEnd = { view.findViewById<AppCompatImageView>(ViewIds.ivStar)!!.showIf(result.percent == 100) }
                 )
                 // Here the title is the axis description and the description is its info. A
                 // missing axis throws.
@@ -83,9 +83,9 @@ class AxisResultAdapter(private val results: List<AxisResult>, private val fragm
             }
             else -> "" to ""
         }
-        view.findViewById<AppCompatTextView>(ViewIds.tvAxisTitle).text = title
+        view.findViewById<AppCompatTextView>(ViewIds.tvAxisTitle)!!.text = title
         // The listener captures this bind's title and description, and each rebind replaces it.
-        view.findViewById<AppCompatImageButton>(ViewIds.btnAxisInfo).setOnClickListener {
+        view.findViewById<AppCompatImageButton>(ViewIds.btnAxisInfo)!!.setOnClickListener {
             val bottomSheet = AxisInfoBottomSheet(title, description)
             bottomSheet.r0(fragmentManager, null)
         }

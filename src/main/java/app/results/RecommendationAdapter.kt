@@ -38,19 +38,19 @@ class RecommendationAdapter(val kidName: String, private val recommendations: Li
 
         // A null or empty image name falls back to atividades_emocional.
         if (recommendation.image.isNullOrEmpty())
-            view.findViewById<ImageView>(ViewIds.ivAvatar).setImageResource(R.drawable.atividades_emocional)
+            view.findViewById<ImageView>(ViewIds.ivAvatar)!!.setImageResource(R.drawable.atividades_emocional)
         else {
             // Resolves the drawable by name at runtime. getIdentifier returns 0 when no drawable
             // has that name, and that 0 goes to loadImage as is.
             val drawableId = holder.itemView.resources.getIdentifier(
                 recommendation.image, "drawable", view.context.packageName
             )
-            view.findViewById<ImageView>(ViewIds.ivAvatar).loadImage(drawableId)
+            view.findViewById<ImageView>(ViewIds.ivAvatar)!!.loadImage(drawableId)
         }
 
         // Each literal "%1$s" becomes the kid's name before HTML parsing. replace is used rather
         // than String.format, so any other percent sign in the text passes through unchanged.
-        view.findViewById<TextView>(ViewIds.tvRecommendation).text =
+        view.findViewById<TextView>(ViewIds.tvRecommendation)!!.text =
             parseHtml(recommendation.description.replace("%1\$s", kidName))
     }
 }
