@@ -30,7 +30,7 @@ import app.classroom.ClassroomListOnKidDetailFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import components.ConfirmationDialog
+import app.melvatra.ui.showConfirmDialog
 import app.ui.binding.TabbedPagerBinding
 import app.history.portuguese.PortugueseHistoryFragment
 import java.util.Date
@@ -38,22 +38,27 @@ import kids.KidDetailViewModel
 import kids.KidsDetailsFragmentArgs
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import preferences.AppPreferences
+import app.prefs.PreferenceStore
 import app.presentation.viewmodel.Result
-import sharing.SharingViewModel
+import viewmodel.MelvaTraRemoveUserViewModel
+import resource.Resource
+import androidx.lifecycle.asFlow
 import app.presentation.sybeza.SocioKidSelectFragment
-import splitties.toast.longToast
 import app.util.AnalyticsEvent
-import utils.buildTutorialPrompt
-import utils.launchInLifecycle
+import app.util.buildBanner
+import app.analytics.launchOnViewLifecycle
 import app.analytics.loadImage
-import app.analytics.logActivityEvent
-import app.analytics.logActivityEventWithOptions
+import app.analytics.logFragmentEvent
+import app.util.logFragmentEventWithBundle
 import app.analytics.navigateSafely
 import utils.notifyTabChanged
 import utils.setScreenTitle
 import app.analytics.setVisible
-import utils.toHtml
+import app.util.fromHtml
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetSequence
+import uk.co.samuelwall.materialtaptargetprompt.extras.backgrounds.FullscreenPromptBackground
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
 
 /**
  * Records analytics for how long this screen stays visible, and keeps the window secure while it
@@ -61,10 +66,10 @@ import utils.toHtml
  */
 class KidsDetailsFragment : AnalyticsFragment() {
 
-    override var screenName = "kid_details"
+    override fun getScreenName(): String = "kid_details"
 
     val userViewModel by viewModel<KidDetailViewModel>()
-    val sharingViewModel by viewModel<SharingViewModel>()
+    val sharingViewModel by viewModel<MelvaTraRemoveUserViewModel>()
 
     val kidViewModel: KidsDetailsFragmentArgs by navArgs()
     private var _binding: TabbedPagerBinding? = null
@@ -78,7 +83,7 @@ class KidsDetailsFragment : AnalyticsFragment() {
      * Once true, the age check is not offered again by this fragment instance.
      */
     private var ageDialogShown: Boolean = false
-    private var tutorial: le.k_2? = null
+    private var tutorial: MaterialTapTargetSequence? = null
     private val navOptions = NavOptions.Builder()
         .setEnterAnim(R.anim.nav_default_enter_anim)
         .build()
@@ -95,8 +100,8 @@ class KidsDetailsFragment : AnalyticsFragment() {
      * argument must both ask for it.
      */
     val ageVerificationRequired by lazy {
-        val prefs = AppPreferences(requireContext())
-        prefs.config("age_verification",true) && kidViewModel.ageVerification
+        val prefs = PreferenceStore(requireContext())
+        prefs.getBoolean("age_verification",true) && kidViewModel.ageVerification
     }
 
     override fun onCreateView(
@@ -120,8 +125,7 @@ class KidsDetailsFragment : AnalyticsFragment() {
         ageDialogShown = true
         // Whole seconds visible, e.g. 90500 ms between resume and pause logs a duration of 90.
         val duration: Long = (Date().time - visibleSince.time) / 1000
-        logActivityEventWithOptions(
-            this,
+        logFragmentEventWithBundle(
             AnalyticsEvent.SCREEN_KID_DETAIL,
             KidsDetailsFragment::class.java.name + ".onPause()",
             bundleOf("duration" to duration)
@@ -148,8 +152,8 @@ class KidsDetailsFragment : AnalyticsFragment() {
         arguments?.remove("tabStart")
         kidViewModel.toBundle().remove("tabStart")
         requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
-        tutorial?.f()
-        tutorial?.g()
+        tutorial?.reset()
+        tutorial?.finish()
         // The stopped fragment drops its tutorial; a later tour needs showTutorial to build a new
         // one.
         tutorial = null
@@ -162,7 +166,7 @@ class KidsDetailsFragment : AnalyticsFragment() {
         super.onViewCreated(view, savedInstanceState)
         setupClickListeners()
         startObservers()
-        logActivityEvent(this, AnalyticsEvent.SCREEN_KID_DETAIL, KidsDetailsFragment::class.java.name + ".onViewCreated()")
+        logFragmentEvent(AnalyticsEvent.SCREEN_KID_DETAIL, KidsDetailsFragment::class.java.name + ".onViewCreated()")
     }
 
     fun maybeShowAgeVerification() {
@@ -190,8 +194,8 @@ class KidsDetailsFragment : AnalyticsFragment() {
     }
 
     private fun collectKid() {
-        launchInLifecycle(this) {
-            userViewModel.kidResult.collectLatest { result ->
+        launchOnViewLifecycle {
+            userViewModel.kidStateFlow.collectLatest { result ->
                 when {
                     result is Result.Success -> {
                         val kid = result.data
@@ -203,16 +207,16 @@ class KidsDetailsFragment : AnalyticsFragment() {
                             bindKidDetails(kid)
                             // A kid owned by another user is a shared one, so the owner's details
                             // are loaded for the owner label.
-                            if (kid.getUserId() != userViewModel.getUser()?.getId()) {
-                                userViewModel.loadKidOwnerInfo(kidId)
+                            if (kid.userId != userViewModel.user?.id) {
+                                userViewModel.getKidOwnerInfo(kidId)
                             }
                             setScreenTitle(this@KidsDetailsFragment, kid.name)
                         }
                     }
                     result is Result.Failure -> {
-                        result.throwable.printStackTrace()
+                        result.exception.printStackTrace()
 
-                        longToast(getString(R.string.something_went_wrong))
+                        Toast.makeText(requireContext(), getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show()
                         // After a load error the app goes home rather than showing an empty detail
                         // screen.
                         findNavController().navigate(R.id.navigation_home)
@@ -223,16 +227,16 @@ class KidsDetailsFragment : AnalyticsFragment() {
     }
 
     private fun onShareClick() {
-        val user = userViewModel.getUser()
+        val user = userViewModel.user
         if (user != null && user.isAnonymous) {
             AccountRequiredDialog.show(parentFragmentManager)
         } else {
             // Does nothing until the kid has loaded.
-            userViewModel.getKid()?.let { kid ->
+            userViewModel.kid?.let { kid ->
                 findNavController().navigateSafely(
                     R.id.nav_share_kid,
                     Bundle().apply {
-                        putString("kidId", kid.getId())
+                        putString("kidId", kid.id)
                         putString("kidName", kid.name)
                         putInt("kidSchoolYear", kid.schoolYear)
                         putString("kidAvatar", kid.avatar)
@@ -255,13 +259,13 @@ class KidsDetailsFragment : AnalyticsFragment() {
     }
 
     private fun collectUserResult() {
-        launchInLifecycle(this) {
-            userViewModel.userResult.collectLatest { result ->
+        launchOnViewLifecycle {
+            userViewModel.userStateFlow.collectLatest { result ->
                 when {
                     result is Result.Failure -> {
-                        result.throwable.printStackTrace()
+                        result.exception.printStackTrace()
 
-                        longToast(getString(R.string.snackbar_unexpected_error))
+                        Toast.makeText(requireContext(), getString(R.string.snackbar_unexpected_error), Toast.LENGTH_LONG).show()
                     }
                     result is Result.Loading -> {
                     }
@@ -269,23 +273,23 @@ class KidsDetailsFragment : AnalyticsFragment() {
                         // The kid is loaded only after the user is known, because bindKidDetails
                         // compares the kid's owner with the current user.
                         maybeShowAgeVerification()
-                        userViewModel.loadKid(kidId)
+                        userViewModel.getKid(kidId)
                     }
-                    result == null -> userViewModel.setLoading(false)
+                    result == null -> userViewModel.getCurrentUser(false)
                 }
             }
         }
     }
 
     fun collectKidOwnerInfo() {
-        launchInLifecycle(this) {
-            userViewModel.kidOwnerInfo.collectLatest { melvaTraWith ->
+        launchOnViewLifecycle {
+            userViewModel.sharedWithStateFlow.collectLatest { melvaTraWith ->
                 if (melvaTraWith.isNotEmpty()) {
                     // Only the first entry is shown, even when the list holds more.
                     melvaTraWith.first().apply {
-                        binding.ownerTv.setVisible(true)
-                        binding.ownerTv.text = getString(R.string.kid_shared_by_name_in_study_list, this.ownerName)
-                        binding.removeShareBt.setOnClickListener {
+                        binding.body.setVisible(true)
+                        binding.body.text = getString(R.string.kid_shared_by_name_in_study_list, this.ownerName)
+                        binding.actionPositive.setOnClickListener {
                             displayRemoveShareDialog(this)
                         }
                     }
@@ -295,13 +299,13 @@ class KidsDetailsFragment : AnalyticsFragment() {
     }
 
     fun collectRemoveSharedKid() {
-        launchInLifecycle(this) {
-            sharingViewModel.removeSharedKidResult.collectLatest { result ->
+        launchOnViewLifecycle {
+            sharingViewModel.sharingResult.asFlow().collectLatest { result ->
                 when {
-                    result is Result.Failure -> {
+                    result is Resource.Failure -> {
                         Toast.makeText(requireContext(), getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show()
                     }
-                    result is Result.Success -> {
+                    result is Resource.Success -> {
                         // Once the share is removed the kid is no longer visible to this user, so
                         // the screen is closed.
                         findNavController().popBackStack()
@@ -312,29 +316,29 @@ class KidsDetailsFragment : AnalyticsFragment() {
     }
 
     fun displayRemoveShareDialog(melvaTraWith: MelvaTraWith) {
-        sharingViewModel.setMelvaTraWith(melvaTraWith)
+        sharingViewModel.setSharedWith(melvaTraWith)
 
         binding.composeView.setContent {
-            if (sharingViewModel.showRemoveShareDialog.value) {
-                ConfirmationDialog(
-                    onDismiss = { sharingViewModel.dismissDialog() },
-                    icon = R.drawable.baseline_heart_broken_24,
-                    text = stringResource(R.string.kid_unshared_confirmation, melvaTraWith.ownerName!!).toHtml().toString(),
-                    confirmText = stringResource(R.string.action_confirm),
-                    onConfirm = {
+            if (sharingViewModel.sharingInProgressState.value) {
+                showConfirmDialog(
+                    onDismissRequest = { sharingViewModel.resetSharing() },
+                    imageRes = R.drawable.baseline_heart_broken_24,
+                    dialogText = stringResource(R.string.kid_unshared_confirmation, melvaTraWith.ownerName!!).fromHtml().toString(),
+                    affirmativeText = stringResource(R.string.action_confirm),
+                    affirmativeAction = {
                         collectRemoveSharedKid()
-                        sharingViewModel.removeSharedKid()
+                        sharingViewModel.removeSharing()
                     },
-                    cancelText = stringResource(R.string.action_cancel),
-                    onCancel = { sharingViewModel.dismissDialog() }
+                    negativeText = stringResource(R.string.action_cancel),
+                    negativeAction = { sharingViewModel.resetSharing() }
                 )
             }
         }
     }
 
     fun observeNewAwards() {
-        launchInLifecycle(this) {
-            userViewModel.getNewAwards(kidId).collectLatest { awards ->
+        launchOnViewLifecycle {
+            userViewModel.checkForNewAwards(kidId).collectLatest { awards ->
                 if (awards.isNotEmpty()) {
                     bindKidDetailsAwards(awards)
                 }
@@ -343,26 +347,26 @@ class KidsDetailsFragment : AnalyticsFragment() {
     }
 
     private fun setupClickListeners() {
-        binding.kidNameTv.isSelected = true
-        binding.editBt.setOnClickListener { onEditClick() }
-        binding.shareBt.setOnClickListener { onShareClick() }
+        binding.title.isSelected = true
+        binding.actionNegative.setOnClickListener { onEditClick() }
+        binding.actionNeutral.setOnClickListener { onShareClick() }
     }
 
-    private fun onTutorialFirstStep(tutorial: le.i_2, step: Int) {
+    private fun onTutorialFirstStep(tutorial: MaterialTapTargetPrompt, step: Int) {
         if (step == 7 || step == 8) {
-            binding.tablayout.getTabAt(0)?.select()
+            binding.tabLayout.getTabAt(0)?.select()
         }
     }
 
-    private fun onTutorialAwardsStep(tutorial: le.i_2, step: Int) {
+    private fun onTutorialAwardsStep(tutorial: MaterialTapTargetPrompt, step: Int) {
         if (step == 7 || step == 8) {
-            binding.tablayout.getTabAt(2)?.select()
+            binding.tabLayout.getTabAt(2)?.select()
         }
     }
 
-    private fun onTutorialClassroomStep(tutorial: le.i_2, step: Int) {
+    private fun onTutorialClassroomStep(tutorial: MaterialTapTargetPrompt, step: Int) {
         if (step == 7 || step == 8) {
-            binding.tablayout.getTabAt(3)?.select()
+            binding.tabLayout.getTabAt(3)?.select()
         }
     }
 
@@ -376,37 +380,36 @@ class KidsDetailsFragment : AnalyticsFragment() {
             "drawable",
             requireContext().packageName
         )
-        binding.iv.loadImage(
+        binding.iconView.loadImage(
             avatarResId,
-            placeholder = ResourcesCompat.getDrawable(resources, R.drawable.ic_person_image, null),
-            scale = true
+            placeHolderDrawable = ResourcesCompat.getDrawable(resources, R.drawable.ic_person_image, null)
         )
 
-        binding.kidNameTv.text = kid.name
+        binding.title.text = kid.name
         // School year 0 shows the kindergarten label; any other value is formatted into the year
         // string.
-        binding.schoolYearTv.text = if (kid.schoolYear == 0) context?.getString(R.string.year_kindergarden) else context?.getString(R.string.literals_appointment, kid.schoolYear)
-        binding.tablayout.setVisible(true)
+        binding.caption.text = if (kid.schoolYear == 0) context?.getString(R.string.year_kindergarden) else context?.getString(R.string.literals_appointment, kid.schoolYear)
+        binding.tabLayout.setVisible(true)
 
-        val kidOwner = kid.getUserId() == userViewModel.getUser()?.getId()
+        val kidOwner = kid.userId == userViewModel.user?.id
 
-        binding.shareBt.setVisible(kidOwner)
-        binding.editBt.setVisible(kidOwner)
-        binding.removeShareBt.setVisible(!kidOwner)
-        binding.ownerTv.setVisible(!kidOwner)
+        binding.actionNeutral.setVisible(kidOwner)
+        binding.actionNegative.setVisible(kidOwner)
+        binding.actionPositive.setVisible(!kidOwner)
+        binding.body.setVisible(!kidOwner)
 
         // Digital activities are passed only on the first bind; later rebinds pass false so the
         // history tab does not act on that argument again.
         val activitiesOperationsResults = if (this.initialized) false else kidViewModel.callaVel
-        val socioHistoryFragment = PortugueseHistoryFragment.newInstance(kid.getId(), bundleOf("callaVel" to activitiesOperationsResults))
+        val socioHistoryFragment = PortugueseHistoryFragment.newInstance(kid.id, bundleOf("callaVel" to activitiesOperationsResults))
         initialized = true
 
         // Tab order is fixed: 0 history, 1 socio, 2 awards, and 3 classroom. The tab indexes in
         // selectInitialTab, onTabConfigured and the tutorial depend on this order.
         val fragments = mutableListOf<Fragment>(
             socioHistoryFragment,
-            SocioKidSelectFragment.newInstance(kid.getId(), arguments?.getString("tab")),
-            AwardListFragment.newInstance(kid.getId())
+            SocioKidSelectFragment.newInstance(kid.id, arguments?.getString("tab")),
+            AwardListFragment.newInstance(kid.id)
         )
         // The classroom tab exists only when the kid has teacher classes, so getTabAt(3) can be
         // null and those selects then do nothing.
@@ -414,7 +417,7 @@ class KidsDetailsFragment : AnalyticsFragment() {
             fragments.add(ClassroomListOnKidDetailFragment.newInstance(kid))
         }
 
-        binding.viewPager.adapter = object : FragmentStateAdapter(this) {
+        binding.viewPagerOutline.adapter = object : FragmentStateAdapter(this) {
 
             // Hands out the instances built above rather than new ones on each call.
             override fun createFragment(position: Int): Fragment = fragments[position]
@@ -422,17 +425,17 @@ class KidsDetailsFragment : AnalyticsFragment() {
             override fun getItemCount(): Int = fragments.size
         }
 
-        TabLayoutMediator(binding.tablayout, binding.viewPager) { tab, position ->
+        TabLayoutMediator(binding.tabLayout, binding.viewPagerOutline) { tab, position ->
             onTabConfigured(tab, position)
         }.attach()
 
-        (binding.tablayout.getChildAt(0) as LinearLayout).apply {
+        (binding.tabLayout.getChildAt(0) as LinearLayout).apply {
             showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
             dividerPadding = 20
             dividerDrawable = ResourcesCompat.getDrawable(this@KidsDetailsFragment.resources, R.drawable.tab_divider, null)
         }
 
-        binding.tablayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabUnselected(p0: TabLayout.Tab?) {
 
             }
@@ -481,13 +484,13 @@ class KidsDetailsFragment : AnalyticsFragment() {
         startInstruction?.let {
             when (startInstruction) {
                 "socio" -> {
-                    binding.tablayout.getTabAt(1)?.select()
+                    binding.tabLayout.getTabAt(1)?.select()
                 }
                 "classroom" -> {
-                    binding.tablayout.getTabAt(3)?.select()
+                    binding.tabLayout.getTabAt(3)?.select()
                 }
                 "awards" -> {
-                    binding.tablayout.getTabAt(2)?.select()
+                    binding.tabLayout.getTabAt(2)?.select()
                 }
                 else -> {}
             }
@@ -511,66 +514,66 @@ class KidsDetailsFragment : AnalyticsFragment() {
     }
 
     private fun setupTabAfterAwards() {
-        binding.tablayout.getTabAt(2)?.select()
+        binding.tabLayout.getTabAt(2)?.select()
     }
 
     // Guided tour over the tabs; the state listeners switch to the tab of the following step.
     fun showTutorial() {
         // Tab 1 is selected first because the first prompt points at it.
-        binding.tablayout.getTabAt(1)?.select()
+        binding.tabLayout.getTabAt(1)?.select()
 
-        val clickableTab: TabLayout.TabView? = binding.tablayout.getTabAt(1)?.view
-        val tabAwards: TabLayout.TabView? = binding.tablayout.getTabAt(2)?.view
-        val tabClassroom: TabLayout.TabView? = binding.tablayout.getTabAt(3)?.view
+        val clickableTab: TabLayout.TabView? = binding.tabLayout.getTabAt(1)?.view
+        val tabAwards: TabLayout.TabView? = binding.tabLayout.getTabAt(2)?.view
+        val tabClassroom: TabLayout.TabView? = binding.tabLayout.getTabAt(3)?.view
 
-        tutorial = le.k_2()
-            .e(
-                le.i_2.g_2(requireActivity())
-                    .Q(ResourcesCompat.getColor(resources, 2131099784, null))
-                    .b0(clickableTab)
-                    .T(2131952568)
-                    .X(2131952569)
-                    .S(true)
-                    .R(true)
-                    .V(oe.b_2())
-                    .W { prompt, state -> onTutorialAwardsStep(prompt, state) }
-                    .P(R1.c_2())
-                    .a()
+        tutorial = MaterialTapTargetSequence()
+            .addPrompt(
+                MaterialTapTargetPrompt.Builder(requireActivity())
+                    .setBackgroundColour(ResourcesCompat.getColor(resources, 2131099784, null))
+                    .setTarget(clickableTab)
+                    .setPrimaryText(2131952568)
+                    .setSecondaryText(2131952569)
+                    .setCaptureTouchEventOutsidePrompt(true)
+                    .setCaptureTouchEventOnFocal(true)
+                    .setPromptBackground(FullscreenPromptBackground())
+                    .setPromptStateChangeListener { prompt, state -> onTutorialAwardsStep(prompt, state) }
+                    .setAnimationInterpolator(LinearOutSlowInInterpolator())
+                    .create()
             )
-            .e(
-                le.i_2.g_2(requireActivity())
-                    .Q(ResourcesCompat.getColor(resources, 2131099784, null))
-                    .b0(tabAwards)
-                    .T(2131951723)
-                    .X(2131951724)
-                    .S(true)
-                    .R(true)
-                    .V(oe.b_2())
-                    .W { prompt, state -> onTutorialClassroomStep(prompt, state) }
-                    .P(R1.c_2())
-                    .a()
+            .addPrompt(
+                MaterialTapTargetPrompt.Builder(requireActivity())
+                    .setBackgroundColour(ResourcesCompat.getColor(resources, 2131099784, null))
+                    .setTarget(tabAwards)
+                    .setPrimaryText(2131951723)
+                    .setSecondaryText(2131951724)
+                    .setCaptureTouchEventOutsidePrompt(true)
+                    .setCaptureTouchEventOnFocal(true)
+                    .setPromptBackground(FullscreenPromptBackground())
+                    .setPromptStateChangeListener { prompt, state -> onTutorialClassroomStep(prompt, state) }
+                    .setAnimationInterpolator(LinearOutSlowInInterpolator())
+                    .create()
             )
-            .e(
-                le.i_2.g_2(requireActivity())
-                    .Q(ResourcesCompat.getColor(resources, 2131099784, null))
-                    .b0(tabClassroom)
-                    .T(2131951807)
-                    .X(2131951806)
-                    .S(true)
-                    .R(true)
-                    .V(oe.b_2())
-                    .W(null)
-                    .P(R1.c_2())
-                    .a()
+            .addPrompt(
+                MaterialTapTargetPrompt.Builder(requireActivity())
+                    .setBackgroundColour(ResourcesCompat.getColor(resources, 2131099784, null))
+                    .setTarget(tabClassroom)
+                    .setPrimaryText(2131951807)
+                    .setSecondaryText(2131951806)
+                    .setCaptureTouchEventOutsidePrompt(true)
+                    .setCaptureTouchEventOnFocal(true)
+                    .setPromptBackground(FullscreenPromptBackground())
+                    .setPromptStateChangeListener(null)
+                    .setAnimationInterpolator(LinearOutSlowInInterpolator())
+                    .create()
             )
-            .e(
-                buildTutorialPrompt(2131362574, 2131951935, 2131951941, activity) { prompt, state ->
+            .addPrompt(
+                buildBanner(2131362574, 2131951935, 2131951941, activity) { prompt, state ->
                     onTutorialFirstStep(prompt, state)
                 }
             )
         // The awards prompt's listener selects tab 2, the classroom prompt's selects tab 3, and
         // the last prompt's selects tab 0. The classroom prompt has no listener.
-        tutorial?.f()
-        tutorial?.i()
+        tutorial?.reset()
+        tutorial?.show()
     }
 }
