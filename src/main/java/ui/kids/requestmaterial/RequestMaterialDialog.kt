@@ -1,6 +1,7 @@
 package ui.kids.requestmaterial
 
-import account.dialog.AccountRequiredDialog
+import accountrequired.AccountRequiredDialog
+import android.widget.Toast
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,9 +16,8 @@ import app.ui.binding.ToolbarBinding
 import dialogs.ActivitiesOnboardingDialog
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import preferences.AppPreferences
+import app.prefs.PreferenceStore
 import app.presentation.viewmodel.Result
-import splitties.toast.longToast
 import app.util.AnalyticsEvent
 import app.analytics.checkPlayServices
 import app.analytics.fromHtmlCompat
@@ -63,7 +63,7 @@ class RequestMaterialDialog : DialogFragment() {
         setStyle(STYLE_NORMAL, R.style.Theme_Kids)
 
         // Show the print activities onboarding unless it was already seen
-        val prefs = AppPreferences(requireContext())
+        val prefs = PreferenceStore(requireContext())
         // Checked on every creation, including recreation, so the onboarding can appear again
         // until the flag is stored.
         if (!prefs.getBoolean("onboarding_print_activities", false)) {
@@ -107,15 +107,15 @@ class RequestMaterialDialog : DialogFragment() {
     }
 
     private fun setupViews() {
-        binding.actionButton.isEnabled = kidId != null
+        binding.customButton.isEnabled = kidId != null
         binding.toolbar.setNavigationOnClickListener {
             requireContext().playChimeSound {
                 dismiss()
             }
         }
 
-        binding.titleText.text = getString(R.string.kids_request_title)
-        binding.actionButton.setOnClickListener {
+        binding.customTitle.text = getString(R.string.kids_request_title)
+        binding.customButton.setOnClickListener {
             requireContext().playClickSound()
             // Both checks must pass. Disabling the button blocks duplicate requests until success
             // re-enables it, while failure dismisses the dialog.
@@ -133,11 +133,11 @@ class RequestMaterialDialog : DialogFragment() {
                     is Result.Success -> {
                         val email = result.data.user.email
                         val sentTo = getString(R.string.kids_request_subtitle, email)
-                        binding.subtitleText.text = sentTo.fromHtmlCompat()
+                        binding.customSubtitle.text = sentTo.fromHtmlCompat()
                         // Anonymous users are sent to the account prompt instead of staying here.
                         if (result.data.user.isAnonymous) {
                             dismiss()
-                            AccountRequiredDialog.show(parentFragmentManager, dismissible = true)
+                            AccountRequiredDialog.show(parentFragmentManager, backPressEnabled = true)
                         }
                     }
 
@@ -161,8 +161,8 @@ class RequestMaterialDialog : DialogFragment() {
                 when (result) {
                     is Result.Loading -> Unit
                     is Result.Failure -> {
-                        result.throwable.printStackTrace()
-                        longToast("Failed")
+                        result.exception.printStackTrace()
+                        Toast.makeText(requireContext(), "Failed", Toast.LENGTH_LONG).show()
                         dismiss()
                     }
 
@@ -179,25 +179,25 @@ class RequestMaterialDialog : DialogFragment() {
                         )
                         FirebaseAnalytics.getInstance(requireContext()).setUserProperty("RequestedMaterial", "1")
                         (activity as? MainActivity)?.playSound(R.raw.sound)
-                        binding.icon.run {
+                        binding.customIcon.run {
                             setImageResource(R.drawable.kids_ic_done)
                             adjustViewBounds = false
                         }
-                        binding.titleText.run {
+                        binding.customTitle.run {
                             text = getString(R.string.kids_request_success_title)
                             setTextColor(resources.getColor(R.color.theme_green_light, null))
                         }
-                        binding.subtitleText.run {
+                        binding.customSubtitle.run {
                             text = getString(R.string.kids_request_success_subtitle, viewModel.currentState()?.user?.email)
                                 .fromHtmlCompat()
                         }
-                        binding.actionButton.run {
+                        binding.customButton.run {
                             isEnabled = true
                             text = getString(R.string.kids_success)
                         }
                         // Replaces the request listener, so after success the button only closes
                         // the dialog.
-                        binding.actionButton.setOnClickListener {
+                        binding.customButton.setOnClickListener {
                             (activity as? MainActivity)?.playChimeSound {
                                 dismiss()
                             }

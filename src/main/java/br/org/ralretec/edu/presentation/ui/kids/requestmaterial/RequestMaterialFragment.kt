@@ -1,6 +1,6 @@
 package br.org.ralretec.edu.presentation.ui.kids.requestmaterial
 
-import alert.AlertBanner
+import com.tapadoo.alerter.Alerter
 import app.util.AnalyticsEvent
 import app.analytics.checkPlayServices
 import app.analytics.launchOnViewLifecycle
@@ -18,7 +18,7 @@ import ui.kids.requestmaterial.RequestMaterialFragmentArgs
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.domain.enums.EnumDomain
 import com.google.firebase.analytics.FirebaseAnalytics
-import core.ContextProvider
+import app.util.getAppContext
 import app.ui.binding.GravityButtonBinding
 import app.kids.KidsViewModel
 import kotlinx.coroutines.flow.collectLatest
@@ -26,7 +26,6 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.presentation.viewmodel.Result
 import settings.SettingViewModel
-import toast.ToastHelper
 
 class RequestMaterialFragment : Fragment() {
 
@@ -73,7 +72,7 @@ class RequestMaterialFragment : Fragment() {
 
     private fun collectUserResult() {
         launchOnViewLifecycle {
-            userViewModel.userFlow.collectLatest {
+            userViewModel.userState.collectLatest {
                 when (it) {
                     is Result.Success -> {
                         binding.subtitle.text = getString(R.string.materia_subtitle, it.data.email)
@@ -90,16 +89,16 @@ class RequestMaterialFragment : Fragment() {
             viewModel.materialStateFlow.collectLatest {
                 when (it) {
                     is Result.Success -> {
-                        val dialog = AlertBanner.create(requireActivity())
+                        val dialog = Alerter.create(requireActivity())
                             .setTitle(R.string.dialog_success_title)
                             .setText(getString(R.string.dialog_success_message, viewModel.selectedKid.firstName()))
                             .setIcon(R.drawable.ic_round_check_circle_24)
-                            .setDuration(10000)
+                            .setDuration(10000L)
                             .setBackgroundColorRes(R.color.colorSuccess)
 
                         dialog.show()
 
-                        val materials = it.data.map { material -> material.T0('_') }
+                        val materials = it.data.map { material -> material.substringBefore('_') }
 
                         logFragmentEvent(
                             AnalyticsEvent.REQUEST_MATERIAL,
@@ -114,11 +113,11 @@ class RequestMaterialFragment : Fragment() {
                     is Result.Loading -> {}
                     is Result.Failure -> {
                         // Removes any banner still showing before the failure toast appears.
-                        AlertBanner.clearCurrent(requireActivity())
-                        it.throwable.printStackTrace()
+                        Alerter.hide()
+                        it.exception.printStackTrace()
                         // Falls back to the application context because the fragment may already
                         // be detached when the failure arrives.
-                        ToastHelper.makeText(context ?: ContextProvider.applicationContext(), "Failed", Toast.LENGTH_LONG).show()
+                        Toast.makeText(context ?: getAppContext(), "Failed", Toast.LENGTH_LONG).show()
                     }
                 }
             }
