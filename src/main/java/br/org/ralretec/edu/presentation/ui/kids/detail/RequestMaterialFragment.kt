@@ -9,7 +9,9 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.results.RequestMaterialArgs
+import app.results.RequestMaterialFragmentArgs
+import app.analytics.launchOnViewLifecycle
+import app.presentation.viewmodel.Result
 import app.util.AnalyticsEvent
 import app.util.ensureConnection
 import app.util.logFragmentEventWithBundle
@@ -19,13 +21,15 @@ import br.org.ralretec.edu.data.model.User
 import br.org.ralretec.edu.domain.enums.EnumDomain
 import com.google.firebase.analytics.FirebaseAnalytics
 import kids.KidsViewModel
-import kotlinx.android.synthetic.main.fragment_request_material.*
+import android.widget.Button
+import android.widget.TextView
+import androidx.core.view.ViewCompat
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resource.Resource
 import settings.SettingViewModel
 import splitties.init.appCtx
-import alert.SnackbarBuilder
+import com.tapadoo.alerter.Alerter
 
 /**
  * Requests material for one kid in one domain. Both the kid id and the domain code come from the
@@ -39,7 +43,7 @@ class RequestMaterialFragment : Fragment() {
      */
     private val kidsViewModel: KidsViewModel by viewModel()
     private val settingViewModel: SettingViewModel by sharedViewModel()
-    private val args: RequestMaterialArgs by navArgs()
+    private val args: RequestMaterialFragmentArgs by navArgs()
     private val kidId: String? by lazy { args.kidId }
     /**
      * valueOf throws IllegalArgumentException when domainCode names no EnumDomain constant. Being
@@ -48,6 +52,11 @@ class RequestMaterialFragment : Fragment() {
     private val domain: EnumDomain by lazy {
         EnumDomain.valueOf(args.domainCode)
     }
+
+    // The views of fragment_request_material, looked up by id.
+    private val requestMaterial get() = ViewCompat.requireViewById<Button>(requireView(), R.id.requestMaterial)
+    private val contato get() = ViewCompat.requireViewById<TextView>(requireView(), R.id.contato)
+    private val msgContato get() = ViewCompat.requireViewById<TextView>(requireView(), R.id.msgContato)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -66,7 +75,7 @@ class RequestMaterialFragment : Fragment() {
         }
         setupViewModels()
 
-        kidsViewModel.loadKid(kidId)
+        kidsViewModel.getKid(kidId)
         requestMaterial.setOnClickListener {
             onRequestClick(it)
         }
@@ -90,26 +99,26 @@ class RequestMaterialFragment : Fragment() {
 
     private fun setupViewModels() {
         kidsViewModel.kidState.observe(viewLifecycleOwner) { onKidStateChanged(it) }
-        settingViewModel.userState.observe(viewLifecycleOwner) { onUserStateChanged(it) }
+        launchOnViewLifecycle { settingViewModel.userState.collect { onUserStateChanged(it) } }
         kidsViewModel.materials.observe(viewLifecycleOwner) { onMaterialRequestChanged(it) }
     }
 
-    private fun onMaterialRequestChanged(state: Resource<Iterable<String>>) {
+    private fun onMaterialRequestChanged(state: Resource<Iterable<String>>?) {
         when (state) {
             is Resource.Loading -> {
             }
             is Resource.Success -> {
-                SnackbarBuilder.make(requireActivity())
-                    .message(R.string.material_requested)
-                    .text(
+                Alerter.create(requireActivity())
+                    .setTitle(R.string.material_requested)
+                    .setText(
                         getString(
                             R.string.material_request_success,
                             kidsViewModel.kid.firstName()
                         )
                     )
-                    .icon(R.drawable.ic_e_iconestore)
-                    .duration(10 * 1e3.toLong())
-                    .color(R.color.success)
+                    .setIcon(R.drawable.ic_e_iconestore)
+                    .setDuration(10 * 1e3.toLong())
+                    .setBackgroundColorRes(R.color.success)
                     .show()
                 state.data.run {
                     // Keeps only the text before the first '_', e.g. "abc_2" becomes "abc". A name
@@ -135,29 +144,29 @@ class RequestMaterialFragment : Fragment() {
             is Resource.Failure -> {
                 // Any shown snackbar is dismissed before the failure toast. If the fragment is
                 // detached, the toast uses appCtx.
-                SnackbarBuilder.dismiss(requireActivity())
-                state.error.printStackTrace()
+                Alerter.hide()
+                state.exception.printStackTrace()
                 Toast.makeText(context ?: appCtx, "Failed", Toast.LENGTH_LONG).show()
             }
             else -> {}
         }
     }
 
-    private fun onUserStateChanged(state: Resource<User>) {
+    private fun onUserStateChanged(state: Result<User>?) {
         when (state) {
-            is Resource.Success -> {
+            is Result.Success -> {
                 state.data.run {
                     contato.text =
                         getString(R.string.request_material_description_contato, email)
                 }
             }
-            is Resource.Loading -> {}
-            is Resource.Failure -> {}
+            is Result.Loading -> {}
+            is Result.Failure -> {}
             else -> {}
         }
     }
 
-    private fun onKidStateChanged(state: Resource<Kid>) {
+    private fun onKidStateChanged(state: Resource<Kid>?) {
         when (state) {
             is Resource.Loading -> {}
             is Resource.Success -> {
