@@ -26,7 +26,7 @@ class AnimatedAwardAdapter(private val awards: List<Award>,
 
     fun playAnimation(holder: AwardViewHolder, position: Int) {
         awards.getOrNull(position)?.let { award ->
-            with(holder.binding.lottie) {
+            with(holder.binding.animationView) {
                 // This skips an item that is already playing, so rebinding does not restart it or
                 // add a second chain listener.
                 if (isAnimating) return

@@ -52,8 +52,8 @@ open class AwardAdapter(private val awards: List<Award>,
             titleText.text = award.title
             subtitleText.text = award.description
             // Exactly one of the animation or the inactive image is visible.
-            lottie.setVisible(award.enable)
-            ivDisable.setVisible(award.enable.not())
+            animationView.setVisible(award.enable)
+            iconImage.setVisible(award.enable.not())
 
             if (award.enable) {
                 //load animation
@@ -61,23 +61,23 @@ open class AwardAdapter(private val awards: List<Award>,
                     award.lottie.split(".").first(),
                     "raw",
                     context.packageName)
-                lottie.setAnimation(idLottie)
+                animationView.setAnimation(idLottie)
                 // Frame 1 is shown so the item displays a still image before it plays.
-                lottie.frame = 1
+                animationView.frame = 1
             } else {
                 //load inactive image.
                 val idDisable = context.resources.getIdentifier(award.iconDisable, "drawable", context.packageName)
-                Glide.with(context).load(idDisable).into(ivDisable)
+                Glide.with(context).load(idDisable).into(iconImage)
             }
         }
 
         fun setClickListener(award: Award) {
             binding.root.setOnClickListener { view ->
-                binding.lottie.playAnimation()
+                binding.animationView.playAnimation()
                 // Further clicks are blocked until the animation ends.
                 view.isClickable = false
                 // Make the item clickable again once the animation has finished.
-                binding.lottie.addAnimatorUpdateListener { animator ->
+                binding.animationView.addAnimatorUpdateListener { animator ->
                     animator.addListener(object: Animator.AnimatorListener{
                         override fun onAnimationStart(animation: Animator) = Unit
                         override fun onAnimationEnd(animation: Animator) { view.isClickable = true}

@@ -125,8 +125,8 @@ class AwardDialogFragment : DialogFragment(), AwardAdapter.OnAwardClickListener 
 
         if (codes == null || codes.isEmpty()) dismiss()
 
-        binder.button.setOnClickListener(::onConfirmClicked)
-        binder.titleView.setOnClickListener(::onCancelClicked)
+        binder.btnUpdate.setOnClickListener(::onConfirmClicked)
+        binder.textView.setOnClickListener(::onCancelClicked)
 
         collectAwards(codes!!.toTypedArray())
 
@@ -168,7 +168,7 @@ class AwardDialogFragment : DialogFragment(), AwardAdapter.OnAwardClickListener 
 
     fun showAwards(awards: List<Award>) = with(binder) {
 
-        subtitleView.text = if (awards.size == 1)
+        textView2.text = if (awards.size == 1)
             getString(R.string.awards_one)
         else
             getString(R.string.awards_many, awards.size)
@@ -186,10 +186,10 @@ class AwardDialogFragment : DialogFragment(), AwardAdapter.OnAwardClickListener 
         // on click.
         awards.forEach { it.enable = true }
 
-        binder.recyclerAwards.apply {
+        binder.recyclerView.apply {
             layoutManager = manager
             setHasFixedSize(true)
-            adapter = AnimatedAwardAdapter(awards, binder.recyclerAwards ,requireContext(), this@AwardDialogFragment)
+            adapter = AnimatedAwardAdapter(awards, binder.recyclerView ,requireContext(), this@AwardDialogFragment)
         }
     }
 
