@@ -40,9 +40,9 @@ class AxisResultAdapter(
                     else -> context.getDrawable(R.drawable.bg_progress_thick_red)
                 }
                 ViewAnimator.animateValue(
-                    to = kotlin.math.max(10, axis.percent),
-                    updateListener = { progressBar.progress = it },
-                    endListener = { ivStar.setVisible(axis.percent == 100) }
+                    value = kotlin.math.max(10, axis.percent),
+                    onUpdated = { progressBar.progress = it },
+                    onEnd = { iconImage.setVisible(axis.percent == 100) }
                 )
                 return@run axis.axis!!.description to axis.axis!!.info
             } else {

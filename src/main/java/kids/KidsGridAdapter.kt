@@ -40,7 +40,7 @@ class KidsGridAdapter(private val kids: List<Kid>, val listener: OnKidClickListe
             // avatar is a drawable resource name, defaulting to "ic_avatar9" when null;
             // getIdentifier returns 0 for an unknown name.
             findViewById<ImageView>(ViewIds.IV_AVATAR)!!
-                .loadImage(resources.getIdentifier(kid.avatar ?: "ic_avatar9", "drawable", context.packageName), corners = 10)
+                .loadImage(resources.getIdentifier(kid.avatar ?: "ic_avatar9", "drawable", context.packageName), radiusPixel = 10)
             // Holders are recycled, so the listener is set again on every bind with the current
             // kid.
             setOnClickListener { onKidClicked(kid, it) }

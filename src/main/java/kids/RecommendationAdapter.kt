@@ -32,15 +32,15 @@ class RecommendationAdapter(
         val recommendation = recommendations[position]
         holder.mBinding.apply {
             if (recommendation.image.isNullOrEmpty()) {
-                ivAvatar.setImageResource(R.drawable.ic_icoraio)
+                itemListIndentIcon.setImageResource(R.drawable.ic_icoraio)
             } else {
                 val drawableId = context.resources.getIdentifier(
                     recommendation.image, "drawable",
                     context.packageName
                 )
-                ivAvatar.loadImage(drawableId)
+                itemListIndentIcon.loadImage(drawableId)
             }
-            text.text = recommendation.description.replace("%1\$s",kidName).fromHtmlCompat()
+            itemListIndentTitle.text = recommendation.description.replace("%1\$s",kidName).fromHtmlCompat()
         }
     }
 

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.loadImage
 import app.analytics.setSaturation
 import app.analytics.setVisible
-import app.kids.model.KidEntry
 import app.ui.binding.LinearCardBinding
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.Kid
@@ -26,23 +25,23 @@ class KidsAdapter(val context: Context, val kidsDisplay: List<KidEntry>, val lis
             // A null avatar falls back to "ic_avatar9". getIdentifier returns 0 when no drawable
             // has that name.
             val avatarName = context.resources.getIdentifier(kidDisplay.kid.avatar ?: "ic_avatar9", "drawable", context.packageName)
-            ivAvatar.loadImage(avatarName, isRound = true)
+            icon.loadImage(avatarName, radius = 10)
             // Unselected kids are shown in grayscale.
-            ivAvatar.setSaturation(if (kidDisplay.isSelected) 1.0f else 0.0f)
+            icon.setSaturation(if (kidDisplay.isNew) 1.0f else 0.0f)
 
             // Show the letter header only when the first letter differs from the previous kid's
             val firstLetter = kidDisplay.kid.name.firstOrNull().toString().uppercase(Locale.ROOT)
             // Headers group kids only when kidsDisplay is sorted by name, so that equal initials
             // sit next to each other. The first row always shows one.
-            llHeader.setVisible(position == 0 || kidsDisplay.getOrNull(position - 1)?.kid?.name?.firstOrNull().toString().uppercase(Locale.ROOT) != firstLetter)
+            container.setVisible(position == 0 || kidsDisplay.getOrNull(position - 1)?.kid?.name?.firstOrNull().toString().uppercase(Locale.ROOT) != firstLetter)
             // Clearing the listener still marks the header clickable, so taps on it are consumed
             // and never reach the root click handler.
-            llHeader.setOnClickListener(null)
+            container.setOnClickListener(null)
             titleText.text = firstLetter
             root.setOnClickListener {
                 // The adapter does not toggle selection itself. The listener gets the current
                 // state and must supply a new list or rebind.
-                listener.onKidSelected(kidDisplay.kid, kidDisplay.isSelected)
+                listener.onKidSelected(kidDisplay.kid, kidDisplay.isNew)
             }
         }
     }

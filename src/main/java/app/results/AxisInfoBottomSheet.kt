@@ -38,10 +38,10 @@ class AxisInfoBottomSheet(private val title: String, private val description: St
         val bottomSheet = view!!.parent as View
         BottomSheetBehavior.from(bottomSheet).apply {
             // Nothing is applied while peekHeight is null.
-            this@AxisInfoBottomSheet.peekHeight?.let { K(it) }
+            this@AxisInfoBottomSheet.peekHeight?.let { setPeekHeight(it) }
         }
     }
 
 
-    override fun f0() = R.style.Theme_MaterialComponents_BottomSheetDialog
+    override fun getTheme() = R.style.Theme_MaterialComponents_BottomSheetDialog
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resid.ViewIds
 import app.util.ViewAnimations
-import app.util.showIf
+import app.analytics.setVisibleOrGone
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.AxisResult
 import br.org.ralretec.edu.data.model.MathQuizAxisResultWithRelations
@@ -54,9 +54,9 @@ class AxisResultAdapter(private val results: List<AxisResult>, private val fragm
                 // still use the real value: percent 3 draws a red bar at 10 and no star.
                 val percent = maxOf(10, result.percent)
                 ViewAnimations.animateValue(
-                    number = percent,
-                    doOnUpdate = { view.findViewById<ProgressBar>(ViewIds.progressBar)?.progress = it },
-                    doOnEnd = { view.findViewById<AppCompatImageView>(ViewIds.ivStar)!!.showIf(result.percent == 100) }
+                    targetValue = percent,
+                    onUpdated = { view.findViewById<ProgressBar>(ViewIds.progressBar)?.progress = it },
+                    onEnd = { view.findViewById<AppCompatImageView>(ViewIds.ivStar)!!.setVisibleOrGone(result.percent == 100) }
                 )
                 // A missing axis or name gives the text "null" through toString.
                 val title = result.axis?.name.toString()
@@ -71,9 +71,9 @@ class AxisResultAdapter(private val results: List<AxisResult>, private val fragm
                 }
                 val percent = maxOf(10, result.percent)
                 ViewAnimations.animateValue(
-                    number = percent,
-                    doOnUpdate = { view.findViewById<ProgressBar>(ViewIds.progressBar)?.progress = it },
-                    doOnEnd = { view.findViewById<AppCompatImageView>(ViewIds.ivStar)!!.showIf(result.percent == 100) }
+                    targetValue = percent,
+                    onUpdated = { view.findViewById<ProgressBar>(ViewIds.progressBar)?.progress = it },
+                    onEnd = { view.findViewById<AppCompatImageView>(ViewIds.ivStar)!!.setVisibleOrGone(result.percent == 100) }
                 )
                 // Here the title is the axis description and the description is its info. A
                 // missing axis throws.
@@ -87,7 +87,7 @@ class AxisResultAdapter(private val results: List<AxisResult>, private val fragm
         // The listener captures this bind's title and description, and each rebind replaces it.
         view.findViewById<AppCompatImageButton>(ViewIds.btnAxisInfo)!!.setOnClickListener {
             val bottomSheet = AxisInfoBottomSheet(title, description)
-            bottomSheet.r0(fragmentManager, null)
+            bottomSheet.show(fragmentManager, null)
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resid.ViewIds
 import app.util.loadImage
-import app.util.parseHtml
+import app.util.fromHtml
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.Recommendation
 
@@ -51,6 +51,6 @@ class RecommendationAdapter(val kidName: String, private val recommendations: Li
         // Each literal "%1$s" becomes the kid's name before HTML parsing. replace is used rather
         // than String.format, so any other percent sign in the text passes through unchanged.
         view.findViewById<TextView>(ViewIds.tvRecommendation)!!.text =
-            parseHtml(recommendation.description.replace("%1\$s", kidName))
+            recommendation.description.replace("%1\$s", kidName).fromHtml()
     }
 }
