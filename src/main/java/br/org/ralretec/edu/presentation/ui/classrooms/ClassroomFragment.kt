@@ -82,7 +82,7 @@ class ClassroomFragment : Fragment() {
         if (PreferenceStore(requireContext()).getBoolean("age_verification", true)) {
             // Only the presence of the key is checked; its value is never read.
             val ageVerificationNumbersProbability =
-                FirebaseRemoteConfig.getInstance().all.containsKey("age_verification_numbers_probability")
+                FirebaseRemoteConfig.getInstance().getString("age_verification_numbers_probability").isNotEmpty()
 
             val verificationFragment = when (ageVerificationNumbersProbability) {
                 true -> AgeVerificationFragment()

@@ -210,7 +210,7 @@ class CreateEditClassroomFragment : Fragment(), AvatarPickerDialog.AvatarEscolhi
                             // The banner and the back navigation run inside the playChimeSound
                             // callback. A Success whose data is false shows nothing and stays on
                             // this screen.
-                            playChimeSound(it) {
+                            it.playChimeSound {
                                 Alerter.create(requireActivity())
                                     .setText(R.string.edit_classroom_success)
                                     .setBackgroundColorRes(R.color.colorSuccess)
@@ -238,7 +238,7 @@ class CreateEditClassroomFragment : Fragment(), AvatarPickerDialog.AvatarEscolhi
                 is Result.Success -> {
                     if (createClassroomResponse.data) {
                         activity?.let {
-                            playChimeSound(it) {
+                            it.playChimeSound {
                                 Alerter.create(requireActivity())
                                     .setText(R.string.new_classroom_success)
                                     .setBackgroundColorRes(R.color.colorSuccess)
@@ -335,7 +335,7 @@ class CreateEditClassroomFragment : Fragment(), AvatarPickerDialog.AvatarEscolhi
                             } else if (navArgs.schoolId != "" && navArgs.id != "") {
                                 val newClassroom = Classroom(
                                     className = className,
-                                    schoolId = navArgs.schoolId,
+                                    teacherId = navArgs.schoolId,
                                     avatar = avatarResource,
                                     teacherName = userViewModel.user?.name
                                 )
@@ -390,7 +390,7 @@ class CreateEditClassroomFragment : Fragment(), AvatarPickerDialog.AvatarEscolhi
             is Result.Success -> {
                 if (deleteClassroomResponse.data) {
                     activity?.let {
-                        playChimeSound(it) {
+                        it.playChimeSound {
                             Alerter.create(requireActivity())
                                 .setText(R.string.delete_classroom_success)
                                 .setBackgroundColorRes(R.color.colorSuccess)
@@ -406,7 +406,7 @@ class CreateEditClassroomFragment : Fragment(), AvatarPickerDialog.AvatarEscolhi
                 // A failure plays the same chime before its error banner. It then restores the
                 // delete button.
                 activity?.let {
-                    playChimeSound(it) {
+                    it.playChimeSound {
                         Alerter.create(requireActivity())
                             .setText(R.string.msg_error_server)
                             .setBackgroundColorRes(R.color.colorError)

@@ -58,7 +58,7 @@ import app.ui.classroom.SearchSection
 import app.ui.classroom.TopBarDetails
 import navargs.ClassroomDetailsFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import splitties.toast.longToast
+import android.widget.Toast
 import app.presentation.viewmodel.Result
 import app.util.formatDate
 import app.analytics.hideKeyboardFromFragment
@@ -240,7 +240,7 @@ class ClassroomDetailsFragment : Fragment() {
                 // so they happen together whenever this state composes.
                 FailToSetupClassroomDetails()
                 result.exception.printStackTrace()
-                longToast("Failed")
+                Toast.makeText(requireContext(), "Failed", Toast.LENGTH_LONG).show()
             }
             is Result.Loading -> CircularProgressIndicator()
         }

@@ -38,7 +38,7 @@ import app.remote.FirebaseFunctions.Companion.logScore
 import splitties.alertdialog.appcompat.alertDialog
 import splitties.alertdialog.appcompat.messageResource
 import splitties.init.appCtx
-import splitties.toast.toast
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.Balloon
@@ -197,7 +197,7 @@ class KidsEditFragment : AnalyticsFragment(), AvatarPickerDialog.AvatarEscolhido
     }
 
     private fun setupToolbar() {
-        val toolbar = getBinding().root.findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = getBinding().root.findViewById<Toolbar>(R.id.toolbar)!!
         toolbar.title = getString(if (kidId != null) R.string.kid else R.string.kid_add)
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         toolbar.setNavigationOnClickListener { view ->
@@ -235,7 +235,7 @@ class KidsEditFragment : AnalyticsFragment(), AvatarPickerDialog.AvatarEscolhido
             if (motionEvent.rawX >= (editText.right - editText.compoundDrawables[2].bounds.width())) {
                 val text = animalNamesArray.random()
                 getBinding().editText.setText(text.toEditable())
-                (context ?: appCtx).toast("Geramos um nome randômico e anônimo para você!")
+                Toast.makeText(context ?: appCtx, "Geramos um nome randômico e anônimo para você!", Toast.LENGTH_SHORT).show()
                 // Returning true consumes the touch, so the field does not also handle it; other
                 // touches fall through with false.
                 return true
