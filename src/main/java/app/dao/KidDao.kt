@@ -5,7 +5,6 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
-import androidx.room.Update
 
 import br.org.ralretec.edu.data.model.Award
 import br.org.ralretec.edu.data.model.AxisIndicator
@@ -25,78 +24,77 @@ interface KidDao {
      * Returns null when no user is stored. With several users there is no ORDER BY, so any one may
      * come back.
      */
-    @Query("SELECT * FROM user LIMIT 1")
+    @Query("SELECT * from users LIMIT 1")
     suspend fun getUser(): User?
 
-    @Query("Select * From kid where kid.id==:id")
-    suspend fun getKid(id: String): Kid
+    @Query("SELECT * FROM kids WHERE id=:id")
+    suspend fun getKidById(id: String): Kid?
+
+    @Query("SELECT * FROM kids WHERE school_year = :schoolYearValue ORDER BY name COLLATE NOCASE ASC")
+    suspend fun getKidsBySchoolYear(schoolYearValue: String): List<Kid>
+
+    @Query("SELECT * FROM kids WHERE name LIKE :namePattern ORDER BY name COLLATE NOCASE ASC")
+    suspend fun searchKidsByName(namePattern: String): List<Kid>
 
     /**
-     * Finds kids linked to the user through kid_shared_users. A kid with no link row is not
-     * returned.
+     * Writes the whole kid: a row with the same id is replaced, otherwise one is added.
      */
-    @Query("SELECT kid.* FROM user INNER JOIN kid_shared_users ks ON ks.user_id = user.id INNER JOIN kid ON ks.kid_id = kid.id WHERE user.id == :userId")
-    suspend fun getKidsByUser(userId: String): List<Kid>
-
-    @Query("SELECT * FROM kid")
-    suspend fun getKids(userId: String): List<Kid>
-
-    @Update
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun updateKid(kid: Kid)
 
-    @Query("DELETE FROM kid WHERE id == :id")
-    suspend fun deleteKid(id: String)
+    @Query("DELETE FROM kids WHERE id = :kidId")
+    suspend fun deleteKidById(kidId: String)
 
     /**
-     * Room maps the count to a Boolean: true when at least one kid exists.
+     * True when some kid has an axis result whose level matches a bundle the kid has not played.
      */
-    @Query("SELECT COUNT(*) FROM kid")
-    suspend fun hasKids(): Boolean
+    @Query("SELECT COUNT(DISTINCT k.id) >= 1 AS show_notifications FROM kids k INNER JOIN quizzes q ON k.id = q.kid_id INNER JOIN quiz_axis_results r ON q.id = r.quiz_id INNER JOIN da_bundles b ON r.axis_code = b.axis_code AND r.kid_lvl = 'LVL'||CAST(b.level AS STRING) LEFT JOIN da_quiz da ON b.id = da.bundle_id WHERE da.bundle_id IS NULL")
+    suspend fun hasPendingNotifications(): Boolean?
 
     /**
-     * Updates only name, birthday and grade of the matching kid. No row is created when the id is
-     * absent.
+     * Updates only name, avatar and school year of the matching kid. No row is created when the id
+     * is absent.
      */
-    @Query("UPDATE kid SET name = :name, birthday = :birthday, grade = :grade WHERE id == :kidId")
-    suspend fun saveKidData(kidId: String?, name: String?, birthday: String?, grade: Int)
+    @Query("UPDATE kids set name = :newName,  avatar = :newAvatar,  school_year =:newYear where id = :kidId")
+    suspend fun updateKid(kidId: String?, newName: String?, newAvatar: String?, newYear: Int)
 
-    @Query("DELETE FROM kid")
+    @Query("DELETE FROM kids")
     suspend fun deleteAllKids()
 
-    @Query("DELETE FROM kid")
-    suspend fun clearKidData(kidId: String)
+    @Query("UPDATE quizzes set sync = 1 where id = :quizId")
+    suspend fun markQuizSynced(quizId: String)
 
     // Kid Quizzes
     @androidx.room.Transaction
-    @Query("SELECT * FROM quiz WHERE kid_id == :kidId AND grade == :grade AND subject == :subject")
-    fun getQuizzes(kidId: String, grade: Int, subject: String?): List<QuizWithRelations>
-
-    @androidx.room.Transaction
-    @Query("SELECT * FROM quiz WHERE id == :quizId")
-    suspend fun getQuizWithRelations(quizId: String?): QuizWithRelations
+    @Query("select * from quizzes where kid_id = :kidId and quizzes.duration > 0 and domain_code == :domain order by quizzes.created_at DESC limit :limit")
+    fun getQuizzesWithRelations(kidId: String, limit: Int, domain: String?): List<QuizWithRelations>
 
     /**
-     * Returns null when the kid has no answer for this quiz.
+     * Returns null when the kid has no quiz with a positive duration.
      */
     @androidx.room.Transaction
-    @Query("SELECT * FROM quiz_answer WHERE quiz_id = :quizId AND kid_id = :kidId")
-    suspend fun getKidAnswer(quizId: String, kidId: String?): QuestionKidAnswerWithRelations?
-
-    @Query("SELECT * FROM award ORDER BY shared DESC")
-    suspend fun getAwards(): List<Award>
+    @Query("select * from quizzes where kid_id = :kidId and quizzes.duration > 0 order by quizzes.created_at DESC limit 1")
+    suspend fun getLastQuizWithRelations(kidId: String?): QuizWithRelations?
 
     /**
-     * Returns at most 9 indicators.
+     * Returns null when the kid has no answer on this axis.
      */
-    @Query("SELECT * FROM axis_indicator WHERE axis_id == :axis LIMIT 9")
-    suspend fun getAxisIndicators(axis: Int): List<AxisIndicator>
+    @androidx.room.Transaction
+    @Query("select qah.* from quiz_answer_histories qah inner join questions q on qah.question_id = q.id WHERE qah.kid_id = :kidId AND q.axis_code = :axisCode ORDER BY qah.date DESC LIMIT 1")
+    suspend fun getLastQuestionAnswer(kidId: String, axisCode: String?): QuestionKidAnswerWithRelations?
 
-    @Query("SELECT recommendation.* FROM recommendation INNER JOIN quiz_axis qa ON qa.axis_code == recommendation.axis_code INNER JOIN quiz ON qa.quiz_id = quiz.id" + " WHERE quiz.kid_id == :kidId AND quiz.grade == :grade AND quiz.subject == :subject AND qa.axis_code LIKE :axis ORDER BY score ASC")
-    suspend fun getRecommendations(axis: Int, kidId: String?, grade: String?, subject: String?): List<Recommendation>
+    @Query("select * from awards")
+    suspend fun getAllAwards(): List<Award>
+
+    @Query("select axis_code, level, count(id)/2 as total, 100*1.0/(max((select max(level) from questions where school_year <= :schoolYear and axis_code = a.code)))/(count(id)/2) as peso from questions join axis a on questions.axis_code = a.code where school_year <= :schoolYear group by axis_code, level")
+    suspend fun getAxisIndicators(schoolYear: Int): List<AxisIndicator>
+
+    @Query("select * from recommendations where domain_code = :domain and (school_year = :schoolYear and kid_lvl = :kidLvl and axis_code = :axisCode) or (school_year = :schoolYear and image = 'recommendation_tempo_de_tela')")
+    suspend fun getRecommendations(schoolYear: Int, kidLvl: String?, axisCode: String?, domain: String?): List<Recommendation>
 
     // Transactions
     @Transaction
-    suspend fun updateData(kids: List<Kid>) {
+    suspend fun replaceAllKids(kids: List<Kid>) {
         // Delete then insert inside one transaction. Kids missing from the list are removed, and a
         // failed insert rolls back to the old rows.
         deleteAllKids();

@@ -1,5 +1,8 @@
 package app.dao;
 
+import androidx.collection.LongSparseArray;
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -37,19 +40,19 @@ import br.org.ralretec.edu.data.model.User;
 import br.org.ralretec.edu.data.model.math.MathAxis;
 import br.org.ralretec.edu.data.model.math.MathQuestionWithRelation;
 
-import bq.q_2;
-import mq.l_2;
-import t4.j0_2;
-import t4.l0_2;
-import t4.n0_2;
-import t4.o_2;
-import t4.r_2;
-import t4.s_2;
-import u.a_2;
-import v4.b_2;
-import v4.c_2;
-import v4.f_2;
-import x4.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.collection.ArrayMap;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -66,7 +69,7 @@ import java.util.concurrent.Callable;
 public final class KidDaoImpl implements KidDao {
   public final RoomDatabase __db;
 
-  public final s_2<Kid> __insertionAdapterOfKid;
+  public final EntityInsertionAdapter<Kid> __insertionAdapterOfKid;
 
   /**
    * One converter instance serves both writes and reads. Text stored through formatDate and
@@ -75,19 +78,19 @@ public final class KidDaoImpl implements KidDao {
    */
   public final JsonDateConverter __jsonDateConverter = new JsonDateConverter();
 
-  public final n0_2 __preparedStmtOfUpdateKid;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateKid;
 
-  public final n0_2 __preparedStmtOfDeleteAllKids;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAllKids;
 
-  public final n0_2 __preparedStmtOfDeleteKidById;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteKidById;
 
-  public final n0_2 __preparedStmtOfMarkQuizSynced;
+  public final SharedSQLiteStatement __preparedStmtOfMarkQuizSynced;
 
   public KidDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfKid = new s_2<Kid>(__db) {
+    this.__insertionAdapterOfKid = new EntityInsertionAdapter<Kid>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE means a Kid whose id already exists replaces the stored row instead of
         // failing. If the same id appears twice in one batch, the later one wins. The bind indices
         // below follow this column list, 1 to 9.
@@ -95,84 +98,93 @@ public final class KidDaoImpl implements KidDao {
       }
 
       @Override
-      public void g(final k_2 statement, final Kid entity) {
+      public void bind(final SupportSQLiteStatement statement, final Kid entity) {
         if (entity.getId() == null) {
-          statement.I1(1);
+          statement.bindNull(1);
         } else {
-          statement.V(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getUserId() == null) {
-          statement.I1(2);
+          statement.bindNull(2);
         } else {
-          statement.V(2, entity.getUserId());
+          statement.bindString(2, entity.getUserId());
         }
         // createdAt and awards pass through the converter. A null result is stored as SQL NULL
         // instead of being bound as text.
         final String _tmp = __jsonDateConverter.formatDate(entity.createdAt);
         if (_tmp == null) {
-          statement.I1(3);
+          statement.bindNull(3);
         } else {
-          statement.V(3, _tmp);
+          statement.bindString(3, _tmp);
         }
         if (entity.name == null) {
-          statement.I1(4);
+          statement.bindNull(4);
         } else {
-          statement.V(4, entity.name);
+          statement.bindString(4, entity.name);
         }
         if (entity.avatar == null) {
-          statement.I1(5);
+          statement.bindNull(5);
         } else {
-          statement.V(5, entity.avatar);
+          statement.bindString(5, entity.avatar);
         }
         // schoolYear is a primitive, so it is always bound and never stored as NULL.
-        statement.L0(6, entity.schoolYear);
+        statement.bindLong(6, entity.schoolYear);
         // Booleans are stored as 1 or 0. The read paths treat any non-zero value as true.
         final int _tmp_1 = entity.aptitudeTest ? 1 : 0;
-        statement.L0(7, _tmp_1);
+        statement.bindLong(7, _tmp_1);
         final int _tmp_2 = entity.aptitudeResult ? 1 : 0;
-        statement.L0(8, _tmp_2);
+        statement.bindLong(8, _tmp_2);
         final String _tmp_3 = __jsonDateConverter.toJsonStrings(entity.awards);
         if (_tmp_3 == null) {
-          statement.I1(9);
+          statement.bindNull(9);
         } else {
-          statement.V(9, _tmp_3);
+          statement.bindString(9, _tmp_3);
         }
       }
     };
     // Created for its query only; no reference to it is kept.
-    new r_2<Quiz>(__db) {
+    new EntityDeletionOrUpdateAdapter<Quiz>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `quizzes` WHERE `id` = ?";
       }
-    };
-    this.__preparedStmtOfUpdateKid = new n0_2(__db) {
+
       @Override
-      public String d() {
+      public void bind(final SupportSQLiteStatement statement, final Quiz entity) {
+        if (entity.getId() == null) {
+          statement.bindNull(1);
+        } else {
+          statement.bindString(1, entity.getId());
+        }
+      }
+    };
+    this.__preparedStmtOfUpdateKid = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
         // Placeholders in order: name, avatar, school_year, then id for the WHERE. A null name or
         // avatar writes NULL rather than keeping the old value.
         final String _query = "UPDATE kids set name = ?,  avatar = ?,  school_year =? where id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAllKids = new n0_2(__db) {
+    this.__preparedStmtOfDeleteAllKids = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // No WHERE clause, so every kid row is removed.
         final String _query = "DELETE FROM kids";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteKidById = new n0_2(__db) {
+    this.__preparedStmtOfDeleteKidById = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM kids WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfMarkQuizSynced = new n0_2(__db) {
+    this.__preparedStmtOfMarkQuizSynced = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Sets sync to 1. The readers map any non-zero sync back to true.
         final String _query = "UPDATE quizzes set sync = 1 where id = ?";
         return _query;
@@ -189,36 +201,37 @@ public final class KidDaoImpl implements KidDao {
   }
 
   @Override
-  public Object insertKids(final List<Kid> kids, final eq.d_2<? super q_2> p) {
-    return o_2.c(__db, true, new Callable<q_2>() {
+  public Object insertKids(final List<Kid> kids, final Continuation<? super Unit> p) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public q_2 call() throws Exception {
-        // The batch runs between __db.e() and __db.i(). __db.E() is reached only when h() returns
-        // without throwing, and the finally runs __db.i() on both paths.
-        __db.e();
+      public Unit call() throws Exception {
+        // The batch runs between __db.beginTransaction() and __db.endTransaction().
+        // __db.setTransactionSuccessful() is reached only when insert() returns without throwing,
+        // and the finally runs __db.endTransaction() on both paths.
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfKid.h(kids);
-          __db.E();
-          return q_2.a;
+          __insertionAdapterOfKid.insert(kids);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, p);
   }
 
   @Override
-  public Object deleteKid(final Kid kid, final eq.d_2<? super q_2> p) {
-    return o_2.c(__db, true, new Callable<q_2>() {
+  public Object updateKid(final Kid kid, final Continuation<? super Unit> p) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public q_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfKid.i(kid);
-          __db.E();
-          return q_2.a;
+          __insertionAdapterOfKid.insert(kid);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, p);
@@ -230,60 +243,60 @@ public final class KidDaoImpl implements KidDao {
    */
   @Override
   public Object updateKid(final String kidId, final String newName, final String newAvatar,
-      final int newYear, final eq.d_2<? super q_2> p) {
-    return o_2.c(__db, true, new Callable<q_2>() {
+      final int newYear, final Continuation<? super Unit> p) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public q_2 call() throws Exception {
-        // Arguments are bound before the try. The finally runs __db.i() and then hands the
-        // statement to f(), whether g0() completed or threw.
-        final k_2 _stmt = __preparedStmtOfUpdateKid.a();
+      public Unit call() throws Exception {
+        // Arguments are bound before the try. The finally runs __db.endTransaction() and then hands
+        // the statement to release(), whether executeUpdateDelete() completed or threw.
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateKid.acquire();
         if (newName == null) {
-          _stmt.I1(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.V(1, newName);
+          _stmt.bindString(1, newName);
         }
         if (newAvatar == null) {
-          _stmt.I1(2);
+          _stmt.bindNull(2);
         } else {
-          _stmt.V(2, newAvatar);
+          _stmt.bindString(2, newAvatar);
         }
-        _stmt.L0(3, newYear);
+        _stmt.bindLong(3, newYear);
         if (kidId == null) {
-          _stmt.I1(4);
+          _stmt.bindNull(4);
         } else {
-          _stmt.V(4, kidId);
+          _stmt.bindString(4, kidId);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.g0();
-          __db.E();
-          return q_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfUpdateKid.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfUpdateKid.release(_stmt);
         }
       }
     }, p);
   }
 
   /**
-   * Deletes all kids with one statement. The same e, E, i ordering and the hand-back through f()
-   * apply here.
+   * Deletes all kids with one statement. The same begin, success, end ordering and the hand-back
+   * through release() apply here.
    */
   @Override
-  public Object deleteAllKids(final eq.d_2<? super q_2> p) {
-    return o_2.c(__db, true, new Callable<q_2>() {
+  public Object deleteAllKids(final Continuation<? super Unit> p) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public q_2 call() throws Exception {
-        final k_2 _stmt = __preparedStmtOfDeleteAllKids.a();
-        __db.e();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllKids.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.g0();
-          __db.E();
-          return q_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteAllKids.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteAllKids.release(_stmt);
         }
       }
     }, p);
@@ -293,24 +306,24 @@ public final class KidDaoImpl implements KidDao {
    * A null kidId binds NULL, and id = NULL matches no row, so nothing is deleted.
    */
   @Override
-  public Object deleteKidById(final String kidId, final eq.d_2<? super q_2> p) {
-    return o_2.c(__db, true, new Callable<q_2>() {
+  public Object deleteKidById(final String kidId, final Continuation<? super Unit> p) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public q_2 call() throws Exception {
-        final k_2 _stmt = __preparedStmtOfDeleteKidById.a();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteKidById.acquire();
         if (kidId == null) {
-          _stmt.I1(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.V(1, kidId);
+          _stmt.bindString(1, kidId);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.g0();
-          __db.E();
-          return q_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteKidById.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteKidById.release(_stmt);
         }
       }
     }, p);
@@ -320,24 +333,24 @@ public final class KidDaoImpl implements KidDao {
    * A null quizId binds NULL and marks no quiz.
    */
   @Override
-  public Object markQuizSynced(final String quizId, final eq.d_2<? super q_2> p) {
-    return o_2.c(__db, true, new Callable<q_2>() {
+  public Object markQuizSynced(final String quizId, final Continuation<? super Unit> p) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public q_2 call() throws Exception {
-        final k_2 _stmt = __preparedStmtOfMarkQuizSynced.a();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfMarkQuizSynced.acquire();
         if (quizId == null) {
-          _stmt.I1(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.V(1, quizId);
+          _stmt.bindString(1, quizId);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.g0();
-          __db.E();
-          return q_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfMarkQuizSynced.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfMarkQuizSynced.release(_stmt);
         }
       }
     }, p);
@@ -348,23 +361,23 @@ public final class KidDaoImpl implements KidDao {
    * column.
    */
   @Override
-  public Object getAllAwards(final eq.d_2<? super List<Award>> p) {
+  public Object getAllAwards(final Continuation<? super List<Award>> p) {
     final String _sql = "select * from awards";
-    final l0_2 _statement = l0_2.e(_sql, 0);
-    final CancellationSignal _cancellationSignal = c_2.a();
-    return o_2.b(__db, false, _cancellationSignal, new Callable<List<Award>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Award>>() {
       @Override
       public List<Award> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCode = b_2.e(_cursor, "code");
-          final int _cursorIndexOfOrder = b_2.e(_cursor, "order");
-          final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-          final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-          final int _cursorIndexOfIconEnable = b_2.e(_cursor, "icon_enable");
-          final int _cursorIndexOfIconDisable = b_2.e(_cursor, "icon_disable");
-          final int _cursorIndexOfLottie = b_2.e(_cursor, "lottie");
-          final int _cursorIndexOfAudio = b_2.e(_cursor, "audio");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+          final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfIconEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_enable");
+          final int _cursorIndexOfIconDisable = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_disable");
+          final int _cursorIndexOfLottie = CursorUtil.getColumnIndexOrThrow(_cursor, "lottie");
+          final int _cursorIndexOfAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "audio");
           // Capacity comes from getCount so the list does not resize while it fills.
           final List<Award> _result = new ArrayList<Award>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -427,39 +440,39 @@ public final class KidDaoImpl implements KidDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.k();
+          _statement.release();
         }
       }
     }, p);
   }
 
   @Override
-  public Object getUser(final eq.d_2<? super User> p) {
+  public Object getUser(final Continuation<? super User> p) {
     // LIMIT 1 without ORDER BY: if several users are stored, which row comes back is not defined.
     // An empty table yields null.
     final String _sql = "SELECT * from users LIMIT 1";
-    final l0_2 _statement = l0_2.e(_sql, 0);
-    final CancellationSignal _cancellationSignal = c_2.a();
-    return o_2.b(__db, false, _cancellationSignal, new Callable<User>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<User>() {
       @Override
       public User call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = b_2.e(_cursor, "created_at");
-          final int _cursorIndexOfName = b_2.e(_cursor, "name");
-          final int _cursorIndexOfLegalRepresentative = b_2.e(_cursor, "legal_representative");
-          final int _cursorIndexOfEmail = b_2.e(_cursor, "email");
-          final int _cursorIndexOfAvatar = b_2.e(_cursor, "avatar");
-          final int _cursorIndexOfOrganization = b_2.e(_cursor, "organization");
-          final int _cursorIndexOfOrganizationSize = b_2.e(_cursor, "organization_size");
-          final int _cursorIndexOfIsAnonymous = b_2.e(_cursor, "is_anonymous");
-          final int _cursorIndexOfPrivacyAcceptedAt = b_2.e(_cursor, "privacy_accepted_at");
-          final int _cursorIndexOfTermsAcceptedAt = b_2.e(_cursor, "terms_accepted_at");
-          final int _cursorIndexOfNewsletter = b_2.e(_cursor, "newsletter");
-          final int _cursorIndexOfAnalytics = b_2.e(_cursor, "analytics");
-          final int _cursorIndexOfCrashlytics = b_2.e(_cursor, "crashlytics");
-          final int _cursorIndexOfNotifications = b_2.e(_cursor, "notifications");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfLegalRepresentative = CursorUtil.getColumnIndexOrThrow(_cursor, "legal_representative");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfOrganization = CursorUtil.getColumnIndexOrThrow(_cursor, "organization");
+          final int _cursorIndexOfOrganizationSize = CursorUtil.getColumnIndexOrThrow(_cursor, "organization_size");
+          final int _cursorIndexOfIsAnonymous = CursorUtil.getColumnIndexOrThrow(_cursor, "is_anonymous");
+          final int _cursorIndexOfPrivacyAcceptedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "privacy_accepted_at");
+          final int _cursorIndexOfTermsAcceptedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "terms_accepted_at");
+          final int _cursorIndexOfNewsletter = CursorUtil.getColumnIndexOrThrow(_cursor, "newsletter");
+          final int _cursorIndexOfAnalytics = CursorUtil.getColumnIndexOrThrow(_cursor, "analytics");
+          final int _cursorIndexOfCrashlytics = CursorUtil.getColumnIndexOrThrow(_cursor, "crashlytics");
+          final int _cursorIndexOfNotifications = CursorUtil.getColumnIndexOrThrow(_cursor, "notifications");
           final User _result;
           if (_cursor.moveToFirst()) {
             _result = new User();
@@ -561,25 +574,25 @@ public final class KidDaoImpl implements KidDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.k();
+          _statement.release();
         }
       }
     }, p);
   }
 
   @Override
-  public Object hasPendingNotifications(final eq.d_2<? super Boolean> p) {
+  public Object hasPendingNotifications(final Continuation<? super Boolean> p) {
     // This counts a kid when one of its quizzes has an axis result whose axis and level match a
     // da_bundles row that has no da_quiz row. The LEFT JOIN combined with da.bundle_id IS NULL
     // keeps only those bundles. kid_lvl is matched against 'LVL' followed by the bundle level, so
     // level 2 matches 'LVL2'.
     final String _sql = "SELECT COUNT(DISTINCT k.id) >= 1 AS show_notifications FROM kids k INNER JOIN quizzes q ON k.id = q.kid_id INNER JOIN quiz_axis_results r ON q.id = r.quiz_id INNER JOIN da_bundles b ON r.axis_code = b.axis_code AND r.kid_lvl = 'LVL'||CAST(b.level AS STRING) LEFT JOIN da_quiz da ON b.id = da.bundle_id WHERE da.bundle_id IS NULL";
-    final l0_2 _statement = l0_2.e(_sql, 0);
-    final CancellationSignal _cancellationSignal = c_2.a();
-    return o_2.b(__db, false, _cancellationSignal, new Callable<Boolean>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Boolean _result;
           // An aggregate without GROUP BY returns exactly one row, holding 0 or 1, even when
@@ -604,7 +617,7 @@ public final class KidDaoImpl implements KidDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.k();
+          _statement.release();
         }
       }
     }, p);
@@ -624,37 +637,37 @@ public final class KidDaoImpl implements KidDao {
     // formatDate, so DESC orders by that text.
     final String _sql = "select * from quizzes where kid_id = ? and quizzes.duration > 0 and domain_code == ? order by quizzes.created_at DESC limit ?";
     // Three placeholders bound in text order: kidId, domain, limit.
-    final l0_2 _statement = l0_2.e(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (kidId == null) {
-      _statement.I1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V(_argIndex, kidId);
+      _statement.bindString(_argIndex, kidId);
     }
     _argIndex = 2;
     if (domain == null) {
-      _statement.I1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V(_argIndex, domain);
+      _statement.bindString(_argIndex, domain);
     }
     _argIndex = 3;
-    _statement.L0(_argIndex, limit);
-    __db.d();
-    final Cursor _cursor = c_2.c(__db, _statement, true, null);
+    _statement.bindLong(_argIndex, limit);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfKidId = b_2.e(_cursor, "kid_id");
-      final int _cursorIndexOfDomainCode = b_2.e(_cursor, "domain_code");
-      final int _cursorIndexOfCreatedAt = b_2.e(_cursor, "created_at");
-      final int _cursorIndexOfSchoolYear = b_2.e(_cursor, "school_year");
-      final int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
-      final int _cursorIndexOfSync = b_2.e(_cursor, "sync");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfKidId = CursorUtil.getColumnIndexOrThrow(_cursor, "kid_id");
+      final int _cursorIndexOfDomainCode = CursorUtil.getColumnIndexOrThrow(_cursor, "domain_code");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfSchoolYear = CursorUtil.getColumnIndexOrThrow(_cursor, "school_year");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfSync = CursorUtil.getColumnIndexOrThrow(_cursor, "sync");
       // These maps are keyed by quiz id or domain code. They are filled in the first pass, then
       // handed to the fetch helpers. Those helpers add to the lists in place or replace the null
       // values.
-      final a_2<String, ArrayList<QuizAxisResultWithRelations>> _collectionKars = new a_2<String, ArrayList<QuizAxisResultWithRelations>>();
-      final a_2<String, Domain> _collectionDomain = new a_2<String, Domain>();
-      final a_2<String, ArrayList<MathQuizAxisResultWithRelations>> _collectionMKars = new a_2<String, ArrayList<MathQuizAxisResultWithRelations>>();
+      final ArrayMap<String, ArrayList<QuizAxisResultWithRelations>> _collectionKars = new ArrayMap<String, ArrayList<QuizAxisResultWithRelations>>();
+      final ArrayMap<String, Domain> _collectionDomain = new ArrayMap<String, Domain>();
+      final ArrayMap<String, ArrayList<MathQuizAxisResultWithRelations>> _collectionMKars = new ArrayMap<String, ArrayList<MathQuizAxisResultWithRelations>>();
       while (_cursor.moveToNext()) {
         final String _tmpKey;
         if (!_cursor.isNull(_cursorIndexOfId)) {
@@ -792,7 +805,7 @@ public final class KidDaoImpl implements KidDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -802,33 +815,33 @@ public final class KidDaoImpl implements KidDao {
    */
   @Override
   public Object getLastQuizWithRelations(final String kidId,
-      final eq.d_2<? super QuizWithRelations> p) {
+      final Continuation<? super QuizWithRelations> p) {
     // LIMIT 1 after DESC on created_at text. When two quizzes share the same created_at text,
     // which one comes first is not defined by SQL.
     final String _sql = "select * from quizzes where kid_id = ? and quizzes.duration > 0 order by quizzes.created_at DESC limit 1";
-    final l0_2 _statement = l0_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (kidId == null) {
-      _statement.I1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V(_argIndex, kidId);
+      _statement.bindString(_argIndex, kidId);
     }
-    final CancellationSignal _cancellationSignal = c_2.a();
-    return o_2.b(__db, false, _cancellationSignal, new Callable<QuizWithRelations>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<QuizWithRelations>() {
       @Override
       public QuizWithRelations call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, true, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfKidId = b_2.e(_cursor, "kid_id");
-          final int _cursorIndexOfDomainCode = b_2.e(_cursor, "domain_code");
-          final int _cursorIndexOfCreatedAt = b_2.e(_cursor, "created_at");
-          final int _cursorIndexOfSchoolYear = b_2.e(_cursor, "school_year");
-          final int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
-          final int _cursorIndexOfSync = b_2.e(_cursor, "sync");
-          final a_2<String, ArrayList<QuizAxisResultWithRelations>> _collectionKars = new a_2<String, ArrayList<QuizAxisResultWithRelations>>();
-          final a_2<String, Domain> _collectionDomain = new a_2<String, Domain>();
-          final a_2<String, ArrayList<MathQuizAxisResultWithRelations>> _collectionMKars = new a_2<String, ArrayList<MathQuizAxisResultWithRelations>>();
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfKidId = CursorUtil.getColumnIndexOrThrow(_cursor, "kid_id");
+          final int _cursorIndexOfDomainCode = CursorUtil.getColumnIndexOrThrow(_cursor, "domain_code");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfSchoolYear = CursorUtil.getColumnIndexOrThrow(_cursor, "school_year");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfSync = CursorUtil.getColumnIndexOrThrow(_cursor, "sync");
+          final ArrayMap<String, ArrayList<QuizAxisResultWithRelations>> _collectionKars = new ArrayMap<String, ArrayList<QuizAxisResultWithRelations>>();
+          final ArrayMap<String, Domain> _collectionDomain = new ArrayMap<String, Domain>();
+          final ArrayMap<String, ArrayList<MathQuizAxisResultWithRelations>> _collectionMKars = new ArrayMap<String, ArrayList<MathQuizAxisResultWithRelations>>();
           while (_cursor.moveToNext()) {
             final String _tmpKey;
             if (!_cursor.isNull(_cursorIndexOfId)) {
@@ -955,7 +968,7 @@ public final class KidDaoImpl implements KidDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.k();
+          _statement.release();
         }
       }
     }, p);
@@ -965,30 +978,30 @@ public final class KidDaoImpl implements KidDao {
    * Returns null when no kid has this id. A null id binds NULL and therefore also returns null.
    */
   @Override
-  public Object getKidById(final String id, final eq.d_2<? super Kid> p) {
+  public Object getKidById(final String id, final Continuation<? super Kid> p) {
     final String _sql = "SELECT * FROM kids WHERE id=?";
-    final l0_2 _statement = l0_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.I1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    final CancellationSignal _cancellationSignal = c_2.a();
-    return o_2.b(__db, false, _cancellationSignal, new Callable<Kid>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Kid>() {
       @Override
       public Kid call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfUserId = b_2.e(_cursor, "user_id");
-          final int _cursorIndexOfCreatedAt = b_2.e(_cursor, "created_at");
-          final int _cursorIndexOfName = b_2.e(_cursor, "name");
-          final int _cursorIndexOfAvatar = b_2.e(_cursor, "avatar");
-          final int _cursorIndexOfSchoolYear = b_2.e(_cursor, "school_year");
-          final int _cursorIndexOfAptitudeTest = b_2.e(_cursor, "aptitude_test");
-          final int _cursorIndexOfAptitudeResult = b_2.e(_cursor, "aptitude_result");
-          final int _cursorIndexOfAwards = b_2.e(_cursor, "awards");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfSchoolYear = CursorUtil.getColumnIndexOrThrow(_cursor, "school_year");
+          final int _cursorIndexOfAptitudeTest = CursorUtil.getColumnIndexOrThrow(_cursor, "aptitude_test");
+          final int _cursorIndexOfAptitudeResult = CursorUtil.getColumnIndexOrThrow(_cursor, "aptitude_result");
+          final int _cursorIndexOfAwards = CursorUtil.getColumnIndexOrThrow(_cursor, "awards");
           final Kid _result;
           if (_cursor.moveToFirst()) {
             final String _tmpId;
@@ -1050,7 +1063,7 @@ public final class KidDaoImpl implements KidDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.k();
+          _statement.release();
         }
       }
     }, p);
@@ -1058,32 +1071,32 @@ public final class KidDaoImpl implements KidDao {
 
   @Override
   public Object getKidsBySchoolYear(final String schoolYearValue,
-      final eq.d_2<? super List<Kid>> p) {
+      final Continuation<? super List<Kid>> p) {
     // Names sort with NOCASE, which folds only ASCII letters, so accented names sort by their raw
     // characters. A null schoolYearValue matches nothing.
     final String _sql = "SELECT * FROM kids WHERE school_year = ? ORDER BY name COLLATE NOCASE ASC";
-    final l0_2 _statement = l0_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (schoolYearValue == null) {
-      _statement.I1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V(_argIndex, schoolYearValue);
+      _statement.bindString(_argIndex, schoolYearValue);
     }
-    final CancellationSignal _cancellationSignal = c_2.a();
-    return o_2.b(__db, false, _cancellationSignal, new Callable<List<Kid>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Kid>>() {
       @Override
       public List<Kid> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfUserId = b_2.e(_cursor, "user_id");
-          final int _cursorIndexOfCreatedAt = b_2.e(_cursor, "created_at");
-          final int _cursorIndexOfName = b_2.e(_cursor, "name");
-          final int _cursorIndexOfAvatar = b_2.e(_cursor, "avatar");
-          final int _cursorIndexOfSchoolYear = b_2.e(_cursor, "school_year");
-          final int _cursorIndexOfAptitudeTest = b_2.e(_cursor, "aptitude_test");
-          final int _cursorIndexOfAptitudeResult = b_2.e(_cursor, "aptitude_result");
-          final int _cursorIndexOfAwards = b_2.e(_cursor, "awards");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfSchoolYear = CursorUtil.getColumnIndexOrThrow(_cursor, "school_year");
+          final int _cursorIndexOfAptitudeTest = CursorUtil.getColumnIndexOrThrow(_cursor, "aptitude_test");
+          final int _cursorIndexOfAptitudeResult = CursorUtil.getColumnIndexOrThrow(_cursor, "aptitude_result");
+          final int _cursorIndexOfAwards = CursorUtil.getColumnIndexOrThrow(_cursor, "awards");
           final List<Kid> _result = new ArrayList<Kid>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Kid _item;
@@ -1143,7 +1156,7 @@ public final class KidDaoImpl implements KidDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.k();
+          _statement.release();
         }
       }
     }, p);
@@ -1151,32 +1164,32 @@ public final class KidDaoImpl implements KidDao {
 
   @Override
   public Object searchKidsByName(final String namePattern,
-      final eq.d_2<? super List<Kid>> p) {
+      final Continuation<? super List<Kid>> p) {
     // namePattern goes to LIKE unchanged, so the caller must supply any % or _ wildcards. SQLite's
     // LIKE ignores case only for ASCII letters. A null pattern matches nothing.
     final String _sql = "SELECT * FROM kids WHERE name LIKE ? ORDER BY name COLLATE NOCASE ASC";
-    final l0_2 _statement = l0_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (namePattern == null) {
-      _statement.I1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V(_argIndex, namePattern);
+      _statement.bindString(_argIndex, namePattern);
     }
-    final CancellationSignal _cancellationSignal = c_2.a();
-    return o_2.b(__db, false, _cancellationSignal, new Callable<List<Kid>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Kid>>() {
       @Override
       public List<Kid> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfUserId = b_2.e(_cursor, "user_id");
-          final int _cursorIndexOfCreatedAt = b_2.e(_cursor, "created_at");
-          final int _cursorIndexOfName = b_2.e(_cursor, "name");
-          final int _cursorIndexOfAvatar = b_2.e(_cursor, "avatar");
-          final int _cursorIndexOfSchoolYear = b_2.e(_cursor, "school_year");
-          final int _cursorIndexOfAptitudeTest = b_2.e(_cursor, "aptitude_test");
-          final int _cursorIndexOfAptitudeResult = b_2.e(_cursor, "aptitude_result");
-          final int _cursorIndexOfAwards = b_2.e(_cursor, "awards");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfSchoolYear = CursorUtil.getColumnIndexOrThrow(_cursor, "school_year");
+          final int _cursorIndexOfAptitudeTest = CursorUtil.getColumnIndexOrThrow(_cursor, "aptitude_test");
+          final int _cursorIndexOfAptitudeResult = CursorUtil.getColumnIndexOrThrow(_cursor, "aptitude_result");
+          final int _cursorIndexOfAwards = CursorUtil.getColumnIndexOrThrow(_cursor, "awards");
           final List<Kid> _result = new ArrayList<Kid>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Kid _item;
@@ -1236,17 +1249,17 @@ public final class KidDaoImpl implements KidDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.k();
+          _statement.release();
         }
       }
     }, p);
   }
 
   @Override
-  public Object replaceAllKids(final List<Kid> kids, final eq.d_2<? super q_2> p) {
-    return j0_2.d(__db, new l_2<eq.d_2<? super q_2>, Object>() {
+  public Object replaceAllKids(final List<Kid> kids, final Continuation<? super Unit> p) {
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
-      public Object h(final eq.d_2<? super q_2> p) {
+      public Object invoke(final Continuation<? super Unit> p) {
         // Delegates to the default body declared on KidDao and passes this DAO, so that body can
         // call the other methods here.
         return KidDao.DefaultImpls.replaceAllKids(KidDaoImpl.this, kids, p);
@@ -1259,7 +1272,7 @@ public final class KidDaoImpl implements KidDao {
    */
   @Override
   public Object getAxisIndicators(final int schoolYear,
-      final eq.d_2<? super List<AxisIndicator>> p) {
+      final Continuation<? super List<AxisIndicator>> p) {
     // total is count(id)/2 in integer division, so 7 question rows give 3 and 1 row gives 0. peso
     // is 100 divided by the highest level found for the axis up to schoolYear, then divided by
     // total. The 1.0 factor makes the division real rather than integer. Example: highest level 4
@@ -1269,16 +1282,16 @@ public final class KidDaoImpl implements KidDao {
     // Both placeholders take schoolYear. The first limits the level subquery and the second limits
     // the grouped rows. If they differed, peso would divide by a level taken from another range of
     // years than the one total was counted in.
-    final l0_2 _statement = l0_2.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.L0(_argIndex, schoolYear);
+    _statement.bindLong(_argIndex, schoolYear);
     _argIndex = 2;
-    _statement.L0(_argIndex, schoolYear);
-    final CancellationSignal _cancellationSignal = c_2.a();
-    return o_2.b(__db, false, _cancellationSignal, new Callable<List<AxisIndicator>>() {
+    _statement.bindLong(_argIndex, schoolYear);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<AxisIndicator>>() {
       @Override
       public List<AxisIndicator> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are read by position in SELECT order: axis_code, level, total, peso.
           // Reordering the SELECT means changing these indices too.
@@ -1303,7 +1316,7 @@ public final class KidDaoImpl implements KidDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.k();
+          _statement.release();
         }
       }
     }, p);
@@ -1315,44 +1328,44 @@ public final class KidDaoImpl implements KidDao {
    */
   @Override
   public Object getLastQuestionAnswer(final String kidId, final String axisCode,
-      final eq.d_2<? super QuestionKidAnswerWithRelations> p) {
+      final Continuation<? super QuestionKidAnswerWithRelations> p) {
     // The inner join drops answers whose question row is missing. Ordering by date compares the
     // stored date text. LIMIT 1 keeps at most one row.
     final String _sql = "select qah.* from quiz_answer_histories qah inner join questions q on qah.question_id = q.id WHERE qah.kid_id = ? AND q.axis_code = ? ORDER BY qah.date DESC LIMIT 1";
-    final l0_2 _statement = l0_2.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (kidId == null) {
-      _statement.I1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V(_argIndex, kidId);
+      _statement.bindString(_argIndex, kidId);
     }
     _argIndex = 2;
     if (axisCode == null) {
-      _statement.I1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V(_argIndex, axisCode);
+      _statement.bindString(_argIndex, axisCode);
     }
-    final CancellationSignal _cancellationSignal = c_2.a();
-    return o_2.b(__db, false, _cancellationSignal, new Callable<QuestionKidAnswerWithRelations>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<QuestionKidAnswerWithRelations>() {
       @Override
       public QuestionKidAnswerWithRelations call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, true, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfKidId = b_2.e(_cursor, "kid_id");
-          final int _cursorIndexOfQuizId = b_2.e(_cursor, "quiz_id");
-          final int _cursorIndexOfQuestionId = b_2.e(_cursor, "question_id");
-          final int _cursorIndexOfOptionSelectedId = b_2.e(_cursor, "option_id");
-          final int _cursorIndexOfIscorrect = b_2.e(_cursor, "iscorrect");
-          final int _cursorIndexOfDate = b_2.e(_cursor, "date");
-          final int _cursorIndexOfSchoolYear = b_2.e(_cursor, "school_year");
-          final u.d_2<Question> _collectionQuestion = new u.d_2<Question>();
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfKidId = CursorUtil.getColumnIndexOrThrow(_cursor, "kid_id");
+          final int _cursorIndexOfQuizId = CursorUtil.getColumnIndexOrThrow(_cursor, "quiz_id");
+          final int _cursorIndexOfQuestionId = CursorUtil.getColumnIndexOrThrow(_cursor, "question_id");
+          final int _cursorIndexOfOptionSelectedId = CursorUtil.getColumnIndexOrThrow(_cursor, "option_id");
+          final int _cursorIndexOfIscorrect = CursorUtil.getColumnIndexOrThrow(_cursor, "iscorrect");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfSchoolYear = CursorUtil.getColumnIndexOrThrow(_cursor, "school_year");
+          final LongSparseArray<Question> _collectionQuestion = new LongSparseArray<Question>();
           while (_cursor.moveToNext()) {
             if (!_cursor.isNull(_cursorIndexOfQuestionId)) {
               // Question ids are read as long for the lookup key, while the answer itself stores
               // them as int.
               final long _tmpKey = _cursor.getLong(_cursorIndexOfQuestionId);
-              _collectionQuestion.n(_tmpKey, null);
+              _collectionQuestion.put(_tmpKey, null);
             }
           }
           _cursor.moveToPosition(-1);
@@ -1419,7 +1432,7 @@ public final class KidDaoImpl implements KidDao {
             final Question _tmpQuestion;
             if (!_cursor.isNull(_cursorIndexOfQuestionId)) {
               final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfQuestionId);
-              _tmpQuestion = _collectionQuestion.h(_tmpKey_1);
+              _tmpQuestion = _collectionQuestion.get(_tmpKey_1);
             } else {
               _tmpQuestion = null;
             }
@@ -1432,7 +1445,7 @@ public final class KidDaoImpl implements KidDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.k();
+          _statement.release();
         }
       }
     }, p);
@@ -1444,7 +1457,7 @@ public final class KidDaoImpl implements KidDao {
    */
   @Override
   public Object getRecommendations(final int schoolYear, final String kidLvl, final String axisCode,
-      final String domain, final eq.d_2<? super List<Recommendation>> p) {
+      final String domain, final Continuation<? super List<Recommendation>> p) {
     // AND binds tighter than OR, so this WHERE reads as (domain_code = ? AND the bracketed year,
     // level and axis test) OR (school_year = ? AND image = 'recommendation_tempo_de_tela'). Rows
     // of the second kind come back for any domain, level and axis. They also come back when the
@@ -1452,42 +1465,42 @@ public final class KidDaoImpl implements KidDao {
     final String _sql = "select * from recommendations where domain_code = ? and (school_year = ? and kid_lvl = ? and axis_code = ?) or (school_year = ? and image = 'recommendation_tempo_de_tela')";
     // Five placeholders bound in text order: domain, schoolYear, kidLvl, axisCode, then schoolYear
     // again. The year is bound twice because each OR branch tests it on its own.
-    final l0_2 _statement = l0_2.e(_sql, 5);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     if (domain == null) {
-      _statement.I1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V(_argIndex, domain);
+      _statement.bindString(_argIndex, domain);
     }
     _argIndex = 2;
-    _statement.L0(_argIndex, schoolYear);
+    _statement.bindLong(_argIndex, schoolYear);
     _argIndex = 3;
     if (kidLvl == null) {
-      _statement.I1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V(_argIndex, kidLvl);
+      _statement.bindString(_argIndex, kidLvl);
     }
     _argIndex = 4;
     if (axisCode == null) {
-      _statement.I1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V(_argIndex, axisCode);
+      _statement.bindString(_argIndex, axisCode);
     }
     _argIndex = 5;
-    _statement.L0(_argIndex, schoolYear);
-    final CancellationSignal _cancellationSignal = c_2.a();
-    return o_2.b(__db, false, _cancellationSignal, new Callable<List<Recommendation>>() {
+    _statement.bindLong(_argIndex, schoolYear);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Recommendation>>() {
       @Override
       public List<Recommendation> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-          final int _cursorIndexOfDomainCode = b_2.e(_cursor, "domain_code");
-          final int _cursorIndexOfSchoolYear = b_2.e(_cursor, "school_year");
-          final int _cursorIndexOfKidLvl = b_2.e(_cursor, "kid_lvl");
-          final int _cursorIndexOfAxisCode = b_2.e(_cursor, "axis_code");
-          final int _cursorIndexOfImage = b_2.e(_cursor, "image");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfDomainCode = CursorUtil.getColumnIndexOrThrow(_cursor, "domain_code");
+          final int _cursorIndexOfSchoolYear = CursorUtil.getColumnIndexOrThrow(_cursor, "school_year");
+          final int _cursorIndexOfKidLvl = CursorUtil.getColumnIndexOrThrow(_cursor, "kid_lvl");
+          final int _cursorIndexOfAxisCode = CursorUtil.getColumnIndexOrThrow(_cursor, "axis_code");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
           final List<Recommendation> _result = new ArrayList<Recommendation>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Recommendation _item;
@@ -1531,7 +1544,7 @@ public final class KidDaoImpl implements KidDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.k();
+          _statement.release();
         }
       }
     }, p);
@@ -1542,7 +1555,7 @@ public final class KidDaoImpl implements KidDao {
    * keep null. More than 999 keys are split into chunks of 999 to stay under SQLite's default host
    * parameter limit, so 2500 keys run as 999, 999 and 502.
    */
-  public final void fetchAxes(final a_2<String, AxisWithRelations> _map) {
+  public final void fetchAxes(final ArrayMap<String, AxisWithRelations> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
@@ -1550,50 +1563,50 @@ public final class KidDaoImpl implements KidDao {
     // Each chunk starts with null values and is filled by the recursive call. Its results are then
     // copied back with putAll, because the caller's map is not touched otherwise.
     if (_map.size() > 999) {
-      a_2<String, AxisWithRelations> _tmpInnerMap = new a_2<String, AxisWithRelations>(999);
+      ArrayMap<String, AxisWithRelations> _tmpInnerMap = new ArrayMap<String, AxisWithRelations>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.j(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           fetchAxes(_tmpInnerMap);
-          _map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new a_2<String, AxisWithRelations>(999);
+          _map.putAll((java.util.Map<String, AxisWithRelations>) _tmpInnerMap);
+          _tmpInnerMap = new ArrayMap<String, AxisWithRelations>(999);
           _tmpIndex = 0;
         }
       }
       // Remainder chunk. It is skipped when the key count is an exact multiple of 999.
       if (_tmpIndex > 0) {
         fetchAxes(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((java.util.Map<String, AxisWithRelations>) _tmpInnerMap);
       }
       return;
     }
-    final StringBuilder _stringBuilder = f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `code`,`description`,`info`,`colorHex`,`order`,`domain_code` FROM `axis` WHERE `code` IN (");
     final int _inputSize = __mapKeySet.size();
     // Writes one placeholder per key. _argCount must equal this count or binding will not line up.
-    f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final l0_2 _stmt = l0_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       // A null key binds NULL, which IN never matches, so that key stays null.
       if (_item == null) {
-        _stmt.I1(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.V(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = c_2.c(__db, _stmt, true, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
     try {
-      final int _itemKeyIndex = b_2.d(_cursor, "code");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "code");
       // If the key column is not found, the map is returned as it came in.
       if (_itemKeyIndex == -1) {
         return;
@@ -1605,7 +1618,7 @@ public final class KidDaoImpl implements KidDao {
       final int _cursorIndexOfColorHex = 3;
       final int _cursorIndexOfOrder = 4;
       final int _cursorIndexOfDomainCode = 5;
-      final a_2<String, Domain> _collectionDomain = new a_2<String, Domain>();
+      final ArrayMap<String, Domain> _collectionDomain = new ArrayMap<String, Domain>();
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_cursorIndexOfDomainCode)) {
           final String _tmpKey = _cursor.getString(_cursorIndexOfDomainCode);
@@ -1691,24 +1704,24 @@ public final class KidDaoImpl implements KidDao {
    * are bound as integers. A question with no titles keeps its empty list.
    */
   public final void fetchQuestionTitles(
-      final u.d_2<ArrayList<QuestionTitleWithRelations>> _map) {
-    if (_map.l()) {
+      final LongSparseArray<ArrayList<QuestionTitleWithRelations>> _map) {
+    if (_map.isEmpty()) {
       return;
     }
     // Unlike the single-value fetchers, each chunk carries the caller's list values and nothing is
     // copied back. The recursive call must therefore add to those same list objects.
-    if (_map.t() > 999) {
-      u.d_2<ArrayList<QuestionTitleWithRelations>> _tmpInnerMap = new u.d_2<ArrayList<QuestionTitleWithRelations>>(999);
+    if (_map.size() > 999) {
+      LongSparseArray<ArrayList<QuestionTitleWithRelations>> _tmpInnerMap = new LongSparseArray<ArrayList<QuestionTitleWithRelations>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.t();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.n(_map.m(_mapIndex), _map.u(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           fetchQuestionTitles(_tmpInnerMap);
-          _tmpInnerMap = new u.d_2<ArrayList<QuestionTitleWithRelations>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<QuestionTitleWithRelations>>(999);
           _tmpIndex = 0;
         }
       }
@@ -1717,24 +1730,24 @@ public final class KidDaoImpl implements KidDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`order`,`description`,`question_id`,`file_id`,`question_title_type_id` FROM `question_titles` WHERE `question_id` IN (");
-    final int _inputSize = _map.t();
-    f_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final l0_2 _stmt = l0_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.t(); i++) {
-      final long _item = _map.m(i);
-      _stmt.L0(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = c_2.c(__db, _stmt, true, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
     try {
       // If the question_id column is not found, the lists stay as they came in.
-      final int _itemKeyIndex = b_2.d(_cursor, "question_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "question_id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -1744,16 +1757,16 @@ public final class KidDaoImpl implements KidDao {
       final int _cursorIndexOfQuestionId = 3;
       final int _cursorIndexOfFileId = 4;
       final int _cursorIndexOfTypeId = 5;
-      final u.d_2<FileWithRelations> _collectionFile = new u.d_2<FileWithRelations>();
-      final u.d_2<QuestionTitleType> _collectionType = new u.d_2<QuestionTitleType>();
+      final LongSparseArray<FileWithRelations> _collectionFile = new LongSparseArray<FileWithRelations>();
+      final LongSparseArray<QuestionTitleType> _collectionType = new LongSparseArray<QuestionTitleType>();
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_cursorIndexOfFileId)) {
           final long _tmpKey = _cursor.getLong(_cursorIndexOfFileId);
-          _collectionFile.n(_tmpKey, null);
+          _collectionFile.put(_tmpKey, null);
         }
         if (!_cursor.isNull(_cursorIndexOfTypeId)) {
           final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfTypeId);
-          _collectionType.n(_tmpKey_1, null);
+          _collectionType.put(_tmpKey_1, null);
         }
       }
       _cursor.moveToPosition(-1);
@@ -1764,7 +1777,7 @@ public final class KidDaoImpl implements KidDao {
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey_2 = _cursor.getLong(_itemKeyIndex);
-          final ArrayList<QuestionTitleWithRelations> _tmpRelation = _map.h(_tmpKey_2);
+          final ArrayList<QuestionTitleWithRelations> _tmpRelation = _map.get(_tmpKey_2);
           // Rows for question ids that were not requested are skipped.
           if (_tmpRelation != null) {
             final QuestionTitleWithRelations _item_1;
@@ -1804,14 +1817,14 @@ public final class KidDaoImpl implements KidDao {
             final FileWithRelations _tmpFile;
             if (!_cursor.isNull(_cursorIndexOfFileId)) {
               final long _tmpKey_3 = _cursor.getLong(_cursorIndexOfFileId);
-              _tmpFile = _collectionFile.h(_tmpKey_3);
+              _tmpFile = _collectionFile.get(_tmpKey_3);
             } else {
               _tmpFile = null;
             }
             final QuestionTitleType _tmpType;
             if (!_cursor.isNull(_cursorIndexOfTypeId)) {
               final long _tmpKey_4 = _cursor.getLong(_cursorIndexOfTypeId);
-              _tmpType = _collectionType.h(_tmpKey_4);
+              _tmpType = _collectionType.get(_tmpKey_4);
             } else {
               _tmpType = null;
             }
@@ -1834,24 +1847,24 @@ public final class KidDaoImpl implements KidDao {
    * both is queried and built twice.
    */
   public final void fetchQuestionOptions(
-      final u.d_2<ArrayList<QuestionOptionWithRelations>> _map) {
-    if (_map.l()) {
+      final LongSparseArray<ArrayList<QuestionOptionWithRelations>> _map) {
+    if (_map.isEmpty()) {
       return;
     }
     // Same in-place chunking as fetchQuestionTitles: each chunk holds the caller's lists and
     // nothing is copied back.
-    if (_map.t() > 999) {
-      u.d_2<ArrayList<QuestionOptionWithRelations>> _tmpInnerMap = new u.d_2<ArrayList<QuestionOptionWithRelations>>(999);
+    if (_map.size() > 999) {
+      LongSparseArray<ArrayList<QuestionOptionWithRelations>> _tmpInnerMap = new LongSparseArray<ArrayList<QuestionOptionWithRelations>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.t();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.n(_map.m(_mapIndex), _map.u(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           fetchQuestionOptions(_tmpInnerMap);
-          _tmpInnerMap = new u.d_2<ArrayList<QuestionOptionWithRelations>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<QuestionOptionWithRelations>>(999);
           _tmpIndex = 0;
         }
       }
@@ -1860,23 +1873,23 @@ public final class KidDaoImpl implements KidDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`order`,`description`,`iscorrect`,`question_id`,`image_id`,`sound_id`,`question_option_type_id` FROM `question_options` WHERE `question_id` IN (");
-    final int _inputSize = _map.t();
-    f_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final l0_2 _stmt = l0_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.t(); i++) {
-      final long _item = _map.m(i);
-      _stmt.L0(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = c_2.c(__db, _stmt, true, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
     try {
-      final int _itemKeyIndex = b_2.d(_cursor, "question_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "question_id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -1888,21 +1901,21 @@ public final class KidDaoImpl implements KidDao {
       final int _cursorIndexOfImageId = 5;
       final int _cursorIndexOfSoundId = 6;
       final int _cursorIndexOfTypeId = 7;
-      final u.d_2<FileWithRelations> _collectionImage = new u.d_2<FileWithRelations>();
-      final u.d_2<FileWithRelations> _collectionSound = new u.d_2<FileWithRelations>();
-      final u.d_2<QuestionOptionType> _collectionType = new u.d_2<QuestionOptionType>();
+      final LongSparseArray<FileWithRelations> _collectionImage = new LongSparseArray<FileWithRelations>();
+      final LongSparseArray<FileWithRelations> _collectionSound = new LongSparseArray<FileWithRelations>();
+      final LongSparseArray<QuestionOptionType> _collectionType = new LongSparseArray<QuestionOptionType>();
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_cursorIndexOfImageId)) {
           final long _tmpKey = _cursor.getLong(_cursorIndexOfImageId);
-          _collectionImage.n(_tmpKey, null);
+          _collectionImage.put(_tmpKey, null);
         }
         if (!_cursor.isNull(_cursorIndexOfSoundId)) {
           final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfSoundId);
-          _collectionSound.n(_tmpKey_1, null);
+          _collectionSound.put(_tmpKey_1, null);
         }
         if (!_cursor.isNull(_cursorIndexOfTypeId)) {
           final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfTypeId);
-          _collectionType.n(_tmpKey_2, null);
+          _collectionType.put(_tmpKey_2, null);
         }
       }
       _cursor.moveToPosition(-1);
@@ -1912,7 +1925,7 @@ public final class KidDaoImpl implements KidDao {
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey_3 = _cursor.getLong(_itemKeyIndex);
-          final ArrayList<QuestionOptionWithRelations> _tmpRelation = _map.h(_tmpKey_3);
+          final ArrayList<QuestionOptionWithRelations> _tmpRelation = _map.get(_tmpKey_3);
           if (_tmpRelation != null) {
             final QuestionOptionWithRelations _item_1;
             final QuestionOption _tmpOption;
@@ -1963,21 +1976,21 @@ public final class KidDaoImpl implements KidDao {
             final FileWithRelations _tmpImage;
             if (!_cursor.isNull(_cursorIndexOfImageId)) {
               final long _tmpKey_4 = _cursor.getLong(_cursorIndexOfImageId);
-              _tmpImage = _collectionImage.h(_tmpKey_4);
+              _tmpImage = _collectionImage.get(_tmpKey_4);
             } else {
               _tmpImage = null;
             }
             final FileWithRelations _tmpSound;
             if (!_cursor.isNull(_cursorIndexOfSoundId)) {
               final long _tmpKey_5 = _cursor.getLong(_cursorIndexOfSoundId);
-              _tmpSound = _collectionSound.h(_tmpKey_5);
+              _tmpSound = _collectionSound.get(_tmpKey_5);
             } else {
               _tmpSound = null;
             }
             final QuestionOptionType _tmpType;
             if (!_cursor.isNull(_cursorIndexOfTypeId)) {
               final long _tmpKey_6 = _cursor.getLong(_cursorIndexOfTypeId);
-              _tmpType = _collectionType.h(_tmpKey_6);
+              _tmpType = _collectionType.get(_tmpKey_6);
             } else {
               _tmpType = null;
             }
@@ -1997,53 +2010,53 @@ public final class KidDaoImpl implements KidDao {
 
   /**
    * Replaces each requested question id with the question plus its titles, options, type and axis.
-   * Ids with no row in questions keep null. Each chunk's results are passed back through _map.p()
-   * after its recursive call.
+   * Ids with no row in questions keep null. Each chunk's results are passed back through
+   * _map.putAll() after its recursive call.
    */
   public final void fetchQuestionsWithRelations(
-      final u.d_2<QuestionWithRelations> _map) {
-    if (_map.l()) {
+      final LongSparseArray<QuestionWithRelations> _map) {
+    if (_map.isEmpty()) {
       return;
     }
-    if (_map.t() > 999) {
-      u.d_2<QuestionWithRelations> _tmpInnerMap = new u.d_2<QuestionWithRelations>(999);
+    if (_map.size() > 999) {
+      LongSparseArray<QuestionWithRelations> _tmpInnerMap = new LongSparseArray<QuestionWithRelations>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.t();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.n(_map.m(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           fetchQuestionsWithRelations(_tmpInnerMap);
-          _map.p(_tmpInnerMap);
-          _tmpInnerMap = new u.d_2<QuestionWithRelations>(999);
+          _map.putAll(_tmpInnerMap);
+          _tmpInnerMap = new LongSparseArray<QuestionWithRelations>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         fetchQuestionsWithRelations(_tmpInnerMap);
-        _map.p(_tmpInnerMap);
+        _map.putAll(_tmpInnerMap);
       }
       return;
     }
-    final StringBuilder _stringBuilder = f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`axis_code`,`order`,`category`,`school_year`,`level`,`description`,`question_type_id` FROM `questions` WHERE `id` IN (");
-    final int _inputSize = _map.t();
-    f_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final l0_2 _stmt = l0_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.t(); i++) {
-      final long _item = _map.m(i);
-      _stmt.L0(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = c_2.c(__db, _stmt, true, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
     try {
-      final int _itemKeyIndex = b_2.d(_cursor, "id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -2055,34 +2068,34 @@ public final class KidDaoImpl implements KidDao {
       final int _cursorIndexOfLevel = 5;
       final int _cursorIndexOfDescription = 6;
       final int _cursorIndexOfQuestionTypeId = 7;
-      final u.d_2<ArrayList<QuestionTitleWithRelations>> _collectionQuestionTitles = new u.d_2<ArrayList<QuestionTitleWithRelations>>();
-      final u.d_2<ArrayList<QuestionOptionWithRelations>> _collectionQuestionOptions = new u.d_2<ArrayList<QuestionOptionWithRelations>>();
-      final u.d_2<QuestionType> _collectionQuestionType = new u.d_2<QuestionType>();
-      final a_2<String, AxisWithRelations> _collectionAxis = new a_2<String, AxisWithRelations>();
+      final LongSparseArray<ArrayList<QuestionTitleWithRelations>> _collectionQuestionTitles = new LongSparseArray<ArrayList<QuestionTitleWithRelations>>();
+      final LongSparseArray<ArrayList<QuestionOptionWithRelations>> _collectionQuestionOptions = new LongSparseArray<ArrayList<QuestionOptionWithRelations>>();
+      final LongSparseArray<QuestionType> _collectionQuestionType = new LongSparseArray<QuestionType>();
+      final ArrayMap<String, AxisWithRelations> _collectionAxis = new ArrayMap<String, AxisWithRelations>();
       while (_cursor.moveToNext()) {
         final long _tmpKey;
         if (!_cursor.isNull(_cursorIndexOfId)) {
           _tmpKey = _cursor.getLong(_cursorIndexOfId);
           // A list is created for every question id before the fetches, so a question with no
           // titles or options still gets an empty list.
-          ArrayList<QuestionTitleWithRelations> _tmpQuestionTitlesCollection = _collectionQuestionTitles.h(_tmpKey);
+          ArrayList<QuestionTitleWithRelations> _tmpQuestionTitlesCollection = _collectionQuestionTitles.get(_tmpKey);
           if (_tmpQuestionTitlesCollection == null) {
             _tmpQuestionTitlesCollection = new ArrayList<QuestionTitleWithRelations>();
-            _collectionQuestionTitles.n(_tmpKey, _tmpQuestionTitlesCollection);
+            _collectionQuestionTitles.put(_tmpKey, _tmpQuestionTitlesCollection);
           }
         }
         final long _tmpKey_1;
         if (!_cursor.isNull(_cursorIndexOfId)) {
           _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-          ArrayList<QuestionOptionWithRelations> _tmpQuestionOptionsCollection = _collectionQuestionOptions.h(_tmpKey_1);
+          ArrayList<QuestionOptionWithRelations> _tmpQuestionOptionsCollection = _collectionQuestionOptions.get(_tmpKey_1);
           if (_tmpQuestionOptionsCollection == null) {
             _tmpQuestionOptionsCollection = new ArrayList<QuestionOptionWithRelations>();
-            _collectionQuestionOptions.n(_tmpKey_1, _tmpQuestionOptionsCollection);
+            _collectionQuestionOptions.put(_tmpKey_1, _tmpQuestionOptionsCollection);
           }
         }
         if (!_cursor.isNull(_cursorIndexOfQuestionTypeId)) {
           final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfQuestionTypeId);
-          _collectionQuestionType.n(_tmpKey_2, null);
+          _collectionQuestionType.put(_tmpKey_2, null);
         }
         if (!_cursor.isNull(_cursorIndexOfAxisCode)) {
           final String _tmpKey_3 = _cursor.getString(_cursorIndexOfAxisCode);
@@ -2100,7 +2113,7 @@ public final class KidDaoImpl implements KidDao {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey_4 = _cursor.getLong(_itemKeyIndex);
           // Only requested ids are written, so rows outside the chunk are ignored.
-          if (_map.f(_tmpKey_4)) {
+          if (_map.containsKey(_tmpKey_4)) {
             final QuestionWithRelations _item_1;
             final Question _tmpQuestion;
             if (_cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfAxisCode) && _cursor.isNull(_cursorIndexOfOrder) && _cursor.isNull(_cursorIndexOfCategory) && _cursor.isNull(_cursorIndexOfSchoolYear) && _cursor.isNull(_cursorIndexOfLevel) && _cursor.isNull(_cursorIndexOfDescription) && _cursor.isNull(_cursorIndexOfQuestionTypeId)) {
@@ -2148,7 +2161,7 @@ public final class KidDaoImpl implements KidDao {
             final long _tmpKey_5;
             if (!_cursor.isNull(_cursorIndexOfId)) {
               _tmpKey_5 = _cursor.getLong(_cursorIndexOfId);
-              _tmpQuestionTitlesCollection_1 = _collectionQuestionTitles.h(_tmpKey_5);
+              _tmpQuestionTitlesCollection_1 = _collectionQuestionTitles.get(_tmpKey_5);
             } else {
               _tmpQuestionTitlesCollection_1 = null;
             }
@@ -2162,7 +2175,7 @@ public final class KidDaoImpl implements KidDao {
             final long _tmpKey_6;
             if (!_cursor.isNull(_cursorIndexOfId)) {
               _tmpKey_6 = _cursor.getLong(_cursorIndexOfId);
-              _tmpQuestionOptionsCollection_1 = _collectionQuestionOptions.h(_tmpKey_6);
+              _tmpQuestionOptionsCollection_1 = _collectionQuestionOptions.get(_tmpKey_6);
             } else {
               _tmpQuestionOptionsCollection_1 = null;
             }
@@ -2175,7 +2188,7 @@ public final class KidDaoImpl implements KidDao {
             final QuestionType _tmpQuestionType;
             if (!_cursor.isNull(_cursorIndexOfQuestionTypeId)) {
               final long _tmpKey_7 = _cursor.getLong(_cursorIndexOfQuestionTypeId);
-              _tmpQuestionType = _collectionQuestionType.h(_tmpKey_7);
+              _tmpQuestionType = _collectionQuestionType.get(_tmpKey_7);
             } else {
               _tmpQuestionType = null;
             }
@@ -2193,7 +2206,7 @@ public final class KidDaoImpl implements KidDao {
             _item_1.setQuestionOptions(_tmpQuestionOptionsCollection_2);
             _item_1.setQuestionType(_tmpQuestionType);
             _item_1.setAxis(_tmpAxis);
-            _map.n(_tmpKey_4, _item_1);
+            _map.put(_tmpKey_4, _item_1);
           }
         }
       }
@@ -2207,24 +2220,24 @@ public final class KidDaoImpl implements KidDao {
    * last question of the axis, and axis.
    */
   public final void fetchQuizAxisResults(
-      final a_2<String, ArrayList<QuizAxisResultWithRelations>> _map) {
+      final ArrayMap<String, ArrayList<QuizAxisResultWithRelations>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Chunks carry the caller's lists and nothing is copied back, as in fetchQuestionTitles.
     if (_map.size() > 999) {
-      a_2<String, ArrayList<QuizAxisResultWithRelations>> _tmpInnerMap = new a_2<String, ArrayList<QuizAxisResultWithRelations>>(999);
+      ArrayMap<String, ArrayList<QuizAxisResultWithRelations>> _tmpInnerMap = new ArrayMap<String, ArrayList<QuizAxisResultWithRelations>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.j(_mapIndex), _map.n(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           fetchQuizAxisResults(_tmpInnerMap);
-          _tmpInnerMap = new a_2<String, ArrayList<QuizAxisResultWithRelations>>(999);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<QuizAxisResultWithRelations>>(999);
           _tmpIndex = 0;
         }
       }
@@ -2233,26 +2246,26 @@ public final class KidDaoImpl implements KidDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`quiz_id`,`axis_code`,`last_answered_question_id`,`last_question_of_current_axis_id`,`created_at`,`duration`,`lastAnswerIscorrect`,`percent`,`resume`,`kid_lvl` FROM `quiz_axis_results` WHERE `quiz_id` IN (");
     final int _inputSize = __mapKeySet.size();
-    f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final l0_2 _stmt = l0_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.I1(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.V(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = c_2.c(__db, _stmt, true, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
     try {
-      final int _itemKeyIndex = b_2.d(_cursor, "quiz_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "quiz_id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -2267,17 +2280,17 @@ public final class KidDaoImpl implements KidDao {
       final int _cursorIndexOfPercent = 8;
       final int _cursorIndexOfResume = 9;
       final int _cursorIndexOfKidLvl = 10;
-      final u.d_2<QuestionWithRelations> _collectionLastAnsweredQuestion = new u.d_2<QuestionWithRelations>();
-      final u.d_2<QuestionWithRelations> _collectionLastQuestionOfCurrentAxis = new u.d_2<QuestionWithRelations>();
-      final a_2<String, AxisWithRelations> _collectionAxis = new a_2<String, AxisWithRelations>();
+      final LongSparseArray<QuestionWithRelations> _collectionLastAnsweredQuestion = new LongSparseArray<QuestionWithRelations>();
+      final LongSparseArray<QuestionWithRelations> _collectionLastQuestionOfCurrentAxis = new LongSparseArray<QuestionWithRelations>();
+      final ArrayMap<String, AxisWithRelations> _collectionAxis = new ArrayMap<String, AxisWithRelations>();
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_cursorIndexOfLastAnsweredQuestionId)) {
           final long _tmpKey = _cursor.getLong(_cursorIndexOfLastAnsweredQuestionId);
-          _collectionLastAnsweredQuestion.n(_tmpKey, null);
+          _collectionLastAnsweredQuestion.put(_tmpKey, null);
         }
         if (!_cursor.isNull(_cursorIndexOfLastQuestionOfCurrentAxisId)) {
           final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfLastQuestionOfCurrentAxisId);
-          _collectionLastQuestionOfCurrentAxis.n(_tmpKey_1, null);
+          _collectionLastQuestionOfCurrentAxis.put(_tmpKey_1, null);
         }
         if (!_cursor.isNull(_cursorIndexOfAxisCode)) {
           final String _tmpKey_2 = _cursor.getString(_cursorIndexOfAxisCode);
@@ -2377,14 +2390,14 @@ public final class KidDaoImpl implements KidDao {
             final QuestionWithRelations _tmpLastAnsweredQuestion;
             if (!_cursor.isNull(_cursorIndexOfLastAnsweredQuestionId)) {
               final long _tmpKey_4 = _cursor.getLong(_cursorIndexOfLastAnsweredQuestionId);
-              _tmpLastAnsweredQuestion = _collectionLastAnsweredQuestion.h(_tmpKey_4);
+              _tmpLastAnsweredQuestion = _collectionLastAnsweredQuestion.get(_tmpKey_4);
             } else {
               _tmpLastAnsweredQuestion = null;
             }
             final QuestionWithRelations _tmpLastQuestionOfCurrentAxis;
             if (!_cursor.isNull(_cursorIndexOfLastQuestionOfCurrentAxisId)) {
               final long _tmpKey_5 = _cursor.getLong(_cursorIndexOfLastQuestionOfCurrentAxisId);
-              _tmpLastQuestionOfCurrentAxis = _collectionLastQuestionOfCurrentAxis.h(_tmpKey_5);
+              _tmpLastQuestionOfCurrentAxis = _collectionLastQuestionOfCurrentAxis.get(_tmpKey_5);
             } else {
               _tmpLastQuestionOfCurrentAxis = null;
             }
@@ -2414,53 +2427,53 @@ public final class KidDaoImpl implements KidDao {
    * Replaces each requested domain code with a Domain built from its row. Codes with no row keep
    * null. Chunk results are copied back with putAll.
    */
-  public final void fetchDomains(final a_2<String, Domain> _map) {
+  public final void fetchDomains(final ArrayMap<String, Domain> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     if (_map.size() > 999) {
-      a_2<String, Domain> _tmpInnerMap = new a_2<String, Domain>(999);
+      ArrayMap<String, Domain> _tmpInnerMap = new ArrayMap<String, Domain>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.j(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           fetchDomains(_tmpInnerMap);
-          _map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new a_2<String, Domain>(999);
+          _map.putAll((java.util.Map<String, Domain>) _tmpInnerMap);
+          _tmpInnerMap = new ArrayMap<String, Domain>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         fetchDomains(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((java.util.Map<String, Domain>) _tmpInnerMap);
       }
       return;
     }
-    final StringBuilder _stringBuilder = f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `code`,`description` FROM `domains` WHERE `code` IN (");
     final int _inputSize = __mapKeySet.size();
-    f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final l0_2 _stmt = l0_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.I1(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.V(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = c_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = b_2.d(_cursor, "code");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "code");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -2498,7 +2511,7 @@ public final class KidDaoImpl implements KidDao {
    * and axes are matched by code through fetchMathAxesByCode.
    */
   public final void fetchMathQuizAxisResults(
-      final a_2<String, ArrayList<MathQuizAxisResultWithRelations>> _map) {
+      final ArrayMap<String, ArrayList<MathQuizAxisResultWithRelations>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
@@ -2506,17 +2519,17 @@ public final class KidDaoImpl implements KidDao {
     // Chunks carry the caller's lists and nothing is copied back, so results land in the lists the
     // caller already holds.
     if (_map.size() > 999) {
-      a_2<String, ArrayList<MathQuizAxisResultWithRelations>> _tmpInnerMap = new a_2<String, ArrayList<MathQuizAxisResultWithRelations>>(999);
+      ArrayMap<String, ArrayList<MathQuizAxisResultWithRelations>> _tmpInnerMap = new ArrayMap<String, ArrayList<MathQuizAxisResultWithRelations>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.j(_mapIndex), _map.n(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           fetchMathQuizAxisResults(_tmpInnerMap);
-          _tmpInnerMap = new a_2<String, ArrayList<MathQuizAxisResultWithRelations>>(999);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<MathQuizAxisResultWithRelations>>(999);
           _tmpIndex = 0;
         }
       }
@@ -2525,26 +2538,26 @@ public final class KidDaoImpl implements KidDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`quiz_id`,`axis_code`,`last_answered_question_id`,`last_question_of_current_axis_id`,`created_at`,`duration`,`lastAnswerIscorrect`,`percent`,`resume`,`kid_lvl` FROM `math_quiz_axis_results` WHERE `quiz_id` IN (");
     final int _inputSize = __mapKeySet.size();
-    f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final l0_2 _stmt = l0_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.I1(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.V(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = c_2.c(__db, _stmt, true, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
     try {
-      final int _itemKeyIndex = b_2.d(_cursor, "quiz_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "quiz_id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -2559,9 +2572,9 @@ public final class KidDaoImpl implements KidDao {
       final int _cursorIndexOfPercent = 8;
       final int _cursorIndexOfResume = 9;
       final int _cursorIndexOfKidLvl = 10;
-      final a_2<String, MathQuestionWithRelation> _collectionLastAnsweredQuestion = new a_2<String, MathQuestionWithRelation>();
-      final a_2<String, MathQuestionWithRelation> _collectionLastQuestionOfCurrentAxis = new a_2<String, MathQuestionWithRelation>();
-      final a_2<String, MathAxis> _collectionAxis = new a_2<String, MathAxis>();
+      final ArrayMap<String, MathQuestionWithRelation> _collectionLastAnsweredQuestion = new ArrayMap<String, MathQuestionWithRelation>();
+      final ArrayMap<String, MathQuestionWithRelation> _collectionLastQuestionOfCurrentAxis = new ArrayMap<String, MathQuestionWithRelation>();
+      final ArrayMap<String, MathAxis> _collectionAxis = new ArrayMap<String, MathAxis>();
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_cursorIndexOfLastAnsweredQuestionId)) {
           final String _tmpKey = _cursor.getString(_cursorIndexOfLastAnsweredQuestionId);
@@ -2698,51 +2711,51 @@ public final class KidDaoImpl implements KidDao {
 
   /**
    * Replaces each requested file id with the file and its type. Ids with no row in files keep
-   * null. Chunk results are passed back through _map.p().
+   * null. Chunk results are passed back through _map.putAll().
    */
-  public final void fetchFiles(final u.d_2<FileWithRelations> _map) {
-    if (_map.l()) {
+  public final void fetchFiles(final LongSparseArray<FileWithRelations> _map) {
+    if (_map.isEmpty()) {
       return;
     }
-    if (_map.t() > 999) {
-      u.d_2<FileWithRelations> _tmpInnerMap = new u.d_2<FileWithRelations>(999);
+    if (_map.size() > 999) {
+      LongSparseArray<FileWithRelations> _tmpInnerMap = new LongSparseArray<FileWithRelations>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.t();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.n(_map.m(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           fetchFiles(_tmpInnerMap);
-          _map.p(_tmpInnerMap);
-          _tmpInnerMap = new u.d_2<FileWithRelations>(999);
+          _map.putAll(_tmpInnerMap);
+          _tmpInnerMap = new LongSparseArray<FileWithRelations>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         fetchFiles(_tmpInnerMap);
-        _map.p(_tmpInnerMap);
+        _map.putAll(_tmpInnerMap);
       }
       return;
     }
-    final StringBuilder _stringBuilder = f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`name`,`path`,`type_id` FROM `files` WHERE `id` IN (");
-    final int _inputSize = _map.t();
-    f_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final l0_2 _stmt = l0_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.t(); i++) {
-      final long _item = _map.m(i);
-      _stmt.L0(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = c_2.c(__db, _stmt, true, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
     try {
-      final int _itemKeyIndex = b_2.d(_cursor, "id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -2750,11 +2763,11 @@ public final class KidDaoImpl implements KidDao {
       final int _cursorIndexOfName = 1;
       final int _cursorIndexOfPath = 2;
       final int _cursorIndexOfTypeId = 3;
-      final u.d_2<FileType> _collectionType = new u.d_2<FileType>();
+      final LongSparseArray<FileType> _collectionType = new LongSparseArray<FileType>();
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_cursorIndexOfTypeId)) {
           final long _tmpKey = _cursor.getLong(_cursorIndexOfTypeId);
-          _collectionType.n(_tmpKey, null);
+          _collectionType.put(_tmpKey, null);
         }
       }
       _cursor.moveToPosition(-1);
@@ -2763,7 +2776,7 @@ public final class KidDaoImpl implements KidDao {
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey_1 = _cursor.getLong(_itemKeyIndex);
-          if (_map.f(_tmpKey_1)) {
+          if (_map.containsKey(_tmpKey_1)) {
             final FileWithRelations _item_1;
             final File _tmpFile;
             // A file is null only when all four columns are NULL.
@@ -2795,14 +2808,14 @@ public final class KidDaoImpl implements KidDao {
             final FileType _tmpType;
             if (!_cursor.isNull(_cursorIndexOfTypeId)) {
               final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfTypeId);
-              _tmpType = _collectionType.h(_tmpKey_2);
+              _tmpType = _collectionType.get(_tmpKey_2);
             } else {
               _tmpType = null;
             }
             _item_1 = new FileWithRelations();
             _item_1.setFile(_tmpFile);
             _item_1.setType(_tmpType);
-            _map.n(_tmpKey_1, _item_1);
+            _map.put(_tmpKey_1, _item_1);
           }
         }
       }
@@ -2814,49 +2827,49 @@ public final class KidDaoImpl implements KidDao {
   /**
    * Leaf fetch with no nested relations. Ids with no row in file_types keep null.
    */
-  public final void fetchFileTypes(final u.d_2<FileType> _map) {
-    if (_map.l()) {
+  public final void fetchFileTypes(final LongSparseArray<FileType> _map) {
+    if (_map.isEmpty()) {
       return;
     }
-    if (_map.t() > 999) {
-      u.d_2<FileType> _tmpInnerMap = new u.d_2<FileType>(999);
+    if (_map.size() > 999) {
+      LongSparseArray<FileType> _tmpInnerMap = new LongSparseArray<FileType>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.t();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.n(_map.m(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           fetchFileTypes(_tmpInnerMap);
-          _map.p(_tmpInnerMap);
-          _tmpInnerMap = new u.d_2<FileType>(999);
+          _map.putAll(_tmpInnerMap);
+          _tmpInnerMap = new LongSparseArray<FileType>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         fetchFileTypes(_tmpInnerMap);
-        _map.p(_tmpInnerMap);
+        _map.putAll(_tmpInnerMap);
       }
       return;
     }
-    final StringBuilder _stringBuilder = f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`code`,`description` FROM `file_types` WHERE `id` IN (");
-    final int _inputSize = _map.t();
-    f_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final l0_2 _stmt = l0_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.t(); i++) {
-      final long _item = _map.m(i);
-      _stmt.L0(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = c_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = b_2.d(_cursor, "id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -2866,7 +2879,7 @@ public final class KidDaoImpl implements KidDao {
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-          if (_map.f(_tmpKey)) {
+          if (_map.containsKey(_tmpKey)) {
             final FileType _item_1;
             final int _tmpId;
             _tmpId = _cursor.getInt(_cursorIndexOfId);
@@ -2883,7 +2896,7 @@ public final class KidDaoImpl implements KidDao {
               _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
             }
             _item_1 = new FileType(_tmpId,_tmpCode,_tmpDescription);
-            _map.n(_tmpKey, _item_1);
+            _map.put(_tmpKey, _item_1);
           }
         }
       }
@@ -2896,53 +2909,53 @@ public final class KidDaoImpl implements KidDao {
    * Matches math_axis by id, while fetchMathAxesByCode matches the same table by code. Math
    * questions link through axisId and use this one.
    */
-  public final void fetchMathAxesById(final a_2<String, MathAxis> _map) {
+  public final void fetchMathAxesById(final ArrayMap<String, MathAxis> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     if (_map.size() > 999) {
-      a_2<String, MathAxis> _tmpInnerMap = new a_2<String, MathAxis>(999);
+      ArrayMap<String, MathAxis> _tmpInnerMap = new ArrayMap<String, MathAxis>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.j(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           fetchMathAxesById(_tmpInnerMap);
-          _map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new a_2<String, MathAxis>(999);
+          _map.putAll((java.util.Map<String, MathAxis>) _tmpInnerMap);
+          _tmpInnerMap = new ArrayMap<String, MathAxis>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         fetchMathAxesById(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((java.util.Map<String, MathAxis>) _tmpInnerMap);
       }
       return;
     }
-    final StringBuilder _stringBuilder = f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`code`,`name`,`domain_code`,`description`,`color_hex`,`position` FROM `math_axis` WHERE `id` IN (");
     final int _inputSize = __mapKeySet.size();
-    f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final l0_2 _stmt = l0_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.I1(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.V(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = c_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = b_2.d(_cursor, "id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -3010,49 +3023,49 @@ public final class KidDaoImpl implements KidDao {
    * Builds plain Question objects without relations, as used by getLastQuestionAnswer.
    * fetchQuestionsWithRelations reads the same columns and adds titles, options, type and axis.
    */
-  public final void fetchQuestions(final u.d_2<Question> _map) {
-    if (_map.l()) {
+  public final void fetchQuestions(final LongSparseArray<Question> _map) {
+    if (_map.isEmpty()) {
       return;
     }
-    if (_map.t() > 999) {
-      u.d_2<Question> _tmpInnerMap = new u.d_2<Question>(999);
+    if (_map.size() > 999) {
+      LongSparseArray<Question> _tmpInnerMap = new LongSparseArray<Question>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.t();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.n(_map.m(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           fetchQuestions(_tmpInnerMap);
-          _map.p(_tmpInnerMap);
-          _tmpInnerMap = new u.d_2<Question>(999);
+          _map.putAll(_tmpInnerMap);
+          _tmpInnerMap = new LongSparseArray<Question>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         fetchQuestions(_tmpInnerMap);
-        _map.p(_tmpInnerMap);
+        _map.putAll(_tmpInnerMap);
       }
       return;
     }
-    final StringBuilder _stringBuilder = f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`axis_code`,`order`,`category`,`school_year`,`level`,`description`,`question_type_id` FROM `questions` WHERE `id` IN (");
-    final int _inputSize = _map.t();
-    f_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final l0_2 _stmt = l0_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.t(); i++) {
-      final long _item = _map.m(i);
-      _stmt.L0(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = c_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = b_2.d(_cursor, "id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -3067,7 +3080,7 @@ public final class KidDaoImpl implements KidDao {
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-          if (_map.f(_tmpKey)) {
+          if (_map.containsKey(_tmpKey)) {
             final Question _item_1;
             _item_1 = new Question();
             final int _tmpId;
@@ -3106,7 +3119,7 @@ public final class KidDaoImpl implements KidDao {
             final int _tmpQuestionTypeId;
             _tmpQuestionTypeId = _cursor.getInt(_cursorIndexOfQuestionTypeId);
             _item_1.setQuestionTypeId(_tmpQuestionTypeId);
-            _map.n(_tmpKey, _item_1);
+            _map.put(_tmpKey, _item_1);
           }
         }
       }
@@ -3118,49 +3131,49 @@ public final class KidDaoImpl implements KidDao {
   /**
    * Leaf fetch for question types. Ids with no row keep null.
    */
-  public final void fetchQuestionTypes(final u.d_2<QuestionType> _map) {
-    if (_map.l()) {
+  public final void fetchQuestionTypes(final LongSparseArray<QuestionType> _map) {
+    if (_map.isEmpty()) {
       return;
     }
-    if (_map.t() > 999) {
-      u.d_2<QuestionType> _tmpInnerMap = new u.d_2<QuestionType>(999);
+    if (_map.size() > 999) {
+      LongSparseArray<QuestionType> _tmpInnerMap = new LongSparseArray<QuestionType>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.t();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.n(_map.m(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           fetchQuestionTypes(_tmpInnerMap);
-          _map.p(_tmpInnerMap);
-          _tmpInnerMap = new u.d_2<QuestionType>(999);
+          _map.putAll(_tmpInnerMap);
+          _tmpInnerMap = new LongSparseArray<QuestionType>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         fetchQuestionTypes(_tmpInnerMap);
-        _map.p(_tmpInnerMap);
+        _map.putAll(_tmpInnerMap);
       }
       return;
     }
-    final StringBuilder _stringBuilder = f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`code`,`description` FROM `question_types` WHERE `id` IN (");
-    final int _inputSize = _map.t();
-    f_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final l0_2 _stmt = l0_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.t(); i++) {
-      final long _item = _map.m(i);
-      _stmt.L0(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = c_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = b_2.d(_cursor, "id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -3170,7 +3183,7 @@ public final class KidDaoImpl implements KidDao {
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-          if (_map.f(_tmpKey)) {
+          if (_map.containsKey(_tmpKey)) {
             final QuestionType _item_1;
             final int _tmpId;
             _tmpId = _cursor.getInt(_cursorIndexOfId);
@@ -3187,7 +3200,7 @@ public final class KidDaoImpl implements KidDao {
               _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
             }
             _item_1 = new QuestionType(_tmpId,_tmpCode,_tmpDescription);
-            _map.n(_tmpKey, _item_1);
+            _map.put(_tmpKey, _item_1);
           }
         }
       }
@@ -3199,49 +3212,49 @@ public final class KidDaoImpl implements KidDao {
   /**
    * Leaf fetch for option types. Ids with no row keep null.
    */
-  public final void fetchQuestionOptionTypes(final u.d_2<QuestionOptionType> _map) {
-    if (_map.l()) {
+  public final void fetchQuestionOptionTypes(final LongSparseArray<QuestionOptionType> _map) {
+    if (_map.isEmpty()) {
       return;
     }
-    if (_map.t() > 999) {
-      u.d_2<QuestionOptionType> _tmpInnerMap = new u.d_2<QuestionOptionType>(999);
+    if (_map.size() > 999) {
+      LongSparseArray<QuestionOptionType> _tmpInnerMap = new LongSparseArray<QuestionOptionType>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.t();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.n(_map.m(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           fetchQuestionOptionTypes(_tmpInnerMap);
-          _map.p(_tmpInnerMap);
-          _tmpInnerMap = new u.d_2<QuestionOptionType>(999);
+          _map.putAll(_tmpInnerMap);
+          _tmpInnerMap = new LongSparseArray<QuestionOptionType>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         fetchQuestionOptionTypes(_tmpInnerMap);
-        _map.p(_tmpInnerMap);
+        _map.putAll(_tmpInnerMap);
       }
       return;
     }
-    final StringBuilder _stringBuilder = f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`code`,`description` FROM `question_option_types` WHERE `id` IN (");
-    final int _inputSize = _map.t();
-    f_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final l0_2 _stmt = l0_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.t(); i++) {
-      final long _item = _map.m(i);
-      _stmt.L0(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = c_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = b_2.d(_cursor, "id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -3251,7 +3264,7 @@ public final class KidDaoImpl implements KidDao {
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-          if (_map.f(_tmpKey)) {
+          if (_map.containsKey(_tmpKey)) {
             final QuestionOptionType _item_1;
             final int _tmpId;
             _tmpId = _cursor.getInt(_cursorIndexOfId);
@@ -3268,7 +3281,7 @@ public final class KidDaoImpl implements KidDao {
               _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
             }
             _item_1 = new QuestionOptionType(_tmpId,_tmpCode,_tmpDescription);
-            _map.n(_tmpKey, _item_1);
+            _map.put(_tmpKey, _item_1);
           }
         }
       }
@@ -3280,49 +3293,49 @@ public final class KidDaoImpl implements KidDao {
   /**
    * Leaf fetch for title types. Ids with no row keep null.
    */
-  public final void fetchQuestionTitleTypes(final u.d_2<QuestionTitleType> _map) {
-    if (_map.l()) {
+  public final void fetchQuestionTitleTypes(final LongSparseArray<QuestionTitleType> _map) {
+    if (_map.isEmpty()) {
       return;
     }
-    if (_map.t() > 999) {
-      u.d_2<QuestionTitleType> _tmpInnerMap = new u.d_2<QuestionTitleType>(999);
+    if (_map.size() > 999) {
+      LongSparseArray<QuestionTitleType> _tmpInnerMap = new LongSparseArray<QuestionTitleType>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.t();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.n(_map.m(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           fetchQuestionTitleTypes(_tmpInnerMap);
-          _map.p(_tmpInnerMap);
-          _tmpInnerMap = new u.d_2<QuestionTitleType>(999);
+          _map.putAll(_tmpInnerMap);
+          _tmpInnerMap = new LongSparseArray<QuestionTitleType>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         fetchQuestionTitleTypes(_tmpInnerMap);
-        _map.p(_tmpInnerMap);
+        _map.putAll(_tmpInnerMap);
       }
       return;
     }
-    final StringBuilder _stringBuilder = f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`code`,`description` FROM `question_title_types` WHERE `id` IN (");
-    final int _inputSize = _map.t();
-    f_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final l0_2 _stmt = l0_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.t(); i++) {
-      final long _item = _map.m(i);
-      _stmt.L0(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = c_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = b_2.d(_cursor, "id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -3332,7 +3345,7 @@ public final class KidDaoImpl implements KidDao {
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-          if (_map.f(_tmpKey)) {
+          if (_map.containsKey(_tmpKey)) {
             final QuestionTitleType _item_1;
             final int _tmpId;
             _tmpId = _cursor.getInt(_cursorIndexOfId);
@@ -3349,7 +3362,7 @@ public final class KidDaoImpl implements KidDao {
               _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
             }
             _item_1 = new QuestionTitleType(_tmpId,_tmpCode,_tmpDescription);
-            _map.n(_tmpKey, _item_1);
+            _map.put(_tmpKey, _item_1);
           }
         }
       }
@@ -3362,53 +3375,53 @@ public final class KidDaoImpl implements KidDao {
    * Replaces each requested math question id with the question and its axis. Ids with no row keep
    * null. Chunk results are copied back with putAll.
    */
-  public final void fetchMathQuestions(final a_2<String, MathQuestionWithRelation> _map) {
+  public final void fetchMathQuestions(final ArrayMap<String, MathQuestionWithRelation> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     if (_map.size() > 999) {
-      a_2<String, MathQuestionWithRelation> _tmpInnerMap = new a_2<String, MathQuestionWithRelation>(999);
+      ArrayMap<String, MathQuestionWithRelation> _tmpInnerMap = new ArrayMap<String, MathQuestionWithRelation>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.j(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           fetchMathQuestions(_tmpInnerMap);
-          _map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new a_2<String, MathQuestionWithRelation>(999);
+          _map.putAll((java.util.Map<String, MathQuestionWithRelation>) _tmpInnerMap);
+          _tmpInnerMap = new ArrayMap<String, MathQuestionWithRelation>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         fetchMathQuestions(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((java.util.Map<String, MathQuestionWithRelation>) _tmpInnerMap);
       }
       return;
     }
-    final StringBuilder _stringBuilder = f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`axisId`,`modelId`,`title`,`level`,`bundle_id`,`position`,`rules`,`titles`,`options` FROM `math_questions` WHERE `id` IN (");
     final int _inputSize = __mapKeySet.size();
-    f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final l0_2 _stmt = l0_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.I1(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.V(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = c_2.c(__db, _stmt, true, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
     try {
-      final int _itemKeyIndex = b_2.d(_cursor, "id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -3422,7 +3435,7 @@ public final class KidDaoImpl implements KidDao {
       final int _cursorIndexOfRules = 7;
       final int _cursorIndexOfTitles = 8;
       final int _cursorIndexOfOptions = 9;
-      final a_2<String, MathAxis> _collectionAxis = new a_2<String, MathAxis>();
+      final ArrayMap<String, MathAxis> _collectionAxis = new ArrayMap<String, MathAxis>();
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_cursorIndexOfAxisId)) {
           final String _tmpKey = _cursor.getString(_cursorIndexOfAxisId);
@@ -3524,53 +3537,53 @@ public final class KidDaoImpl implements KidDao {
    * Matches math_axis by code for the math axis results, which store an axis code rather than an
    * axis id. Codes with no row keep null.
    */
-  public final void fetchMathAxesByCode(final a_2<String, MathAxis> _map) {
+  public final void fetchMathAxesByCode(final ArrayMap<String, MathAxis> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     if (_map.size() > 999) {
-      a_2<String, MathAxis> _tmpInnerMap = new a_2<String, MathAxis>(999);
+      ArrayMap<String, MathAxis> _tmpInnerMap = new ArrayMap<String, MathAxis>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.j(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           fetchMathAxesByCode(_tmpInnerMap);
-          _map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new a_2<String, MathAxis>(999);
+          _map.putAll((java.util.Map<String, MathAxis>) _tmpInnerMap);
+          _tmpInnerMap = new ArrayMap<String, MathAxis>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         fetchMathAxesByCode(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((java.util.Map<String, MathAxis>) _tmpInnerMap);
       }
       return;
     }
-    final StringBuilder _stringBuilder = f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`code`,`name`,`domain_code`,`description`,`color_hex`,`position` FROM `math_axis` WHERE `code` IN (");
     final int _inputSize = __mapKeySet.size();
-    f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final l0_2 _stmt = l0_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.I1(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.V(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = c_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = b_2.d(_cursor, "code");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "code");
       if (_itemKeyIndex == -1) {
         return;
       }

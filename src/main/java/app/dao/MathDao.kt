@@ -25,8 +25,8 @@ import br.org.ralretec.edu.data.model.math.MathQuizSync
 interface MathDao {
 
     // region Axes
-    @Query("SELECT * FROM axis WHERE id == :id LIMIT 1")
-    suspend fun getMathAxisByCode(id: String): MathAxis
+    @Query("SELECT * FROM math_axis WHERE id=:id")
+    suspend fun getAxisById(id: String): MathAxis?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertMathAxes(axes: List<MathAxis>)
@@ -34,115 +34,115 @@ interface MathDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAxes(axes: List<Axis>)
 
-    @Query("DELETE FROM axis WHERE id == :id")
-    suspend fun deleteMathAxis(id: String)
-
-    @Query("DELETE FROM axis")
-    suspend fun deleteMathAxes()
+    @Query("DELETE FROM math_axis")
+    suspend fun clearMathAxes()
 
     /**
-     * Same query as getMathAxisByCode.
+     * Looks the axis up by its code instead of its id.
      */
-    @Query("SELECT * FROM axis WHERE id == :id LIMIT 1")
-    suspend fun getMathAxis(id: String): MathAxis
+    @Query("SELECT * FROM math_axis WHERE code=:code")
+    suspend fun getAxisByCode(code: String): MathAxis?
     // endregion
 
     // region Domains
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertMathDomains(domains: List<MathDomain>)
+    suspend fun insertDomains(domains: List<MathDomain>)
 
-    @Query("DELETE FROM domain")
-    suspend fun deleteMathDomains()
+    @Query("DELETE FROM math_domains")
+    suspend fun clearDomains()
     // endregion
 
     // region Models
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertMathModels(models: List<MathModels>)
-
-    @Query("DELETE FROM models")
-    suspend fun deleteMathModels()
+    suspend fun insertModels(models: List<MathModels>)
     // endregion
 
     // region Quiz Flows
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertMathQuizFlows(flows: List<MathQuizFlow>)
+    suspend fun insertQuizFlows(flows: List<MathQuizFlow>)
 
-    @Query("DELETE FROM quiz_flow")
-    suspend fun deleteMathQuizFlowsAll()
+    @Query("DELETE FROM math_quiz_flow")
+    suspend fun clearQuizFlows()
 
-    @Query("DELETE FROM quiz_flow")
-    suspend fun deleteMathQuizFlows()
+    @Query("DELETE FROM math_quiz_axis_results")
+    suspend fun clearAxisResults()
 
     /**
-     * Here code is a LIKE pattern, unlike the exact match in getMathQuizFlowsByAxis. Both list
-     * flows highest target first.
+     * getActiveQuizFlows below keeps only the flows that have a current question.
      */
     @Transaction
-    @Query("SELECT * FROM quiz_flow WHERE exam_version LIKE :code AND axis_id == :axis ORDER BY target DESC")
-    suspend fun getMathQuizFlows(axis: Int, code: String): List<MathQuizFlowWithRelations>
+    @Query("SELECT * FROM math_quiz_flow where school_year = :year and domain_code = :domain")
+    suspend fun getQuizFlowsBySchoolYearAndDomain(year: Int, domain: String): List<MathQuizFlowWithRelations>
 
     @Transaction
-    @Query("SELECT * FROM quiz_flow WHERE exam_version == :code AND axis_id == :axis ORDER BY target DESC")
-    suspend fun getMathQuizFlowsByAxis(axis: Int, code: String): List<MathQuizFlowWithRelations>
+    @Query("SELECT * FROM math_quiz_flow where school_year = :year and domain_code = :domain and current_question_id is not null")
+    suspend fun getActiveQuizFlows(year: Int, domain: String): List<MathQuizFlowWithRelations>
     // endregion
 
     // region Quiz Sync & Axis Resume
-    @Query("DELETE FROM quiz_sync")
-    suspend fun deleteMathQuizSyncs()
+    @Query("DELETE FROM math_quiz_sync")
+    suspend fun clearQuizSyncs()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertMathQuizSyncs(syncs: List<MathQuizSync>)
+    suspend fun insertQuizSyncs(syncs: List<MathQuizSync>)
+
+    @Query("update math_quiz_sync set synced = 1")
+    suspend fun markSynced()
 
     /**
-     * Picks the sync with the latest updated_at.
+     * Picks the synced entry with the latest date.
      */
-    @Query("SELECT * FROM quiz_sync ORDER BY updated_at DESC LIMIT 1")
-    suspend fun getLastMathQuizSync(): MathQuizSync
+    @Query("SELECT * from math_quiz_sync where synced = 1 order by date desc limit 1")
+    suspend fun getLatestSyncedQuiz(): MathQuizSync?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertQuizAxisResumes(resumes: List<QuizAxisResume>)
+    suspend fun insertAxisResumes(resumes: List<QuizAxisResume>)
     // endregion
 
     // region Questions & Answers
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertMathQuestions(questions: List<MathQuestion>)
+    suspend fun insertQuestions(questions: List<MathQuestion>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertMathAssets(assets: List<MathAsset>)
+    suspend fun insertAssets(assets: List<MathAsset>)
 
-    @Query("DELETE FROM question_title")
-    suspend fun deleteMathQuestionTitles()
+    @Query("DELETE FROM math_questions")
+    suspend fun clearQuestions()
 
-    @Query("DELETE FROM kid_answer")
-    suspend fun deleteMathAnswers()
+    @Query("DELETE FROM math_quiz_answer_histories")
+    suspend fun clearAnswerHistories()
 
-    @Query("SELECT * FROM question WHERE id == :id")
-    suspend fun getMathQuestionWithRelation(id: String): MathQuestionWithRelation
+    @Transaction
+    @Query("SELECT * FROM math_questions WHERE id=:id")
+    suspend fun getQuestionById(id: String): MathQuestionWithRelation?
 
-    @Query("SELECT * FROM asset WHERE id == :id")
-    suspend fun getMathAsset(id: String): MathAsset
+    @Query("SELECT * FROM math_files where :fileId = id")
+    suspend fun getAssetById(fileId: String): MathAsset?
 
-    @Query("DELETE FROM asset")
-    suspend fun deleteMathAssets()
+    @Query("UPDATE math_files set need_download = 0 where :id = id")
+    suspend fun markDownloaded(id: String)
 
-    @Query("DELETE FROM quiz")
-    suspend fun deleteMathQuizzes()
+    @Query("DELETE FROM math_files")
+    suspend fun clearMathFiles()
+
+    @Query("DELETE FROM quizzes where domain_code = 'MATH'")
+    suspend fun clearQuizzes()
     // endregion
 
     // region Transactions
     @Transaction
-    suspend fun deleteAll() {
+    suspend fun clearAll() {
         // All steps run as one transaction, so a failure in any delete rolls back the earlier
         // ones.
-        deleteMathQuestionTitles();
-        deleteMathAssets();
-        deleteMathAxes();
-        deleteMathQuizFlowsAll();
-        deleteMathDomains();
-        deleteMathQuizFlows();
-        deleteMathQuizzes();
-        deleteMathAnswers();
-        deleteMathQuizSyncs();
+        clearQuestions();
+        clearMathFiles();
+        clearMathAxes();
+        clearQuizFlows();
+        clearDomains();
+        clearAxisResults();
+        clearQuizzes();
+        clearAnswerHistories();
+        clearQuizSyncs();
     }
     // endregion
 

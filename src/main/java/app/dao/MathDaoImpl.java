@@ -96,324 +96,324 @@ public final class MathDaoImpl implements MathDao {
     this.__db = __db;
     this.__insertionAdapterOfMathModels = new EntityInsertionAdapter<MathModels>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE removes a row that clashes on a unique key and writes the new one in
         // full. Nothing of the old row is merged in.
         return "INSERT OR REPLACE INTO `math_models` (`id`,`description`,`app_code_version`,`orientation`,`rules`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement, final MathModels entity) {
+      public void bind(final SupportSQLiteStatement statement, final MathModels entity) {
         if (entity.getId() == null) {
-          statement.I1(1);
+          statement.bindNull(1);
         } else {
-          statement.V(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getDescription() == null) {
-          statement.I1(2);
+          statement.bindNull(2);
         } else {
-          statement.V(2, entity.getDescription());
+          statement.bindString(2, entity.getDescription());
         }
         // appCodeVersion has no null branch and is always bound as a number.
-        statement.L0(3, entity.appCodeVersion);
+        statement.bindLong(3, entity.appCodeVersion);
         if (entity.getOrientation() == null) {
-          statement.I1(4);
+          statement.bindNull(4);
         } else {
-          statement.V(4, entity.getOrientation());
+          statement.bindString(4, entity.getOrientation());
         }
         // Rules are stored as JSON text. When the converter yields null, the column takes the null
         // branch.
         final String _tmp = converters.toJsonMathRules(entity.getRules());
         if (_tmp == null) {
-          statement.I1(5);
+          statement.bindNull(5);
         } else {
-          statement.V(5, _tmp);
+          statement.bindString(5, _tmp);
         }
       }
     };
     this.__insertionAdapterOfMathAxis = new EntityInsertionAdapter<MathAxis>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `math_axis` (`id`,`code`,`name`,`domain_code`,`description`,`color_hex`,`position`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement, final MathAxis entity) {
+      public void bind(final SupportSQLiteStatement statement, final MathAxis entity) {
         if (entity.getId() == null) {
-          statement.I1(1);
+          statement.bindNull(1);
         } else {
-          statement.V(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getCode() == null) {
-          statement.I1(2);
+          statement.bindNull(2);
         } else {
-          statement.V(2, entity.getCode());
+          statement.bindString(2, entity.getCode());
         }
         if (entity.getName() == null) {
-          statement.I1(3);
+          statement.bindNull(3);
         } else {
-          statement.V(3, entity.getName());
+          statement.bindString(3, entity.getName());
         }
         if (entity.domainCode == null) {
-          statement.I1(4);
+          statement.bindNull(4);
         } else {
-          statement.V(4, entity.domainCode);
+          statement.bindString(4, entity.domainCode);
         }
         if (entity.getDescription() == null) {
-          statement.I1(5);
+          statement.bindNull(5);
         } else {
-          statement.V(5, entity.getDescription());
+          statement.bindString(5, entity.getDescription());
         }
         if (entity.colorHex == null) {
-          statement.I1(6);
+          statement.bindNull(6);
         } else {
-          statement.V(6, entity.colorHex);
+          statement.bindString(6, entity.colorHex);
         }
-        statement.L0(7, entity.getPosition());
+        statement.bindLong(7, entity.getPosition());
       }
     };
     this.__insertionAdapterOfAxis = new EntityInsertionAdapter<Axis>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // `order` is backquoted because ORDER is an SQL keyword. This table keeps the column name
         // colorHex, while math_axis uses color_hex.
         return "INSERT OR REPLACE INTO `axis` (`code`,`description`,`info`,`colorHex`,`order`,`domain_code`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement, final Axis entity) {
+      public void bind(final SupportSQLiteStatement statement, final Axis entity) {
         if (entity.getCode() == null) {
-          statement.I1(1);
+          statement.bindNull(1);
         } else {
-          statement.V(1, entity.getCode());
+          statement.bindString(1, entity.getCode());
         }
         if (entity.getDescription() == null) {
-          statement.I1(2);
+          statement.bindNull(2);
         } else {
-          statement.V(2, entity.getDescription());
+          statement.bindString(2, entity.getDescription());
         }
         if (entity.getInfo() == null) {
-          statement.I1(3);
+          statement.bindNull(3);
         } else {
-          statement.V(3, entity.getInfo());
+          statement.bindString(3, entity.getInfo());
         }
         if (entity.getColorHex() == null) {
-          statement.I1(4);
+          statement.bindNull(4);
         } else {
-          statement.V(4, entity.getColorHex());
+          statement.bindString(4, entity.getColorHex());
         }
-        statement.L0(5, entity.getOrder());
+        statement.bindLong(5, entity.getOrder());
         if (entity.getDomainCode() == null) {
-          statement.I1(6);
+          statement.bindNull(6);
         } else {
-          statement.V(6, entity.getDomainCode());
+          statement.bindString(6, entity.getDomainCode());
         }
       }
     };
     this.__insertionAdapterOfMathDomain = new EntityInsertionAdapter<MathDomain>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `math_domains` (`code`,`description`) VALUES (?,?)";
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement, final MathDomain entity) {
+      public void bind(final SupportSQLiteStatement statement, final MathDomain entity) {
         if (entity.getCode() == null) {
-          statement.I1(1);
+          statement.bindNull(1);
         } else {
-          statement.V(1, entity.getCode());
+          statement.bindString(1, entity.getCode());
         }
         if (entity.getDescription() == null) {
-          statement.I1(2);
+          statement.bindNull(2);
         } else {
-          statement.V(2, entity.getDescription());
+          statement.bindString(2, entity.getDescription());
         }
       }
     };
     this.__insertionAdapterOfMathAsset = new EntityInsertionAdapter<MathAsset>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `math_files` (`id`,`description`,`extension`,`type`,`url`,`updated_at`,`size`,`mime`,`need_download`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement, final MathAsset entity) {
+      public void bind(final SupportSQLiteStatement statement, final MathAsset entity) {
         if (entity.getId() == null) {
-          statement.I1(1);
+          statement.bindNull(1);
         } else {
-          statement.V(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getDescription() == null) {
-          statement.I1(2);
+          statement.bindNull(2);
         } else {
-          statement.V(2, entity.getDescription());
+          statement.bindString(2, entity.getDescription());
         }
         if (entity.getExtension() == null) {
-          statement.I1(3);
+          statement.bindNull(3);
         } else {
-          statement.V(3, entity.getExtension());
+          statement.bindString(3, entity.getExtension());
         }
         if (entity.getType() == null) {
-          statement.I1(4);
+          statement.bindNull(4);
         } else {
-          statement.V(4, entity.getType());
+          statement.bindString(4, entity.getType());
         }
         if (entity.getUrl() == null) {
-          statement.I1(5);
+          statement.bindNull(5);
         } else {
-          statement.V(5, entity.getUrl());
+          statement.bindString(5, entity.getUrl());
         }
         // updated_at holds the text from formatDate, and getAssetById reads it back with
         // parseDate. Both must agree on one format.
         final String _tmp = converters.formatDate(entity.updatedAt);
         if (_tmp == null) {
-          statement.I1(6);
+          statement.bindNull(6);
         } else {
-          statement.V(6, _tmp);
+          statement.bindString(6, _tmp);
         }
-        statement.L0(7, entity.getSize());
+        statement.bindLong(7, entity.getSize());
         if (entity.getMime() == null) {
-          statement.I1(8);
+          statement.bindNull(8);
         } else {
-          statement.V(8, entity.getMime());
+          statement.bindString(8, entity.getMime());
         }
         // Booleans are written as 1 or 0; the readers treat any non-zero value as true.
         final int _tmp_1 = entity.getNeedDownload() ? 1 : 0;
-        statement.L0(9, _tmp_1);
+        statement.bindLong(9, _tmp_1);
       }
     };
     this.__insertionAdapterOfMathQuestion = new EntityInsertionAdapter<MathQuestion>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // rules, titles and options are JSON text columns. axisId holds a math_axis id, which the
         // readers resolve through loadAxesInto.
         return "INSERT OR REPLACE INTO `math_questions` (`id`,`axisId`,`modelId`,`title`,`level`,`bundle_id`,`position`,`rules`,`titles`,`options`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final MathQuestion entity) {
         if (entity.getId() == null) {
-          statement.I1(1);
+          statement.bindNull(1);
         } else {
-          statement.V(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.axisId == null) {
-          statement.I1(2);
+          statement.bindNull(2);
         } else {
-          statement.V(2, entity.axisId);
+          statement.bindString(2, entity.axisId);
         }
         if (entity.modelId == null) {
-          statement.I1(3);
+          statement.bindNull(3);
         } else {
-          statement.V(3, entity.modelId);
+          statement.bindString(3, entity.modelId);
         }
         if (entity.getTitle() == null) {
-          statement.I1(4);
+          statement.bindNull(4);
         } else {
-          statement.V(4, entity.getTitle());
+          statement.bindString(4, entity.getTitle());
         }
-        statement.L0(5, entity.getLevel());
+        statement.bindLong(5, entity.getLevel());
         if (entity.getBundleId() == null) {
-          statement.I1(6);
+          statement.bindNull(6);
         } else {
-          statement.V(6, entity.getBundleId());
+          statement.bindString(6, entity.getBundleId());
         }
-        statement.L0(7, entity.getPosition());
+        statement.bindLong(7, entity.getPosition());
         final String _tmp = converters.toJsonMathRules(entity.getRules());
         if (_tmp == null) {
-          statement.I1(8);
+          statement.bindNull(8);
         } else {
-          statement.V(8, _tmp);
+          statement.bindString(8, _tmp);
         }
         final String _tmp_1 = converters.toJsonMathTitles(entity.getTitles());
         if (_tmp_1 == null) {
-          statement.I1(9);
+          statement.bindNull(9);
         } else {
-          statement.V(9, _tmp_1);
+          statement.bindString(9, _tmp_1);
         }
         final String _tmp_2 = converters.toJsonMathOptions(entity.getOptions());
         if (_tmp_2 == null) {
-          statement.I1(10);
+          statement.bindNull(10);
         } else {
-          statement.V(10, _tmp_2);
+          statement.bindString(10, _tmp_2);
         }
       }
     };
     this.__insertionAdapterOfMathQuizFlow = new EntityInsertionAdapter<MathQuizFlow>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The three question id columns hold math_questions ids, which the flow queries resolve
         // into full questions.
         return "INSERT OR REPLACE INTO `math_quiz_flow` (`id`,`current_question_id`,`domain_code`,`school_year`,`level`,`on_success_question_id`,`on_fail_question_id`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final MathQuizFlow entity) {
         if (entity.getId() == null) {
-          statement.I1(1);
+          statement.bindNull(1);
         } else {
-          statement.V(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.currentQuestionId == null) {
-          statement.I1(2);
+          statement.bindNull(2);
         } else {
-          statement.V(2, entity.currentQuestionId);
+          statement.bindString(2, entity.currentQuestionId);
         }
         if (entity.domainCode == null) {
-          statement.I1(3);
+          statement.bindNull(3);
         } else {
-          statement.V(3, entity.domainCode);
+          statement.bindString(3, entity.domainCode);
         }
-        statement.L0(4, entity.schoolYear);
-        statement.L0(5, entity.getLevel());
+        statement.bindLong(4, entity.schoolYear);
+        statement.bindLong(5, entity.getLevel());
         if (entity.onSuccessQuestionId == null) {
-          statement.I1(6);
+          statement.bindNull(6);
         } else {
-          statement.V(6, entity.onSuccessQuestionId);
+          statement.bindString(6, entity.onSuccessQuestionId);
         }
         if (entity.onFailQuestionId == null) {
-          statement.I1(7);
+          statement.bindNull(7);
         } else {
-          statement.V(7, entity.onFailQuestionId);
+          statement.bindString(7, entity.onFailQuestionId);
         }
       }
     };
     this.__insertionAdapterOfMathQuizSync = new EntityInsertionAdapter<MathQuizSync>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `math_quiz_sync` (`id`,`domain_code`,`date`,`synced`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final MathQuizSync entity) {
         if (entity.getId() == null) {
-          statement.I1(1);
+          statement.bindNull(1);
         } else {
-          statement.V(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.domainCode == null) {
-          statement.I1(2);
+          statement.bindNull(2);
         } else {
-          statement.V(2, entity.domainCode);
+          statement.bindString(2, entity.domainCode);
         }
         // The sort "order by date desc" compares this stored text. The newest sync comes first
         // only if formatDate's output sorts lexically in time order.
         final String _tmp = converters.formatDate(entity.getDate());
         if (_tmp == null) {
-          statement.I1(3);
+          statement.bindNull(3);
         } else {
-          statement.V(3, _tmp);
+          statement.bindString(3, _tmp);
         }
         final int _tmp_1 = entity.getSynced() ? 1 : 0;
-        statement.L0(4, _tmp_1);
+        statement.bindLong(4, _tmp_1);
       }
     };
     this.__insertionAdapterOfQuizAxisResume = new EntityInsertionAdapter<QuizAxisResume>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, so 0 means no id has been set: it is never stored as
         // 0 and never clashes with an existing row. Any non-zero id is written as given and
         // replaces a clashing row.
@@ -421,32 +421,32 @@ public final class MathDaoImpl implements MathDao {
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final QuizAxisResume entity) {
         // The id is bound as a plain number with no null branch; the nullif in the SQL handles the
         // 0 case.
-        statement.L0(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getKidLvl() == null) {
-          statement.I1(2);
+          statement.bindNull(2);
         } else {
-          statement.V(2, entity.getKidLvl());
+          statement.bindString(2, entity.getKidLvl());
         }
-        statement.L0(3, entity.getSchoolYear());
+        statement.bindLong(3, entity.getSchoolYear());
         if (entity.getText() == null) {
-          statement.I1(4);
+          statement.bindNull(4);
         } else {
-          statement.V(4, entity.getText());
+          statement.bindString(4, entity.getText());
         }
         if (entity.getAxisCode() == null) {
-          statement.I1(5);
+          statement.bindNull(5);
         } else {
-          statement.V(5, entity.getAxisCode());
+          statement.bindString(5, entity.getAxisCode());
         }
       }
     };
     this.__preparedStmtOfMarkSynced = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // There is no WHERE clause, so every math_quiz_sync row is marked, not only the latest
         // one.
         final String _query = "update math_quiz_sync set synced = 1";
@@ -455,7 +455,7 @@ public final class MathDaoImpl implements MathDao {
     };
     this.__preparedStmtOfMarkDownloaded = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // "? = id" never matches when the bound id is null, because NULL = id is never true. Such
         // a call changes no row.
         final String _query = "UPDATE math_files set need_download = 0 where ? = id";
@@ -465,70 +465,70 @@ public final class MathDaoImpl implements MathDao {
     // Created but not kept; no query method uses this statement.
     new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE math_files set need_download = 1";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteMathAxis = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM math_axis";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteMathDomains = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM math_domains";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteMathFiles = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM math_files";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteMathQuestions = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM math_questions";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteAnswerHistories = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM math_quiz_answer_histories";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteAxisResults = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM math_quiz_axis_results";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteMathQuizFlow = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM math_quiz_flow";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteMathQuizSync = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM math_quiz_sync";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteQuizzes = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Only rows whose domain_code is 'MATH' are removed; quizzes of other domains stay.
         final String _query = "DELETE FROM quizzes where domain_code = 'MATH'";
         return _query;
@@ -537,22 +537,22 @@ public final class MathDaoImpl implements MathDao {
   }
 
   /**
-   * The whole list goes to the adapter in one call between __db.e() and __db.i(). i sits in
-   * finally, so it runs even if the insert throws.
+   * The whole list goes to the adapter in one call between __db.beginTransaction() and
+   * __db.endTransaction(). i sits in finally, so it runs even if the insert throws.
    */
   @Override
   public Object insertModels(final List<MathModels> models,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfMathModels.h(models);
-          __db.E();
+          __insertionAdapterOfMathModels.insert(models);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -561,16 +561,16 @@ public final class MathDaoImpl implements MathDao {
   @Override
   public Object insertAssets(final List<MathAsset> assets,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfMathAsset.h(assets);
-          __db.E();
+          __insertionAdapterOfMathAsset.insert(assets);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -579,16 +579,16 @@ public final class MathDaoImpl implements MathDao {
   @Override
   public Object insertAxisResumes(final List<QuizAxisResume> resumes,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfQuizAxisResume.h(resumes);
-          __db.E();
+          __insertionAdapterOfQuizAxisResume.insert(resumes);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -596,16 +596,16 @@ public final class MathDaoImpl implements MathDao {
 
   @Override
   public Object insertAxes(final List<Axis> axes, final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfAxis.h(axes);
-          __db.E();
+          __insertionAdapterOfAxis.insert(axes);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -614,16 +614,16 @@ public final class MathDaoImpl implements MathDao {
   @Override
   public Object insertMathAxes(final List<MathAxis> axes,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfMathAxis.h(axes);
-          __db.E();
+          __insertionAdapterOfMathAxis.insert(axes);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -635,16 +635,16 @@ public final class MathDaoImpl implements MathDao {
   @Override
   public Object insertQuestions(final List<? extends MathQuestion> questions,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfMathQuestion.h(questions);
-          __db.E();
+          __insertionAdapterOfMathQuestion.insert(questions);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -653,16 +653,16 @@ public final class MathDaoImpl implements MathDao {
   @Override
   public Object insertQuizFlows(final List<? extends MathQuizFlow> flows,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfMathQuizFlow.h(flows);
-          __db.E();
+          __insertionAdapterOfMathQuizFlow.insert(flows);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -671,16 +671,16 @@ public final class MathDaoImpl implements MathDao {
   @Override
   public Object insertQuizSyncs(final List<MathQuizSync> syncs,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfMathQuizSync.h(syncs);
-          __db.E();
+          __insertionAdapterOfMathQuizSync.insert(syncs);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -689,39 +689,39 @@ public final class MathDaoImpl implements MathDao {
   @Override
   public Object insertDomains(final List<MathDomain> domains,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfMathDomain.h(domains);
-          __db.E();
+          __insertionAdapterOfMathDomain.insert(domains);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   /**
-   * The statement is taken before the try and handed back in finally after __db.i(), so it is
-   * returned even when execution throws.
+   * The statement is taken before the try and handed back in finally after __db.endTransaction(),
+   * so it is returned even when execution throws.
    */
   @Override
   public Object markSynced(final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfMarkSynced.a();
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfMarkSynced.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.g0();
-          __db.E();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfMarkSynced.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfMarkSynced.release(_stmt);
         }
       }
     }, continuation);
@@ -729,24 +729,25 @@ public final class MathDaoImpl implements MathDao {
 
   @Override
   public Object markDownloaded(final String id, final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfMarkDownloaded.a();
-        // The id is bound before __db.e(). A null id updates no row, as the SQL shows.
+        final SupportSQLiteStatement _stmt = __preparedStmtOfMarkDownloaded.acquire();
+        // The id is bound before __db.beginTransaction(). A null id updates no row, as the SQL
+        // shows.
         if (id == null) {
-          _stmt.I1(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.V(1, id);
+          _stmt.bindString(1, id);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.g0();
-          __db.E();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfMarkDownloaded.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfMarkDownloaded.release(_stmt);
         }
       }
     }, continuation);
@@ -758,18 +759,18 @@ public final class MathDaoImpl implements MathDao {
    */
   @Override
   public Object clearMathAxes(final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMathAxis.a();
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMathAxis.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.g0();
-          __db.E();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteMathAxis.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteMathAxis.release(_stmt);
         }
       }
     }, continuation);
@@ -777,18 +778,18 @@ public final class MathDaoImpl implements MathDao {
 
   @Override
   public Object clearDomains(final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMathDomains.a();
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMathDomains.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.g0();
-          __db.E();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteMathDomains.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteMathDomains.release(_stmt);
         }
       }
     }, continuation);
@@ -796,18 +797,18 @@ public final class MathDaoImpl implements MathDao {
 
   @Override
   public Object clearMathFiles(final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMathFiles.a();
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMathFiles.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.g0();
-          __db.E();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteMathFiles.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteMathFiles.release(_stmt);
         }
       }
     }, continuation);
@@ -815,18 +816,18 @@ public final class MathDaoImpl implements MathDao {
 
   @Override
   public Object clearQuestions(final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMathQuestions.a();
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMathQuestions.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.g0();
-          __db.E();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteMathQuestions.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteMathQuestions.release(_stmt);
         }
       }
     }, continuation);
@@ -834,18 +835,18 @@ public final class MathDaoImpl implements MathDao {
 
   @Override
   public Object clearAnswerHistories(final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAnswerHistories.a();
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAnswerHistories.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.g0();
-          __db.E();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteAnswerHistories.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteAnswerHistories.release(_stmt);
         }
       }
     }, continuation);
@@ -853,18 +854,18 @@ public final class MathDaoImpl implements MathDao {
 
   @Override
   public Object clearAxisResults(final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAxisResults.a();
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAxisResults.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.g0();
-          __db.E();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteAxisResults.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteAxisResults.release(_stmt);
         }
       }
     }, continuation);
@@ -872,18 +873,18 @@ public final class MathDaoImpl implements MathDao {
 
   @Override
   public Object clearQuizFlows(final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMathQuizFlow.a();
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMathQuizFlow.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.g0();
-          __db.E();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteMathQuizFlow.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteMathQuizFlow.release(_stmt);
         }
       }
     }, continuation);
@@ -891,18 +892,18 @@ public final class MathDaoImpl implements MathDao {
 
   @Override
   public Object clearQuizSyncs(final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMathQuizSync.a();
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMathQuizSync.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.g0();
-          __db.E();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteMathQuizSync.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteMathQuizSync.release(_stmt);
         }
       }
     }, continuation);
@@ -910,18 +911,18 @@ public final class MathDaoImpl implements MathDao {
 
   @Override
   public Object clearQuizzes(final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteQuizzes.a();
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteQuizzes.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.g0();
-          __db.E();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteQuizzes.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteQuizzes.release(_stmt);
         }
       }
     }, continuation);
@@ -935,29 +936,29 @@ public final class MathDaoImpl implements MathDao {
   public Object getQuestionById(final String id,
       final Continuation<? super MathQuestionWithRelation> continuation) {
     final String _sql = "SELECT * FROM math_questions WHERE id=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.I1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<MathQuestionWithRelation>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<MathQuestionWithRelation>() {
       @Override
       public MathQuestionWithRelation call() {
-        final Cursor _cursor = DBUtil.c(__db, _statement, true, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfAxisId = CursorUtil.e(_cursor, "axisId");
-          final int _cursorIndexOfModelId = CursorUtil.e(_cursor, "modelId");
-          final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-          final int _cursorIndexOfLevel = CursorUtil.e(_cursor, "level");
-          final int _cursorIndexOfBundleId = CursorUtil.e(_cursor, "bundle_id");
-          final int _cursorIndexOfPosition = CursorUtil.e(_cursor, "position");
-          final int _cursorIndexOfRules = CursorUtil.e(_cursor, "rules");
-          final int _cursorIndexOfTitles = CursorUtil.e(_cursor, "titles");
-          final int _cursorIndexOfOptions = CursorUtil.e(_cursor, "options");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAxisId = CursorUtil.getColumnIndexOrThrow(_cursor, "axisId");
+          final int _cursorIndexOfModelId = CursorUtil.getColumnIndexOrThrow(_cursor, "modelId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+          final int _cursorIndexOfBundleId = CursorUtil.getColumnIndexOrThrow(_cursor, "bundle_id");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfRules = CursorUtil.getColumnIndexOrThrow(_cursor, "rules");
+          final int _cursorIndexOfTitles = CursorUtil.getColumnIndexOrThrow(_cursor, "titles");
+          final int _cursorIndexOfOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "options");
           // Axis ids are gathered in a first pass, so the related axes come from one batched query
           // instead of one query per row.
           final ArrayMap<String, MathAxis> _collectionAxis = new ArrayMap<String, MathAxis>();
@@ -1050,7 +1051,7 @@ public final class MathDaoImpl implements MathDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.k();
+          _statement.release();
         }
       }
     }, continuation);
@@ -1064,28 +1065,28 @@ public final class MathDaoImpl implements MathDao {
   public Object getQuizFlowsBySchoolYearAndDomain(final int year, final String domain,
       final Continuation<? super List<MathQuizFlowWithRelations>> continuation) {
     final String _sql = "SELECT * FROM math_quiz_flow where school_year = ? and domain_code = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.L0(_argIndex, year);
+    _statement.bindLong(_argIndex, year);
     _argIndex = 2;
     if (domain == null) {
-      _statement.I1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V(_argIndex, domain);
+      _statement.bindString(_argIndex, domain);
     }
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<List<MathQuizFlowWithRelations>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<MathQuizFlowWithRelations>>() {
       @Override
       public List<MathQuizFlowWithRelations> call() {
-        final Cursor _cursor = DBUtil.c(__db, _statement, true, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfCurrentQuestionId = CursorUtil.e(_cursor, "current_question_id");
-          final int _cursorIndexOfDomainCode = CursorUtil.e(_cursor, "domain_code");
-          final int _cursorIndexOfSchoolYear = CursorUtil.e(_cursor, "school_year");
-          final int _cursorIndexOfLevel = CursorUtil.e(_cursor, "level");
-          final int _cursorIndexOfOnSuccessQuestionId = CursorUtil.e(_cursor, "on_success_question_id");
-          final int _cursorIndexOfOnFailQuestionId = CursorUtil.e(_cursor, "on_fail_question_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCurrentQuestionId = CursorUtil.getColumnIndexOrThrow(_cursor, "current_question_id");
+          final int _cursorIndexOfDomainCode = CursorUtil.getColumnIndexOrThrow(_cursor, "domain_code");
+          final int _cursorIndexOfSchoolYear = CursorUtil.getColumnIndexOrThrow(_cursor, "school_year");
+          final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+          final int _cursorIndexOfOnSuccessQuestionId = CursorUtil.getColumnIndexOrThrow(_cursor, "on_success_question_id");
+          final int _cursorIndexOfOnFailQuestionId = CursorUtil.getColumnIndexOrThrow(_cursor, "on_fail_question_id");
           // There is one map per role. An id used both as current and as next question is loaded
           // once per role, so the resulting objects are distinct, not shared.
           final ArrayMap<String, MathQuestionWithRelation> _collectionCurrentQuestion = new ArrayMap<String, MathQuestionWithRelation>();
@@ -1194,7 +1195,7 @@ public final class MathDaoImpl implements MathDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.k();
+          _statement.release();
         }
       }
     }, continuation);
@@ -1208,28 +1209,28 @@ public final class MathDaoImpl implements MathDao {
   public Object getActiveQuizFlows(final int year, final String domain,
       final Continuation<? super List<MathQuizFlowWithRelations>> continuation) {
     final String _sql = "SELECT * FROM math_quiz_flow where school_year = ? and domain_code = ? and current_question_id is not null";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.L0(_argIndex, year);
+    _statement.bindLong(_argIndex, year);
     _argIndex = 2;
     if (domain == null) {
-      _statement.I1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V(_argIndex, domain);
+      _statement.bindString(_argIndex, domain);
     }
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<List<MathQuizFlowWithRelations>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<MathQuizFlowWithRelations>>() {
       @Override
       public List<MathQuizFlowWithRelations> call() {
-        final Cursor _cursor = DBUtil.c(__db, _statement, true, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfCurrentQuestionId = CursorUtil.e(_cursor, "current_question_id");
-          final int _cursorIndexOfDomainCode = CursorUtil.e(_cursor, "domain_code");
-          final int _cursorIndexOfSchoolYear = CursorUtil.e(_cursor, "school_year");
-          final int _cursorIndexOfLevel = CursorUtil.e(_cursor, "level");
-          final int _cursorIndexOfOnSuccessQuestionId = CursorUtil.e(_cursor, "on_success_question_id");
-          final int _cursorIndexOfOnFailQuestionId = CursorUtil.e(_cursor, "on_fail_question_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCurrentQuestionId = CursorUtil.getColumnIndexOrThrow(_cursor, "current_question_id");
+          final int _cursorIndexOfDomainCode = CursorUtil.getColumnIndexOrThrow(_cursor, "domain_code");
+          final int _cursorIndexOfSchoolYear = CursorUtil.getColumnIndexOrThrow(_cursor, "school_year");
+          final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+          final int _cursorIndexOfOnSuccessQuestionId = CursorUtil.getColumnIndexOrThrow(_cursor, "on_success_question_id");
+          final int _cursorIndexOfOnFailQuestionId = CursorUtil.getColumnIndexOrThrow(_cursor, "on_fail_question_id");
           final ArrayMap<String, MathQuestionWithRelation> _collectionCurrentQuestion = new ArrayMap<String, MathQuestionWithRelation>();
           final ArrayMap<String, MathQuestionWithRelation> _collectionOnSuccess = new ArrayMap<String, MathQuestionWithRelation>();
           final ArrayMap<String, MathQuestionWithRelation> _collectionOnFail = new ArrayMap<String, MathQuestionWithRelation>();
@@ -1330,7 +1331,7 @@ public final class MathDaoImpl implements MathDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.k();
+          _statement.release();
         }
       }
     }, continuation);
@@ -1341,28 +1342,28 @@ public final class MathDaoImpl implements MathDao {
       final Continuation<? super MathAsset> continuation) {
     // A null fileId matches no row, so the result is null.
     final String _sql = "SELECT * FROM math_files where ? = id";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (fileId == null) {
-      _statement.I1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V(_argIndex, fileId);
+      _statement.bindString(_argIndex, fileId);
     }
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<MathAsset>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<MathAsset>() {
       @Override
       public MathAsset call() {
-        final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-          final int _cursorIndexOfExtension = CursorUtil.e(_cursor, "extension");
-          final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-          final int _cursorIndexOfUrl = CursorUtil.e(_cursor, "url");
-          final int _cursorIndexOfUpdatedAt = CursorUtil.e(_cursor, "updated_at");
-          final int _cursorIndexOfSize = CursorUtil.e(_cursor, "size");
-          final int _cursorIndexOfMime = CursorUtil.e(_cursor, "mime");
-          final int _cursorIndexOfNeedDownload = CursorUtil.e(_cursor, "need_download");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "extension");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfMime = CursorUtil.getColumnIndexOrThrow(_cursor, "mime");
+          final int _cursorIndexOfNeedDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "need_download");
           final MathAsset _result;
           if (_cursor.moveToFirst()) {
             final String _tmpId;
@@ -1422,7 +1423,7 @@ public final class MathDaoImpl implements MathDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.k();
+          _statement.release();
         }
       }
     }, continuation);
@@ -1431,26 +1432,26 @@ public final class MathDaoImpl implements MathDao {
   @Override
   public Object getAxisById(final String id, final Continuation<? super MathAxis> continuation) {
     final String _sql = "SELECT * FROM math_axis WHERE id=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.I1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<MathAxis>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<MathAxis>() {
       @Override
       public MathAxis call() {
-        final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfCode = CursorUtil.e(_cursor, "code");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfDomainCode = CursorUtil.e(_cursor, "domain_code");
-          final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-          final int _cursorIndexOfColorHex = CursorUtil.e(_cursor, "color_hex");
-          final int _cursorIndexOfPosition = CursorUtil.e(_cursor, "position");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDomainCode = CursorUtil.getColumnIndexOrThrow(_cursor, "domain_code");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfColorHex = CursorUtil.getColumnIndexOrThrow(_cursor, "color_hex");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
           final MathAxis _result;
           if (_cursor.moveToFirst()) {
             final String _tmpId;
@@ -1498,7 +1499,7 @@ public final class MathDaoImpl implements MathDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.k();
+          _statement.release();
         }
       }
     }, continuation);
@@ -1510,26 +1511,26 @@ public final class MathDaoImpl implements MathDao {
     // If several rows share a code, only the first row the query returns is used, and the SQL sets
     // no order.
     final String _sql = "SELECT * FROM math_axis WHERE code=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (code == null) {
-      _statement.I1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V(_argIndex, code);
+      _statement.bindString(_argIndex, code);
     }
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<MathAxis>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<MathAxis>() {
       @Override
       public MathAxis call() {
-        final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfCode = CursorUtil.e(_cursor, "code");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfDomainCode = CursorUtil.e(_cursor, "domain_code");
-          final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-          final int _cursorIndexOfColorHex = CursorUtil.e(_cursor, "color_hex");
-          final int _cursorIndexOfPosition = CursorUtil.e(_cursor, "position");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDomainCode = CursorUtil.getColumnIndexOrThrow(_cursor, "domain_code");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfColorHex = CursorUtil.getColumnIndexOrThrow(_cursor, "color_hex");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
           final MathAxis _result;
           if (_cursor.moveToFirst()) {
             final String _tmpId;
@@ -1577,7 +1578,7 @@ public final class MathDaoImpl implements MathDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.k();
+          _statement.release();
         }
       }
     }, continuation);
@@ -1587,17 +1588,17 @@ public final class MathDaoImpl implements MathDao {
   public Object getLatestSyncedQuiz(final Continuation<? super MathQuizSync> continuation) {
     // Only synced rows are considered. With none, the result is null.
     final String _sql = "SELECT * from math_quiz_sync where synced = 1 order by date desc limit 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<MathQuizSync>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<MathQuizSync>() {
       @Override
       public MathQuizSync call() {
-        final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfDomainCode = CursorUtil.e(_cursor, "domain_code");
-          final int _cursorIndexOfDate = CursorUtil.e(_cursor, "date");
-          final int _cursorIndexOfSynced = CursorUtil.e(_cursor, "synced");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDomainCode = CursorUtil.getColumnIndexOrThrow(_cursor, "domain_code");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
           final MathQuizSync _result;
           if (_cursor.moveToFirst()) {
             final String _tmpId;
@@ -1631,7 +1632,7 @@ public final class MathDaoImpl implements MathDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.k();
+          _statement.release();
         }
       }
     }, continuation);
@@ -1655,14 +1656,14 @@ public final class MathDaoImpl implements MathDao {
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.j(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadAxesInto(_tmpInnerMap);
           // putAll only overwrites values for keys _map already holds. Its size and key order
           // therefore stay fixed while the loop walks it by position.
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((java.util.Map<String, MathAxis>) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<String, MathAxis>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
@@ -1670,32 +1671,32 @@ public final class MathDaoImpl implements MathDao {
       // Keys left over that did not fill a whole run are loaded here.
       if (_tmpIndex > 0) {
         loadAxesInto(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((java.util.Map<String, MathAxis>) _tmpInnerMap);
       }
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`code`,`name`,`domain_code`,`description`,`color_hex`,`position` FROM `math_axis` WHERE `id` IN (");
     final int _inputSize = __mapKeySet.size();
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // _argCount equals the key count: one bind slot per id in the IN list, and no other
     // parameters.
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.e(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.I1(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.V(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = DBUtil.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorUtil.d(_cursor, "id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
       // If _itemKeyIndex is -1, _map is left as it came, with every value null.
       if (_itemKeyIndex == -1) {
         return;
@@ -1784,42 +1785,42 @@ public final class MathDaoImpl implements MathDao {
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.j(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadQuestionsInto(_tmpInnerMap);
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((java.util.Map<String, MathQuestionWithRelation>) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<String, MathQuestionWithRelation>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         loadQuestionsInto(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((java.util.Map<String, MathQuestionWithRelation>) _tmpInnerMap);
       }
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`axisId`,`modelId`,`title`,`level`,`bundle_id`,`position`,`rules`,`titles`,`options` FROM `math_questions` WHERE `id` IN (");
     final int _inputSize = __mapKeySet.size();
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.e(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.I1(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.V(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = DBUtil.c(__db, _stmt, true, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
     try {
-      final int _itemKeyIndex = CursorUtil.d(_cursor, "id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
       if (_itemKeyIndex == -1) {
         return;
       }

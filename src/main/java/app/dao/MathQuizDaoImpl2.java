@@ -500,7 +500,7 @@ public final class MathQuizDaoImpl2 implements MathQuizFlowSource {
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     loadAxes(_tmpInnerMap);
-                    _map.putAll(_tmpInnerMap);
+                    _map.putAll((java.util.Map<String, MathAxis>) _tmpInnerMap);
                     _tmpInnerMap = new ArrayMap<String, MathAxis>(999);
                     _tmpIndex = 0;
                 }
@@ -509,7 +509,7 @@ public final class MathQuizDaoImpl2 implements MathQuizFlowSource {
             // chunk is empty and no call is made.
             if (_tmpIndex > 0) {
                 loadAxes(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((java.util.Map<String, MathAxis>) _tmpInnerMap);
             }
             // The return stops the single IN query below from being built with more than 999
             // parameters.
@@ -635,14 +635,14 @@ public final class MathQuizDaoImpl2 implements MathQuizFlowSource {
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     loadQuestionRelations(_tmpInnerMap);
-                    _map.putAll(_tmpInnerMap);
+                    _map.putAll((java.util.Map<String, MathQuestionWithRelation>) _tmpInnerMap);
                     _tmpInnerMap = new ArrayMap<String, MathQuestionWithRelation>(999);
                     _tmpIndex = 0;
                 }
             }
             if (_tmpIndex > 0) {
                 loadQuestionRelations(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((java.util.Map<String, MathQuestionWithRelation>) _tmpInnerMap);
             }
             return;
         }

@@ -2,8 +2,8 @@ package app.dao
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.Update
 
 import br.org.ralretec.edu.data.model.MelvaTraWith
 
@@ -13,23 +13,23 @@ import kotlinx.coroutines.flow.Flow
 interface MelvaTraWithDao {
 
     /**
-     * Room emits a new list whenever kid_shared_users changes.
+     * Room emits a new list whenever kids_shared_with changes.
      */
-    @Query("SELECT * FROM kid_shared_users WHERE kid_id == :kidId")
-    fun getSharedWith(kidId: String?): Flow<List<MelvaTraWith?>>
+    @Query("SELECT * FROM kids_shared_with WHERE kidId = :kidId")
+    fun observeByKidId(kidId: String): Flow<List<MelvaTraWith>>
 
     /**
-     * Uses the default conflict strategy, which aborts, so a duplicate key throws.
+     * REPLACE overwrites a share with the same id instead of failing.
      */
-    @Insert
-    suspend fun insertSharedWith(sharedWith: MelvaTraWith?)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insert(entity: MelvaTraWith)
 
-    @Update
-    suspend fun updateSharedWith(sharedWith: List<MelvaTraWith?>?)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAll(entities: List<MelvaTraWith>)
 
-    @Query("DELETE FROM kid_shared_users WHERE kid_id == :kidId")
-    suspend fun deleteSharedWith(kidId: String?)
+    @Query("DELETE FROM kids_shared_with WHERE id = :id")
+    suspend fun deleteById(id: String)
 
-    @Query("DELETE FROM kid_shared_users WHERE kid_id == :kidId")
-    suspend fun clearSharedWith(kidId: String?)
+    @Query("DELETE FROM kids_shared_with WHERE kidId = :kidId")
+    suspend fun deleteByKidId(kidId: String)
 }

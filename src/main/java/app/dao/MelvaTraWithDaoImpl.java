@@ -1,5 +1,12 @@
 package app.dao;
 
+import kotlin.Unit;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -13,120 +20,120 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.data.util.JsonDateConverter;
-import t4.l0_2;
-import t4.n0_2;
-import t4.o_2;
-import t4.s_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Reads and writes rows of the kids_shared_with table. Every write method places its statement
- * between __db.e() and __db.i(), and the __db.i() call sits in a finally block, so it runs even
- * when the statement throws.
+ * between __db.beginTransaction() and __db.endTransaction(), and the __db.endTransaction() call
+ * sits in a finally block, so it runs even when the statement throws.
  */
 public final class MelvaTraWithDaoImpl implements MelvaTraWithDao {
   public final RoomDatabase __db;
 
-  public final s_2<MelvaTraWith> __insertionAdapterOfMelvaTraWith;
+  public final EntityInsertionAdapter<MelvaTraWith> __insertionAdapterOfMelvaTraWith;
 
   public final JsonDateConverter __dateConverter = new JsonDateConverter();
 
-  public final n0_2 __preparedStmtOfDeleteById;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  public final n0_2 __preparedStmtOfDeleteByKidId;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByKidId;
 
   public MelvaTraWithDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMelvaTraWith = new s_2<MelvaTraWith>(__db) {
+    this.__insertionAdapterOfMelvaTraWith = new EntityInsertionAdapter<MelvaTraWith>(__db) {
       @Override
-      public String d() {
-        // OR REPLACE means a row that collides with an existing one on a unique constraint
-        // replaces it instead of failing. The column order here fixes positions 1 to 12, which g()
-        // below must follow.
+      public String createQuery() {
+        // OR REPLACE means a row that collides with an existing one on a unique constraint replaces
+        // it instead of failing. The column order here fixes positions 1 to 12, which bind() below
+        // must follow.
         return "INSERT OR REPLACE INTO `kids_shared_with` (`id`,`created_at`,`kidId`,`ownerId`,`dest_userId`,`role`,`destUserEmail`,`destUserAvatar`,`destUserName`,`ownerName`,`ownerEmail`,`ownerAvatar`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final x4.k_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final MelvaTraWith entity) {
         // Each field gets its own null branch and value branch. The position numbers must stay in
-        // step with the column list in d(), or values land in the wrong columns.
+        // step with the column list in createQuery(), or values land in the wrong columns.
         if (entity.getId() == null) {
-          statement.I1(1);
+          statement.bindNull(1);
         } else {
-          statement.V(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         // The creation date is stored as text
         final String _tmp;
         // The date is stored as the converter's string. If the converter returns null, the null
         // branch is taken for column 2.
-        _tmp = __dateConverter.a(entity.createdAt);
+        _tmp = __dateConverter.formatDate(entity.createdAt);
         if (_tmp == null) {
-          statement.I1(2);
+          statement.bindNull(2);
         } else {
-          statement.V(2, _tmp);
+          statement.bindString(2, _tmp);
         }
         if (entity.kidId == null) {
-          statement.I1(3);
+          statement.bindNull(3);
         } else {
-          statement.V(3, entity.kidId);
+          statement.bindString(3, entity.kidId);
         }
         if (entity.ownerId == null) {
-          statement.I1(4);
+          statement.bindNull(4);
         } else {
-          statement.V(4, entity.ownerId);
+          statement.bindString(4, entity.ownerId);
         }
         if (entity.destUserId == null) {
-          statement.I1(5);
+          statement.bindNull(5);
         } else {
-          statement.V(5, entity.destUserId);
+          statement.bindString(5, entity.destUserId);
         }
         if (entity.role == null) {
-          statement.I1(6);
+          statement.bindNull(6);
         } else {
-          statement.V(6, entity.role);
+          statement.bindString(6, entity.role);
         }
         if (entity.destUserEmail == null) {
-          statement.I1(7);
+          statement.bindNull(7);
         } else {
-          statement.V(7, entity.destUserEmail);
+          statement.bindString(7, entity.destUserEmail);
         }
         if (entity.destUserAvatar == null) {
-          statement.I1(8);
+          statement.bindNull(8);
         } else {
-          statement.V(8, entity.destUserAvatar);
+          statement.bindString(8, entity.destUserAvatar);
         }
         if (entity.destUserName == null) {
-          statement.I1(9);
+          statement.bindNull(9);
         } else {
-          statement.V(9, entity.destUserName);
+          statement.bindString(9, entity.destUserName);
         }
         if (entity.ownerName == null) {
-          statement.I1(10);
+          statement.bindNull(10);
         } else {
-          statement.V(10, entity.ownerName);
+          statement.bindString(10, entity.ownerName);
         }
         if (entity.ownerEmail == null) {
-          statement.I1(11);
+          statement.bindNull(11);
         } else {
-          statement.V(11, entity.ownerEmail);
+          statement.bindString(11, entity.ownerEmail);
         }
         if (entity.ownerAvatar == null) {
-          statement.I1(12);
+          statement.bindNull(12);
         } else {
-          statement.V(12, entity.ownerAvatar);
+          statement.bindString(12, entity.ownerAvatar);
         }
       }
     };
-    this.__preparedStmtOfDeleteById = new n0_2(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM kids_shared_with WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByKidId = new n0_2(__db) {
+    this.__preparedStmtOfDeleteByKidId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM kids_shared_with WHERE kidId = ?";
         return _query;
       }
@@ -135,19 +142,19 @@ public final class MelvaTraWithDaoImpl implements MelvaTraWithDao {
 
   @Override
   public Object insert(final MelvaTraWith entity,
-      final eq.d_2<? super bq.q_2> continuation) {
-    return o_2.c(__db, true, new Callable<bq.q_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public bq.q_2 call() {
-        __db.e();
+      public Unit call() {
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfMelvaTraWith.i(entity);
-          // __db.E() is reached only if the insert returns without throwing. The finally block
-          // then runs __db.i() either way.
-          __db.E();
-          return bq.q_2.a;
+          __insertionAdapterOfMelvaTraWith.insert(entity);
+          // __db.setTransactionSuccessful() is reached only if the insert returns without throwing.
+          // The finally block then runs __db.endTransaction() either way.
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -155,109 +162,110 @@ public final class MelvaTraWithDaoImpl implements MelvaTraWithDao {
 
   @Override
   public Object insertAll(final List<MelvaTraWith> entities,
-      final eq.d_2<? super bq.q_2> continuation) {
-    return o_2.c(__db, true, new Callable<bq.q_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public bq.q_2 call() {
-        __db.e();
+      public Unit call() {
+        __db.beginTransaction();
         try {
-          // The whole list goes through one e()/i() bracket. If the insert throws partway through,
-          // E() is skipped for the entire batch, not just the failing entity.
-          __insertionAdapterOfMelvaTraWith.h(entities);
-          __db.E();
-          return bq.q_2.a;
+          // The whole list goes through one beginTransaction()/endTransaction() bracket. If the
+          // insert throws partway through, setTransactionSuccessful() is skipped for the entire
+          // batch, not just the failing entity.
+          __insertionAdapterOfMelvaTraWith.insert(entities);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object deleteById(final String id, final eq.d_2<? super bq.q_2> continuation) {
-    return o_2.c(__db, true, new Callable<bq.q_2>() {
+  public Object deleteById(final String id, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public bq.q_2 call() {
-        final x4.k_2 _stmt = __preparedStmtOfDeleteById.a();
+      public Unit call() {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
         // The WHERE clause compares with =, which in SQL never matches a NULL column value. So
         // rows with a NULL id cannot be removed by this method.
         if (id == null) {
-          _stmt.I1(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.V(1, id);
+          _stmt.bindString(1, id);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.g0();
-          __db.E();
-          return bq.q_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
-          // The statement is handed back after __db.i() inside the finally block, so it is
-          // returned whether or not g0() throws.
-          __preparedStmtOfDeleteById.f(_stmt);
+          __db.endTransaction();
+          // The statement is handed back after __db.endTransaction() inside the finally block, so
+          // it is returned whether or not executeUpdateDelete() throws.
+          __preparedStmtOfDeleteById.release(_stmt);
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object deleteByKidId(final String kidId, final eq.d_2<? super bq.q_2> continuation) {
-    return o_2.c(__db, true, new Callable<bq.q_2>() {
+  public Object deleteByKidId(final String kidId, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public bq.q_2 call() {
-        final x4.k_2 _stmt = __preparedStmtOfDeleteByKidId.a();
+      public Unit call() {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByKidId.acquire();
         // As with deleteById, rows whose kidId is NULL never match the = comparison and are left
         // in place.
         if (kidId == null) {
-          _stmt.I1(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.V(1, kidId);
+          _stmt.bindString(1, kidId);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.g0();
-          __db.E();
-          return bq.q_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteByKidId.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteByKidId.release(_stmt);
         }
       }
     }, continuation);
   }
 
   @Override
-  public ar.d_2<List<MelvaTraWith>> observeByKidId(final String kidId) {
+  public Flow<List<MelvaTraWith>> observeByKidId(final String kidId) {
     final String _sql = "SELECT * FROM kids_shared_with WHERE kidId = ?";
     // The statement is built and bound once, outside the callable. Every run of the callable
     // therefore queries the same kidId, and the statement is released only in finalize().
-    final l0_2 _statement = l0_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (kidId == null) {
-      _statement.I1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V(_argIndex, kidId);
+      _statement.bindString(_argIndex, kidId);
     }
-    return o_2.a(__db, false, new String[]{"kids_shared_with"}, new Callable<List<MelvaTraWith>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"kids_shared_with"}, new Callable<List<MelvaTraWith>>() {
       @Override
       public List<MelvaTraWith> call() {
-        final Cursor _cursor = v4.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column indices are looked up by name once per cursor, before the loop. This keeps the
           // row reading independent of the column order SELECT * returns.
-          final int _cursorIndexOfId = v4.b_2.e(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = v4.b_2.e(_cursor, "created_at");
-          final int _cursorIndexOfKidId = v4.b_2.e(_cursor, "kidId");
-          final int _cursorIndexOfOwnerId = v4.b_2.e(_cursor, "ownerId");
-          final int _cursorIndexOfDestUserId = v4.b_2.e(_cursor, "dest_userId");
-          final int _cursorIndexOfRole = v4.b_2.e(_cursor, "role");
-          final int _cursorIndexOfDestUserEmail = v4.b_2.e(_cursor, "destUserEmail");
-          final int _cursorIndexOfDestUserAvatar = v4.b_2.e(_cursor, "destUserAvatar");
-          final int _cursorIndexOfDestUserName = v4.b_2.e(_cursor, "destUserName");
-          final int _cursorIndexOfOwnerName = v4.b_2.e(_cursor, "ownerName");
-          final int _cursorIndexOfOwnerEmail = v4.b_2.e(_cursor, "ownerEmail");
-          final int _cursorIndexOfOwnerAvatar = v4.b_2.e(_cursor, "ownerAvatar");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfKidId = CursorUtil.getColumnIndexOrThrow(_cursor, "kidId");
+          final int _cursorIndexOfOwnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerId");
+          final int _cursorIndexOfDestUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "dest_userId");
+          final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+          final int _cursorIndexOfDestUserEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "destUserEmail");
+          final int _cursorIndexOfDestUserAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "destUserAvatar");
+          final int _cursorIndexOfDestUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "destUserName");
+          final int _cursorIndexOfOwnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerName");
+          final int _cursorIndexOfOwnerEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerEmail");
+          final int _cursorIndexOfOwnerAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerAvatar");
           // When no row matches, the loop never runs and an empty list is returned, never null.
           final List<MelvaTraWith> _result = new ArrayList<MelvaTraWith>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -277,7 +285,7 @@ public final class MelvaTraWithDaoImpl implements MelvaTraWithDao {
             }
             // A NULL created_at reaches the converter as null. The resulting Date is whatever the
             // converter makes of null.
-            _tmpCreatedAt = __dateConverter.f(_tmp);
+            _tmpCreatedAt = __dateConverter.parseDate(_tmp);
             final String _tmpKidId;
             if (_cursor.isNull(_cursorIndexOfKidId)) {
               _tmpKidId = null;
@@ -354,7 +362,7 @@ public final class MelvaTraWithDaoImpl implements MelvaTraWithDao {
       // Releases the bound query once the callable is no longer used
       @Override
       public void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }

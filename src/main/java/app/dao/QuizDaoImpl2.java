@@ -1,5 +1,15 @@
 package app.dao;
 
+import kotlin.Unit;
+import androidx.room.CoroutinesRoom;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -38,9 +48,9 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import t4.l0_2;
-import t4.n0_2;
-import t4.s_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Data access for quizzes, per-axis results, answers and the question catalog. Read methods load
@@ -48,15 +58,15 @@ import t4.s_2;
  * attach them to the objects they build.
  */
 public final class QuizDaoImpl2 implements QuizRemoteSource {
-    public final s_2<QuestionKidAnswer> __insertionAdapterOfQuestionKidAnswer;
-    public final s_2<QuizAxisResult> __insertionAdapterOfQuizAxisResult;
-    public final s_2<Quiz> __insertionAdapterOfQuiz;
+    public final EntityInsertionAdapter<QuestionKidAnswer> __insertionAdapterOfQuestionKidAnswer;
+    public final EntityInsertionAdapter<QuizAxisResult> __insertionAdapterOfQuizAxisResult;
+    public final EntityInsertionAdapter<Quiz> __insertionAdapterOfQuiz;
     public final RoomDatabase __db;
-    public final n0_2 __preparedStmtOfDeleteAnswers;
-    public final n0_2 __preparedStmtOfDeleteAxisResults;
-    public final n0_2 __preparedStmtOfDeleteQuizzes;
-    public final n0_2 __preparedStmtOfDeleteSyncedAxisResults;
-    public final n0_2 __preparedStmtOfDeleteSyncedQuizzes;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAnswers;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAxisResults;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteQuizzes;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteSyncedAxisResults;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteSyncedQuizzes;
 
     /**
      * This is the single converter instance for date text and for the JSON columns of math
@@ -70,9 +80,9 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
      */
     public QuizDaoImpl2(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfQuizAxisResult = new s_2<QuizAxisResult>(__db) {
+        this.__insertionAdapterOfQuizAxisResult = new EntityInsertionAdapter<QuizAxisResult>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // INSERT OR REPLACE deletes any existing row that conflicts on a key and inserts
                 // the new one, so a repeat insert overwrites every column. Placeholder positions 1
                 // to 11 must stay in the same order as the column list and the binds below.
@@ -80,62 +90,62 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
             }
 
             @Override
-            public void g(x4.k_2 statement, QuizAxisResult quizAxisResult) {
+            public void bind(SupportSQLiteStatement statement, QuizAxisResult quizAxisResult) {
                 if (quizAxisResult.getId() == null) {
-                    statement.I1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.V(1, quizAxisResult.getId());
+                    statement.bindString(1, quizAxisResult.getId());
                 }
                 if (quizAxisResult.getQuizId() == null) {
-                    statement.I1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.V(2, quizAxisResult.getQuizId());
+                    statement.bindString(2, quizAxisResult.getQuizId());
                 }
                 if (quizAxisResult.axisCode == null) {
-                    statement.I1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.V(3, quizAxisResult.axisCode);
+                    statement.bindString(3, quizAxisResult.axisCode);
                 }
                 if (quizAxisResult.lastAnsweredQuestionId == null) {
-                    statement.I1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.L0(4, quizAxisResult.lastAnsweredQuestionId.intValue());
+                    statement.bindLong(4, quizAxisResult.lastAnsweredQuestionId.intValue());
                 }
                 if (quizAxisResult.lastQuestionOfCurrentAxisId == null) {
-                    statement.I1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.L0(5, quizAxisResult.lastQuestionOfCurrentAxisId.intValue());
+                    statement.bindLong(5, quizAxisResult.lastQuestionOfCurrentAxisId.intValue());
                 }
                 // formatDate on write and parseDate on read must stay inverse to each other.
                 // Otherwise a QuizAxisResult read back gets a different createdAt, and any query
                 // that orders by this column changes its order.
                 String fromDate = QuizDaoImpl2.this.__converters.formatDate(quizAxisResult.createdAt);
                 if (fromDate == null) {
-                    statement.I1(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.V(6, fromDate);
+                    statement.bindString(6, fromDate);
                 }
                 // duration and percent are primitives and are bound unconditionally. There is no
                 // null case for these columns.
-                statement.L0(7, quizAxisResult.duration);
+                statement.bindLong(7, quizAxisResult.duration);
                 // Booleans are stored as 1 or 0, and readers treat any nonzero value as true.
-                statement.L0(8, quizAxisResult.lastAnswerIscorrect ? 1L : 0L);
-                statement.L0(9, quizAxisResult.percent);
+                statement.bindLong(8, quizAxisResult.lastAnswerIscorrect ? 1L : 0L);
+                statement.bindLong(9, quizAxisResult.percent);
                 if (quizAxisResult.resume == null) {
-                    statement.I1(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.V(10, quizAxisResult.resume);
+                    statement.bindString(10, quizAxisResult.resume);
                 }
                 if (quizAxisResult.kidLvl == null) {
-                    statement.I1(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.V(11, quizAxisResult.kidLvl);
+                    statement.bindString(11, quizAxisResult.kidLvl);
                 }
             }
         };
-        this.__insertionAdapterOfQuiz = new s_2<Quiz>(__db) {
+        this.__insertionAdapterOfQuiz = new EntityInsertionAdapter<Quiz>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // INSERT OR REPLACE makes a re-insert overwrite the stored quiz, sync flag
                 // included. Re-inserting a quiz with sync false therefore puts it back into
                 // getUnsyncedQuizzes.
@@ -143,105 +153,105 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
             }
 
             @Override
-            public void g(x4.k_2 statement, Quiz quiz) {
+            public void bind(SupportSQLiteStatement statement, Quiz quiz) {
                 if (quiz.getId() == null) {
-                    statement.I1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.V(1, quiz.getId());
+                    statement.bindString(1, quiz.getId());
                 }
                 if (quiz.getKidId() == null) {
-                    statement.I1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.V(2, quiz.getKidId());
+                    statement.bindString(2, quiz.getKidId());
                 }
                 if (quiz.getDomainCode() == null) {
-                    statement.I1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.V(3, quiz.getDomainCode());
+                    statement.bindString(3, quiz.getDomainCode());
                 }
                 String fromDate = QuizDaoImpl2.this.__converters.formatDate(quiz.createdAt);
                 if (fromDate == null) {
-                    statement.I1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.V(4, fromDate);
+                    statement.bindString(4, fromDate);
                 }
-                statement.L0(5, quiz.schoolYear);
-                statement.L0(6, quiz.duration);
+                statement.bindLong(5, quiz.schoolYear);
+                statement.bindLong(6, quiz.duration);
                 // The sync flag is stored as 1 or 0. The sync = 0 and sync = 1 filters in the read
                 // and delete queries depend on exactly these two values.
-                statement.L0(7, quiz.getSync() ? 1L : 0L);
+                statement.bindLong(7, quiz.getSync() ? 1L : 0L);
             }
         };
-        this.__insertionAdapterOfQuestionKidAnswer = new s_2<QuestionKidAnswer>(__db) {
+        this.__insertionAdapterOfQuestionKidAnswer = new EntityInsertionAdapter<QuestionKidAnswer>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // INSERT OR REPLACE overwrites an answer that conflicts on a key instead of
                 // failing. The eight placeholders follow the column order bound below.
                 return "INSERT OR REPLACE INTO `quiz_answer_histories` (`id`,`kid_id`,`quiz_id`,`question_id`,`option_id`,`iscorrect`,`date`,`school_year`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(x4.k_2 statement, QuestionKidAnswer questionKidAnswer) {
+            public void bind(SupportSQLiteStatement statement, QuestionKidAnswer questionKidAnswer) {
                 if (questionKidAnswer.getId() == null) {
-                    statement.I1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.V(1, questionKidAnswer.getId());
+                    statement.bindString(1, questionKidAnswer.getId());
                 }
                 if (questionKidAnswer.getKidId() == null) {
-                    statement.I1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.V(2, questionKidAnswer.getKidId());
+                    statement.bindString(2, questionKidAnswer.getKidId());
                 }
                 if (questionKidAnswer.getQuizId() == null) {
-                    statement.I1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.V(3, questionKidAnswer.getQuizId());
+                    statement.bindString(3, questionKidAnswer.getQuizId());
                 }
                 // questionId and schoolYear are primitives and are always bound. Only
                 // optionSelectedId may be absent.
-                statement.L0(4, questionKidAnswer.questionId);
+                statement.bindLong(4, questionKidAnswer.questionId);
                 if (questionKidAnswer.optionSelectedId == null) {
-                    statement.I1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.L0(5, questionKidAnswer.optionSelectedId.intValue());
+                    statement.bindLong(5, questionKidAnswer.optionSelectedId.intValue());
                 }
-                statement.L0(6, questionKidAnswer.iscorrect ? 1L : 0L);
+                statement.bindLong(6, questionKidAnswer.iscorrect ? 1L : 0L);
                 String fromDate = QuizDaoImpl2.this.__converters.formatDate(questionKidAnswer.date);
                 if (fromDate == null) {
-                    statement.I1(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.V(7, fromDate);
+                    statement.bindString(7, fromDate);
                 }
-                statement.L0(8, questionKidAnswer.schoolYear);
+                statement.bindLong(8, questionKidAnswer.schoolYear);
             }
         };
-        this.__preparedStmtOfDeleteQuizzes = new n0_2(__db) {
+        this.__preparedStmtOfDeleteQuizzes = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM quizzes";
             }
         };
-        this.__preparedStmtOfDeleteAnswers = new n0_2(__db) {
+        this.__preparedStmtOfDeleteAnswers = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM quiz_answer_histories";
             }
         };
-        this.__preparedStmtOfDeleteAxisResults = new n0_2(__db) {
+        this.__preparedStmtOfDeleteAxisResults = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM quiz_axis_results";
             }
         };
-        this.__preparedStmtOfDeleteSyncedQuizzes = new n0_2(__db) {
+        this.__preparedStmtOfDeleteSyncedQuizzes = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM quizzes WHERE kid_id = ? and sync = 1";
             }
         };
-        this.__preparedStmtOfDeleteSyncedAxisResults = new n0_2(__db) {
+        this.__preparedStmtOfDeleteSyncedAxisResults = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // This statement finds axis results through quizzes that are still marked synced
                 // for the kid. It must therefore run before the synced quizzes of the same kid are
                 // deleted. Once those quiz rows are gone, the subquery matches nothing and the
@@ -255,12 +265,12 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
      * Replaces the value of each requested axis code with that axis and its domain. Codes that
      * have no row in axis keep the value they had.
      */
-    public final void fillAxisRelations(u.a_2<String, AxisWithRelations> axesByCode) {
+    public final void fillAxisRelations(ArrayMap<String, AxisWithRelations> axesByCode) {
         Set<String> keySet = axesByCode.keySet();
         if (!keySet.isEmpty()) {
             // At most 999 bind arguments per query, so large key sets are loaded in batches
             if (axesByCode.size() > 999) {
-                u.a_2<String, AxisWithRelations> batch = new u.a_2<>(999);
+                ArrayMap<String, AxisWithRelations> batch = new ArrayMap<>(999);
                 int size = axesByCode.size();
                 int index = 0;
                 int batchSize = 0;
@@ -268,47 +278,47 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
                     // Keys go into the batch with null values, and each filled batch is copied
                     // back into the caller's map. For example, 2500 keys run as three queries of
                     // 999, 999 and 502 keys. The trailing batch is handled after the loop.
-                    batch.put(axesByCode.j(index), null);
+                    batch.put(axesByCode.keyAt(index), null);
                     index++;
                     batchSize++;
                     if (batchSize == 999) {
                         fillAxisRelations(batch);
-                        axesByCode.putAll(batch);
-                        batch = new u.a_2<>(999);
+                        axesByCode.putAll((java.util.Map<String, AxisWithRelations>) batch);
+                        batch = new ArrayMap<>(999);
                         batchSize = 0;
                     }
                 }
                 if (batchSize > 0) {
                     fillAxisRelations(batch);
-                    axesByCode.putAll(batch);
+                    axesByCode.putAll((java.util.Map<String, AxisWithRelations>) batch);
                     return;
                 }
                 return;
             }
-            StringBuilder builder = v4.f_2.b();
+            StringBuilder builder = StringUtil.newStringBuilder();
             // The cursor indexes below depend on this column order. For example, index 5 is
             // domain_code and is used both to build the axis and to look up its domain.
             builder.append("SELECT `code`,`description`,`info`,`colorHex`,`order`,`domain_code` FROM `axis` WHERE `code` IN (");
             int keyCount = keySet.size();
-            v4.f_2.a(builder, keyCount);
+            StringUtil.appendPlaceholders(builder, keyCount);
             builder.append(")");
-            l0_2 query = l0_2.e(builder.toString(), keyCount + 0);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), keyCount + 0);
             int argIndex = 1;
             for (String key : keySet) {
                 if (key == null) {
-                    query.I1(argIndex);
+                    query.bindNull(argIndex);
                 } else {
-                    query.V(argIndex, key);
+                    query.bindString(argIndex, key);
                 }
                 argIndex++;
             }
-            Cursor cursor = v4.c_2.c(this.__db, query, true, null);
+            Cursor cursor = DBUtil.query(this.__db, query, true, null);
             try {
-                int keyColumn = v4.b_2.d(cursor, "code");
+                int keyColumn = CursorUtil.getColumnIndex(cursor, "code");
                 // When the key column is not in the result, the map is left unchanged. Every
                 // requested key then keeps its placeholder value.
                 if (keyColumn != -1) {
-                    u.a_2<String, Domain> domains = new u.a_2<>();
+                    ArrayMap<String, Domain> domains = new ArrayMap<>();
                     // First pass: collect every referenced domain code, so that all domains are
                     // loaded with one query (or one per 999 codes) instead of one query per axis.
                     while (cursor.moveToNext()) {
@@ -364,51 +374,51 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
      * Fills the requested domain codes with Domain objects built from code and description. Codes
      * without a row keep their value.
      */
-    public final void fillDomains(u.a_2<String, Domain> domainsByCode) {
+    public final void fillDomains(ArrayMap<String, Domain> domainsByCode) {
         Set<String> keySet = domainsByCode.keySet();
         if (!keySet.isEmpty()) {
             // At most 999 bind arguments per query, so large key sets are loaded in batches
             if (domainsByCode.size() > 999) {
-                u.a_2<String, Domain> batch = new u.a_2<>(999);
+                ArrayMap<String, Domain> batch = new ArrayMap<>(999);
                 int size = domainsByCode.size();
                 int index = 0;
                 int batchSize = 0;
                 while (index < size) {
-                    batch.put(domainsByCode.j(index), null);
+                    batch.put(domainsByCode.keyAt(index), null);
                     index++;
                     batchSize++;
                     if (batchSize == 999) {
                         fillDomains(batch);
-                        domainsByCode.putAll(batch);
-                        batch = new u.a_2<>(999);
+                        domainsByCode.putAll((java.util.Map<String, Domain>) batch);
+                        batch = new ArrayMap<>(999);
                         batchSize = 0;
                     }
                 }
                 if (batchSize > 0) {
                     fillDomains(batch);
-                    domainsByCode.putAll(batch);
+                    domainsByCode.putAll((java.util.Map<String, Domain>) batch);
                     return;
                 }
                 return;
             }
-            StringBuilder builder = v4.f_2.b();
+            StringBuilder builder = StringUtil.newStringBuilder();
             builder.append("SELECT `code`,`description` FROM `domains` WHERE `code` IN (");
             int keyCount = keySet.size();
-            v4.f_2.a(builder, keyCount);
+            StringUtil.appendPlaceholders(builder, keyCount);
             builder.append(")");
-            l0_2 query = l0_2.e(builder.toString(), keyCount + 0);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), keyCount + 0);
             int argIndex = 1;
             for (String key : keySet) {
                 if (key == null) {
-                    query.I1(argIndex);
+                    query.bindNull(argIndex);
                 } else {
-                    query.V(argIndex, key);
+                    query.bindString(argIndex, key);
                 }
                 argIndex++;
             }
-            Cursor cursor = v4.c_2.c(this.__db, query, false, null);
+            Cursor cursor = DBUtil.query(this.__db, query, false, null);
             try {
-                int keyColumn = v4.b_2.d(cursor, "code");
+                int keyColumn = CursorUtil.getColumnIndex(cursor, "code");
                 if (keyColumn != -1) {
                     while (cursor.moveToNext()) {
                         if (!cursor.isNull(keyColumn) && domainsByCode.containsKey(cursor.getString(keyColumn))) {
@@ -426,55 +436,55 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
      * Replaces each requested file type id with its FileType. Ids without a row are left as they
      * were.
      */
-    public final void fillFileTypes(u.d_2<FileType> fileTypesById) {
-        if (!fileTypesById.l()) {
+    public final void fillFileTypes(LongSparseArray<FileType> fileTypesById) {
+        if (!fileTypesById.isEmpty()) {
             // At most 999 bind arguments per query, so large key sets are loaded in batches
-            if (fileTypesById.t() > 999) {
-                u.d_2<FileType> batch = new u.d_2<>(999);
-                int size = fileTypesById.t();
+            if (fileTypesById.size() > 999) {
+                LongSparseArray<FileType> batch = new LongSparseArray<>(999);
+                int size = fileTypesById.size();
                 int index = 0;
                 int batchSize = 0;
                 while (index < size) {
-                    batch.n(fileTypesById.m(index), null);
+                    batch.put(fileTypesById.keyAt(index), null);
                     index++;
                     batchSize++;
                     if (batchSize == 999) {
                         fillFileTypes(batch);
-                        fileTypesById.p(batch);
-                        batch = new u.d_2<>(999);
+                        fileTypesById.putAll(batch);
+                        batch = new LongSparseArray<>(999);
                         batchSize = 0;
                     }
                 }
                 if (batchSize > 0) {
                     fillFileTypes(batch);
-                    fileTypesById.p(batch);
+                    fileTypesById.putAll(batch);
                     return;
                 }
                 return;
             }
             // Column indexes 0, 1 and 2 below follow this select list of id, code and description.
-            StringBuilder builder = v4.f_2.b();
+            StringBuilder builder = StringUtil.newStringBuilder();
             builder.append("SELECT `id`,`code`,`description` FROM `file_types` WHERE `id` IN (");
-            int keyCount = fileTypesById.t();
-            v4.f_2.a(builder, keyCount);
+            int keyCount = fileTypesById.size();
+            StringUtil.appendPlaceholders(builder, keyCount);
             builder.append(")");
-            l0_2 query = l0_2.e(builder.toString(), keyCount + 0);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), keyCount + 0);
             int argIndex = 1;
-            for (int keyIndex = 0; keyIndex < fileTypesById.t(); keyIndex++) {
-                query.L0(argIndex, fileTypesById.m(keyIndex));
+            for (int keyIndex = 0; keyIndex < fileTypesById.size(); keyIndex++) {
+                query.bindLong(argIndex, fileTypesById.keyAt(keyIndex));
                 argIndex++;
             }
-            Cursor cursor = v4.c_2.c(this.__db, query, false, null);
+            Cursor cursor = DBUtil.query(this.__db, query, false, null);
             try {
-                int keyColumn = v4.b_2.d(cursor, "id");
+                int keyColumn = CursorUtil.getColumnIndex(cursor, "id");
                 if (keyColumn != -1) {
                     while (cursor.moveToNext()) {
-                        if (!cursor.isNull(keyColumn) && fileTypesById.f(cursor.getLong(keyColumn))) {
+                        if (!cursor.isNull(keyColumn) && fileTypesById.containsKey(cursor.getLong(keyColumn))) {
                             long id = cursor.getLong(keyColumn);
                             int typeId = cursor.getInt(0);
                             String code = cursor.isNull(1) ? null : cursor.getString(1);
                             String description = cursor.isNull(2) ? null : cursor.getString(2);
-                            fileTypesById.n(id, new FileType(typeId, code, description));
+                            fileTypesById.put(id, new FileType(typeId, code, description));
                         }
                     }
                 }
@@ -488,59 +498,59 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
      * Replaces each requested file id with the file and its type. The type is resolved through
      * fillFileTypes using the type_id column, which is index 3.
      */
-    public final void fillFiles(u.d_2<FileWithRelations> filesById) {
-        if (!filesById.l()) {
+    public final void fillFiles(LongSparseArray<FileWithRelations> filesById) {
+        if (!filesById.isEmpty()) {
             // At most 999 bind arguments per query, so large key sets are loaded in batches
-            if (filesById.t() > 999) {
-                u.d_2<FileWithRelations> batch = new u.d_2<>(999);
-                int size = filesById.t();
+            if (filesById.size() > 999) {
+                LongSparseArray<FileWithRelations> batch = new LongSparseArray<>(999);
+                int size = filesById.size();
                 int index = 0;
                 int batchSize = 0;
                 while (index < size) {
-                    batch.n(filesById.m(index), null);
+                    batch.put(filesById.keyAt(index), null);
                     index++;
                     batchSize++;
                     if (batchSize == 999) {
                         fillFiles(batch);
-                        filesById.p(batch);
-                        batch = new u.d_2<>(999);
+                        filesById.putAll(batch);
+                        batch = new LongSparseArray<>(999);
                         batchSize = 0;
                     }
                 }
                 if (batchSize > 0) {
                     fillFiles(batch);
-                    filesById.p(batch);
+                    filesById.putAll(batch);
                     return;
                 }
                 return;
             }
-            StringBuilder builder = v4.f_2.b();
+            StringBuilder builder = StringUtil.newStringBuilder();
             builder.append("SELECT `id`,`name`,`path`,`type_id` FROM `files` WHERE `id` IN (");
-            int keyCount = filesById.t();
-            v4.f_2.a(builder, keyCount);
+            int keyCount = filesById.size();
+            StringUtil.appendPlaceholders(builder, keyCount);
             builder.append(")");
-            l0_2 query = l0_2.e(builder.toString(), keyCount + 0);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), keyCount + 0);
             int argIndex = 1;
-            for (int keyIndex = 0; keyIndex < filesById.t(); keyIndex++) {
-                query.L0(argIndex, filesById.m(keyIndex));
+            for (int keyIndex = 0; keyIndex < filesById.size(); keyIndex++) {
+                query.bindLong(argIndex, filesById.keyAt(keyIndex));
                 argIndex++;
             }
-            Cursor cursor = v4.c_2.c(this.__db, query, true, null);
+            Cursor cursor = DBUtil.query(this.__db, query, true, null);
             try {
-                int keyColumn = v4.b_2.d(cursor, "id");
+                int keyColumn = CursorUtil.getColumnIndex(cursor, "id");
                 if (keyColumn != -1) {
-                    u.d_2<FileType> fileTypes = new u.d_2<>();
+                    LongSparseArray<FileType> fileTypes = new LongSparseArray<>();
                     // All type ids referenced by these files are collected first, so that one
                     // nested lookup covers them.
                     while (cursor.moveToNext()) {
                         if (!cursor.isNull(3)) {
-                            fileTypes.n(cursor.getLong(3), null);
+                            fileTypes.put(cursor.getLong(3), null);
                         }
                     }
                     cursor.moveToPosition(-1);
                     fillFileTypes(fileTypes);
                     while (cursor.moveToNext()) {
-                        if (!cursor.isNull(keyColumn) && filesById.f(cursor.getLong(keyColumn))) {
+                        if (!cursor.isNull(keyColumn) && filesById.containsKey(cursor.getLong(keyColumn))) {
                             long id = cursor.getLong(keyColumn);
                             File file;
                             // The file is null only when all four columns are NULL. The type is
@@ -556,14 +566,14 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
                             }
                             FileType fileType;
                             if (!cursor.isNull(3)) {
-                                fileType = fileTypes.h(cursor.getLong(3));
+                                fileType = fileTypes.get(cursor.getLong(3));
                             } else {
                                 fileType = null;
                             }
                             FileWithRelations fileWithRelations = new FileWithRelations();
                             fileWithRelations.setFile(file);
                             fileWithRelations.setType(fileType);
-                            filesById.n(id, fileWithRelations);
+                            filesById.put(id, fileWithRelations);
                         }
                     }
                 }
@@ -577,51 +587,51 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
      * Looks math axes up by id. fillMathAxesByCode reads the same table but matches on code, so
      * the two must not be swapped.
      */
-    public final void fillMathAxesById(u.a_2<String, MathAxis> mathAxesById) {
+    public final void fillMathAxesById(ArrayMap<String, MathAxis> mathAxesById) {
         Set<String> keySet = mathAxesById.keySet();
         if (!keySet.isEmpty()) {
             // At most 999 bind arguments per query, so large key sets are loaded in batches
             if (mathAxesById.size() > 999) {
-                u.a_2<String, MathAxis> batch = new u.a_2<>(999);
+                ArrayMap<String, MathAxis> batch = new ArrayMap<>(999);
                 int size = mathAxesById.size();
                 int index = 0;
                 int batchSize = 0;
                 while (index < size) {
-                    batch.put(mathAxesById.j(index), null);
+                    batch.put(mathAxesById.keyAt(index), null);
                     index++;
                     batchSize++;
                     if (batchSize == 999) {
                         fillMathAxesById(batch);
-                        mathAxesById.putAll(batch);
-                        batch = new u.a_2<>(999);
+                        mathAxesById.putAll((java.util.Map<String, MathAxis>) batch);
+                        batch = new ArrayMap<>(999);
                         batchSize = 0;
                     }
                 }
                 if (batchSize > 0) {
                     fillMathAxesById(batch);
-                    mathAxesById.putAll(batch);
+                    mathAxesById.putAll((java.util.Map<String, MathAxis>) batch);
                     return;
                 }
                 return;
             }
-            StringBuilder builder = v4.f_2.b();
+            StringBuilder builder = StringUtil.newStringBuilder();
             builder.append("SELECT `id`,`code`,`name`,`domain_code`,`description`,`color_hex`,`position` FROM `math_axis` WHERE `id` IN (");
             int keyCount = keySet.size();
-            v4.f_2.a(builder, keyCount);
+            StringUtil.appendPlaceholders(builder, keyCount);
             builder.append(")");
-            l0_2 query = l0_2.e(builder.toString(), keyCount + 0);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), keyCount + 0);
             int argIndex = 1;
             for (String key : keySet) {
                 if (key == null) {
-                    query.I1(argIndex);
+                    query.bindNull(argIndex);
                 } else {
-                    query.V(argIndex, key);
+                    query.bindString(argIndex, key);
                 }
                 argIndex++;
             }
-            Cursor cursor = v4.c_2.c(this.__db, query, false, null);
+            Cursor cursor = DBUtil.query(this.__db, query, false, null);
             try {
-                int keyColumn = v4.b_2.d(cursor, "id");
+                int keyColumn = CursorUtil.getColumnIndex(cursor, "id");
                 if (keyColumn != -1) {
                     while (cursor.moveToNext()) {
                         if (!cursor.isNull(keyColumn) && mathAxesById.containsKey(cursor.getString(keyColumn))) {
@@ -638,51 +648,51 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
     /**
      * Looks math axes up by code, which is the form the math axis results store in axis_code.
      */
-    public final void fillMathAxesByCode(u.a_2<String, MathAxis> mathAxesByCode) {
+    public final void fillMathAxesByCode(ArrayMap<String, MathAxis> mathAxesByCode) {
         Set<String> keySet = mathAxesByCode.keySet();
         if (!keySet.isEmpty()) {
             // At most 999 bind arguments per query, so large key sets are loaded in batches
             if (mathAxesByCode.size() > 999) {
-                u.a_2<String, MathAxis> batch = new u.a_2<>(999);
+                ArrayMap<String, MathAxis> batch = new ArrayMap<>(999);
                 int size = mathAxesByCode.size();
                 int index = 0;
                 int batchSize = 0;
                 while (index < size) {
-                    batch.put(mathAxesByCode.j(index), null);
+                    batch.put(mathAxesByCode.keyAt(index), null);
                     index++;
                     batchSize++;
                     if (batchSize == 999) {
                         fillMathAxesByCode(batch);
-                        mathAxesByCode.putAll(batch);
-                        batch = new u.a_2<>(999);
+                        mathAxesByCode.putAll((java.util.Map<String, MathAxis>) batch);
+                        batch = new ArrayMap<>(999);
                         batchSize = 0;
                     }
                 }
                 if (batchSize > 0) {
                     fillMathAxesByCode(batch);
-                    mathAxesByCode.putAll(batch);
+                    mathAxesByCode.putAll((java.util.Map<String, MathAxis>) batch);
                     return;
                 }
                 return;
             }
-            StringBuilder builder = v4.f_2.b();
+            StringBuilder builder = StringUtil.newStringBuilder();
             builder.append("SELECT `id`,`code`,`name`,`domain_code`,`description`,`color_hex`,`position` FROM `math_axis` WHERE `code` IN (");
             int keyCount = keySet.size();
-            v4.f_2.a(builder, keyCount);
+            StringUtil.appendPlaceholders(builder, keyCount);
             builder.append(")");
-            l0_2 query = l0_2.e(builder.toString(), keyCount + 0);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), keyCount + 0);
             int argIndex = 1;
             for (String key : keySet) {
                 if (key == null) {
-                    query.I1(argIndex);
+                    query.bindNull(argIndex);
                 } else {
-                    query.V(argIndex, key);
+                    query.bindString(argIndex, key);
                 }
                 argIndex++;
             }
-            Cursor cursor = v4.c_2.c(this.__db, query, false, null);
+            Cursor cursor = DBUtil.query(this.__db, query, false, null);
             try {
-                int keyColumn = v4.b_2.d(cursor, "code");
+                int keyColumn = CursorUtil.getColumnIndex(cursor, "code");
                 if (keyColumn != -1) {
                     while (cursor.moveToNext()) {
                         if (!cursor.isNull(keyColumn) && mathAxesByCode.containsKey(cursor.getString(keyColumn))) {
@@ -700,55 +710,55 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
      * Fills math questions by string id, each with its axis. The axis is resolved by id from
      * column 1 (axisId).
      */
-    public final void fillMathQuestions(u.a_2<String, MathQuestionWithRelation> mathQuestionsById) {
+    public final void fillMathQuestions(ArrayMap<String, MathQuestionWithRelation> mathQuestionsById) {
         Set<String> keySet = mathQuestionsById.keySet();
         if (!keySet.isEmpty()) {
             // At most 999 bind arguments per query, so large key sets are loaded in batches
             if (mathQuestionsById.size() > 999) {
-                u.a_2<String, MathQuestionWithRelation> batch = new u.a_2<>(999);
+                ArrayMap<String, MathQuestionWithRelation> batch = new ArrayMap<>(999);
                 int size = mathQuestionsById.size();
                 int index = 0;
                 int batchSize = 0;
                 while (index < size) {
-                    batch.put(mathQuestionsById.j(index), null);
+                    batch.put(mathQuestionsById.keyAt(index), null);
                     index++;
                     batchSize++;
                     if (batchSize == 999) {
                         fillMathQuestions(batch);
-                        mathQuestionsById.putAll(batch);
-                        batch = new u.a_2<>(999);
+                        mathQuestionsById.putAll((java.util.Map<String, MathQuestionWithRelation>) batch);
+                        batch = new ArrayMap<>(999);
                         batchSize = 0;
                     }
                 }
                 if (batchSize > 0) {
                     fillMathQuestions(batch);
-                    mathQuestionsById.putAll(batch);
+                    mathQuestionsById.putAll((java.util.Map<String, MathQuestionWithRelation>) batch);
                     return;
                 }
                 return;
             }
-            StringBuilder builder = v4.f_2.b();
+            StringBuilder builder = StringUtil.newStringBuilder();
             // Columns 7, 8 and 9 hold JSON text for rules, titles and options and are decoded
             // through the converter. A NULL column reaches the converter as null.
             builder.append("SELECT `id`,`axisId`,`modelId`,`title`,`level`,`bundle_id`,`position`,`rules`,`titles`,`options` FROM `math_questions` WHERE `id` IN (");
             int keyCount = keySet.size();
-            v4.f_2.a(builder, keyCount);
+            StringUtil.appendPlaceholders(builder, keyCount);
             builder.append(")");
-            l0_2 query = l0_2.e(builder.toString(), keyCount + 0);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), keyCount + 0);
             int argIndex = 1;
             for (String key : keySet) {
                 if (key == null) {
-                    query.I1(argIndex);
+                    query.bindNull(argIndex);
                 } else {
-                    query.V(argIndex, key);
+                    query.bindString(argIndex, key);
                 }
                 argIndex++;
             }
-            Cursor cursor = v4.c_2.c(this.__db, query, true, null);
+            Cursor cursor = DBUtil.query(this.__db, query, true, null);
             try {
-                int keyColumn = v4.b_2.d(cursor, "id");
+                int keyColumn = CursorUtil.getColumnIndex(cursor, "id");
                 if (keyColumn != -1) {
-                    u.a_2<String, MathAxis> mathAxes = new u.a_2<>();
+                    ArrayMap<String, MathAxis> mathAxes = new ArrayMap<>();
                     while (cursor.moveToNext()) {
                         if (!cursor.isNull(1)) {
                             mathAxes.put(cursor.getString(1), null);
@@ -795,12 +805,12 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
      * Appends math axis results to the list of each requested quiz id. The last answered question,
      * the last question of the current axis and the axis are attached to each result.
      */
-    public final void fillMathQuizAxisResults(u.a_2<String, ArrayList<MathQuizAxisResultWithRelations>> resultsByQuizId) {
+    public final void fillMathQuizAxisResults(ArrayMap<String, ArrayList<MathQuizAxisResultWithRelations>> resultsByQuizId) {
         Set<String> keySet = resultsByQuizId.keySet();
         if (!keySet.isEmpty()) {
             // At most 999 bind arguments per query, so large key sets are loaded in batches
             if (resultsByQuizId.size() > 999) {
-                u.a_2<String, ArrayList<MathQuizAxisResultWithRelations>> batch = new u.a_2<>(999);
+                ArrayMap<String, ArrayList<MathQuizAxisResultWithRelations>> batch = new ArrayMap<>(999);
                 int size = resultsByQuizId.size();
                 int index = 0;
                 int batchSize = 0;
@@ -808,12 +818,12 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
                     // The batch receives the caller's own lists as its values, and the recursive
                     // call appends rows to whatever list it finds under each key. So, unlike the
                     // single-value fills, nothing has to be copied back after each batch.
-                    batch.put(resultsByQuizId.j(index), resultsByQuizId.n(index));
+                    batch.put(resultsByQuizId.keyAt(index), resultsByQuizId.valueAt(index));
                     index++;
                     batchSize++;
                     if (batchSize == 999) {
                         fillMathQuizAxisResults(batch);
-                        batch = new u.a_2<>(999);
+                        batch = new ArrayMap<>(999);
                         batchSize = 0;
                     }
                 }
@@ -823,28 +833,28 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
                 }
                 return;
             }
-            StringBuilder builder = v4.f_2.b();
+            StringBuilder builder = StringUtil.newStringBuilder();
             builder.append("SELECT `id`,`quiz_id`,`axis_code`,`last_answered_question_id`,`last_question_of_current_axis_id`,`created_at`,`duration`,`lastAnswerIscorrect`,`percent`,`resume`,`kid_lvl` FROM `math_quiz_axis_results` WHERE `quiz_id` IN (");
             int keyCount = keySet.size();
-            v4.f_2.a(builder, keyCount);
+            StringUtil.appendPlaceholders(builder, keyCount);
             builder.append(")");
-            l0_2 query = l0_2.e(builder.toString(), keyCount + 0);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), keyCount + 0);
             int argIndex = 1;
             for (String key : keySet) {
                 if (key == null) {
-                    query.I1(argIndex);
+                    query.bindNull(argIndex);
                 } else {
-                    query.V(argIndex, key);
+                    query.bindString(argIndex, key);
                 }
                 argIndex++;
             }
-            Cursor cursor = v4.c_2.c(this.__db, query, true, null);
+            Cursor cursor = DBUtil.query(this.__db, query, true, null);
             try {
-                int keyColumn = v4.b_2.d(cursor, "quiz_id");
+                int keyColumn = CursorUtil.getColumnIndex(cursor, "quiz_id");
                 if (keyColumn != -1) {
-                    u.a_2<String, MathQuestionWithRelation> lastAnsweredQuestions = new u.a_2<>();
-                    u.a_2<String, MathQuestionWithRelation> lastQuestionsOfAxis = new u.a_2<>();
-                    u.a_2<String, MathAxis> mathAxes = new u.a_2<>();
+                    ArrayMap<String, MathQuestionWithRelation> lastAnsweredQuestions = new ArrayMap<>();
+                    ArrayMap<String, MathQuestionWithRelation> lastQuestionsOfAxis = new ArrayMap<>();
+                    ArrayMap<String, MathAxis> mathAxes = new ArrayMap<>();
                     // A single pass collects three kinds of key: question ids from columns 3 and 4
                     // and axis codes from column 2. The two question maps are filled separately,
                     // so an id that appears in both is fetched twice.
@@ -918,54 +928,54 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
      * Replaces each requested option type id with its QuestionOptionType. Ids without a row keep
      * their value.
      */
-    public final void fillQuestionOptionTypes(u.d_2<QuestionOptionType> optionTypesById) {
-        if (!optionTypesById.l()) {
+    public final void fillQuestionOptionTypes(LongSparseArray<QuestionOptionType> optionTypesById) {
+        if (!optionTypesById.isEmpty()) {
             // At most 999 bind arguments per query, so large key sets are loaded in batches
-            if (optionTypesById.t() > 999) {
-                u.d_2<QuestionOptionType> batch = new u.d_2<>(999);
-                int size = optionTypesById.t();
+            if (optionTypesById.size() > 999) {
+                LongSparseArray<QuestionOptionType> batch = new LongSparseArray<>(999);
+                int size = optionTypesById.size();
                 int index = 0;
                 int batchSize = 0;
                 while (index < size) {
-                    batch.n(optionTypesById.m(index), null);
+                    batch.put(optionTypesById.keyAt(index), null);
                     index++;
                     batchSize++;
                     if (batchSize == 999) {
                         fillQuestionOptionTypes(batch);
-                        optionTypesById.p(batch);
-                        batch = new u.d_2<>(999);
+                        optionTypesById.putAll(batch);
+                        batch = new LongSparseArray<>(999);
                         batchSize = 0;
                     }
                 }
                 if (batchSize > 0) {
                     fillQuestionOptionTypes(batch);
-                    optionTypesById.p(batch);
+                    optionTypesById.putAll(batch);
                     return;
                 }
                 return;
             }
-            StringBuilder builder = v4.f_2.b();
+            StringBuilder builder = StringUtil.newStringBuilder();
             builder.append("SELECT `id`,`code`,`description` FROM `question_option_types` WHERE `id` IN (");
-            int keyCount = optionTypesById.t();
-            v4.f_2.a(builder, keyCount);
+            int keyCount = optionTypesById.size();
+            StringUtil.appendPlaceholders(builder, keyCount);
             builder.append(")");
-            l0_2 query = l0_2.e(builder.toString(), keyCount + 0);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), keyCount + 0);
             int argIndex = 1;
-            for (int keyIndex = 0; keyIndex < optionTypesById.t(); keyIndex++) {
-                query.L0(argIndex, optionTypesById.m(keyIndex));
+            for (int keyIndex = 0; keyIndex < optionTypesById.size(); keyIndex++) {
+                query.bindLong(argIndex, optionTypesById.keyAt(keyIndex));
                 argIndex++;
             }
-            Cursor cursor = v4.c_2.c(this.__db, query, false, null);
+            Cursor cursor = DBUtil.query(this.__db, query, false, null);
             try {
-                int keyColumn = v4.b_2.d(cursor, "id");
+                int keyColumn = CursorUtil.getColumnIndex(cursor, "id");
                 if (keyColumn != -1) {
                     while (cursor.moveToNext()) {
-                        if (!cursor.isNull(keyColumn) && optionTypesById.f(cursor.getLong(keyColumn))) {
+                        if (!cursor.isNull(keyColumn) && optionTypesById.containsKey(cursor.getLong(keyColumn))) {
                             long id = cursor.getLong(keyColumn);
                             int typeId = cursor.getInt(0);
                             String code = cursor.isNull(1) ? null : cursor.getString(1);
                             String description = cursor.isNull(2) ? null : cursor.getString(2);
-                            optionTypesById.n(id, new QuestionOptionType(typeId, code, description));
+                            optionTypesById.put(id, new QuestionOptionType(typeId, code, description));
                         }
                     }
                 }
@@ -979,23 +989,23 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
      * Appends the options of each requested question id to that question's list. Question ids with
      * no list in the map are skipped.
      */
-    public final void fillQuestionOptions(u.d_2<ArrayList<QuestionOptionWithRelations>> optionsByQuestionId) {
-        if (!optionsByQuestionId.l()) {
+    public final void fillQuestionOptions(LongSparseArray<ArrayList<QuestionOptionWithRelations>> optionsByQuestionId) {
+        if (!optionsByQuestionId.isEmpty()) {
             // At most 999 bind arguments per query, so large key sets are loaded in batches
-            if (optionsByQuestionId.t() > 999) {
-                u.d_2<ArrayList<QuestionOptionWithRelations>> batch = new u.d_2<>(999);
-                int size = optionsByQuestionId.t();
+            if (optionsByQuestionId.size() > 999) {
+                LongSparseArray<ArrayList<QuestionOptionWithRelations>> batch = new LongSparseArray<>(999);
+                int size = optionsByQuestionId.size();
                 int index = 0;
                 int batchSize = 0;
                 while (index < size) {
                     // The batch shares the caller's option lists, so the options added per batch
                     // are already visible to the caller without a copy back.
-                    batch.n(optionsByQuestionId.m(index), optionsByQuestionId.u(index));
+                    batch.put(optionsByQuestionId.keyAt(index), optionsByQuestionId.valueAt(index));
                     index++;
                     batchSize++;
                     if (batchSize == 999) {
                         fillQuestionOptions(batch);
-                        batch = new u.d_2<>(999);
+                        batch = new LongSparseArray<>(999);
                         batchSize = 0;
                     }
                 }
@@ -1005,36 +1015,36 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
                 }
                 return;
             }
-            StringBuilder builder = v4.f_2.b();
+            StringBuilder builder = StringUtil.newStringBuilder();
             builder.append("SELECT `id`,`order`,`description`,`iscorrect`,`question_id`,`image_id`,`sound_id`,`question_option_type_id` FROM `question_options` WHERE `question_id` IN (");
-            int keyCount = optionsByQuestionId.t();
-            v4.f_2.a(builder, keyCount);
+            int keyCount = optionsByQuestionId.size();
+            StringUtil.appendPlaceholders(builder, keyCount);
             builder.append(")");
-            l0_2 query = l0_2.e(builder.toString(), keyCount + 0);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), keyCount + 0);
             int argIndex = 1;
-            for (int keyIndex = 0; keyIndex < optionsByQuestionId.t(); keyIndex++) {
-                query.L0(argIndex, optionsByQuestionId.m(keyIndex));
+            for (int keyIndex = 0; keyIndex < optionsByQuestionId.size(); keyIndex++) {
+                query.bindLong(argIndex, optionsByQuestionId.keyAt(keyIndex));
                 argIndex++;
             }
-            Cursor cursor = v4.c_2.c(this.__db, query, true, null);
+            Cursor cursor = DBUtil.query(this.__db, query, true, null);
             try {
-                int keyColumn = v4.b_2.d(cursor, "question_id");
+                int keyColumn = CursorUtil.getColumnIndex(cursor, "question_id");
                 if (keyColumn != -1) {
-                    u.d_2<FileWithRelations> images = new u.d_2<>();
-                    u.d_2<FileWithRelations> sounds = new u.d_2<>();
-                    u.d_2<QuestionOptionType> optionTypes = new u.d_2<>();
+                    LongSparseArray<FileWithRelations> images = new LongSparseArray<>();
+                    LongSparseArray<FileWithRelations> sounds = new LongSparseArray<>();
+                    LongSparseArray<QuestionOptionType> optionTypes = new LongSparseArray<>();
                     // Image ids and sound ids go into separate maps, and both are resolved through
                     // fillFiles. A file used both as an image and as a sound is therefore read
                     // twice.
                     while (cursor.moveToNext()) {
                         if (!cursor.isNull(5)) {
-                            images.n(cursor.getLong(5), null);
+                            images.put(cursor.getLong(5), null);
                         }
                         if (!cursor.isNull(6)) {
-                            sounds.n(cursor.getLong(6), null);
+                            sounds.put(cursor.getLong(6), null);
                         }
                         if (!cursor.isNull(7)) {
-                            optionTypes.n(cursor.getLong(7), null);
+                            optionTypes.put(cursor.getLong(7), null);
                         }
                     }
                     cursor.moveToPosition(-1);
@@ -1043,7 +1053,7 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
                     fillQuestionOptionTypes(optionTypes);
                     while (cursor.moveToNext()) {
                         ArrayList<QuestionOptionWithRelations> options;
-                        if (!cursor.isNull(keyColumn) && (options = optionsByQuestionId.h(cursor.getLong(keyColumn))) != null) {
+                        if (!cursor.isNull(keyColumn) && (options = optionsByQuestionId.get(cursor.getLong(keyColumn))) != null) {
                             QuestionOption questionOption;
                             // The option is null only when all eight columns are NULL. The image,
                             // sound and type are still looked up from their own columns.
@@ -1064,19 +1074,19 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
                             }
                             FileWithRelations image;
                             if (!cursor.isNull(5)) {
-                                image = images.h(cursor.getLong(5));
+                                image = images.get(cursor.getLong(5));
                             } else {
                                 image = null;
                             }
                             FileWithRelations sound;
                             if (!cursor.isNull(6)) {
-                                sound = sounds.h(cursor.getLong(6));
+                                sound = sounds.get(cursor.getLong(6));
                             } else {
                                 sound = null;
                             }
                             QuestionOptionType questionOptionType;
                             if (!cursor.isNull(7)) {
-                                questionOptionType = optionTypes.h(cursor.getLong(7));
+                                questionOptionType = optionTypes.get(cursor.getLong(7));
                             } else {
                                 questionOptionType = null;
                             }
@@ -1099,54 +1109,54 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
      * Replaces each requested title type id with its QuestionTitleType. Ids without a row keep
      * their value.
      */
-    public final void fillQuestionTitleTypes(u.d_2<QuestionTitleType> titleTypesById) {
-        if (!titleTypesById.l()) {
+    public final void fillQuestionTitleTypes(LongSparseArray<QuestionTitleType> titleTypesById) {
+        if (!titleTypesById.isEmpty()) {
             // At most 999 bind arguments per query, so large key sets are loaded in batches
-            if (titleTypesById.t() > 999) {
-                u.d_2<QuestionTitleType> batch = new u.d_2<>(999);
-                int size = titleTypesById.t();
+            if (titleTypesById.size() > 999) {
+                LongSparseArray<QuestionTitleType> batch = new LongSparseArray<>(999);
+                int size = titleTypesById.size();
                 int index = 0;
                 int batchSize = 0;
                 while (index < size) {
-                    batch.n(titleTypesById.m(index), null);
+                    batch.put(titleTypesById.keyAt(index), null);
                     index++;
                     batchSize++;
                     if (batchSize == 999) {
                         fillQuestionTitleTypes(batch);
-                        titleTypesById.p(batch);
-                        batch = new u.d_2<>(999);
+                        titleTypesById.putAll(batch);
+                        batch = new LongSparseArray<>(999);
                         batchSize = 0;
                     }
                 }
                 if (batchSize > 0) {
                     fillQuestionTitleTypes(batch);
-                    titleTypesById.p(batch);
+                    titleTypesById.putAll(batch);
                     return;
                 }
                 return;
             }
-            StringBuilder builder = v4.f_2.b();
+            StringBuilder builder = StringUtil.newStringBuilder();
             builder.append("SELECT `id`,`code`,`description` FROM `question_title_types` WHERE `id` IN (");
-            int keyCount = titleTypesById.t();
-            v4.f_2.a(builder, keyCount);
+            int keyCount = titleTypesById.size();
+            StringUtil.appendPlaceholders(builder, keyCount);
             builder.append(")");
-            l0_2 query = l0_2.e(builder.toString(), keyCount + 0);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), keyCount + 0);
             int argIndex = 1;
-            for (int keyIndex = 0; keyIndex < titleTypesById.t(); keyIndex++) {
-                query.L0(argIndex, titleTypesById.m(keyIndex));
+            for (int keyIndex = 0; keyIndex < titleTypesById.size(); keyIndex++) {
+                query.bindLong(argIndex, titleTypesById.keyAt(keyIndex));
                 argIndex++;
             }
-            Cursor cursor = v4.c_2.c(this.__db, query, false, null);
+            Cursor cursor = DBUtil.query(this.__db, query, false, null);
             try {
-                int keyColumn = v4.b_2.d(cursor, "id");
+                int keyColumn = CursorUtil.getColumnIndex(cursor, "id");
                 if (keyColumn != -1) {
                     while (cursor.moveToNext()) {
-                        if (!cursor.isNull(keyColumn) && titleTypesById.f(cursor.getLong(keyColumn))) {
+                        if (!cursor.isNull(keyColumn) && titleTypesById.containsKey(cursor.getLong(keyColumn))) {
                             long id = cursor.getLong(keyColumn);
                             int typeId = cursor.getInt(0);
                             String code = cursor.isNull(1) ? null : cursor.getString(1);
                             String description = cursor.isNull(2) ? null : cursor.getString(2);
-                            titleTypesById.n(id, new QuestionTitleType(typeId, code, description));
+                            titleTypesById.put(id, new QuestionTitleType(typeId, code, description));
                         }
                     }
                 }
@@ -1160,23 +1170,23 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
      * Appends the titles of each requested question id to that question's list, with each title's
      * file and type.
      */
-    public final void fillQuestionTitles(u.d_2<ArrayList<QuestionTitleWithRelations>> titlesByQuestionId) {
-        if (!titlesByQuestionId.l()) {
+    public final void fillQuestionTitles(LongSparseArray<ArrayList<QuestionTitleWithRelations>> titlesByQuestionId) {
+        if (!titlesByQuestionId.isEmpty()) {
             // At most 999 bind arguments per query, so large key sets are loaded in batches
-            if (titlesByQuestionId.t() > 999) {
-                u.d_2<ArrayList<QuestionTitleWithRelations>> batch = new u.d_2<>(999);
-                int size = titlesByQuestionId.t();
+            if (titlesByQuestionId.size() > 999) {
+                LongSparseArray<ArrayList<QuestionTitleWithRelations>> batch = new LongSparseArray<>(999);
+                int size = titlesByQuestionId.size();
                 int index = 0;
                 int batchSize = 0;
                 while (index < size) {
                     // The batch shares the caller's title lists, so the titles appended per batch
                     // need no copy back.
-                    batch.n(titlesByQuestionId.m(index), titlesByQuestionId.u(index));
+                    batch.put(titlesByQuestionId.keyAt(index), titlesByQuestionId.valueAt(index));
                     index++;
                     batchSize++;
                     if (batchSize == 999) {
                         fillQuestionTitles(batch);
-                        batch = new u.d_2<>(999);
+                        batch = new LongSparseArray<>(999);
                         batchSize = 0;
                     }
                 }
@@ -1186,31 +1196,31 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
                 }
                 return;
             }
-            StringBuilder builder = v4.f_2.b();
+            StringBuilder builder = StringUtil.newStringBuilder();
             // Index 4 is file_id and index 5 is question_title_type_id. Both are used to collect
             // keys and to attach the related objects.
             builder.append("SELECT `id`,`order`,`description`,`question_id`,`file_id`,`question_title_type_id` FROM `question_titles` WHERE `question_id` IN (");
-            int keyCount = titlesByQuestionId.t();
-            v4.f_2.a(builder, keyCount);
+            int keyCount = titlesByQuestionId.size();
+            StringUtil.appendPlaceholders(builder, keyCount);
             builder.append(")");
-            l0_2 query = l0_2.e(builder.toString(), keyCount + 0);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), keyCount + 0);
             int argIndex = 1;
-            for (int keyIndex = 0; keyIndex < titlesByQuestionId.t(); keyIndex++) {
-                query.L0(argIndex, titlesByQuestionId.m(keyIndex));
+            for (int keyIndex = 0; keyIndex < titlesByQuestionId.size(); keyIndex++) {
+                query.bindLong(argIndex, titlesByQuestionId.keyAt(keyIndex));
                 argIndex++;
             }
-            Cursor cursor = v4.c_2.c(this.__db, query, true, null);
+            Cursor cursor = DBUtil.query(this.__db, query, true, null);
             try {
-                int keyColumn = v4.b_2.d(cursor, "question_id");
+                int keyColumn = CursorUtil.getColumnIndex(cursor, "question_id");
                 if (keyColumn != -1) {
-                    u.d_2<FileWithRelations> files = new u.d_2<>();
-                    u.d_2<QuestionTitleType> titleTypes = new u.d_2<>();
+                    LongSparseArray<FileWithRelations> files = new LongSparseArray<>();
+                    LongSparseArray<QuestionTitleType> titleTypes = new LongSparseArray<>();
                     while (cursor.moveToNext()) {
                         if (!cursor.isNull(4)) {
-                            files.n(cursor.getLong(4), null);
+                            files.put(cursor.getLong(4), null);
                         }
                         if (!cursor.isNull(5)) {
-                            titleTypes.n(cursor.getLong(5), null);
+                            titleTypes.put(cursor.getLong(5), null);
                         }
                     }
                     cursor.moveToPosition(-1);
@@ -1218,7 +1228,7 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
                     fillQuestionTitleTypes(titleTypes);
                     while (cursor.moveToNext()) {
                         ArrayList<QuestionTitleWithRelations> titles;
-                        if (!cursor.isNull(keyColumn) && (titles = titlesByQuestionId.h(cursor.getLong(keyColumn))) != null) {
+                        if (!cursor.isNull(keyColumn) && (titles = titlesByQuestionId.get(cursor.getLong(keyColumn))) != null) {
                             QuestionTitle questionTitle;
                             // The title is null only when all six columns are NULL. A NULL file_id
                             // leaves both the fileId and the attached file null.
@@ -1235,13 +1245,13 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
                             }
                             FileWithRelations fileWithRelations;
                             if (!cursor.isNull(4)) {
-                                fileWithRelations = files.h(cursor.getLong(4));
+                                fileWithRelations = files.get(cursor.getLong(4));
                             } else {
                                 fileWithRelations = null;
                             }
                             QuestionTitleType questionTitleType;
                             if (!cursor.isNull(5)) {
-                                questionTitleType = titleTypes.h(cursor.getLong(5));
+                                questionTitleType = titleTypes.get(cursor.getLong(5));
                             } else {
                                 questionTitleType = null;
                             }
@@ -1263,54 +1273,54 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
      * Replaces each requested question type id with its QuestionType. Ids without a row keep their
      * value.
      */
-    public final void fillQuestionTypes(u.d_2<QuestionType> questionTypesById) {
-        if (!questionTypesById.l()) {
+    public final void fillQuestionTypes(LongSparseArray<QuestionType> questionTypesById) {
+        if (!questionTypesById.isEmpty()) {
             // At most 999 bind arguments per query, so large key sets are loaded in batches
-            if (questionTypesById.t() > 999) {
-                u.d_2<QuestionType> batch = new u.d_2<>(999);
-                int size = questionTypesById.t();
+            if (questionTypesById.size() > 999) {
+                LongSparseArray<QuestionType> batch = new LongSparseArray<>(999);
+                int size = questionTypesById.size();
                 int index = 0;
                 int batchSize = 0;
                 while (index < size) {
-                    batch.n(questionTypesById.m(index), null);
+                    batch.put(questionTypesById.keyAt(index), null);
                     index++;
                     batchSize++;
                     if (batchSize == 999) {
                         fillQuestionTypes(batch);
-                        questionTypesById.p(batch);
-                        batch = new u.d_2<>(999);
+                        questionTypesById.putAll(batch);
+                        batch = new LongSparseArray<>(999);
                         batchSize = 0;
                     }
                 }
                 if (batchSize > 0) {
                     fillQuestionTypes(batch);
-                    questionTypesById.p(batch);
+                    questionTypesById.putAll(batch);
                     return;
                 }
                 return;
             }
-            StringBuilder builder = v4.f_2.b();
+            StringBuilder builder = StringUtil.newStringBuilder();
             builder.append("SELECT `id`,`code`,`description` FROM `question_types` WHERE `id` IN (");
-            int keyCount = questionTypesById.t();
-            v4.f_2.a(builder, keyCount);
+            int keyCount = questionTypesById.size();
+            StringUtil.appendPlaceholders(builder, keyCount);
             builder.append(")");
-            l0_2 query = l0_2.e(builder.toString(), keyCount + 0);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), keyCount + 0);
             int argIndex = 1;
-            for (int keyIndex = 0; keyIndex < questionTypesById.t(); keyIndex++) {
-                query.L0(argIndex, questionTypesById.m(keyIndex));
+            for (int keyIndex = 0; keyIndex < questionTypesById.size(); keyIndex++) {
+                query.bindLong(argIndex, questionTypesById.keyAt(keyIndex));
                 argIndex++;
             }
-            Cursor cursor = v4.c_2.c(this.__db, query, false, null);
+            Cursor cursor = DBUtil.query(this.__db, query, false, null);
             try {
-                int keyColumn = v4.b_2.d(cursor, "id");
+                int keyColumn = CursorUtil.getColumnIndex(cursor, "id");
                 if (keyColumn != -1) {
                     while (cursor.moveToNext()) {
-                        if (!cursor.isNull(keyColumn) && questionTypesById.f(cursor.getLong(keyColumn))) {
+                        if (!cursor.isNull(keyColumn) && questionTypesById.containsKey(cursor.getLong(keyColumn))) {
                             long id = cursor.getLong(keyColumn);
                             int typeId = cursor.getInt(0);
                             String code = cursor.isNull(1) ? null : cursor.getString(1);
                             String description = cursor.isNull(2) ? null : cursor.getString(2);
-                            questionTypesById.n(id, new QuestionType(typeId, code, description));
+                            questionTypesById.put(id, new QuestionType(typeId, code, description));
                         }
                     }
                 }
@@ -1325,69 +1335,69 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
      * type and axis. This is the deepest chain here: axis leads to domain, and titles and options
      * lead to files and then file types.
      */
-    public final void fillQuestions(u.d_2<QuestionWithRelations> questionsById) {
-        if (!questionsById.l()) {
+    public final void fillQuestions(LongSparseArray<QuestionWithRelations> questionsById) {
+        if (!questionsById.isEmpty()) {
             // At most 999 bind arguments per query, so large key sets are loaded in batches
-            if (questionsById.t() > 999) {
-                u.d_2<QuestionWithRelations> batch = new u.d_2<>(999);
-                int size = questionsById.t();
+            if (questionsById.size() > 999) {
+                LongSparseArray<QuestionWithRelations> batch = new LongSparseArray<>(999);
+                int size = questionsById.size();
                 int index = 0;
                 int batchSize = 0;
                 while (index < size) {
-                    batch.n(questionsById.m(index), null);
+                    batch.put(questionsById.keyAt(index), null);
                     index++;
                     batchSize++;
                     if (batchSize == 999) {
                         fillQuestions(batch);
-                        questionsById.p(batch);
-                        batch = new u.d_2<>(999);
+                        questionsById.putAll(batch);
+                        batch = new LongSparseArray<>(999);
                         batchSize = 0;
                     }
                 }
                 if (batchSize > 0) {
                     fillQuestions(batch);
-                    questionsById.p(batch);
+                    questionsById.putAll(batch);
                     return;
                 }
                 return;
             }
-            StringBuilder builder = v4.f_2.b();
+            StringBuilder builder = StringUtil.newStringBuilder();
             builder.append("SELECT `id`,`axis_code`,`order`,`category`,`school_year`,`level`,`description`,`question_type_id` FROM `questions` WHERE `id` IN (");
-            int keyCount = questionsById.t();
-            v4.f_2.a(builder, keyCount);
+            int keyCount = questionsById.size();
+            StringUtil.appendPlaceholders(builder, keyCount);
             builder.append(")");
-            l0_2 query = l0_2.e(builder.toString(), keyCount + 0);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), keyCount + 0);
             int argIndex = 1;
-            for (int keyIndex = 0; keyIndex < questionsById.t(); keyIndex++) {
-                query.L0(argIndex, questionsById.m(keyIndex));
+            for (int keyIndex = 0; keyIndex < questionsById.size(); keyIndex++) {
+                query.bindLong(argIndex, questionsById.keyAt(keyIndex));
                 argIndex++;
             }
-            Cursor cursor = v4.c_2.c(this.__db, query, true, null);
+            Cursor cursor = DBUtil.query(this.__db, query, true, null);
             try {
-                int keyColumn = v4.b_2.d(cursor, "id");
+                int keyColumn = CursorUtil.getColumnIndex(cursor, "id");
                 if (keyColumn != -1) {
-                    u.d_2<ArrayList<QuestionTitleWithRelations>> titles = new u.d_2<>();
-                    u.d_2<ArrayList<QuestionOptionWithRelations>> options = new u.d_2<>();
-                    u.d_2<QuestionType> questionTypes = new u.d_2<>();
-                    u.a_2<String, AxisWithRelations> axes = new u.a_2<>();
+                    LongSparseArray<ArrayList<QuestionTitleWithRelations>> titles = new LongSparseArray<>();
+                    LongSparseArray<ArrayList<QuestionOptionWithRelations>> options = new LongSparseArray<>();
+                    LongSparseArray<QuestionType> questionTypes = new LongSparseArray<>();
+                    ArrayMap<String, AxisWithRelations> axes = new ArrayMap<>();
                     while (cursor.moveToNext()) {
                         if (!cursor.isNull(0)) {
                             long questionId = cursor.getLong(0);
                             // Every question id gets an empty list before fillQuestionTitles and
                             // fillQuestionOptions run. Those methods only append to lists that
                             // already exist and skip rows whose question has none.
-                            if (titles.h(questionId) == null) {
-                                titles.n(questionId, new ArrayList<>());
+                            if (titles.get(questionId) == null) {
+                                titles.put(questionId, new ArrayList<>());
                             }
                         }
                         if (!cursor.isNull(0)) {
                             long questionId = cursor.getLong(0);
-                            if (options.h(questionId) == null) {
-                                options.n(questionId, new ArrayList<>());
+                            if (options.get(questionId) == null) {
+                                options.put(questionId, new ArrayList<>());
                             }
                         }
                         if (!cursor.isNull(7)) {
-                            questionTypes.n(cursor.getLong(7), null);
+                            questionTypes.put(cursor.getLong(7), null);
                         }
                         if (!cursor.isNull(1)) {
                             axes.put(cursor.getString(1), null);
@@ -1403,7 +1413,7 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
                     // to a question has its domain set.
                     fillAxisRelations(axes);
                     while (cursor.moveToNext()) {
-                        if (!cursor.isNull(keyColumn) && questionsById.f(cursor.getLong(keyColumn))) {
+                        if (!cursor.isNull(keyColumn) && questionsById.containsKey(cursor.getLong(keyColumn))) {
                             long id = cursor.getLong(keyColumn);
                             Question question;
                             // The question is null only when all eight columns are NULL. Its
@@ -1423,7 +1433,7 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
                             }
                             ArrayList<QuestionTitleWithRelations> questionTitles;
                             if (!cursor.isNull(0)) {
-                                questionTitles = titles.h(cursor.getLong(0));
+                                questionTitles = titles.get(cursor.getLong(0));
                             } else {
                                 questionTitles = null;
                             }
@@ -1434,7 +1444,7 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
                             }
                             ArrayList<QuestionOptionWithRelations> questionOptions;
                             if (!cursor.isNull(0)) {
-                                questionOptions = options.h(cursor.getLong(0));
+                                questionOptions = options.get(cursor.getLong(0));
                             } else {
                                 questionOptions = null;
                             }
@@ -1443,7 +1453,7 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
                             }
                             QuestionType questionType;
                             if (!cursor.isNull(7)) {
-                                questionType = questionTypes.h(cursor.getLong(7));
+                                questionType = questionTypes.get(cursor.getLong(7));
                             } else {
                                 questionType = null;
                             }
@@ -1459,7 +1469,7 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
                             questionWithRelations.setQuestionOptions(questionOptions);
                             questionWithRelations.setQuestionType(questionType);
                             questionWithRelations.setAxis(axisWithRelations);
-                            questionsById.n(id, questionWithRelations);
+                            questionsById.put(id, questionWithRelations);
                         }
                     }
                 }
@@ -1473,12 +1483,12 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
      * Appends axis results to the list of each requested quiz id. The two referenced questions and
      * the axis are attached to each result.
      */
-    public final void fillQuizAxisResults(u.a_2<String, ArrayList<QuizAxisResultWithRelations>> resultsByQuizId) {
+    public final void fillQuizAxisResults(ArrayMap<String, ArrayList<QuizAxisResultWithRelations>> resultsByQuizId) {
         Set<String> keySet = resultsByQuizId.keySet();
         if (!keySet.isEmpty()) {
             // At most 999 bind arguments per query, so large key sets are loaded in batches
             if (resultsByQuizId.size() > 999) {
-                u.a_2<String, ArrayList<QuizAxisResultWithRelations>> batch = new u.a_2<>(999);
+                ArrayMap<String, ArrayList<QuizAxisResultWithRelations>> batch = new ArrayMap<>(999);
                 int size = resultsByQuizId.size();
                 int index = 0;
                 int batchSize = 0;
@@ -1486,12 +1496,12 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
                     // The caller's lists are placed into the batch rather than null placeholders.
                     // Rows appended by the recursive call therefore land in those same lists, and
                     // no copy back is needed.
-                    batch.put(resultsByQuizId.j(index), resultsByQuizId.n(index));
+                    batch.put(resultsByQuizId.keyAt(index), resultsByQuizId.valueAt(index));
                     index++;
                     batchSize++;
                     if (batchSize == 999) {
                         fillQuizAxisResults(batch);
-                        batch = new u.a_2<>(999);
+                        batch = new ArrayMap<>(999);
                         batchSize = 0;
                     }
                 }
@@ -1501,37 +1511,37 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
                 }
                 return;
             }
-            StringBuilder builder = v4.f_2.b();
+            StringBuilder builder = StringUtil.newStringBuilder();
             builder.append("SELECT `id`,`quiz_id`,`axis_code`,`last_answered_question_id`,`last_question_of_current_axis_id`,`created_at`,`duration`,`lastAnswerIscorrect`,`percent`,`resume`,`kid_lvl` FROM `quiz_axis_results` WHERE `quiz_id` IN (");
             int keyCount = keySet.size();
-            v4.f_2.a(builder, keyCount);
+            StringUtil.appendPlaceholders(builder, keyCount);
             builder.append(")");
-            l0_2 query = l0_2.e(builder.toString(), keyCount + 0);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), keyCount + 0);
             int argIndex = 1;
             for (String key : keySet) {
                 if (key == null) {
-                    query.I1(argIndex);
+                    query.bindNull(argIndex);
                 } else {
-                    query.V(argIndex, key);
+                    query.bindString(argIndex, key);
                 }
                 argIndex++;
             }
-            Cursor cursor = v4.c_2.c(this.__db, query, true, null);
+            Cursor cursor = DBUtil.query(this.__db, query, true, null);
             try {
-                int keyColumn = v4.b_2.d(cursor, "quiz_id");
+                int keyColumn = CursorUtil.getColumnIndex(cursor, "quiz_id");
                 if (keyColumn != -1) {
                     // The last answered question and the last question of the axis are kept in
                     // separate maps and filled one after the other. An id that appears in both is
                     // queried twice.
-                    u.d_2<QuestionWithRelations> lastAnsweredQuestions = new u.d_2<>();
-                    u.d_2<QuestionWithRelations> lastQuestionsOfAxis = new u.d_2<>();
-                    u.a_2<String, AxisWithRelations> axes = new u.a_2<>();
+                    LongSparseArray<QuestionWithRelations> lastAnsweredQuestions = new LongSparseArray<>();
+                    LongSparseArray<QuestionWithRelations> lastQuestionsOfAxis = new LongSparseArray<>();
+                    ArrayMap<String, AxisWithRelations> axes = new ArrayMap<>();
                     while (cursor.moveToNext()) {
                         if (!cursor.isNull(3)) {
-                            lastAnsweredQuestions.n(cursor.getLong(3), null);
+                            lastAnsweredQuestions.put(cursor.getLong(3), null);
                         }
                         if (!cursor.isNull(4)) {
-                            lastQuestionsOfAxis.n(cursor.getLong(4), null);
+                            lastQuestionsOfAxis.put(cursor.getLong(4), null);
                         }
                         if (!cursor.isNull(2)) {
                             axes.put(cursor.getString(2), null);
@@ -1571,13 +1581,13 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
                             }
                             QuestionWithRelations lastAnsweredQuestion;
                             if (!cursor.isNull(3)) {
-                                lastAnsweredQuestion = lastAnsweredQuestions.h(cursor.getLong(3));
+                                lastAnsweredQuestion = lastAnsweredQuestions.get(cursor.getLong(3));
                             } else {
                                 lastAnsweredQuestion = null;
                             }
                             QuestionWithRelations lastQuestionOfAxis;
                             if (!cursor.isNull(4)) {
-                                lastQuestionOfAxis = lastQuestionsOfAxis.h(cursor.getLong(4));
+                                lastQuestionOfAxis = lastQuestionsOfAxis.get(cursor.getLong(4));
                             } else {
                                 lastQuestionOfAxis = null;
                             }
@@ -1611,31 +1621,31 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
     }
 
     @Override
-    public Object getQuiz(final String quizId, eq.d_2<? super QuizWithRelations> continuation) {
+    public Object getQuiz(final String quizId, Continuation<? super QuizWithRelations> continuation) {
         // Returns null when no quiz has this id. Otherwise only the first row becomes the result.
-        final l0_2 query = l0_2.e("select * from quizzes where id = ?", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from quizzes where id = ?", 1);
         if (quizId == null) {
-            query.I1(1);
+            query.bindNull(1);
         } else {
-            query.V(1, quizId);
+            query.bindString(1, quizId);
         }
-        CancellationSignal signal = v4.c_2.a();
-        return t4.o_2.b(this.__db, false, signal, new Callable<QuizWithRelations>() {
+        CancellationSignal signal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.__db, false, signal, new Callable<QuizWithRelations>() {
             @Override
             public QuizWithRelations call() throws Exception {
                 QuizWithRelations quizWithRelations = null;
-                Cursor cursor = v4.c_2.c(QuizDaoImpl2.this.__db, query, true, null);
+                Cursor cursor = DBUtil.query(QuizDaoImpl2.this.__db, query, true, null);
                 try {
-                    int idColumn = v4.b_2.e(cursor, "id");
-                    int kidIdColumn = v4.b_2.e(cursor, "kid_id");
-                    int domainCodeColumn = v4.b_2.e(cursor, "domain_code");
-                    int createdAtColumn = v4.b_2.e(cursor, "created_at");
-                    int schoolYearColumn = v4.b_2.e(cursor, "school_year");
-                    int durationColumn = v4.b_2.e(cursor, "duration");
-                    int syncColumn = v4.b_2.e(cursor, "sync");
-                    u.a_2<String, ArrayList<QuizAxisResultWithRelations>> axisResults = new u.a_2<>();
-                    u.a_2<String, Domain> domains = new u.a_2<>();
-                    u.a_2<String, ArrayList<MathQuizAxisResultWithRelations>> mathAxisResults = new u.a_2<>();
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int kidIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "kid_id");
+                    int domainCodeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "domain_code");
+                    int createdAtColumn = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                    int schoolYearColumn = CursorUtil.getColumnIndexOrThrow(cursor, "school_year");
+                    int durationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    int syncColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sync");
+                    ArrayMap<String, ArrayList<QuizAxisResultWithRelations>> axisResults = new ArrayMap<>();
+                    ArrayMap<String, Domain> domains = new ArrayMap<>();
+                    ArrayMap<String, ArrayList<MathQuizAxisResultWithRelations>> mathAxisResults = new ArrayMap<>();
                     // Each quiz id gets two empty lists, one for axis results and one for math
                     // axis results, before the fill calls. A quiz with no results therefore ends
                     // up with empty lists rather than null.
@@ -1710,7 +1720,7 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
                     }
                 } finally {
                     cursor.close();
-                    query.k();
+                    query.release();
                 }
                 return quizWithRelations;
             }
@@ -1718,15 +1728,15 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
     }
 
     @Override
-    public Object insertQuiz(final Quiz quiz, eq.d_2<? super bq.q_2> continuation) {
-        return t4.o_2.c(this.__db, true, new Callable<bq.q_2>() {
+    public Object insertQuiz(final Quiz quiz, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public bq.q_2 call() throws Exception {
+            public Unit call() throws Exception {
                 QuizDaoImpl2.this.__db.beginTransaction();
                 try {
-                    QuizDaoImpl2.this.__insertionAdapterOfQuiz.i(quiz);
+                    QuizDaoImpl2.this.__insertionAdapterOfQuiz.insert(quiz);
                     QuizDaoImpl2.this.__db.setTransactionSuccessful();
-                    return bq.q_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     QuizDaoImpl2.this.__db.endTransaction();
                 }
@@ -1735,18 +1745,18 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
     }
 
     @Override
-    public Object insertAxisResults(final List<QuizAxisResult> list, eq.d_2<? super bq.q_2> continuation) {
-        return t4.o_2.c(this.__db, true, new Callable<bq.q_2>() {
+    public Object insertAxisResults(final List<QuizAxisResult> list, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public bq.q_2 call() throws Exception {
+            public Unit call() throws Exception {
                 QuizDaoImpl2.this.__db.beginTransaction();
                 try {
                     // The whole list is written in one transaction. If any row throws,
                     // setTransactionSuccessful is skipped and endTransaction rolls every row back,
                     // so the list is stored completely or not at all.
-                    QuizDaoImpl2.this.__insertionAdapterOfQuizAxisResult.h(list);
+                    QuizDaoImpl2.this.__insertionAdapterOfQuizAxisResult.insert(list);
                     QuizDaoImpl2.this.__db.setTransactionSuccessful();
-                    return bq.q_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     QuizDaoImpl2.this.__db.endTransaction();
                 }
@@ -1755,33 +1765,33 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
     }
 
     @Override
-    public Object getAxisResume(final String axisCode, final int schoolYear, final String kidLvl, eq.d_2<? super QuizAxisResume> continuation) {
+    public Object getAxisResume(final String axisCode, final int schoolYear, final String kidLvl, Continuation<? super QuizAxisResume> continuation) {
         // All three values must match exactly. Returns null when no resume exists for this
         // combination, and only the first row if several match.
-        final l0_2 query = l0_2.e("select * from quiz_axis_resumes where axis_code = ? and school_year = ? and kid_lvl = ?", 3);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from quiz_axis_resumes where axis_code = ? and school_year = ? and kid_lvl = ?", 3);
         if (axisCode == null) {
-            query.I1(1);
+            query.bindNull(1);
         } else {
-            query.V(1, axisCode);
+            query.bindString(1, axisCode);
         }
-        query.L0(2, (long) schoolYear);
+        query.bindLong(2, (long) schoolYear);
         if (kidLvl == null) {
-            query.I1(3);
+            query.bindNull(3);
         } else {
-            query.V(3, kidLvl);
+            query.bindString(3, kidLvl);
         }
-        CancellationSignal signal = v4.c_2.a();
-        return t4.o_2.b(this.__db, false, signal, new Callable<QuizAxisResume>() {
+        CancellationSignal signal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.__db, false, signal, new Callable<QuizAxisResume>() {
             @Override
             public QuizAxisResume call() throws Exception {
                 QuizAxisResume quizAxisResume = null;
-                Cursor cursor = v4.c_2.c(QuizDaoImpl2.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(QuizDaoImpl2.this.__db, query, false, null);
                 try {
-                    int idColumn = v4.b_2.e(cursor, "id");
-                    int kidLvlColumn = v4.b_2.e(cursor, "kid_lvl");
-                    int schoolYearColumn = v4.b_2.e(cursor, "school_year");
-                    int textColumn = v4.b_2.e(cursor, "text");
-                    int axisCodeColumn = v4.b_2.e(cursor, "axis_code");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int kidLvlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "kid_lvl");
+                    int schoolYearColumn = CursorUtil.getColumnIndexOrThrow(cursor, "school_year");
+                    int textColumn = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                    int axisCodeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "axis_code");
                     if (cursor.moveToFirst()) {
                         int resumeId = cursor.getInt(idColumn);
                         String resumeKidLvl = cursor.isNull(kidLvlColumn) ? null : cursor.getString(kidLvlColumn);
@@ -1792,7 +1802,7 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
                     }
                 } finally {
                     cursor.close();
-                    query.k();
+                    query.release();
                 }
                 return quizAxisResume;
             }
@@ -1800,27 +1810,27 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
     }
 
     @Override
-    public Object getUnsyncedQuizzes(eq.d_2<? super List<QuizWithRelations>> continuation) {
+    public Object getUnsyncedQuizzes(Continuation<? super List<QuizWithRelations>> continuation) {
         // Selects quizzes whose sync flag is stored as 0, which is how the insert adapter writes
         // false.
-        final l0_2 query = l0_2.e("select * from quizzes where sync = 0", 0);
-        CancellationSignal signal = v4.c_2.a();
-        return t4.o_2.b(this.__db, false, signal, new Callable<List<QuizWithRelations>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from quizzes where sync = 0", 0);
+        CancellationSignal signal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.__db, false, signal, new Callable<List<QuizWithRelations>>() {
             @Override
             public List<QuizWithRelations> call() throws Exception {
-                Cursor cursor = v4.c_2.c(QuizDaoImpl2.this.__db, query, true, null);
+                Cursor cursor = DBUtil.query(QuizDaoImpl2.this.__db, query, true, null);
                 List<QuizWithRelations> quizzes;
                 try {
-                    int idColumn = v4.b_2.e(cursor, "id");
-                    int kidIdColumn = v4.b_2.e(cursor, "kid_id");
-                    int domainCodeColumn = v4.b_2.e(cursor, "domain_code");
-                    int createdAtColumn = v4.b_2.e(cursor, "created_at");
-                    int schoolYearColumn = v4.b_2.e(cursor, "school_year");
-                    int durationColumn = v4.b_2.e(cursor, "duration");
-                    int syncColumn = v4.b_2.e(cursor, "sync");
-                    u.a_2<String, ArrayList<QuizAxisResultWithRelations>> axisResults = new u.a_2<>();
-                    u.a_2<String, Domain> domains = new u.a_2<>();
-                    u.a_2<String, ArrayList<MathQuizAxisResultWithRelations>> mathAxisResults = new u.a_2<>();
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int kidIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "kid_id");
+                    int domainCodeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "domain_code");
+                    int createdAtColumn = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                    int schoolYearColumn = CursorUtil.getColumnIndexOrThrow(cursor, "school_year");
+                    int durationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    int syncColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sync");
+                    ArrayMap<String, ArrayList<QuizAxisResultWithRelations>> axisResults = new ArrayMap<>();
+                    ArrayMap<String, Domain> domains = new ArrayMap<>();
+                    ArrayMap<String, ArrayList<MathQuizAxisResultWithRelations>> mathAxisResults = new ArrayMap<>();
                     // Each quiz id is seeded with empty lists for both result kinds, so quizzes
                     // without results still get empty lists.
                     while (cursor.moveToNext()) {
@@ -1896,7 +1906,7 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
                     }
                 } finally {
                     cursor.close();
-                    query.k();
+                    query.release();
                 }
                 return quizzes;
             }
@@ -1907,36 +1917,36 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
      * Removes every stored answer, for all kids and quizzes.
      */
     @Override
-    public Object deleteAnswers(eq.d_2<? super bq.q_2> continuation) {
-        return t4.o_2.c(this.__db, true, new Callable<bq.q_2>() {
+    public Object deleteAnswers(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public bq.q_2 call() throws Exception {
-                x4.k_2 statement = QuizDaoImpl2.this.__preparedStmtOfDeleteAnswers.a();
+            public Unit call() throws Exception {
+                SupportSQLiteStatement statement = QuizDaoImpl2.this.__preparedStmtOfDeleteAnswers.acquire();
                 QuizDaoImpl2.this.__db.beginTransaction();
                 try {
-                    statement.g0();
+                    statement.executeUpdateDelete();
                     QuizDaoImpl2.this.__db.setTransactionSuccessful();
-                    return bq.q_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     QuizDaoImpl2.this.__db.endTransaction();
-                    QuizDaoImpl2.this.__preparedStmtOfDeleteAnswers.f(statement);
+                    QuizDaoImpl2.this.__preparedStmtOfDeleteAnswers.release(statement);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object insertQuizzes(final List<Quiz> list, eq.d_2<? super bq.q_2> continuation) {
-        return t4.o_2.c(this.__db, true, new Callable<bq.q_2>() {
+    public Object insertQuizzes(final List<Quiz> list, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public bq.q_2 call() throws Exception {
+            public Unit call() throws Exception {
                 QuizDaoImpl2.this.__db.beginTransaction();
                 try {
                     // All quizzes in the list commit together. An exception on any row rolls back
                     // the rows already written in this call.
-                    QuizDaoImpl2.this.__insertionAdapterOfQuiz.h(list);
+                    QuizDaoImpl2.this.__insertionAdapterOfQuiz.insert(list);
                     QuizDaoImpl2.this.__db.setTransactionSuccessful();
-                    return bq.q_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     QuizDaoImpl2.this.__db.endTransaction();
                 }
@@ -1945,28 +1955,28 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
     }
 
     @Override
-    public Object getNextQuestionId(final int questionId, final String kidId, final String category, eq.d_2<? super Integer> continuation) {
+    public Object getNextQuestionId(final int questionId, final String kidId, final String category, Continuation<? super Integer> continuation) {
         // Finds the question that follows questionId within the same axis, whose order is one
         // higher, whose category matches, and whose school year does not exceed the kid's. There
         // is no ORDER BY, so if several rows match, which one comes first is not defined. No match
         // gives null.
-        final l0_2 query = l0_2.e("select qn.id from questions qn inner join questions qa on qn.axis_code = qa.axis_code and qn.`order` = (qa.`order` + 1) inner join kids k on qn.school_year <= k.school_year where qa.id = ? and k.id = ? and qn.category = ?", 3);
-        query.L0(1, (long) questionId);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select qn.id from questions qn inner join questions qa on qn.axis_code = qa.axis_code and qn.`order` = (qa.`order` + 1) inner join kids k on qn.school_year <= k.school_year where qa.id = ? and k.id = ? and qn.category = ?", 3);
+        query.bindLong(1, (long) questionId);
         if (kidId == null) {
-            query.I1(2);
+            query.bindNull(2);
         } else {
-            query.V(2, kidId);
+            query.bindString(2, kidId);
         }
         if (category == null) {
-            query.I1(3);
+            query.bindNull(3);
         } else {
-            query.V(3, category);
+            query.bindString(3, category);
         }
-        CancellationSignal signal = v4.c_2.a();
-        return t4.o_2.b(this.__db, false, signal, new Callable<Integer>() {
+        CancellationSignal signal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.__db, false, signal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                Cursor cursor = v4.c_2.c(QuizDaoImpl2.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(QuizDaoImpl2.this.__db, query, false, null);
                 try {
                     Integer num = null;
                     if (cursor.moveToFirst()) {
@@ -1977,7 +1987,7 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
                     return num;
                 } finally {
                     cursor.close();
-                    query.k();
+                    query.release();
                 }
             }
         }, continuation);
@@ -1988,19 +1998,19 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
      * removed by this statement.
      */
     @Override
-    public Object deleteQuizzes(eq.d_2<? super bq.q_2> continuation) {
-        return t4.o_2.c(this.__db, true, new Callable<bq.q_2>() {
+    public Object deleteQuizzes(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public bq.q_2 call() throws Exception {
-                x4.k_2 statement = QuizDaoImpl2.this.__preparedStmtOfDeleteQuizzes.a();
+            public Unit call() throws Exception {
+                SupportSQLiteStatement statement = QuizDaoImpl2.this.__preparedStmtOfDeleteQuizzes.acquire();
                 QuizDaoImpl2.this.__db.beginTransaction();
                 try {
-                    statement.g0();
+                    statement.executeUpdateDelete();
                     QuizDaoImpl2.this.__db.setTransactionSuccessful();
-                    return bq.q_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     QuizDaoImpl2.this.__db.endTransaction();
-                    QuizDaoImpl2.this.__preparedStmtOfDeleteQuizzes.f(statement);
+                    QuizDaoImpl2.this.__preparedStmtOfDeleteQuizzes.release(statement);
                 }
             }
         }, continuation);
@@ -2010,19 +2020,19 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
      * Removes all axis results, whatever their quiz or sync state.
      */
     @Override
-    public Object deleteAxisResults(eq.d_2<? super bq.q_2> continuation) {
-        return t4.o_2.c(this.__db, true, new Callable<bq.q_2>() {
+    public Object deleteAxisResults(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public bq.q_2 call() throws Exception {
-                x4.k_2 statement = QuizDaoImpl2.this.__preparedStmtOfDeleteAxisResults.a();
+            public Unit call() throws Exception {
+                SupportSQLiteStatement statement = QuizDaoImpl2.this.__preparedStmtOfDeleteAxisResults.acquire();
                 QuizDaoImpl2.this.__db.beginTransaction();
                 try {
-                    statement.g0();
+                    statement.executeUpdateDelete();
                     QuizDaoImpl2.this.__db.setTransactionSuccessful();
-                    return bq.q_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     QuizDaoImpl2.this.__db.endTransaction();
-                    QuizDaoImpl2.this.__preparedStmtOfDeleteAxisResults.f(statement);
+                    QuizDaoImpl2.this.__preparedStmtOfDeleteAxisResults.release(statement);
                 }
             }
         }, continuation);
@@ -2033,15 +2043,15 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
      * INSERT OR REPLACE.
      */
     @Override
-    public Object insertAnswer(final QuestionKidAnswer questionKidAnswer, eq.d_2<? super bq.q_2> continuation) {
-        return t4.o_2.c(this.__db, true, new Callable<bq.q_2>() {
+    public Object insertAnswer(final QuestionKidAnswer questionKidAnswer, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public bq.q_2 call() throws Exception {
+            public Unit call() throws Exception {
                 QuizDaoImpl2.this.__db.beginTransaction();
                 try {
-                    QuizDaoImpl2.this.__insertionAdapterOfQuestionKidAnswer.i(questionKidAnswer);
+                    QuizDaoImpl2.this.__insertionAdapterOfQuestionKidAnswer.insert(questionKidAnswer);
                     QuizDaoImpl2.this.__db.setTransactionSuccessful();
-                    return bq.q_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     QuizDaoImpl2.this.__db.endTransaction();
                 }
@@ -2055,58 +2065,58 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
      * separately and, for axis results, earlier.
      */
     @Override
-    public Object deleteSyncedQuizzes(final String kidId, eq.d_2<? super bq.q_2> continuation) {
-        return t4.o_2.c(this.__db, true, new Callable<bq.q_2>() {
+    public Object deleteSyncedQuizzes(final String kidId, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public bq.q_2 call() throws Exception {
-                x4.k_2 statement = QuizDaoImpl2.this.__preparedStmtOfDeleteSyncedQuizzes.a();
+            public Unit call() throws Exception {
+                SupportSQLiteStatement statement = QuizDaoImpl2.this.__preparedStmtOfDeleteSyncedQuizzes.acquire();
                 if (kidId == null) {
-                    statement.I1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.V(1, kidId);
+                    statement.bindString(1, kidId);
                 }
                 QuizDaoImpl2.this.__db.beginTransaction();
                 try {
-                    statement.g0();
+                    statement.executeUpdateDelete();
                     QuizDaoImpl2.this.__db.setTransactionSuccessful();
-                    return bq.q_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     QuizDaoImpl2.this.__db.endTransaction();
-                    QuizDaoImpl2.this.__preparedStmtOfDeleteSyncedQuizzes.f(statement);
+                    QuizDaoImpl2.this.__preparedStmtOfDeleteSyncedQuizzes.release(statement);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object getLastQuizzes(final String kidId, final int limit, eq.d_2<? super List<QuizWithRelations>> continuation) {
+    public Object getLastQuizzes(final String kidId, final int limit, Continuation<? super List<QuizWithRelations>> continuation) {
         // Quizzes with duration 0 are excluded. Ordering is by the stored created_at text, so
         // "newest first" holds only while formatDate produces text that sorts in time order. A
         // negative limit removes the upper bound in SQLite.
-        final l0_2 query = l0_2.e("select * from quizzes where kid_id = ? and quizzes.duration > 0 order by quizzes.created_at DESC limit ?", 2);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from quizzes where kid_id = ? and quizzes.duration > 0 order by quizzes.created_at DESC limit ?", 2);
         if (kidId == null) {
-            query.I1(1);
+            query.bindNull(1);
         } else {
-            query.V(1, kidId);
+            query.bindString(1, kidId);
         }
-        query.L0(2, (long) limit);
-        CancellationSignal signal = v4.c_2.a();
-        return t4.o_2.b(this.__db, false, signal, new Callable<List<QuizWithRelations>>() {
+        query.bindLong(2, (long) limit);
+        CancellationSignal signal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.__db, false, signal, new Callable<List<QuizWithRelations>>() {
             @Override
             public List<QuizWithRelations> call() throws Exception {
-                Cursor cursor = v4.c_2.c(QuizDaoImpl2.this.__db, query, true, null);
+                Cursor cursor = DBUtil.query(QuizDaoImpl2.this.__db, query, true, null);
                 List<QuizWithRelations> quizzes;
                 try {
-                    int idColumn = v4.b_2.e(cursor, "id");
-                    int kidIdColumn = v4.b_2.e(cursor, "kid_id");
-                    int domainCodeColumn = v4.b_2.e(cursor, "domain_code");
-                    int createdAtColumn = v4.b_2.e(cursor, "created_at");
-                    int schoolYearColumn = v4.b_2.e(cursor, "school_year");
-                    int durationColumn = v4.b_2.e(cursor, "duration");
-                    int syncColumn = v4.b_2.e(cursor, "sync");
-                    u.a_2<String, ArrayList<QuizAxisResultWithRelations>> axisResults = new u.a_2<>();
-                    u.a_2<String, Domain> domains = new u.a_2<>();
-                    u.a_2<String, ArrayList<MathQuizAxisResultWithRelations>> mathAxisResults = new u.a_2<>();
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int kidIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "kid_id");
+                    int domainCodeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "domain_code");
+                    int createdAtColumn = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                    int schoolYearColumn = CursorUtil.getColumnIndexOrThrow(cursor, "school_year");
+                    int durationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    int syncColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sync");
+                    ArrayMap<String, ArrayList<QuizAxisResultWithRelations>> axisResults = new ArrayMap<>();
+                    ArrayMap<String, Domain> domains = new ArrayMap<>();
+                    ArrayMap<String, ArrayList<MathQuizAxisResultWithRelations>> mathAxisResults = new ArrayMap<>();
                     while (cursor.moveToNext()) {
                         if (!cursor.isNull(idColumn)) {
                             String id = cursor.getString(idColumn);
@@ -2178,7 +2188,7 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
                     }
                 } finally {
                     cursor.close();
-                    query.k();
+                    query.release();
                 }
                 return quizzes;
             }
@@ -2186,31 +2196,31 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
     }
 
     @Override
-    public Object getLastAnswers(final String quizId, eq.d_2<? super List<QuestionKidAnswer>> continuation) {
+    public Object getLastAnswers(final String quizId, Continuation<? super List<QuestionKidAnswer>> continuation) {
         // Returns at most the two most recent answers of the quiz. "Most recent" is decided by
         // comparing the stored date text, which depends on formatDate producing text that sorts
         // chronologically.
-        final l0_2 query = l0_2.e("SELECT * from quiz_answer_histories where quiz_id = ?  ORDER BY date DESC LIMIT 2", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from quiz_answer_histories where quiz_id = ?  ORDER BY date DESC LIMIT 2", 1);
         if (quizId == null) {
-            query.I1(1);
+            query.bindNull(1);
         } else {
-            query.V(1, quizId);
+            query.bindString(1, quizId);
         }
-        CancellationSignal signal = v4.c_2.a();
-        return t4.o_2.b(this.__db, false, signal, new Callable<List<QuestionKidAnswer>>() {
+        CancellationSignal signal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.__db, false, signal, new Callable<List<QuestionKidAnswer>>() {
             @Override
             public List<QuestionKidAnswer> call() throws Exception {
-                Cursor cursor = v4.c_2.c(QuizDaoImpl2.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(QuizDaoImpl2.this.__db, query, false, null);
                 List<QuestionKidAnswer> answers;
                 try {
-                    int idColumn = v4.b_2.e(cursor, "id");
-                    int kidIdColumn = v4.b_2.e(cursor, "kid_id");
-                    int quizIdColumn = v4.b_2.e(cursor, "quiz_id");
-                    int questionIdColumn = v4.b_2.e(cursor, "question_id");
-                    int optionIdColumn = v4.b_2.e(cursor, "option_id");
-                    int iscorrectColumn = v4.b_2.e(cursor, "iscorrect");
-                    int dateColumn = v4.b_2.e(cursor, "date");
-                    int schoolYearColumn = v4.b_2.e(cursor, "school_year");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int kidIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "kid_id");
+                    int quizIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "quiz_id");
+                    int questionIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "question_id");
+                    int optionIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "option_id");
+                    int iscorrectColumn = CursorUtil.getColumnIndexOrThrow(cursor, "iscorrect");
+                    int dateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int schoolYearColumn = CursorUtil.getColumnIndexOrThrow(cursor, "school_year");
                     // Holds at most two answers because of LIMIT 2. Each answer's optionSelectedId
                     // stays null when no option was recorded.
                     answers = new ArrayList<>(cursor.getCount());
@@ -2234,7 +2244,7 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
                     }
                 } finally {
                     cursor.close();
-                    query.k();
+                    query.release();
                 }
                 return answers;
             }
@@ -2247,24 +2257,24 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
      * the quiz rows are how the results are found.
      */
     @Override
-    public Object deleteSyncedAxisResults(final String kidId, eq.d_2<? super bq.q_2> continuation) {
-        return t4.o_2.c(this.__db, true, new Callable<bq.q_2>() {
+    public Object deleteSyncedAxisResults(final String kidId, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public bq.q_2 call() throws Exception {
-                x4.k_2 statement = QuizDaoImpl2.this.__preparedStmtOfDeleteSyncedAxisResults.a();
+            public Unit call() throws Exception {
+                SupportSQLiteStatement statement = QuizDaoImpl2.this.__preparedStmtOfDeleteSyncedAxisResults.acquire();
                 if (kidId == null) {
-                    statement.I1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.V(1, kidId);
+                    statement.bindString(1, kidId);
                 }
                 QuizDaoImpl2.this.__db.beginTransaction();
                 try {
-                    statement.g0();
+                    statement.executeUpdateDelete();
                     QuizDaoImpl2.this.__db.setTransactionSuccessful();
-                    return bq.q_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     QuizDaoImpl2.this.__db.endTransaction();
-                    QuizDaoImpl2.this.__preparedStmtOfDeleteSyncedAxisResults.f(statement);
+                    QuizDaoImpl2.this.__preparedStmtOfDeleteSyncedAxisResults.release(statement);
                 }
             }
         }, continuation);
@@ -2275,27 +2285,27 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
      * match.
      */
     @Override
-    public Object getAxesByDomain(final String domainCode, eq.d_2<? super List<AxisWithRelations>> continuation) {
-        final l0_2 query = l0_2.e("SELECT * from axis where domain_code = ?", 1);
+    public Object getAxesByDomain(final String domainCode, Continuation<? super List<AxisWithRelations>> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from axis where domain_code = ?", 1);
         if (domainCode == null) {
-            query.I1(1);
+            query.bindNull(1);
         } else {
-            query.V(1, domainCode);
+            query.bindString(1, domainCode);
         }
-        CancellationSignal signal = v4.c_2.a();
-        return t4.o_2.b(this.__db, false, signal, new Callable<List<AxisWithRelations>>() {
+        CancellationSignal signal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.__db, false, signal, new Callable<List<AxisWithRelations>>() {
             @Override
             public List<AxisWithRelations> call() throws Exception {
-                Cursor cursor = v4.c_2.c(QuizDaoImpl2.this.__db, query, true, null);
+                Cursor cursor = DBUtil.query(QuizDaoImpl2.this.__db, query, true, null);
                 List<AxisWithRelations> axes;
                 try {
-                    int codeColumn = v4.b_2.e(cursor, "code");
-                    int descriptionColumn = v4.b_2.e(cursor, "description");
-                    int infoColumn = v4.b_2.e(cursor, "info");
-                    int colorHexColumn = v4.b_2.e(cursor, "colorHex");
-                    int orderColumn = v4.b_2.e(cursor, "order");
-                    int domainCodeColumn = v4.b_2.e(cursor, "domain_code");
-                    u.a_2<String, Domain> domains = new u.a_2<>();
+                    int codeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "code");
+                    int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int infoColumn = CursorUtil.getColumnIndexOrThrow(cursor, "info");
+                    int colorHexColumn = CursorUtil.getColumnIndexOrThrow(cursor, "colorHex");
+                    int orderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "order");
+                    int domainCodeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "domain_code");
+                    ArrayMap<String, Domain> domains = new ArrayMap<>();
                     // Domain codes from all rows are collected first, so all domains load in a
                     // single lookup before the axes are built.
                     while (cursor.moveToNext()) {
@@ -2334,7 +2344,7 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
                     }
                 } finally {
                     cursor.close();
-                    query.k();
+                    query.release();
                 }
                 return axes;
             }
@@ -2345,15 +2355,15 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
      * Writes one axis result. A conflicting existing row is replaced in full.
      */
     @Override
-    public Object insertAxisResult(final QuizAxisResult quizAxisResult, eq.d_2<? super bq.q_2> continuation) {
-        return t4.o_2.c(this.__db, true, new Callable<bq.q_2>() {
+    public Object insertAxisResult(final QuizAxisResult quizAxisResult, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public bq.q_2 call() throws Exception {
+            public Unit call() throws Exception {
                 QuizDaoImpl2.this.__db.beginTransaction();
                 try {
-                    QuizDaoImpl2.this.__insertionAdapterOfQuizAxisResult.i(quizAxisResult);
+                    QuizDaoImpl2.this.__insertionAdapterOfQuizAxisResult.insert(quizAxisResult);
                     QuizDaoImpl2.this.__db.setTransactionSuccessful();
-                    return bq.q_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     QuizDaoImpl2.this.__db.endTransaction();
                 }
@@ -2362,58 +2372,58 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
     }
 
     @Override
-    public Object getQuestion(final String kidId, final int questionId, eq.d_2<? super QuestionWithRelations> continuation) {
+    public Object getQuestion(final String kidId, final int questionId, Continuation<? super QuestionWithRelations> continuation) {
         // A question is returned only if its school_year is at most the kid's school year. When no
         // kid has kidId, the subquery yields NULL, the comparison is never true, and the result is
         // null.
-        final l0_2 query = l0_2.e("SELECT * from questions where questions.id = ? and questions.school_year <= (select school_year from kids where kids.id = ? LIMIT 1) LIMIT 1", 2);
-        query.L0(1, (long) questionId);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from questions where questions.id = ? and questions.school_year <= (select school_year from kids where kids.id = ? LIMIT 1) LIMIT 1", 2);
+        query.bindLong(1, (long) questionId);
         if (kidId == null) {
-            query.I1(2);
+            query.bindNull(2);
         } else {
-            query.V(2, kidId);
+            query.bindString(2, kidId);
         }
-        CancellationSignal signal = v4.c_2.a();
+        CancellationSignal signal = DBUtil.createCancellationSignal();
         // The question and all of its related rows are read inside one transaction, so every query
         // in this call runs against the same database state. The transaction is marked successful
         // only after the whole object has been built.
-        return t4.o_2.b(this.__db, true, signal, new Callable<QuestionWithRelations>() {
+        return CoroutinesRoom.execute(this.__db, true, signal, new Callable<QuestionWithRelations>() {
             @Override
             public QuestionWithRelations call() throws Exception {
                 QuizDaoImpl2.this.__db.beginTransaction();
                 QuestionWithRelations questionWithRelations;
                 try {
-                    Cursor cursor = v4.c_2.c(QuizDaoImpl2.this.__db, query, true, null);
+                    Cursor cursor = DBUtil.query(QuizDaoImpl2.this.__db, query, true, null);
                     try {
-                        int idColumn = v4.b_2.e(cursor, "id");
-                        int axisCodeColumn = v4.b_2.e(cursor, "axis_code");
-                        int orderColumn = v4.b_2.e(cursor, "order");
-                        int categoryColumn = v4.b_2.e(cursor, "category");
-                        int schoolYearColumn = v4.b_2.e(cursor, "school_year");
-                        int levelColumn = v4.b_2.e(cursor, "level");
-                        int descriptionColumn = v4.b_2.e(cursor, "description");
-                        int questionTypeIdColumn = v4.b_2.e(cursor, "question_type_id");
-                        u.d_2<ArrayList<QuestionTitleWithRelations>> titles = new u.d_2<>();
-                        u.d_2<ArrayList<QuestionOptionWithRelations>> options = new u.d_2<>();
-                        u.d_2<QuestionType> questionTypes = new u.d_2<>();
-                        u.a_2<String, AxisWithRelations> axes = new u.a_2<>();
+                        int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int axisCodeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "axis_code");
+                        int orderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "order");
+                        int categoryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+                        int schoolYearColumn = CursorUtil.getColumnIndexOrThrow(cursor, "school_year");
+                        int levelColumn = CursorUtil.getColumnIndexOrThrow(cursor, "level");
+                        int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                        int questionTypeIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "question_type_id");
+                        LongSparseArray<ArrayList<QuestionTitleWithRelations>> titles = new LongSparseArray<>();
+                        LongSparseArray<ArrayList<QuestionOptionWithRelations>> options = new LongSparseArray<>();
+                        LongSparseArray<QuestionType> questionTypes = new LongSparseArray<>();
+                        ArrayMap<String, AxisWithRelations> axes = new ArrayMap<>();
                         // The query returns at most one row, but keys are still gathered in a loop
                         // so the same fill methods as for several rows can be reused.
                         while (cursor.moveToNext()) {
                             if (!cursor.isNull(idColumn)) {
                                 long id = cursor.getLong(idColumn);
-                                if (titles.h(id) == null) {
-                                    titles.n(id, new ArrayList<>());
+                                if (titles.get(id) == null) {
+                                    titles.put(id, new ArrayList<>());
                                 }
                             }
                             if (!cursor.isNull(idColumn)) {
                                 long id = cursor.getLong(idColumn);
-                                if (options.h(id) == null) {
-                                    options.n(id, new ArrayList<>());
+                                if (options.get(id) == null) {
+                                    options.put(id, new ArrayList<>());
                                 }
                             }
                             if (!cursor.isNull(questionTypeIdColumn)) {
-                                questionTypes.n(cursor.getLong(questionTypeIdColumn), null);
+                                questionTypes.put(cursor.getLong(questionTypeIdColumn), null);
                             }
                             if (!cursor.isNull(axisCodeColumn)) {
                                 axes.put(cursor.getString(axisCodeColumn), null);
@@ -2441,7 +2451,7 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
                             }
                             ArrayList<QuestionTitleWithRelations> questionTitles;
                             if (!cursor.isNull(idColumn)) {
-                                questionTitles = titles.h(cursor.getLong(idColumn));
+                                questionTitles = titles.get(cursor.getLong(idColumn));
                             } else {
                                 questionTitles = null;
                             }
@@ -2450,7 +2460,7 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
                             }
                             ArrayList<QuestionOptionWithRelations> questionOptions;
                             if (!cursor.isNull(idColumn)) {
-                                questionOptions = options.h(cursor.getLong(idColumn));
+                                questionOptions = options.get(cursor.getLong(idColumn));
                             } else {
                                 questionOptions = null;
                             }
@@ -2459,7 +2469,7 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
                             }
                             QuestionType questionType;
                             if (!cursor.isNull(questionTypeIdColumn)) {
-                                questionType = questionTypes.h(cursor.getLong(questionTypeIdColumn));
+                                questionType = questionTypes.get(cursor.getLong(questionTypeIdColumn));
                             } else {
                                 questionType = null;
                             }
@@ -2483,7 +2493,7 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
                         QuizDaoImpl2.this.__db.setTransactionSuccessful();
                     } finally {
                         cursor.close();
-                        query.k();
+                        query.release();
                     }
                 } finally {
                     QuizDaoImpl2.this.__db.endTransaction();
@@ -2498,29 +2508,29 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
      * order chosen by the third argument. A question with a NULL id appears as null in the list.
      */
     @Override
-    public Object getQuestionIds(final String domainCode, final int schoolYear, eq.d_2<? super List<Integer>> continuation) {
+    public Object getQuestionIds(final String domainCode, final int schoolYear, Continuation<? super List<Integer>> continuation) {
         // The axis ordering depends on the third argument. When it is 0, the axis codes ES, EA and
         // LC sort as 0, 1 and 2, and any other code yields NULL, which SQLite sorts before numbers
         // in ascending order. For any other value the rows sort by the axis_code text. Within an
         // axis, rows sort by order and then by category.
-        final l0_2 query = l0_2.e("select q.id from questions q inner join axis a on q.axis_code = a.code where a.domain_code = ? and q.school_year <= ? order by case ? when 0 then case q.axis_code when 'ES' then 0 when 'EA' then 1 when 'LC' then 2 end else q.axis_code end, q.`order`, q.category", 3);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select q.id from questions q inner join axis a on q.axis_code = a.code where a.domain_code = ? and q.school_year <= ? order by case ? when 0 then case q.axis_code when 'ES' then 0 when 'EA' then 1 when 'LC' then 2 end else q.axis_code end, q.`order`, q.category", 3);
         if (domainCode == null) {
-            query.I1(1);
+            query.bindNull(1);
         } else {
-            query.V(1, domainCode);
+            query.bindString(1, domainCode);
         }
         // The same school year is bound twice: as the upper limit on q.school_year (argument 2)
         // and as the value that picks the axis ordering (argument 3). Reordering the placeholders
         // in the SQL means changing both binds. For example, school year 0 keeps only year-0
         // questions and uses the ES, EA, LC ordering.
         long schoolYearArg = (long) schoolYear;
-        query.L0(2, schoolYearArg);
-        query.L0(3, schoolYearArg);
-        CancellationSignal signal = v4.c_2.a();
-        return t4.o_2.b(this.__db, false, signal, new Callable<List<Integer>>() {
+        query.bindLong(2, schoolYearArg);
+        query.bindLong(3, schoolYearArg);
+        CancellationSignal signal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.__db, false, signal, new Callable<List<Integer>>() {
             @Override
             public List<Integer> call() throws Exception {
-                Cursor cursor = v4.c_2.c(QuizDaoImpl2.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(QuizDaoImpl2.this.__db, query, false, null);
                 List<Integer> ids;
                 try {
                     // The list is sized to the row count, and every row adds exactly one entry,
@@ -2531,7 +2541,7 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
                     }
                 } finally {
                     cursor.close();
-                    query.k();
+                    query.release();
                 }
                 return ids;
             }
@@ -2539,26 +2549,26 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
     }
 
     @Override
-    public Object getLastQuestionIdsOfAxis(final String axisCode, final String kidId, eq.d_2<? super List<Integer>> continuation) {
+    public Object getLastQuestionIdsOfAxis(final String axisCode, final String kidId, Continuation<? super List<Integer>> continuation) {
         // Returns up to two question ids of the axis with the highest order, restricted to the
         // kid's school year. If no kid has kidId, the join is empty and the list is empty. Rows
         // with equal order have no defined order between them.
-        final l0_2 query = l0_2.e("select q.id from questions q inner join kids k on q.school_year <= k.school_year where q.axis_code = ? and k.id = ? order by q.`order` DESC LIMIT 2", 2);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select q.id from questions q inner join kids k on q.school_year <= k.school_year where q.axis_code = ? and k.id = ? order by q.`order` DESC LIMIT 2", 2);
         if (axisCode == null) {
-            query.I1(1);
+            query.bindNull(1);
         } else {
-            query.V(1, axisCode);
+            query.bindString(1, axisCode);
         }
         if (kidId == null) {
-            query.I1(2);
+            query.bindNull(2);
         } else {
-            query.V(2, kidId);
+            query.bindString(2, kidId);
         }
-        CancellationSignal signal = v4.c_2.a();
-        return t4.o_2.b(this.__db, false, signal, new Callable<List<Integer>>() {
+        CancellationSignal signal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.__db, false, signal, new Callable<List<Integer>>() {
             @Override
             public List<Integer> call() throws Exception {
-                Cursor cursor = v4.c_2.c(QuizDaoImpl2.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(QuizDaoImpl2.this.__db, query, false, null);
                 List<Integer> ids;
                 try {
                     ids = new ArrayList<>(cursor.getCount());
@@ -2567,7 +2577,7 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
                     }
                 } finally {
                     cursor.close();
-                    query.k();
+                    query.release();
                 }
                 return ids;
             }
@@ -2575,25 +2585,25 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
     }
 
     @Override
-    public Object getFirstQuestionId(final String axisCode, final String category, eq.d_2<? super Integer> continuation) {
+    public Object getFirstQuestionId(final String axisCode, final String category, Continuation<? super Integer> continuation) {
         // The first question of an axis is the one with order = 1 in the given category. Null when
         // there is none.
-        final l0_2 query = l0_2.e("select q.id from questions q where q.axis_code = ? and q.`order` = 1 and q.category = ?", 2);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select q.id from questions q where q.axis_code = ? and q.`order` = 1 and q.category = ?", 2);
         if (axisCode == null) {
-            query.I1(1);
+            query.bindNull(1);
         } else {
-            query.V(1, axisCode);
+            query.bindString(1, axisCode);
         }
         if (category == null) {
-            query.I1(2);
+            query.bindNull(2);
         } else {
-            query.V(2, category);
+            query.bindString(2, category);
         }
-        CancellationSignal signal = v4.c_2.a();
-        return t4.o_2.b(this.__db, false, signal, new Callable<Integer>() {
+        CancellationSignal signal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.__db, false, signal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                Cursor cursor = v4.c_2.c(QuizDaoImpl2.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(QuizDaoImpl2.this.__db, query, false, null);
                 try {
                     Integer num = null;
                     if (cursor.moveToFirst()) {
@@ -2604,24 +2614,24 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
                     return num;
                 } finally {
                     cursor.close();
-                    query.k();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object getQuestionIdOfOtherCategory(final int questionId, eq.d_2<? super Integer> continuation) {
+    public Object getQuestionIdOfOtherCategory(final int questionId, Continuation<? super Integer> continuation) {
         // Finds the question at the same axis and order but in a different category. With more
         // than two categories at one position, only the first row is returned, and its choice is
         // not defined.
-        final l0_2 query = l0_2.e("select qn.id from questions qn inner join questions qa on qn.axis_code = qa.axis_code and qn.`order` = qa.`order` and qn.category != qa.category where qa.id = ?", 1);
-        query.L0(1, (long) questionId);
-        CancellationSignal signal = v4.c_2.a();
-        return t4.o_2.b(this.__db, false, signal, new Callable<Integer>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select qn.id from questions qn inner join questions qa on qn.axis_code = qa.axis_code and qn.`order` = qa.`order` and qn.category != qa.category where qa.id = ?", 1);
+        query.bindLong(1, (long) questionId);
+        CancellationSignal signal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.__db, false, signal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                Cursor cursor = v4.c_2.c(QuizDaoImpl2.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(QuizDaoImpl2.this.__db, query, false, null);
                 try {
                     Integer num = null;
                     if (cursor.moveToFirst()) {
@@ -2632,7 +2642,7 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
                     return num;
                 } finally {
                     cursor.close();
-                    query.k();
+                    query.release();
                 }
             }
         }, continuation);

@@ -12,58 +12,56 @@ import br.org.ralretec.edu.data.model.QuizWithRelations
  * Every call suspends, so callers must run it from a coroutine or another suspend function.
  */
 interface QuizRemoteSource {
-    suspend fun saveQuiz(quiz: Quiz)
-    suspend fun saveQuizzes(quizzes: List<Quiz>)
-    suspend fun getQuizCount(year: Int, quizType: String, category: String): Int
-    suspend fun getQuizzesByAxis(type: String, axis: Int): List<QuizWithRelations>
-    suspend fun getAllQuizzes(): List<QuizWithRelations>
-    suspend fun getQuizWithRelations(quizId: String): QuizWithRelations?
+    suspend fun insertQuiz(quiz: Quiz)
+    suspend fun insertQuizzes(list: List<Quiz>)
+    suspend fun getQuiz(quizId: String): QuizWithRelations?
+    suspend fun getUnsyncedQuizzes(): List<QuizWithRelations>
+    suspend fun getLastQuizzes(kidId: String, limit: Int): List<QuizWithRelations>
 
-    suspend fun deleteQuiz(quizId: String)
-
-    /**
-     * Removes answers for one quiz only; deleteAllAnswers clears them for every quiz.
-     */
-    suspend fun deleteQuizAnswers(quizId: String)
-    suspend fun getQuestionAnswers(quizId: String): List<QuestionKidAnswer>
-
-    suspend fun clearQuizzes()
+    suspend fun deleteQuizzes()
 
     /**
-     * Accepts null, so callers may pass an answer that was never built.
+     * Removes the synced quizzes of one kid; deleteQuizzes clears them for every kid.
      */
-    suspend fun saveQuestionAnswer(questionKidAnswer: QuestionKidAnswer?)
+    suspend fun deleteSyncedQuizzes(kidId: String)
+    suspend fun getLastAnswers(quizId: String): List<QuestionKidAnswer>
 
-    suspend fun getAxes(quizId: String): List<AxisWithRelations>
+    suspend fun deleteAxisResults()
+
+    suspend fun insertAnswer(questionKidAnswer: QuestionKidAnswer)
+
+    suspend fun getAxesByDomain(domainCode: String): List<AxisWithRelations>
 
     /**
-     * Questions are found by their position inside the quiz; the result is null when nothing is
-     * there.
+     * The question is looked up by id within the kid's school year; the result is null when
+     * nothing is there.
      */
-    suspend fun getQuestionWithRelations(quizId: String, position: Int): QuestionWithRelations?
+    suspend fun getQuestion(kidId: String, questionId: Int): QuestionWithRelations?
 
-    suspend fun deleteAllAnswers()
+    suspend fun deleteAnswers()
 
     /**
-     * Returns ids only, not question rows; the answer-id lookup below is scoped by kid instead of
-     * axis.
+     * Returns ids only, not question rows; the axis lookup below is scoped by kid instead of
+     * domain.
      */
-    suspend fun getQuestionIds(quizId: String, axis: Int): List<Int>
+    suspend fun getQuestionIds(domainCode: String, schoolYear: Int): List<Int?>
 
-    suspend fun getAnswerIds(quizId: String, kidId: String): List<Int>
+    suspend fun getLastQuestionIdsOfAxis(axisCode: String, kidId: String): List<Int?>
 
-    suspend fun getAnswerCount(quizId: String, kidId: String): Int
+    suspend fun getNextQuestionId(questionId: Int, kidId: String, category: String): Int?
 
-    suspend fun getPendingCountByYear(year: Int): Int
+    suspend fun getFirstQuestionId(axisCode: String, category: String): Int?
 
-    suspend fun getQuizAxisResume(quizId: String, axis: Int, kidId: String): QuizAxisResume
+    suspend fun getQuestionIdOfOtherCategory(questionId: Int): Int?
+
+    suspend fun getAxisResume(axisCode: String, schoolYear: Int, kidLvl: String): QuizAxisResume?
 
     /**
-     * Overload for a batch; the single-result version follows.
+     * Batch of axis results; the single-result version follows.
      */
-    suspend fun saveAxisResult(quizAxisResultEntity: List<QuizAxisResult>)
+    suspend fun insertAxisResults(list: List<QuizAxisResult>)
 
-    suspend fun saveAxisResult(quizAxisResult: QuizAxisResult)
+    suspend fun insertAxisResult(quizAxisResult: QuizAxisResult)
 
-    suspend fun syncQuizzes()
+    suspend fun deleteSyncedAxisResults(kidId: String)
 }

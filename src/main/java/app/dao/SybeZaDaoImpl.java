@@ -82,7 +82,7 @@ public final class SybeZaDaoImpl implements SybeZaSource {
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         // With OR REPLACE, a row that conflicts on a unique or primary key is removed and this one
         // inserted, so saving an existing record overwrites it instead of failing.
         return "INSERT OR REPLACE INTO `socioemotionals` (`id`,`created_at`,`kid_id`,`status`) VALUES (?,?,?,?)";
@@ -115,14 +115,14 @@ public final class SybeZaDaoImpl implements SybeZaSource {
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         // Seven placeholders, matched one to one with positions 1 to 7 in bind.
         return "INSERT OR REPLACE INTO `sybeza_covid` (`id`,`created_at`,`kid_id`,`question0`,`question1`,`question2`,`question3`) VALUES (?,?,?,?,?,?,?)";
       }
     };
     this.__preparedStmtOfDeleteSocioEmotionals = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Removes every row of the table, for all kids at once.
         final String query = "DELETE FROM socioemotionals";
         return query;
@@ -130,7 +130,7 @@ public final class SybeZaDaoImpl implements SybeZaSource {
     };
     this.__preparedStmtOfDeleteSybeZaEspecial = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String query = "DELETE FROM sybeza_covid";
         return query;
       }
@@ -142,14 +142,15 @@ public final class SybeZaDaoImpl implements SybeZaSource {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.e();
-        // If the insert throws, __db.E() is skipped while __db.i() in the finally still runs.
+        __db.beginTransaction();
+        // If the insert throws, __db.setTransactionSuccessful() is skipped while
+        // __db.endTransaction() in the finally still runs.
         try {
-          __insertionAdapterOfSybeZa.i(sybeZa);
-          __db.E();
-          return Unit.a;
+          __insertionAdapterOfSybeZa.insert(sybeZa);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, p1);
@@ -169,7 +170,7 @@ public final class SybeZaDaoImpl implements SybeZaSource {
     } else {
       _statement.bindString(_argIndex, kidId);
     }
-    final CancellationSignal _cancellationSignal = DBUtil.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<SybeZa>>() {
       @Override
       public List<SybeZa> call() throws Exception {
@@ -177,10 +178,10 @@ public final class SybeZaDaoImpl implements SybeZaSource {
         try {
           // Columns are located by name once, before the loop, so the table's physical column
           // order does not affect reading.
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "created_at");
-          final int _cursorIndexOfKidId = CursorUtil.e(_cursor, "kid_id");
-          final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfKidId = CursorUtil.getColumnIndexOrThrow(_cursor, "kid_id");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
           // The list is sized from the row count; with no matching rows it comes back empty, never
           // null.
           final List<SybeZa> _result = new ArrayList<SybeZa>(_cursor.getCount());
@@ -215,7 +216,7 @@ public final class SybeZaDaoImpl implements SybeZaSource {
         } finally {
           // Closing in finally releases the cursor even when mapping a row throws.
           _cursor.close();
-          _statement.k();
+          _statement.release();
         }
       }
     }, p1);
@@ -228,14 +229,14 @@ public final class SybeZaDaoImpl implements SybeZaSource {
       public Unit call() throws Exception {
         // The statement is taken before the try and handed back through release in the finally, so
         // it is returned on both success and failure.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSocioEmotionals.a();
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSocioEmotionals.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.g0();
-          __db.E();
-          return Unit.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
           __preparedStmtOfDeleteSocioEmotionals.release(_stmt);
         }
       }
@@ -248,13 +249,13 @@ public final class SybeZaDaoImpl implements SybeZaSource {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfSybeZaEspecial.i(sybeZaEspecial);
-          __db.E();
-          return Unit.a;
+          __insertionAdapterOfSybeZaEspecial.insert(sybeZaEspecial);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, p1);
@@ -265,14 +266,14 @@ public final class SybeZaDaoImpl implements SybeZaSource {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSybeZaEspecial.a();
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSybeZaEspecial.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.g0();
-          __db.E();
-          return Unit.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
           __preparedStmtOfDeleteSybeZaEspecial.release(_stmt);
         }
       }
@@ -285,15 +286,15 @@ public final class SybeZaDaoImpl implements SybeZaSource {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          // The whole list goes in through one call; an exception on any element skips __db.E()
-          // and still reaches __db.i().
-          __insertionAdapterOfSybeZa.h(socioEmotionals);
-          __db.E();
-          return Unit.a;
+          // The whole list goes in through one call; an exception on any element skips
+          // __db.setTransactionSuccessful() and still reaches __db.endTransaction().
+          __insertionAdapterOfSybeZa.insert(socioEmotionals);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, p1);
@@ -312,19 +313,19 @@ public final class SybeZaDaoImpl implements SybeZaSource {
     } else {
       _statement.bindString(_argIndex, kidId);
     }
-    final CancellationSignal _cancellationSignal = DBUtil.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SybeZaEspecial>() {
       @Override
       public SybeZaEspecial call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "created_at");
-          final int _cursorIndexOfKidId = CursorUtil.e(_cursor, "kid_id");
-          final int _cursorIndexOfQuestion0 = CursorUtil.e(_cursor, "question0");
-          final int _cursorIndexOfQuestion1 = CursorUtil.e(_cursor, "question1");
-          final int _cursorIndexOfQuestion2 = CursorUtil.e(_cursor, "question2");
-          final int _cursorIndexOfQuestion3 = CursorUtil.e(_cursor, "question3");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfKidId = CursorUtil.getColumnIndexOrThrow(_cursor, "kid_id");
+          final int _cursorIndexOfQuestion0 = CursorUtil.getColumnIndexOrThrow(_cursor, "question0");
+          final int _cursorIndexOfQuestion1 = CursorUtil.getColumnIndexOrThrow(_cursor, "question1");
+          final int _cursorIndexOfQuestion2 = CursorUtil.getColumnIndexOrThrow(_cursor, "question2");
+          final int _cursorIndexOfQuestion3 = CursorUtil.getColumnIndexOrThrow(_cursor, "question3");
           final SybeZaEspecial _result;
           // No matching row, including the case of a null kidId, yields null instead of an object.
           if (_cursor.moveToFirst()) {
@@ -363,7 +364,7 @@ public final class SybeZaDaoImpl implements SybeZaSource {
           return _result;
         } finally {
           _cursor.close();
-          _statement.k();
+          _statement.release();
         }
       }
     }, p1);

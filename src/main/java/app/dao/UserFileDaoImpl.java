@@ -129,7 +129,7 @@ public final class UserFileDaoImpl implements UserSource {
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `users` (`id`,`created_at`,`name`,`legal_representative`,`email`,`avatar`,`organization`,`organization_size`,`is_anonymous`,`privacy_accepted_at`,`terms_accepted_at`,`newsletter`,`analytics`,`crashlytics`,`notifications`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
     };
@@ -152,7 +152,7 @@ public final class UserFileDaoImpl implements UserSource {
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif turns a bound id of 0 into NULL before the insert; any other id goes in unchanged
         // and, with OR REPLACE, overwrites a row holding the same key.
         return "INSERT OR REPLACE INTO `files` (`id`,`name`,`path`,`type_id`) VALUES (nullif(?, 0),?,?,?)";
@@ -160,7 +160,7 @@ public final class UserFileDaoImpl implements UserSource {
     };
     this.__preparedStmtOfDeleteUsers = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Removes every user row, with no condition.
         final String query = "DELETE FROM users";
         return query;
@@ -168,7 +168,7 @@ public final class UserFileDaoImpl implements UserSource {
     };
     this.__preparedStmtOfUpdateAvatar = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Each of these UPDATEs touches only the row whose id equals the second argument; an
         // unknown or null id changes nothing and raises no error.
         final String query = "UPDATE users SET avatar = ? WHERE id =?";
@@ -177,14 +177,14 @@ public final class UserFileDaoImpl implements UserSource {
     };
     this.__preparedStmtOfUpdateName = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String query = "UPDATE users SET name = ? WHERE id =?";
         return query;
       }
     };
     this.__preparedStmtOfUpdateLegalRepresentative = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String query = "UPDATE users SET legal_representative = ? WHERE id =?";
         return query;
       }
@@ -199,7 +199,7 @@ public final class UserFileDaoImpl implements UserSource {
       public Unit call() throws Exception {
         // Writes legalRepresentative into legal_representative for userId; a null value clears the
         // column.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLegalRepresentative.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLegalRepresentative.acquire();
         int _argIndex = 1;
         if (legalRepresentative == null) {
           _stmt.bindNull(_argIndex);
@@ -214,15 +214,15 @@ public final class UserFileDaoImpl implements UserSource {
         } else {
           _stmt.bindString(_argIndex, userId);
         }
-        // The statement is fully bound before __db.e(), and it is released in the finally whether
-        // or not it ran.
-        __db.e();
+        // The statement is fully bound before __db.beginTransaction(), and it is released in the
+        // finally whether or not it ran.
+        __db.beginTransaction();
         try {
-          _stmt.g0();
-          __db.E();
-          return Unit.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
           __preparedStmtOfUpdateLegalRepresentative.release(_stmt);
         }
       }
@@ -234,14 +234,14 @@ public final class UserFileDaoImpl implements UserSource {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteUsers.a();
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteUsers.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.g0();
-          __db.E();
-          return Unit.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
           __preparedStmtOfDeleteUsers.release(_stmt);
         }
       }
@@ -254,7 +254,7 @@ public final class UserFileDaoImpl implements UserSource {
       @Override
       public Unit call() throws Exception {
         // Writes name into the name column for userId; no other column changes.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateName.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateName.acquire();
         int _argIndex = 1;
         if (name == null) {
           _stmt.bindNull(_argIndex);
@@ -267,13 +267,13 @@ public final class UserFileDaoImpl implements UserSource {
         } else {
           _stmt.bindString(_argIndex, userId);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.g0();
-          __db.E();
-          return Unit.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
           __preparedStmtOfUpdateName.release(_stmt);
         }
       }
@@ -286,7 +286,7 @@ public final class UserFileDaoImpl implements UserSource {
       @Override
       public Unit call() throws Exception {
         // Writes the avatar argument into the avatar column for userId; no other column changes.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAvatar.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAvatar.acquire();
         int _argIndex = 1;
         if (avatar == null) {
           _stmt.bindNull(_argIndex);
@@ -299,13 +299,13 @@ public final class UserFileDaoImpl implements UserSource {
         } else {
           _stmt.bindString(_argIndex, userId);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.g0();
-          __db.E();
-          return Unit.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
           __preparedStmtOfUpdateAvatar.release(_stmt);
         }
       }
@@ -317,15 +317,15 @@ public final class UserFileDaoImpl implements UserSource {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
           // Replaces any user row with a conflicting key, so calling this again for the same user
           // overwrites all fifteen columns, including those set by the single-column updates.
-          __insertionAdapterOfUser.i(user);
-          __db.E();
-          return Unit.a;
+          __insertionAdapterOfUser.insert(user);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, p1);
@@ -337,27 +337,27 @@ public final class UserFileDaoImpl implements UserSource {
     // moveToFirst lands on.
     final String _sql = "SELECT * from users";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final CancellationSignal _cancellationSignal = DBUtil.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<User>() {
       @Override
       public User call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "created_at");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfLegalRepresentative = CursorUtil.e(_cursor, "legal_representative");
-          final int _cursorIndexOfEmail = CursorUtil.e(_cursor, "email");
-          final int _cursorIndexOfAvatar = CursorUtil.e(_cursor, "avatar");
-          final int _cursorIndexOfOrganization = CursorUtil.e(_cursor, "organization");
-          final int _cursorIndexOfOrganizationSize = CursorUtil.e(_cursor, "organization_size");
-          final int _cursorIndexOfIsAnonymous = CursorUtil.e(_cursor, "is_anonymous");
-          final int _cursorIndexOfPrivacyAcceptedAt = CursorUtil.e(_cursor, "privacy_accepted_at");
-          final int _cursorIndexOfTermsAcceptedAt = CursorUtil.e(_cursor, "terms_accepted_at");
-          final int _cursorIndexOfNewsletter = CursorUtil.e(_cursor, "newsletter");
-          final int _cursorIndexOfAnalytics = CursorUtil.e(_cursor, "analytics");
-          final int _cursorIndexOfCrashlytics = CursorUtil.e(_cursor, "crashlytics");
-          final int _cursorIndexOfNotifications = CursorUtil.e(_cursor, "notifications");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfLegalRepresentative = CursorUtil.getColumnIndexOrThrow(_cursor, "legal_representative");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfOrganization = CursorUtil.getColumnIndexOrThrow(_cursor, "organization");
+          final int _cursorIndexOfOrganizationSize = CursorUtil.getColumnIndexOrThrow(_cursor, "organization_size");
+          final int _cursorIndexOfIsAnonymous = CursorUtil.getColumnIndexOrThrow(_cursor, "is_anonymous");
+          final int _cursorIndexOfPrivacyAcceptedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "privacy_accepted_at");
+          final int _cursorIndexOfTermsAcceptedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "terms_accepted_at");
+          final int _cursorIndexOfNewsletter = CursorUtil.getColumnIndexOrThrow(_cursor, "newsletter");
+          final int _cursorIndexOfAnalytics = CursorUtil.getColumnIndexOrThrow(_cursor, "analytics");
+          final int _cursorIndexOfCrashlytics = CursorUtil.getColumnIndexOrThrow(_cursor, "crashlytics");
+          final int _cursorIndexOfNotifications = CursorUtil.getColumnIndexOrThrow(_cursor, "notifications");
           final User _result;
           // An empty table gives null.
           if (_cursor.moveToFirst()) {
@@ -448,7 +448,7 @@ public final class UserFileDaoImpl implements UserSource {
         } finally {
           // Closing in finally releases the cursor even if reading a row throws.
           _cursor.close();
-          _statement.k();
+          _statement.release();
         }
       }
     }, p1);
@@ -459,14 +459,15 @@ public final class UserFileDaoImpl implements UserSource {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          // The file is inserted alone; an exception skips __db.E() and still reaches __db.i().
-          __insertionAdapterOfFile.i(file);
-          __db.E();
-          return Unit.a;
+          // The file is inserted alone; an exception skips __db.setTransactionSuccessful() and
+          // still reaches __db.endTransaction().
+          __insertionAdapterOfFile.insert(file);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, p1);

@@ -1,8 +1,8 @@
 package app.data.classroom;
 
-import Cc.t_2;
+import kotlin.Unit;
 
-import Gc.d_2;
+import kotlin.coroutines.Continuation;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -19,29 +19,29 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import n2.i_2;
-import n2.j_2;
-import n2.r_2;
-import n2.u_2;
-import n2.z_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import p2.a_2;
-import p2.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import r2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps the classrooms table to Classroom objects. Writes go through statement adapters built once
  * in the constructor, and reads map cursor rows column by column by name.
  */
 public final class ClassroomDaoImpl implements ClassroomDao {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final j_2<Classroom> __insertionAdapterOfClassroom;
+  private final EntityInsertionAdapter<Classroom> __insertionAdapterOfClassroom;
 
-  private final i_2<Classroom> __deletionAdapterOfClassroom;
+  private final EntityDeletionOrUpdateAdapter<Classroom> __deletionAdapterOfClassroom;
 
-  private final i_2<Classroom> __updateAdapterOfClassroom;
+  private final EntityDeletionOrUpdateAdapter<Classroom> __updateAdapterOfClassroom;
 
   /**
    * One converter instance serves both the bind and the read paths. createdAt is written as text
@@ -49,82 +49,82 @@ public final class ClassroomDaoImpl implements ClassroomDao {
    */
   private final AppTypeConverters typeConverters = new AppTypeConverters();
 
-  private final z_2 __preparedStmtOfDeleteAllClassrooms;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllClassrooms;
 
-  public ClassroomDaoImpl(final r_2 __db) {
+  public ClassroomDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfClassroom = new j_2<Classroom>(__db) {
+    this.__insertionAdapterOfClassroom = new EntityInsertionAdapter<Classroom>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR REPLACE means an insert whose key collides with a stored row deletes that row and
         // writes this one in its place. Such an insert never fails on that key.
         return "INSERT OR REPLACE INTO `classrooms` (`className`,`classDescription`,`teacherId`,`classId`,`createdAt`,`numberOfStudents`,`avatar`,`teacherName`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(final k_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final Classroom entity) {
         if (entity.getClassName() == null) {
-          statement.d1(1);
+          statement.bindNull(1);
         } else {
-          statement.G(1, entity.getClassName());
+          statement.bindString(1, entity.getClassName());
         }
         if (entity.getClassDescription() == null) {
-          statement.d1(2);
+          statement.bindNull(2);
         } else {
-          statement.G(2, entity.getClassDescription());
+          statement.bindString(2, entity.getClassDescription());
         }
         if (entity.getTeacherId() == null) {
-          statement.d1(3);
+          statement.bindNull(3);
         } else {
-          statement.G(3, entity.getTeacherId());
+          statement.bindString(3, entity.getTeacherId());
         }
         if (entity.getClassId() == null) {
-          statement.d1(4);
+          statement.bindNull(4);
         } else {
-          statement.G(4, entity.getClassId());
+          statement.bindString(4, entity.getClassId());
         }
         final String _tmp = typeConverters.fromDate(entity.getCreatedAt());
         if (_tmp == null) {
-          statement.d1(5);
+          statement.bindNull(5);
         } else {
-          statement.G(5, _tmp);
+          statement.bindString(5, _tmp);
         }
         // numberOfStudents is a primitive int, so it has no null branch and is always bound.
-        statement.r0(6, entity.getNumberOfStudents());
+        statement.bindLong(6, entity.getNumberOfStudents());
         if (entity.getAvatar() == null) {
-          statement.d1(7);
+          statement.bindNull(7);
         } else {
-          statement.G(7, entity.getAvatar());
+          statement.bindString(7, entity.getAvatar());
         }
         if (entity.getTeacherName() == null) {
-          statement.d1(8);
+          statement.bindNull(8);
         } else {
-          statement.G(8, entity.getTeacherName());
+          statement.bindString(8, entity.getTeacherName());
         }
       }
     };
-    this.__deletionAdapterOfClassroom = new i_2<Classroom>(__db) {
+    this.__deletionAdapterOfClassroom = new EntityDeletionOrUpdateAdapter<Classroom>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Only classId is bound. Every other field of the passed Classroom has no effect on which
         // row is deleted.
         return "DELETE FROM `classrooms` WHERE `classId` = ?";
       }
 
       @Override
-      public void i(final k_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final Classroom entity) {
         if (entity.getClassId() == null) {
-          statement.d1(1);
+          statement.bindNull(1);
         } else {
-          statement.G(1, entity.getClassId());
+          statement.bindString(1, entity.getClassId());
         }
       }
     };
-    this.__updateAdapterOfClassroom = new i_2<Classroom>(__db) {
+    this.__updateAdapterOfClassroom = new EntityDeletionOrUpdateAdapter<Classroom>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The key appears twice: position 4 rewrites classId and position 9 picks the row in
         // WHERE. Both take the same value, so changing classId on an object cannot move an
         // existing row; the update then targets a row under the new id.
@@ -132,55 +132,55 @@ public final class ClassroomDaoImpl implements ClassroomDao {
       }
 
       @Override
-      public void i(final k_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final Classroom entity) {
         if (entity.getClassName() == null) {
-          statement.d1(1);
+          statement.bindNull(1);
         } else {
-          statement.G(1, entity.getClassName());
+          statement.bindString(1, entity.getClassName());
         }
         if (entity.getClassDescription() == null) {
-          statement.d1(2);
+          statement.bindNull(2);
         } else {
-          statement.G(2, entity.getClassDescription());
+          statement.bindString(2, entity.getClassDescription());
         }
         if (entity.getTeacherId() == null) {
-          statement.d1(3);
+          statement.bindNull(3);
         } else {
-          statement.G(3, entity.getTeacherId());
+          statement.bindString(3, entity.getTeacherId());
         }
         if (entity.getClassId() == null) {
-          statement.d1(4);
+          statement.bindNull(4);
         } else {
-          statement.G(4, entity.getClassId());
+          statement.bindString(4, entity.getClassId());
         }
         final String _tmp = typeConverters.fromDate(entity.getCreatedAt());
         if (_tmp == null) {
-          statement.d1(5);
+          statement.bindNull(5);
         } else {
-          statement.G(5, _tmp);
+          statement.bindString(5, _tmp);
         }
-        statement.r0(6, entity.getNumberOfStudents());
+        statement.bindLong(6, entity.getNumberOfStudents());
         if (entity.getAvatar() == null) {
-          statement.d1(7);
+          statement.bindNull(7);
         } else {
-          statement.G(7, entity.getAvatar());
+          statement.bindString(7, entity.getAvatar());
         }
         if (entity.getTeacherName() == null) {
-          statement.d1(8);
+          statement.bindNull(8);
         } else {
-          statement.G(8, entity.getTeacherName());
+          statement.bindString(8, entity.getTeacherName());
         }
         if (entity.getClassId() == null) {
-          statement.d1(9);
+          statement.bindNull(9);
         } else {
-          statement.G(9, entity.getClassId());
+          statement.bindString(9, entity.getClassId());
         }
       }
     };
-    this.__preparedStmtOfDeleteAllClassrooms = new z_2(__db) {
+    this.__preparedStmtOfDeleteAllClassrooms = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM classrooms";
         return _query;
       }
@@ -188,45 +188,46 @@ public final class ClassroomDaoImpl implements ClassroomDao {
   }
 
   @Override
-  public Object insertClassroom(final Classroom classroom, final d_2<? super t_2> completion) {
+  public Object insertClassroom(final Classroom classroom, final Continuation<? super Unit> completion) {
     // Passing true runs this write on Room's transaction path, so it does not interleave with
     // other writes.
-    return CoroutinesRoom.execute(__db, true, new Callable<t_2>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public t_2 call() throws Exception {
-        __db.e();
-        // The finally guarantees i() runs after e() whether the insert succeeds or throws. D() is
-        // reached only when the insert returns normally.
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        // The finally guarantees endTransaction() runs after beginTransaction() whether the insert
+        // succeeds or throws. setTransactionSuccessful() is reached only when the insert returns
+        // normally.
         try {
-          __insertionAdapterOfClassroom.k(classroom);
-          __db.D();
-          return t_2.a;
+          __insertionAdapterOfClassroom.insert(classroom);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, completion);
   }
 
   @Override
-  public Object deleteAllClassrooms(final d_2<? super t_2> completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<t_2>() {
+  public Object deleteAllClassrooms(final Continuation<? super Unit> completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public t_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The compiled statement is taken before the inner try and handed back in the outer
-        // finally. Every b() is paired with h(), even when the body throws.
-        final k_2 _stmt = __preparedStmtOfDeleteAllClassrooms.b();
+        // finally. Every acquire() is paired with release(), even when the body throws.
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllClassrooms.acquire();
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.L();
-            __db.D();
-            return t_2.a;
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfDeleteAllClassrooms.h(_stmt);
+          __preparedStmtOfDeleteAllClassrooms.release(_stmt);
         }
       }
     }, completion);
@@ -234,7 +235,7 @@ public final class ClassroomDaoImpl implements ClassroomDao {
 
   @Override
   public Object insertClassroomsInTransaction(final List<Classroom> classrooms,
-      final d_2<? super t_2> completion) {
+      final Continuation<? super Unit> completion) {
     // Runs the interface's default implementation inside a database transaction.
     return RoomDatabaseKt.withTransaction(__db,  (continuation) -> {
           // The default implementation receives this instance, so the DAO calls it makes go
@@ -246,71 +247,72 @@ public final class ClassroomDaoImpl implements ClassroomDao {
 
   @Override
   public Object insertClassrooms(final List<Classroom> classrooms,
-      final d_2<? super t_2> completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<t_2>() {
+      final Continuation<? super Unit> completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public t_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          // The whole list is handled in one callable, so the batch shares a single e()/D()/i()
-          // bracket rather than one bracket per element.
-          __insertionAdapterOfClassroom.j(classrooms);
-          __db.D();
-          return t_2.a;
+          // The whole list is handled in one callable, so the batch shares a single
+          // beginTransaction()/setTransactionSuccessful()/endTransaction() bracket rather than one
+          // bracket per element.
+          __insertionAdapterOfClassroom.insert(classrooms);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, completion);
   }
 
   @Override
-  public Object updateClassroom(final Classroom classroom, final d_2<? super t_2> completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<t_2>() {
+  public Object updateClassroom(final Classroom classroom, final Continuation<? super Unit> completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public t_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __updateAdapterOfClassroom.j(classroom);
-          __db.D();
-          return t_2.a;
+          __updateAdapterOfClassroom.handle(classroom);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, completion);
   }
 
   @Override
-  public Object findByClassName(final String name, final d_2<? super List<Classroom>> completion) {
+  public Object findByClassName(final String name, final Continuation<? super List<Classroom>> completion) {
     // The name is wrapped in '%' on both sides, so a substring match is done. "mat" finds "Math 1"
     // and "Applied Mathematics" under SQLite's default case-insensitive ASCII LIKE. If a SQL NULL
     // reaches this parameter, the concatenation is NULL and no row matches.
     final String _sql = "SELECT * FROM classrooms WHERE className LIKE '%' || ? || '%'";
-    final u_2 _statement = u_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex;
     if (name == null) {
-      _statement.d1(1);
+      _statement.bindNull(1);
     } else {
       _argIndex = 1;
-      _statement.G(_argIndex,name);
+      _statement.bindString(_argIndex,name);
     }
     // Read queries pass false and a cancellation signal, so cancelling the calling coroutine can
     // also stop the running query.
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Classroom>>() {
       @Override
       public List<Classroom> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfClassName = a_2.e(_cursor, "className");
-          final int _cursorIndexOfClassDescription = a_2.e(_cursor, "classDescription");
-          final int _cursorIndexOfTeacherId = a_2.e(_cursor, "teacherId");
-          final int _cursorIndexOfClassId = a_2.e(_cursor, "classId");
-          final int _cursorIndexOfCreatedAt = a_2.e(_cursor, "createdAt");
-          final int _cursorIndexOfNumberOfStudents = a_2.e(_cursor, "numberOfStudents");
-          final int _cursorIndexOfAvatar = a_2.e(_cursor, "avatar");
-          final int _cursorIndexOfTeacherName = a_2.e(_cursor, "teacherName");
+          final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "className");
+          final int _cursorIndexOfClassDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "classDescription");
+          final int _cursorIndexOfTeacherId = CursorUtil.getColumnIndexOrThrow(_cursor, "teacherId");
+          final int _cursorIndexOfClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "classId");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfNumberOfStudents = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfStudents");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfTeacherName = CursorUtil.getColumnIndexOrThrow(_cursor, "teacherName");
           // getCount only presizes the list. With no matching rows the loop never runs and an
           // empty list is returned, never null.
           final List<Classroom> _result = new ArrayList<Classroom>(_cursor.getCount());
@@ -376,40 +378,40 @@ public final class ClassroomDaoImpl implements ClassroomDao {
           // The cursor is closed first, then the statement released. The finally block runs even
           // when mapping a row throws, so neither resource outlives the call.
           _cursor.close();
-          _statement.k();
+          _statement.release();
         }
       }
     }, completion);
   }
 
   @Override
-  public Object findByClassId(final String classId, final d_2<? super Classroom> completion) {
+  public Object findByClassId(final String classId, final Continuation<? super Classroom> completion) {
     // LIKE is used instead of '=', so '%' and '_' inside classId act as wildcards, and ASCII
     // letters match regardless of case under SQLite's default LIKE. With several matching rows,
     // LIMIT 1 returns just one of them.
     final String _sql = "SELECT * FROM classrooms WHERE classId LIKE? LIMIT 1";
-    final u_2 _statement = u_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex;
     if (classId == null) {
-      _statement.d1(1);
+      _statement.bindNull(1);
     } else {
       _argIndex = 1;
-      _statement.G(_argIndex,classId);
+      _statement.bindString(_argIndex,classId);
     }
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Classroom>() {
       @Override
       public Classroom call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfClassName = a_2.e(_cursor, "className");
-          final int _cursorIndexOfClassDescription = a_2.e(_cursor, "classDescription");
-          final int _cursorIndexOfTeacherId = a_2.e(_cursor, "teacherId");
-          final int _cursorIndexOfClassId = a_2.e(_cursor, "classId");
-          final int _cursorIndexOfCreatedAt = a_2.e(_cursor, "createdAt");
-          final int _cursorIndexOfNumberOfStudents = a_2.e(_cursor, "numberOfStudents");
-          final int _cursorIndexOfAvatar = a_2.e(_cursor, "avatar");
-          final int _cursorIndexOfTeacherName = a_2.e(_cursor, "teacherName");
+          final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "className");
+          final int _cursorIndexOfClassDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "classDescription");
+          final int _cursorIndexOfTeacherId = CursorUtil.getColumnIndexOrThrow(_cursor, "teacherId");
+          final int _cursorIndexOfClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "classId");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfNumberOfStudents = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfStudents");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfTeacherName = CursorUtil.getColumnIndexOrThrow(_cursor, "teacherName");
           final Classroom _result;
           // Only the first row is read. With no row at all, the result is null, so callers must
           // handle a missing classroom.
@@ -468,39 +470,39 @@ public final class ClassroomDaoImpl implements ClassroomDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.k();
+          _statement.release();
         }
       }
     }, completion);
   }
 
   @Override
-  public Object findByTeacherId(final String teacherId, final d_2<? super List<Classroom>> completion) {
+  public Object findByTeacherId(final String teacherId, final Continuation<? super List<Classroom>> completion) {
     // LIKE without '%' acts as an equality test except for wildcard characters in teacherId and
     // ASCII case. A teacherId containing '%' or '_' can match other teachers' rows.
     final String _sql = "SELECT * FROM classrooms WHERE teacherId LIKE ?";
-    final u_2 _statement = u_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex;
     if (teacherId == null) {
-      _statement.d1(1);
+      _statement.bindNull(1);
     } else {
       _argIndex = 1;
-      _statement.G(_argIndex,teacherId);
+      _statement.bindString(_argIndex,teacherId);
     }
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Classroom>>() {
       @Override
       public List<Classroom> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfClassName = a_2.e(_cursor, "className");
-          final int _cursorIndexOfClassDescription = a_2.e(_cursor, "classDescription");
-          final int _cursorIndexOfTeacherId = a_2.e(_cursor, "teacherId");
-          final int _cursorIndexOfClassId = a_2.e(_cursor, "classId");
-          final int _cursorIndexOfCreatedAt = a_2.e(_cursor, "createdAt");
-          final int _cursorIndexOfNumberOfStudents = a_2.e(_cursor, "numberOfStudents");
-          final int _cursorIndexOfAvatar = a_2.e(_cursor, "avatar");
-          final int _cursorIndexOfTeacherName = a_2.e(_cursor, "teacherName");
+          final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "className");
+          final int _cursorIndexOfClassDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "classDescription");
+          final int _cursorIndexOfTeacherId = CursorUtil.getColumnIndexOrThrow(_cursor, "teacherId");
+          final int _cursorIndexOfClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "classId");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfNumberOfStudents = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfStudents");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfTeacherName = CursorUtil.getColumnIndexOrThrow(_cursor, "teacherName");
           final List<Classroom> _result = new ArrayList<Classroom>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Classroom _item;
@@ -556,24 +558,24 @@ public final class ClassroomDaoImpl implements ClassroomDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.k();
+          _statement.release();
         }
       }
     }, completion);
   }
 
   @Override
-  public Object deleteClassroom(final Classroom classroom, final d_2<? super t_2> completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<t_2>() {
+  public Object deleteClassroom(final Classroom classroom, final Continuation<? super Unit> completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public t_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __deletionAdapterOfClassroom.j(classroom);
-          __db.D();
-          return t_2.a;
+          __deletionAdapterOfClassroom.handle(classroom);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, completion);

@@ -1,10 +1,10 @@
 package app.database.migrations
 
-import database.SqlDatabase
-import migration.DatabaseMigration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.room.migration.Migration
 
-class ClearDataTablesMigration : DatabaseMigration(18, 19) {
-    override fun migrate(database: SqlDatabase) {
+class ClearDataTablesMigration : Migration(18, 19) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // Removes every row but keeps each table. Math tables other than math_quiz_sync and
         // math_files keep their rows.
         database.execSQL("DELETE FROM da_bundles;")

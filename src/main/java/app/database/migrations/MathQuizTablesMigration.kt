@@ -1,13 +1,13 @@
 package app.database.migrations
 
-import database.SqlDatabase
-import migration.DatabaseMigration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.room.migration.Migration
 
 /**
  * Adds the math quiz tables and seeds recommendations 159 to 175 for domain MATH, school year 0.
  */
-class MathQuizTablesMigration : DatabaseMigration(17, 18) {
-    override fun migrate(database: SqlDatabase) {
+class MathQuizTablesMigration : Migration(17, 18) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // "if not exists" lets this run on a database that already has a table of that name. Such
         // a table keeps its old columns rather than the ones listed here.
         database.execSQL("create table if not exists math_quiz_flow ( id TEXT not null primary key, current_question_id TEXT, domain_code TEXT not null, school_year INTEGER not null, level INTEGER not null, on_success_question_id TEXT, on_fail_question_id TEXT );")

@@ -1,16 +1,16 @@
 package app.database.migrations
 
-import u4.b_2
-import x4.g_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-class QuestionOptionsUpdateMigration: b_2(14, 15) {
+class QuestionOptionsUpdateMigration: Migration(14, 15) {
 
     /**
      * Each matched description becomes one lowercase letter. Rows are chosen by ID, and a missing
      * ID is skipped.
      */
-    override fun a(database: g_2) {
-        database.U("UPDATE question_options SET description = 'p' WHERE ID = 2;")
-        database.U("UPDATE question_options SET description = 'd' WHERE ID = 7;")
+    override fun migrate(database: SupportSQLiteDatabase) {
+        database.execSQL("UPDATE question_options SET description = 'p' WHERE ID = 2;")
+        database.execSQL("UPDATE question_options SET description = 'd' WHERE ID = 7;")
     }
 }

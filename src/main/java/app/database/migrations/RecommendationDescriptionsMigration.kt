@@ -1,14 +1,14 @@
 package app.database.migrations
 
-import database.SqlDatabase
-import migration.DatabaseMigration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.room.migration.Migration
 
 /**
  * Moves the schema from version 13 to 14 by rewriting five recommendation texts in place. No
  * columns change.
  */
-class RecommendationDescriptionsMigration : DatabaseMigration(13, 14) {
-    override fun migrate(database: SqlDatabase) {
+class RecommendationDescriptionsMigration : Migration(13, 14) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // In Kotlin source \$ gives a literal dollar sign, so the stored text holds %1$s. That is
         // a positional specifier, and every occurrence uses the same first format argument. The
         // text is inside a single-quoted SQL literal, so any apostrophe added to it must be

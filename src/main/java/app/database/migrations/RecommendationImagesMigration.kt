@@ -1,10 +1,10 @@
 package app.database.migrations
 
-import database.SqlDatabase
-import migration.DatabaseMigration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.room.migration.Migration
 
-class RecommendationImagesMigration : DatabaseMigration(19, 20) {
-    override fun migrate(database: SqlDatabase) {
+class RecommendationImagesMigration : Migration(19, 20) {
+    override fun migrate(database: SupportSQLiteDatabase) {
 
         // This runs before the inserts below, so every older MATH LVL1 row becomes LVL0 while the
         // LVL1 row added at the end stays LVL1.

@@ -1,10 +1,10 @@
 package app.database.migrations
 
-import database.SqlDatabase
-import migration.DatabaseMigration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.room.migration.Migration
 
-class UserAnonymousFlagMigration : DatabaseMigration(16, 17) {
-    override fun migrate(database: SqlDatabase) {
+class UserAnonymousFlagMigration : Migration(16, 17) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // NOT NULL requires the default, so every existing user starts with 0.
         database.execSQL("ALTER TABLE users ADD COLUMN is_anonymous INTEGER NOT NULL DEFAULT 0;")
     }

@@ -3,14 +3,16 @@ package br.org.ralretec.edu.data.local
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import app.data.classroom.AxisDao
-import dao.ClassroomDao
-import dao.DigitalActivityAltDao
-import dao.DigitalActivityDao
-import dao.KidDao
-import dao.KidSharedWithDao
-import app.data.classroom.QuestionDao
-import app.data.classroom.UserDao
+import app.dao.MathDao
+import app.data.classroom.ClassroomDao
+import app.dao.MathQuizRemoteSource
+import app.dao.IxbeVikDao
+import app.dao.KidDao
+import app.dao.MelvaTraWithDao
+import app.dao.QuizRemoteSource
+import app.dao.UserSource
+import app.dao.MathQuizFlowSource
+import app.dao.SybeZaSource
 import app.database.migrations.AddAxisInfoColumn
 import app.database.migrations.AddAxisToQuizAnswerHistories
 import app.database.migrations.AddLastLoginToUsers
@@ -19,24 +21,24 @@ import app.database.migrations.AddSchoolYearToQuizAnswerHistories
 import app.database.migrations.AddTeacherClassIdToKids
 import app.database.migrations.AddTeacherNameToTeacherClass
 import app.database.migrations.BundleMinVersionCodeMigration
-import migrations.CapitalizeCharacterDescription
+import app.database.migrations.CapitalizeJoaoDescription
 import app.database.migrations.ClearDataTablesMigration
 import app.database.migrations.ContentSeedMigration39To40
 import app.database.migrations.CreateKidsSharedWithTable
 import app.database.migrations.CreateTeacherClassTable
 import app.database.migrations.DropMathTables
-import migrations.FixCharacterDescription
+import app.database.migrations.FixJoaoDescription
 import app.database.migrations.InsertBadgeAwards
 import app.database.migrations.MathQuizTablesMigration
-import migrations.Migration10To11
-import migrations.Migration11To12
-import migrations.Migration12To13
-import migrations.Migration1To2
-import migrations.Migration20To21
-import migrations.Migration21To22
-import migrations.Migration4To5
-import migrations.Migration8To9
-import migrations.Migration9To10
+import app.database.migrations.RecommendationsInsertMigration
+import app.database.migrations.UsersAnalyticsColumnsMigration
+import app.database.migrations.QuestionTitlesUpdateMigration
+import app.database.migrations.AwardsMigration1To2
+import app.database.migrations.QuestionImagesMigration20To21
+import app.database.migrations.SpellingImagesMigration21To22
+import app.database.migrations.Migration4To5
+import app.database.migrations.DatabaseMigration8To9
+import app.database.migrations.Migration9To10
 import app.database.migrations.QuestionOptionDescriptionsMigration
 import app.database.migrations.RecommendationDescriptionsMigration
 import app.database.migrations.RecommendationImagesMigration
@@ -56,14 +58,16 @@ import app.database.migrations.UserAnonymousFlagMigration
  * accessor.
  */
 abstract class AppDatabase : RoomDatabase() {
-  abstract fun userDao(): UserDao
+  abstract fun userDao(): UserSource
   abstract fun kidDao(): KidDao
-  abstract fun melvaTraWithDao(): KidSharedWithDao
-  abstract fun axisDao(): AxisDao
+  abstract fun melvaTraWithDao(): MelvaTraWithDao
+  abstract fun mathDao(): MathDao
   abstract fun classroomDao(): ClassroomDao
-  abstract fun questionDao(): QuestionDao
-  abstract fun ixbeVikDaoAlt(): DigitalActivityAltDao
-  abstract fun ixbeVikDao(): DigitalActivityDao
+  abstract fun questionDao(): QuizRemoteSource
+  abstract fun mathQuizDao(): MathQuizRemoteSource
+  abstract fun ixbeVikDao(): IxbeVikDao
+  abstract fun mathQuizFlowDao(): MathQuizFlowSource
+  abstract fun sybeZaDao(): SybeZaSource
 
   companion object {
     /**
@@ -76,7 +80,7 @@ abstract class AppDatabase : RoomDatabase() {
      * Each migration object is created once and registered in getDatabase. Room selects migrations
      * by their start and end versions, not by their position in the list.
      */
-    private val migration1To2 = Migration1To2()
+    private val migration1To2 = AwardsMigration1To2()
 
     private val addSchoolYearToQuizAnswerHistories = AddSchoolYearToQuizAnswerHistories()
 
@@ -90,15 +94,15 @@ abstract class AppDatabase : RoomDatabase() {
 
     private val updateQuestionTitles = UpdateQuestionTitles()
 
-    private val migration8To9 = Migration8To9()
+    private val migration8To9 = DatabaseMigration8To9()
 
     private val migration9To10 = Migration9To10()
 
-    private val migration10To11 = Migration10To11()
+    private val migration10To11 = RecommendationsInsertMigration()
 
-    private val migration11To12 = Migration11To12()
+    private val migration11To12 = UsersAnalyticsColumnsMigration()
 
-    private val migration12To13 = Migration12To13()
+    private val migration12To13 = QuestionTitlesUpdateMigration()
 
     private val recommendationDescriptionsMigration = RecommendationDescriptionsMigration()
 
@@ -114,9 +118,9 @@ abstract class AppDatabase : RoomDatabase() {
 
     private val recommendationImagesMigration = RecommendationImagesMigration()
 
-    private val migration20To21 = Migration20To21()
+    private val migration20To21 = QuestionImagesMigration20To21()
 
-    private val migration21To22 = Migration21To22()
+    private val migration21To22 = SpellingImagesMigration21To22()
 
     private val createKidsSharedWithTable = CreateKidsSharedWithTable()
 
@@ -148,9 +152,9 @@ abstract class AppDatabase : RoomDatabase() {
 
     private val insertBadgeAwards = InsertBadgeAwards()
 
-    private val fixCharacterDescription = FixCharacterDescription()
+    private val fixCharacterDescription = FixJoaoDescription()
 
-    private val capitalizeCharacterDescription = CapitalizeCharacterDescription()
+    private val capitalizeCharacterDescription = CapitalizeJoaoDescription()
 
     private val contentSeedMigration39To40 = ContentSeedMigration39To40()
 

@@ -28,6 +28,8 @@ import app.dao.SybeZaDaoImpl;
 import app.dao.SybeZaSource;
 import app.dao.UserFileDaoImpl;
 import app.dao.UserSource;
+import app.data.classroom.ClassroomDao;
+import app.data.classroom.ClassroomDaoImpl;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -50,37 +52,41 @@ public final class AppDatabase_Impl extends AppDatabase {
      */
     public volatile UserSource quizAxisResumeDao;
     /**
-     * Written only by getKidDao, which stores a KidDaoImpl here.
+     * Written only by kidDao, which stores a KidDaoImpl here.
      */
     public volatile KidDao quizDao;
     /**
-     * Written only by getQuizRemoteSource, which stores a QuizDaoImpl2 here.
+     * Written only by questionDao, which stores a QuizDaoImpl2 here.
      */
     public volatile QuizRemoteSource questionDao;
     /**
-     * Written only by getIxbeVikDao, which stores a QuizDaoImpl here.
+     * Written only by ixbeVikDao, which stores a QuizDaoImpl here.
      */
     public volatile IxbeVikDao daBundleDao;
     /**
-     * Written only by getSybeZaSource, which stores a SybeZaDaoImpl here.
+     * Written only by sybeZaDao, which stores a SybeZaDaoImpl here.
      */
     public volatile SybeZaSource melvaTraWithDao;
     /**
-     * Written only by getMathDao, which stores a MathDaoImpl here.
+     * Written only by mathDao, which stores a MathDaoImpl here.
      */
     public volatile MathDao questionTitleDao;
     /**
-     * Written only by getMathQuizRemoteSource, which stores a MathQuizDaoImpl here.
+     * Written only by mathQuizDao, which stores a MathQuizDaoImpl here.
      */
     public volatile MathQuizRemoteSource sybeZaDao;
     /**
-     * Written only by getMathQuizFlowSource, which stores a MathQuizDaoImpl2 here.
+     * Written only by mathQuizFlowDao, which stores a MathQuizDaoImpl2 here.
      */
     public volatile MathQuizFlowSource mathQuizFlowSource;
     /**
-     * Written only by getMelvaTraWithDao, which stores a MelvaTraWithDaoImpl here.
+     * Written only by melvaTraWithDao, which stores a MelvaTraWithDaoImpl here.
      */
     public volatile MelvaTraWithDao mathQuizFlowDao;
+    /**
+     * Written only by classroomDao, which stores a ClassroomDaoImpl here.
+     */
+    public volatile ClassroomDao classroomDao;
 
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -99,105 +105,105 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // Fifteen columns with a single-column text key. The INTEGER NOT NULL columns
                 // reject an insert that leaves them unset, while the nullable timestamps and
                 // avatar accept NULL.
-                _db.U("CREATE TABLE IF NOT EXISTS `users` (`id` TEXT NOT NULL, `created_at` TEXT, `name` TEXT NOT NULL, `legal_representative` TEXT, `email` TEXT NOT NULL, `avatar` TEXT, `organization` INTEGER NOT NULL, `organization_size` INTEGER, `is_anonymous` INTEGER NOT NULL, `privacy_accepted_at` TEXT, `terms_accepted_at` TEXT, `newsletter` INTEGER NOT NULL, `analytics` INTEGER NOT NULL, `crashlytics` INTEGER NOT NULL, `notifications` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `users` (`id` TEXT NOT NULL, `created_at` TEXT, `name` TEXT NOT NULL, `legal_representative` TEXT, `email` TEXT NOT NULL, `avatar` TEXT, `organization` INTEGER NOT NULL, `organization_size` INTEGER, `is_anonymous` INTEGER NOT NULL, `privacy_accepted_at` TEXT, `terms_accepted_at` TEXT, `newsletter` INTEGER NOT NULL, `analytics` INTEGER NOT NULL, `crashlytics` INTEGER NOT NULL, `notifications` INTEGER NOT NULL, PRIMARY KEY(`id`))");
                 // user_id is NOT NULL but has no foreign key to users. A kid row can therefore
                 // exist without a matching user, and deleting a user removes no kids.
-                _db.U("CREATE TABLE IF NOT EXISTS `kids` (`id` TEXT NOT NULL, `user_id` TEXT NOT NULL, `created_at` TEXT, `name` TEXT NOT NULL, `avatar` TEXT, `school_year` INTEGER NOT NULL, `aptitude_test` INTEGER NOT NULL, `aptitude_result` INTEGER NOT NULL, `awards` TEXT, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `kids` (`id` TEXT NOT NULL, `user_id` TEXT NOT NULL, `created_at` TEXT, `name` TEXT NOT NULL, `avatar` TEXT, `school_year` INTEGER NOT NULL, `aptitude_test` INTEGER NOT NULL, `aptitude_result` INTEGER NOT NULL, `awards` TEXT, PRIMARY KEY(`id`))");
                 // This references domains, which the next statement creates. SQLite checks a
                 // foreign key only when rows change, so declaring one before its parent table
                 // exists is allowed. The column name `order` is an SQL keyword, so any query
                 // naming it must quote it the same way.
-                _db.U("CREATE TABLE IF NOT EXISTS `axis` (`code` TEXT NOT NULL, `description` TEXT NOT NULL, `info` TEXT NOT NULL, `colorHex` TEXT NOT NULL, `order` INTEGER NOT NULL, `domain_code` TEXT NOT NULL, PRIMARY KEY(`code`), FOREIGN KEY(`domain_code`) REFERENCES `domains`(`code`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
-                _db.U("CREATE TABLE IF NOT EXISTS `domains` (`code` TEXT NOT NULL, `description` TEXT NOT NULL, PRIMARY KEY(`code`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `axis` (`code` TEXT NOT NULL, `description` TEXT NOT NULL, `info` TEXT NOT NULL, `colorHex` TEXT NOT NULL, `order` INTEGER NOT NULL, `domain_code` TEXT NOT NULL, PRIMARY KEY(`code`), FOREIGN KEY(`domain_code`) REFERENCES `domains`(`code`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `domains` (`code` TEXT NOT NULL, `description` TEXT NOT NULL, PRIMARY KEY(`code`))");
                 // With AUTOINCREMENT, ids only grow and are never handed out again after a delete.
                 // SQLite keeps the high mark in sqlite_sequence.
-                _db.U("CREATE TABLE IF NOT EXISTS `files` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `path` TEXT, `type_id` INTEGER NOT NULL, FOREIGN KEY(`type_id`) REFERENCES `file_types`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
-                _db.U("CREATE TABLE IF NOT EXISTS `file_types` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `code` TEXT NOT NULL, `description` TEXT NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `files` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `path` TEXT, `type_id` INTEGER NOT NULL, FOREIGN KEY(`type_id`) REFERENCES `file_types`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `file_types` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `code` TEXT NOT NULL, `description` TEXT NOT NULL)");
                 // The id column has no AUTOINCREMENT. An insert that leaves id unset gets one more
                 // than the current largest id, so the id of a deleted top row can come back.
-                _db.U("CREATE TABLE IF NOT EXISTS `questions` (`id` INTEGER NOT NULL, `axis_code` TEXT NOT NULL, `order` INTEGER NOT NULL, `category` TEXT NOT NULL, `school_year` INTEGER NOT NULL, `level` INTEGER NOT NULL, `description` TEXT NOT NULL, `question_type_id` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`axis_code`) REFERENCES `axis`(`code`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`question_type_id`) REFERENCES `question_types`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `questions` (`id` INTEGER NOT NULL, `axis_code` TEXT NOT NULL, `order` INTEGER NOT NULL, `category` TEXT NOT NULL, `school_year` INTEGER NOT NULL, `level` INTEGER NOT NULL, `description` TEXT NOT NULL, `question_type_id` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`axis_code`) REFERENCES `axis`(`code`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`question_type_id`) REFERENCES `question_types`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
                 // image_id and sound_id are nullable. A NULL child value always passes its foreign
                 // key check, so an option without media needs no files row. A non-null value must
                 // match an existing files id once enforcement is on.
-                _db.U("CREATE TABLE IF NOT EXISTS `question_options` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `order` INTEGER NOT NULL, `description` TEXT NOT NULL, `iscorrect` INTEGER NOT NULL, `question_id` INTEGER NOT NULL, `image_id` INTEGER, `sound_id` INTEGER, `question_option_type_id` INTEGER NOT NULL, FOREIGN KEY(`image_id`) REFERENCES `files`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`sound_id`) REFERENCES `files`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`question_option_type_id`) REFERENCES `question_option_types`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`question_id`) REFERENCES `questions`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
-                _db.U("CREATE TABLE IF NOT EXISTS `question_option_types` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `code` TEXT NOT NULL, `description` TEXT NOT NULL)");
-                _db.U("CREATE TABLE IF NOT EXISTS `question_titles` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `order` INTEGER NOT NULL, `description` TEXT NOT NULL, `question_id` INTEGER NOT NULL, `file_id` INTEGER, `question_title_type_id` INTEGER NOT NULL, FOREIGN KEY(`file_id`) REFERENCES `files`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`question_title_type_id`) REFERENCES `question_title_types`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`question_id`) REFERENCES `questions`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
-                _db.U("CREATE TABLE IF NOT EXISTS `question_title_types` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `code` TEXT NOT NULL, `description` TEXT NOT NULL)");
-                _db.U("CREATE TABLE IF NOT EXISTS `question_types` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `code` TEXT NOT NULL, `description` TEXT NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `question_options` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `order` INTEGER NOT NULL, `description` TEXT NOT NULL, `iscorrect` INTEGER NOT NULL, `question_id` INTEGER NOT NULL, `image_id` INTEGER, `sound_id` INTEGER, `question_option_type_id` INTEGER NOT NULL, FOREIGN KEY(`image_id`) REFERENCES `files`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`sound_id`) REFERENCES `files`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`question_option_type_id`) REFERENCES `question_option_types`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`question_id`) REFERENCES `questions`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `question_option_types` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `code` TEXT NOT NULL, `description` TEXT NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `question_titles` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `order` INTEGER NOT NULL, `description` TEXT NOT NULL, `question_id` INTEGER NOT NULL, `file_id` INTEGER, `question_title_type_id` INTEGER NOT NULL, FOREIGN KEY(`file_id`) REFERENCES `files`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`question_title_type_id`) REFERENCES `question_title_types`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`question_id`) REFERENCES `questions`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `question_title_types` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `code` TEXT NOT NULL, `description` TEXT NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `question_types` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `code` TEXT NOT NULL, `description` TEXT NOT NULL)");
                 // Only question_id cascades. Deleting a questions row deletes its history rows,
                 // but only on connections where onOpen has switched foreign keys on. kid_id and
                 // quiz_id have no foreign key and are not checked.
-                _db.U("CREATE TABLE IF NOT EXISTS `quiz_answer_histories` (`id` TEXT NOT NULL, `kid_id` TEXT, `quiz_id` TEXT, `question_id` INTEGER NOT NULL, `option_id` INTEGER, `iscorrect` INTEGER NOT NULL, `date` TEXT, `school_year` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`question_id`) REFERENCES `questions`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `quiz_answer_histories` (`id` TEXT NOT NULL, `kid_id` TEXT, `quiz_id` TEXT, `question_id` INTEGER NOT NULL, `option_id` INTEGER, `iscorrect` INTEGER NOT NULL, `date` TEXT, `school_year` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`question_id`) REFERENCES `questions`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
                 // All four foreign keys are NO ACTION. Deleting a quiz, axis or question that a
                 // row here still points to fails when that statement ends, and the delete is
                 // rolled back.
-                _db.U("CREATE TABLE IF NOT EXISTS `quiz_axis_results` (`id` TEXT NOT NULL, `quiz_id` TEXT, `axis_code` TEXT, `last_answered_question_id` INTEGER, `last_question_of_current_axis_id` INTEGER, `created_at` TEXT, `duration` INTEGER NOT NULL, `lastAnswerIscorrect` INTEGER NOT NULL, `percent` INTEGER NOT NULL, `resume` TEXT, `kid_lvl` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`axis_code`) REFERENCES `axis`(`code`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`last_answered_question_id`) REFERENCES `questions`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`last_question_of_current_axis_id`) REFERENCES `questions`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`quiz_id`) REFERENCES `quizzes`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `quiz_axis_results` (`id` TEXT NOT NULL, `quiz_id` TEXT, `axis_code` TEXT, `last_answered_question_id` INTEGER, `last_question_of_current_axis_id` INTEGER, `created_at` TEXT, `duration` INTEGER NOT NULL, `lastAnswerIscorrect` INTEGER NOT NULL, `percent` INTEGER NOT NULL, `resume` TEXT, `kid_lvl` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`axis_code`) REFERENCES `axis`(`code`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`last_answered_question_id`) REFERENCES `questions`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`last_question_of_current_axis_id`) REFERENCES `questions`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`quiz_id`) REFERENCES `quizzes`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
                 // domain_code is nullable. A quiz with no domain passes the domains check. kid_id
                 // is not tied to kids.
-                _db.U("CREATE TABLE IF NOT EXISTS `quizzes` (`id` TEXT NOT NULL, `kid_id` TEXT NOT NULL, `domain_code` TEXT, `created_at` TEXT, `school_year` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `sync` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`domain_code`) REFERENCES `domains`(`code`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `quizzes` (`id` TEXT NOT NULL, `kid_id` TEXT NOT NULL, `domain_code` TEXT, `created_at` TEXT, `school_year` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `sync` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`domain_code`) REFERENCES `domains`(`code`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
                 // There is no foreign key on axis_code, so rows here may name axis codes that are
                 // not in the axis table.
-                _db.U("CREATE TABLE IF NOT EXISTS `quiz_axis_resumes` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `kid_lvl` TEXT NOT NULL, `school_year` INTEGER NOT NULL, `text` TEXT NOT NULL, `axis_code` TEXT NOT NULL)");
-                _db.U("CREATE TABLE IF NOT EXISTS `awards` (`code` TEXT NOT NULL, `order` INTEGER NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `icon_enable` TEXT NOT NULL, `icon_disable` TEXT NOT NULL, `lottie` TEXT NOT NULL, `audio` TEXT NOT NULL, PRIMARY KEY(`code`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `quiz_axis_resumes` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `kid_lvl` TEXT NOT NULL, `school_year` INTEGER NOT NULL, `text` TEXT NOT NULL, `axis_code` TEXT NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `awards` (`code` TEXT NOT NULL, `order` INTEGER NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `icon_enable` TEXT NOT NULL, `icon_disable` TEXT NOT NULL, `lottie` TEXT NOT NULL, `audio` TEXT NOT NULL, PRIMARY KEY(`code`))");
                 // This is the root of the da_ cascade chain. Its own link to axis is NO ACTION, so
                 // an axis used by a bundle cannot be deleted.
-                _db.U("CREATE TABLE IF NOT EXISTS `da_bundles` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `avatar` TEXT NOT NULL, `position` INTEGER NOT NULL, `url` TEXT, `updatedAt` TEXT, `needDownload` INTEGER NOT NULL, `level` INTEGER NOT NULL, `schoolYear` INTEGER NOT NULL, `stars` INTEGER NOT NULL, `enable` INTEGER NOT NULL, `available` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `min_version_code` INTEGER NOT NULL, `axis_code` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`axis_code`) REFERENCES `axis`(`code`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `da_bundles` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `avatar` TEXT NOT NULL, `position` INTEGER NOT NULL, `url` TEXT, `updatedAt` TEXT, `needDownload` INTEGER NOT NULL, `level` INTEGER NOT NULL, `schoolYear` INTEGER NOT NULL, `stars` INTEGER NOT NULL, `enable` INTEGER NOT NULL, `available` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `min_version_code` INTEGER NOT NULL, `axis_code` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`axis_code`) REFERENCES `axis`(`code`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
                 // There are two cascading parents. A row goes away when either its question or its
                 // bundle is deleted.
-                _db.U("CREATE TABLE IF NOT EXISTS `da_quiz_answers` (`id` TEXT NOT NULL, `kid_id` TEXT NOT NULL, `bundle_id` TEXT NOT NULL, `da_question_id` TEXT NOT NULL, `option_id` TEXT, `isCorrect` INTEGER NOT NULL, `date` TEXT, `school_year` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`da_question_id`) REFERENCES `da_questions`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`bundle_id`) REFERENCES `da_bundles`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `da_quiz_answers` (`id` TEXT NOT NULL, `kid_id` TEXT NOT NULL, `bundle_id` TEXT NOT NULL, `da_question_id` TEXT NOT NULL, `option_id` TEXT, `isCorrect` INTEGER NOT NULL, `date` TEXT, `school_year` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`da_question_id`) REFERENCES `da_questions`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`bundle_id`) REFERENCES `da_bundles`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
                 // Deleting a bundle cascades here, and the deleted questions in turn cascade to
                 // their options, titles and answers. question_type_id is TEXT and matches
                 // da_question_types.code, not a numeric id.
-                _db.U("CREATE TABLE IF NOT EXISTS `da_questions` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `rules` TEXT NOT NULL, `position` INTEGER NOT NULL, `school_year` INTEGER NOT NULL, `bundle_id` TEXT NOT NULL, `question_type_id` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`bundle_id`) REFERENCES `da_bundles`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`question_type_id`) REFERENCES `da_question_types`(`code`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `da_questions` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `rules` TEXT NOT NULL, `position` INTEGER NOT NULL, `school_year` INTEGER NOT NULL, `bundle_id` TEXT NOT NULL, `question_type_id` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`bundle_id`) REFERENCES `da_bundles`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`question_type_id`) REFERENCES `da_question_types`(`code`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
                 // The option goes with its question, but the linked da_files rows are NO ACTION. A
                 // file still used by an option cannot be deleted.
-                _db.U("CREATE TABLE IF NOT EXISTS `da_question_options` (`id` TEXT NOT NULL, `description` TEXT, `isCorrect` INTEGER NOT NULL, `position` INTEGER NOT NULL, `da_question_id` TEXT NOT NULL, `image_id` TEXT, `sound_id` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`image_id`) REFERENCES `da_files`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`sound_id`) REFERENCES `da_files`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`da_question_id`) REFERENCES `da_questions`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `da_question_options` (`id` TEXT NOT NULL, `description` TEXT, `isCorrect` INTEGER NOT NULL, `position` INTEGER NOT NULL, `da_question_id` TEXT NOT NULL, `image_id` TEXT, `sound_id` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`image_id`) REFERENCES `da_files`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`sound_id`) REFERENCES `da_files`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`da_question_id`) REFERENCES `da_questions`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
                 // da_title_type_id has no foreign key. file_id is nullable and checked against
                 // da_files only when set.
-                _db.U("CREATE TABLE IF NOT EXISTS `da_question_titles` (`id` TEXT NOT NULL, `position` INTEGER NOT NULL, `description` TEXT, `da_question_id` TEXT NOT NULL, `file_id` TEXT, `da_title_type_id` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`da_question_id`) REFERENCES `da_questions`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`file_id`) REFERENCES `da_files`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
-                _db.U("CREATE TABLE IF NOT EXISTS `socioemotionals` (`id` TEXT NOT NULL, `created_at` TEXT, `kid_id` TEXT NOT NULL, `status` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `da_question_titles` (`id` TEXT NOT NULL, `position` INTEGER NOT NULL, `description` TEXT, `da_question_id` TEXT NOT NULL, `file_id` TEXT, `da_title_type_id` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`da_question_id`) REFERENCES `da_questions`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`file_id`) REFERENCES `da_files`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `socioemotionals` (`id` TEXT NOT NULL, `created_at` TEXT, `kid_id` TEXT NOT NULL, `status` INTEGER NOT NULL, PRIMARY KEY(`id`))");
                 // Unlike the other da_ children, this link is NO ACTION. Deleting a bundle that
                 // still has da_quiz rows fails as a whole, including the cascades it would have
                 // done.
-                _db.U("CREATE TABLE IF NOT EXISTS `da_quiz` (`id` TEXT NOT NULL, `kid_id` TEXT NOT NULL, `created_at` TEXT, `school_year` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `stars` INTEGER NOT NULL, `bundle_id` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`bundle_id`) REFERENCES `da_bundles`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `da_quiz` (`id` TEXT NOT NULL, `kid_id` TEXT NOT NULL, `created_at` TEXT, `school_year` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `stars` INTEGER NOT NULL, `bundle_id` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`bundle_id`) REFERENCES `da_bundles`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
                 // This table has no foreign keys. domain_code and axis_code are plain text values
                 // here.
-                _db.U("CREATE TABLE IF NOT EXISTS `recommendations` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `description` TEXT NOT NULL, `domain_code` TEXT NOT NULL, `school_year` INTEGER NOT NULL, `kid_lvl` TEXT NOT NULL, `axis_code` TEXT NOT NULL, `image` TEXT)");
-                _db.U("CREATE TABLE IF NOT EXISTS `da_files` (`id` TEXT NOT NULL, `description` TEXT, `path` TEXT, `type` TEXT NOT NULL, PRIMARY KEY(`id`))");
-                _db.U("CREATE TABLE IF NOT EXISTS `da_question_types` (`code` TEXT NOT NULL, `description` TEXT NOT NULL, PRIMARY KEY(`code`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `recommendations` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `description` TEXT NOT NULL, `domain_code` TEXT NOT NULL, `school_year` INTEGER NOT NULL, `kid_lvl` TEXT NOT NULL, `axis_code` TEXT NOT NULL, `image` TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `da_files` (`id` TEXT NOT NULL, `description` TEXT, `path` TEXT, `type` TEXT NOT NULL, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `da_question_types` (`code` TEXT NOT NULL, `description` TEXT NOT NULL, PRIMARY KEY(`code`))");
                 // The four question columns are INTEGER NOT NULL, so every row must carry all four
                 // values.
-                _db.U("CREATE TABLE IF NOT EXISTS `sybeza_covid` (`id` TEXT NOT NULL, `created_at` TEXT, `kid_id` TEXT NOT NULL, `question0` INTEGER NOT NULL, `question1` INTEGER NOT NULL, `question2` INTEGER NOT NULL, `question3` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `sybeza_covid` (`id` TEXT NOT NULL, `created_at` TEXT, `kid_id` TEXT NOT NULL, `question0` INTEGER NOT NULL, `question1` INTEGER NOT NULL, `question2` INTEGER NOT NULL, `question3` INTEGER NOT NULL, PRIMARY KEY(`id`))");
                 // This table is separate from domains. Nothing links math codes to the domains or
                 // axis tables.
-                _db.U("CREATE TABLE IF NOT EXISTS `math_domains` (`code` TEXT NOT NULL, `description` TEXT NOT NULL, PRIMARY KEY(`code`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `math_domains` (`code` TEXT NOT NULL, `description` TEXT NOT NULL, PRIMARY KEY(`code`))");
                 // The key is id, not code, and nothing makes code unique. Two rows may share a
                 // code.
-                _db.U("CREATE TABLE IF NOT EXISTS `math_axis` (`id` TEXT NOT NULL, `code` TEXT NOT NULL, `name` TEXT NOT NULL, `domain_code` TEXT NOT NULL, `description` TEXT NOT NULL, `color_hex` TEXT NOT NULL, `position` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                _db.U("CREATE TABLE IF NOT EXISTS `math_files` (`id` TEXT NOT NULL, `description` TEXT, `extension` TEXT, `type` TEXT NOT NULL, `url` TEXT, `updated_at` TEXT, `size` INTEGER NOT NULL, `mime` TEXT, `need_download` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                _db.U("CREATE TABLE IF NOT EXISTS `math_models` (`id` TEXT NOT NULL, `description` TEXT, `app_code_version` INTEGER NOT NULL, `orientation` TEXT, `rules` TEXT NOT NULL, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `math_axis` (`id` TEXT NOT NULL, `code` TEXT NOT NULL, `name` TEXT NOT NULL, `domain_code` TEXT NOT NULL, `description` TEXT NOT NULL, `color_hex` TEXT NOT NULL, `position` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `math_files` (`id` TEXT NOT NULL, `description` TEXT, `extension` TEXT, `type` TEXT NOT NULL, `url` TEXT, `updated_at` TEXT, `size` INTEGER NOT NULL, `mime` TEXT, `need_download` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `math_models` (`id` TEXT NOT NULL, `description` TEXT, `app_code_version` INTEGER NOT NULL, `orientation` TEXT, `rules` TEXT NOT NULL, PRIMARY KEY(`id`))");
                 // This table has no foreign keys. axisId, modelId and bundle_id are free text.
                 // rules, titles and options are NOT NULL.
-                _db.U("CREATE TABLE IF NOT EXISTS `math_questions` (`id` TEXT NOT NULL, `axisId` TEXT, `modelId` TEXT, `title` TEXT, `level` INTEGER NOT NULL, `bundle_id` TEXT, `position` INTEGER NOT NULL, `rules` TEXT NOT NULL, `titles` TEXT NOT NULL, `options` TEXT NOT NULL, PRIMARY KEY(`id`))");
-                _db.U("CREATE TABLE IF NOT EXISTS `math_quiz_flow` (`id` TEXT NOT NULL, `current_question_id` TEXT, `domain_code` TEXT NOT NULL, `school_year` INTEGER NOT NULL, `level` INTEGER NOT NULL, `on_success_question_id` TEXT, `on_fail_question_id` TEXT, PRIMARY KEY(`id`))");
-                _db.U("CREATE TABLE IF NOT EXISTS `math_quiz_sync` (`id` TEXT NOT NULL, `domain_code` TEXT NOT NULL, `date` TEXT NOT NULL, `synced` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `math_questions` (`id` TEXT NOT NULL, `axisId` TEXT, `modelId` TEXT, `title` TEXT, `level` INTEGER NOT NULL, `bundle_id` TEXT, `position` INTEGER NOT NULL, `rules` TEXT NOT NULL, `titles` TEXT NOT NULL, `options` TEXT NOT NULL, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `math_quiz_flow` (`id` TEXT NOT NULL, `current_question_id` TEXT, `domain_code` TEXT NOT NULL, `school_year` INTEGER NOT NULL, `level` INTEGER NOT NULL, `on_success_question_id` TEXT, `on_fail_question_id` TEXT, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `math_quiz_sync` (`id` TEXT NOT NULL, `domain_code` TEXT NOT NULL, `date` TEXT NOT NULL, `synced` INTEGER NOT NULL, PRIMARY KEY(`id`))");
                 // Answers cascade from math_questions. Deleting a question removes its answers,
                 // and while enforcement is on, an answer cannot be inserted for a question id that
                 // is not yet stored. option_id is INTEGER even though question_id is TEXT.
-                _db.U("CREATE TABLE IF NOT EXISTS `math_quiz_answer_histories` (`id` TEXT NOT NULL, `kid_id` TEXT, `quiz_id` TEXT, `bundle_id` TEXT, `question_id` TEXT NOT NULL, `option_id` INTEGER, `iscorrect` INTEGER NOT NULL, `date` TEXT, `school_year` INTEGER NOT NULL, `axisId` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`question_id`) REFERENCES `math_questions`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `math_quiz_answer_histories` (`id` TEXT NOT NULL, `kid_id` TEXT, `quiz_id` TEXT, `bundle_id` TEXT, `question_id` TEXT NOT NULL, `option_id` INTEGER, `iscorrect` INTEGER NOT NULL, `date` TEXT, `school_year` INTEGER NOT NULL, `axisId` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`question_id`) REFERENCES `math_questions`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
                 // This has the same columns as quiz_axis_results, but the question ids are TEXT
                 // and there are no foreign keys, so nothing here is checked or cascaded.
-                _db.U("CREATE TABLE IF NOT EXISTS `math_quiz_axis_results` (`id` TEXT NOT NULL, `quiz_id` TEXT, `axis_code` TEXT, `last_answered_question_id` TEXT, `last_question_of_current_axis_id` TEXT, `created_at` TEXT, `duration` INTEGER NOT NULL, `lastAnswerIscorrect` INTEGER NOT NULL, `percent` INTEGER NOT NULL, `resume` TEXT, `kid_lvl` TEXT, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `math_quiz_axis_results` (`id` TEXT NOT NULL, `quiz_id` TEXT, `axis_code` TEXT, `last_answered_question_id` TEXT, `last_question_of_current_axis_id` TEXT, `created_at` TEXT, `duration` INTEGER NOT NULL, `lastAnswerIscorrect` INTEGER NOT NULL, `percent` INTEGER NOT NULL, `resume` TEXT, `kid_lvl` TEXT, PRIMARY KEY(`id`))");
                 // There are no foreign keys to kids or users. Share rows stay when the kid or
                 // either user is deleted.
-                _db.U("CREATE TABLE IF NOT EXISTS `kids_shared_with` (`id` TEXT NOT NULL, `created_at` TEXT, `kidId` TEXT NOT NULL, `ownerId` TEXT NOT NULL, `dest_userId` TEXT NOT NULL, `role` TEXT NOT NULL, `destUserEmail` TEXT, `destUserAvatar` TEXT NOT NULL, `destUserName` TEXT, `ownerName` TEXT, `ownerEmail` TEXT NOT NULL, `ownerAvatar` TEXT NOT NULL, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `kids_shared_with` (`id` TEXT NOT NULL, `created_at` TEXT, `kidId` TEXT NOT NULL, `ownerId` TEXT NOT NULL, `dest_userId` TEXT NOT NULL, `role` TEXT NOT NULL, `destUserEmail` TEXT, `destUserAvatar` TEXT NOT NULL, `destUserName` TEXT, `ownerName` TEXT, `ownerEmail` TEXT NOT NULL, `ownerAvatar` TEXT NOT NULL, PRIMARY KEY(`id`))");
                 // Room keeps its own bookkeeping table here. It is left out of dropAllTables and
                 // of the invalidation tracker.
-                _db.U("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Room reads the row with id 42 when it opens the database and compares
                 // identity_hash with the first hash passed to RoomOpenHelper. INSERT OR REPLACE
                 // lets this run again after a reset without a duplicate-key error.
-                _db.U("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '21765c9fb836e157502d8d7f7ea5c69b')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '21765c9fb836e157502d8d7f7ea5c69b')");
             }
 
             // Drops the same 38 tables that createAllTables makes, in the same order, but not
@@ -206,49 +212,49 @@ public final class AppDatabase_Impl extends AppDatabase {
             // then skip it.
             @Override
             public void dropAllTables(SupportSQLiteDatabase _db) {
-                _db.U("DROP TABLE IF EXISTS `users`");
-                _db.U("DROP TABLE IF EXISTS `kids`");
-                _db.U("DROP TABLE IF EXISTS `axis`");
-                _db.U("DROP TABLE IF EXISTS `domains`");
-                _db.U("DROP TABLE IF EXISTS `files`");
-                _db.U("DROP TABLE IF EXISTS `file_types`");
-                _db.U("DROP TABLE IF EXISTS `questions`");
-                _db.U("DROP TABLE IF EXISTS `question_options`");
-                _db.U("DROP TABLE IF EXISTS `question_option_types`");
-                _db.U("DROP TABLE IF EXISTS `question_titles`");
-                _db.U("DROP TABLE IF EXISTS `question_title_types`");
-                _db.U("DROP TABLE IF EXISTS `question_types`");
-                _db.U("DROP TABLE IF EXISTS `quiz_answer_histories`");
-                _db.U("DROP TABLE IF EXISTS `quiz_axis_results`");
-                _db.U("DROP TABLE IF EXISTS `quizzes`");
-                _db.U("DROP TABLE IF EXISTS `quiz_axis_resumes`");
-                _db.U("DROP TABLE IF EXISTS `awards`");
-                _db.U("DROP TABLE IF EXISTS `da_bundles`");
-                _db.U("DROP TABLE IF EXISTS `da_quiz_answers`");
-                _db.U("DROP TABLE IF EXISTS `da_questions`");
-                _db.U("DROP TABLE IF EXISTS `da_question_options`");
-                _db.U("DROP TABLE IF EXISTS `da_question_titles`");
-                _db.U("DROP TABLE IF EXISTS `socioemotionals`");
-                _db.U("DROP TABLE IF EXISTS `da_quiz`");
-                _db.U("DROP TABLE IF EXISTS `recommendations`");
-                _db.U("DROP TABLE IF EXISTS `da_files`");
-                _db.U("DROP TABLE IF EXISTS `da_question_types`");
-                _db.U("DROP TABLE IF EXISTS `sybeza_covid`");
-                _db.U("DROP TABLE IF EXISTS `math_domains`");
-                _db.U("DROP TABLE IF EXISTS `math_axis`");
-                _db.U("DROP TABLE IF EXISTS `math_files`");
-                _db.U("DROP TABLE IF EXISTS `math_models`");
-                _db.U("DROP TABLE IF EXISTS `math_questions`");
-                _db.U("DROP TABLE IF EXISTS `math_quiz_flow`");
-                _db.U("DROP TABLE IF EXISTS `math_quiz_sync`");
-                _db.U("DROP TABLE IF EXISTS `math_quiz_answer_histories`");
-                _db.U("DROP TABLE IF EXISTS `math_quiz_axis_results`");
-                _db.U("DROP TABLE IF EXISTS `kids_shared_with`");
+                _db.execSQL("DROP TABLE IF EXISTS `users`");
+                _db.execSQL("DROP TABLE IF EXISTS `kids`");
+                _db.execSQL("DROP TABLE IF EXISTS `axis`");
+                _db.execSQL("DROP TABLE IF EXISTS `domains`");
+                _db.execSQL("DROP TABLE IF EXISTS `files`");
+                _db.execSQL("DROP TABLE IF EXISTS `file_types`");
+                _db.execSQL("DROP TABLE IF EXISTS `questions`");
+                _db.execSQL("DROP TABLE IF EXISTS `question_options`");
+                _db.execSQL("DROP TABLE IF EXISTS `question_option_types`");
+                _db.execSQL("DROP TABLE IF EXISTS `question_titles`");
+                _db.execSQL("DROP TABLE IF EXISTS `question_title_types`");
+                _db.execSQL("DROP TABLE IF EXISTS `question_types`");
+                _db.execSQL("DROP TABLE IF EXISTS `quiz_answer_histories`");
+                _db.execSQL("DROP TABLE IF EXISTS `quiz_axis_results`");
+                _db.execSQL("DROP TABLE IF EXISTS `quizzes`");
+                _db.execSQL("DROP TABLE IF EXISTS `quiz_axis_resumes`");
+                _db.execSQL("DROP TABLE IF EXISTS `awards`");
+                _db.execSQL("DROP TABLE IF EXISTS `da_bundles`");
+                _db.execSQL("DROP TABLE IF EXISTS `da_quiz_answers`");
+                _db.execSQL("DROP TABLE IF EXISTS `da_questions`");
+                _db.execSQL("DROP TABLE IF EXISTS `da_question_options`");
+                _db.execSQL("DROP TABLE IF EXISTS `da_question_titles`");
+                _db.execSQL("DROP TABLE IF EXISTS `socioemotionals`");
+                _db.execSQL("DROP TABLE IF EXISTS `da_quiz`");
+                _db.execSQL("DROP TABLE IF EXISTS `recommendations`");
+                _db.execSQL("DROP TABLE IF EXISTS `da_files`");
+                _db.execSQL("DROP TABLE IF EXISTS `da_question_types`");
+                _db.execSQL("DROP TABLE IF EXISTS `sybeza_covid`");
+                _db.execSQL("DROP TABLE IF EXISTS `math_domains`");
+                _db.execSQL("DROP TABLE IF EXISTS `math_axis`");
+                _db.execSQL("DROP TABLE IF EXISTS `math_files`");
+                _db.execSQL("DROP TABLE IF EXISTS `math_models`");
+                _db.execSQL("DROP TABLE IF EXISTS `math_questions`");
+                _db.execSQL("DROP TABLE IF EXISTS `math_quiz_flow`");
+                _db.execSQL("DROP TABLE IF EXISTS `math_quiz_sync`");
+                _db.execSQL("DROP TABLE IF EXISTS `math_quiz_answer_histories`");
+                _db.execSQL("DROP TABLE IF EXISTS `math_quiz_axis_results`");
+                _db.execSQL("DROP TABLE IF EXISTS `kids_shared_with`");
                 // mCallbacks is null when no callbacks were registered, and then the loop is
                 // skipped. The size is read once, so the list must not change while the loop runs.
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).b(_db);
+                        mCallbacks.get(_i).onDestructiveMigration(_db);
                     }
                 }
             }
@@ -259,25 +265,25 @@ public final class AppDatabase_Impl extends AppDatabase {
             public void onCreate(SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).a(_db);
+                        mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
 
             @Override
             public void onOpen(SupportSQLiteDatabase _db) {
-                // The connection is stored first, so that internalInitialize and the callbacks
+                // The connection is stored first, so that internalInitInvalidationTracker and the callbacks
                 // below can reach it through this database object.
                 mDatabase = _db;
-                _db.U("PRAGMA foreign_keys = ON");
+                _db.execSQL("PRAGMA foreign_keys = ON");
                 // Sets up the invalidation tracker on this connection. It must come after
                 // mDatabase is set.
-                internalInitialize(_db);
+                internalInitInvalidationTracker(_db);
                 // Callbacks run last, with foreign keys on and tracking in place. A null list
                 // skips them.
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).c(_db);
+                        mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
@@ -1070,6 +1076,70 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        boolean _supportsDeferForeignKeys = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
+        try {
+            if (!_supportsDeferForeignKeys) {
+                _db.execSQL("PRAGMA foreign_keys = FALSE");
+            }
+            super.beginTransaction();
+            if (_supportsDeferForeignKeys) {
+                _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+            }
+            _db.execSQL("DELETE FROM `users`");
+            _db.execSQL("DELETE FROM `kids`");
+            _db.execSQL("DELETE FROM `axis`");
+            _db.execSQL("DELETE FROM `domains`");
+            _db.execSQL("DELETE FROM `files`");
+            _db.execSQL("DELETE FROM `file_types`");
+            _db.execSQL("DELETE FROM `questions`");
+            _db.execSQL("DELETE FROM `question_options`");
+            _db.execSQL("DELETE FROM `question_option_types`");
+            _db.execSQL("DELETE FROM `question_titles`");
+            _db.execSQL("DELETE FROM `question_title_types`");
+            _db.execSQL("DELETE FROM `question_types`");
+            _db.execSQL("DELETE FROM `quiz_answer_histories`");
+            _db.execSQL("DELETE FROM `quiz_axis_results`");
+            _db.execSQL("DELETE FROM `quizzes`");
+            _db.execSQL("DELETE FROM `quiz_axis_resumes`");
+            _db.execSQL("DELETE FROM `awards`");
+            _db.execSQL("DELETE FROM `da_bundles`");
+            _db.execSQL("DELETE FROM `da_quiz_answers`");
+            _db.execSQL("DELETE FROM `da_questions`");
+            _db.execSQL("DELETE FROM `da_question_options`");
+            _db.execSQL("DELETE FROM `da_question_titles`");
+            _db.execSQL("DELETE FROM `socioemotionals`");
+            _db.execSQL("DELETE FROM `da_quiz`");
+            _db.execSQL("DELETE FROM `recommendations`");
+            _db.execSQL("DELETE FROM `da_files`");
+            _db.execSQL("DELETE FROM `da_question_types`");
+            _db.execSQL("DELETE FROM `sybeza_covid`");
+            _db.execSQL("DELETE FROM `math_domains`");
+            _db.execSQL("DELETE FROM `math_axis`");
+            _db.execSQL("DELETE FROM `math_files`");
+            _db.execSQL("DELETE FROM `math_models`");
+            _db.execSQL("DELETE FROM `math_questions`");
+            _db.execSQL("DELETE FROM `math_quiz_flow`");
+            _db.execSQL("DELETE FROM `math_quiz_sync`");
+            _db.execSQL("DELETE FROM `math_quiz_answer_histories`");
+            _db.execSQL("DELETE FROM `math_quiz_axis_results`");
+            _db.execSQL("DELETE FROM `kids_shared_with`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            if (!_supportsDeferForeignKeys) {
+                _db.execSQL("PRAGMA foreign_keys = TRUE");
+            }
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     public InvalidationTracker createInvalidationTracker() {
         // This schema has no FTS shadow tables and no views, so both maps are empty.
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
@@ -1094,6 +1164,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _typeConvertersMap.put(MathQuizFlowSource.class, MathQuizDaoImpl2.getRequiredConverters());
         _typeConvertersMap.put(MathQuizRemoteSource.class, MathQuizDaoImpl.requiredConverters());
         _typeConvertersMap.put(MelvaTraWithDao.class, MelvaTraWithDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(ClassroomDao.class, ClassroomDaoImpl.getRequiredConverters());
         return _typeConvertersMap;
     }
 
@@ -1115,11 +1186,11 @@ public final class AppDatabase_Impl extends AppDatabase {
     /**
      * Double-checked creation. The first read takes no lock. Under the lock the field is read
      * again, because two threads can both have seen null. The lock is this database object, shared
-     * by all nine getters, so at most one of them builds at a time, and each field is set only
+     * by all ten getters, so at most one of them builds at a time, and each field is set only
      * once.
      */
     @Override
-    public UserSource getUserSource() {
+    public UserSource userDao() {
         if (quizAxisResumeDao != null) {
             return quizAxisResumeDao;
         } else {
@@ -1133,10 +1204,10 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same locking as getUserSource. It builds a KidDaoImpl into quizDao on first call.
+     * Same locking as userDao. It builds a KidDaoImpl into quizDao on first call.
      */
     @Override
-    public KidDao getKidDao() {
+    public KidDao kidDao() {
         if (quizDao != null) {
             return quizDao;
         } else {
@@ -1150,10 +1221,10 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same locking as getUserSource. It builds a QuizDaoImpl2 into questionDao on first call.
+     * Same locking as userDao. It builds a QuizDaoImpl2 into questionDao on first call.
      */
     @Override
-    public QuizRemoteSource getQuizRemoteSource() {
+    public QuizRemoteSource questionDao() {
         if (questionDao != null) {
             return questionDao;
         } else {
@@ -1167,10 +1238,10 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same locking as getUserSource. It builds a QuizDaoImpl into daBundleDao on first call.
+     * Same locking as userDao. It builds a QuizDaoImpl into daBundleDao on first call.
      */
     @Override
-    public IxbeVikDao getIxbeVikDao() {
+    public IxbeVikDao ixbeVikDao() {
         if (daBundleDao != null) {
             return daBundleDao;
         } else {
@@ -1184,11 +1255,11 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same locking as getUserSource. It builds a SybeZaDaoImpl into melvaTraWithDao on
+     * Same locking as userDao. It builds a SybeZaDaoImpl into melvaTraWithDao on
      * first call.
      */
     @Override
-    public SybeZaSource getSybeZaSource() {
+    public SybeZaSource sybeZaDao() {
         if (melvaTraWithDao != null) {
             return melvaTraWithDao;
         } else {
@@ -1202,10 +1273,10 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same locking as getUserSource. It builds a MathDaoImpl into questionTitleDao on first call.
+     * Same locking as userDao. It builds a MathDaoImpl into questionTitleDao on first call.
      */
     @Override
-    public MathDao getMathDao() {
+    public MathDao mathDao() {
         if (questionTitleDao != null) {
             return questionTitleDao;
         } else {
@@ -1219,11 +1290,11 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same locking as getUserSource. It builds a MathQuizDaoImpl into sybeZaDao on first
+     * Same locking as userDao. It builds a MathQuizDaoImpl into sybeZaDao on first
      * call.
      */
     @Override
-    public MathQuizRemoteSource getMathQuizRemoteSource() {
+    public MathQuizRemoteSource mathQuizDao() {
         if (sybeZaDao != null) {
             return sybeZaDao;
         } else {
@@ -1237,11 +1308,11 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same locking as getUserSource. It builds a MathQuizDaoImpl2 into mathQuizFlowSource on first
+     * Same locking as userDao. It builds a MathQuizDaoImpl2 into mathQuizFlowSource on first
      * call.
      */
     @Override
-    public MathQuizFlowSource getMathQuizFlowSource() {
+    public MathQuizFlowSource mathQuizFlowDao() {
         if (mathQuizFlowSource != null) {
             return mathQuizFlowSource;
         } else {
@@ -1255,11 +1326,11 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same locking as getUserSource. It builds a MelvaTraWithDaoImpl into mathQuizFlowDao on
+     * Same locking as userDao. It builds a MelvaTraWithDaoImpl into mathQuizFlowDao on
      * first call.
      */
     @Override
-    public MelvaTraWithDao getMelvaTraWithDao() {
+    public MelvaTraWithDao melvaTraWithDao() {
         if (mathQuizFlowDao != null) {
             return mathQuizFlowDao;
         } else {
@@ -1268,6 +1339,23 @@ public final class AppDatabase_Impl extends AppDatabase {
                     mathQuizFlowDao = new MelvaTraWithDaoImpl(this);
                 }
                 return mathQuizFlowDao;
+            }
+        }
+    }
+
+    /**
+     * Same locking as userDao. It builds a ClassroomDaoImpl into classroomDao on first call.
+     */
+    @Override
+    public ClassroomDao classroomDao() {
+        if (classroomDao != null) {
+            return classroomDao;
+        } else {
+            synchronized(this) {
+                if(classroomDao == null) {
+                    classroomDao = new ClassroomDaoImpl(this);
+                }
+                return classroomDao;
             }
         }
     }

@@ -9,7 +9,7 @@ class AxisWithRelations {
 
     var domain: Domain? = null
 
-    fun map(): Any? = mapAxis()
+    fun map(): Axis? = mapAxis()
 
     // Attaches the related domain to the axis before returning it.
     fun mapAxis() =

@@ -1,8 +1,8 @@
 package br.org.ralretec.edu.data.model
 
 import app.remote.Identifiable
-import lj.h_2
-import lj.o_2
+import com.google.firebase.firestore.Exclude
+import com.google.firebase.firestore.PropertyName
 import java.util.Date
 import java.util.UUID
 
@@ -11,33 +11,33 @@ import java.util.UUID
  * new answer gets its own random UUID id.
  */
 open class MathQuestionKidAnswer(
-    @get:h_2
+    @get:Exclude
     override var id: String = UUID.randomUUID().toString(),
 
-    @field:h_2
-    @get:h_2
+    @field:Exclude
+    @get:Exclude
     var kidId: String? = null,
-    @field:h_2
-    @get:h_2
+    @field:Exclude
+    @get:Exclude
     var quizId: String? = null,
     var bundleId: String? = null,
     @JvmField
-    @o_2("q_i")
+    @PropertyName("q_i")
     var questionId: String = "",
     @JvmField
-    @o_2("o_i")
+    @PropertyName("o_i")
     var optionSelectedId: Int? = null,
     @JvmField
-    @o_2("i")
+    @PropertyName("i")
     var iscorrect: Boolean = false,
     @JvmField
-    @o_2("d")
+    @PropertyName("d")
     var date: Date? = null,
     @JvmField
-    @o_2("s_y")
+    @PropertyName("s_y")
     var schoolYear: Int = 0,
     @JvmField
-    @o_2("v_c")
+    @PropertyName("v_c")
     var versionCode: Int = 0,
     var axisId: String? = null
 ) : Identifiable<String>

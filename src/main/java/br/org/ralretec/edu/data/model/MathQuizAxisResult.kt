@@ -1,8 +1,8 @@
 package br.org.ralretec.edu.data.model
 
 import app.remote.Identifiable
-import lj.h_2
-import lj.o_2
+import com.google.firebase.firestore.Exclude
+import com.google.firebase.firestore.PropertyName
 import java.util.Date
 import java.util.UUID
 
@@ -11,36 +11,36 @@ import java.util.UUID
  * Duration and percent start at 0, and the id starts as a fresh UUID.
  */
 open class MathQuizAxisResult(
-    @get:h_2
+    @get:Exclude
     override var id: String = UUID.randomUUID().toString(),
     var quizId: String? = null,
     @JvmField
-    @o_2("a_c")
+    @PropertyName("a_c")
     var axisCode: String? = null,
     @JvmField
-    @h_2
-    @o_2("l_a_q_i")
+    @Exclude
+    @PropertyName("l_a_q_i")
     var lastAnsweredQuestionId: String? = null,
     @JvmField
-    @h_2
-    @o_2("l_q_c_a_i")
+    @Exclude
+    @PropertyName("l_q_c_a_i")
     var lastQuestionOfCurrentAxisId: String? = null,
     @JvmField
-    @o_2("c_a")
+    @PropertyName("c_a")
     var createdAt: Date? = null,
     @JvmField
-    @o_2("d")
+    @PropertyName("d")
     var duration: Long = 0L,
     @JvmField
-    @o_2("i")
+    @PropertyName("i")
     var lastAnswerIscorrect: Boolean = false,
     @JvmField
-    @o_2("p")
+    @PropertyName("p")
     var percent: Int = 0,
     @JvmField
-    @o_2("r")
+    @PropertyName("r")
     var resume: String? = null,
     @JvmField
-    @o_2("k_l")
+    @PropertyName("k_l")
     var kidLvl: String? = null
 ) : Identifiable<String>, AxisResult

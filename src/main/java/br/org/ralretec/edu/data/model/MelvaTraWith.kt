@@ -1,13 +1,13 @@
 package br.org.ralretec.edu.data.model
 
 import com.google.firebase.firestore.PropertyName
-import com.google.firebase.firestore.j_2
+import com.google.firebase.firestore.Exclude
 import app.firestore.Entity
 import java.util.Date
 import java.util.UUID
 
 data class MelvaTraWith(
-    @get:j_2
+    @get:Exclude
     override var id: String = UUID.randomUUID().toString(),
     @JvmField @PropertyName("c_a")
     var createdAt: Date? = null,

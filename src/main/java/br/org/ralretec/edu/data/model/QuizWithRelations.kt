@@ -5,6 +5,7 @@ class QuizWithRelations {
     var quiz: Quiz? = null
     var domain: Domain? = null
     var kars: List<QuizAxisResultWithRelations>? = null
+    var mKars: List<MathQuizAxisResultWithRelations>? = null
 
     fun map(): Quiz? {
 

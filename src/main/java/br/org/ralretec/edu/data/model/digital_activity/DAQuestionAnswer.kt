@@ -1,8 +1,8 @@
 package br.org.ralretec.edu.data.model.digital_activity
 
 import br.org.ralretec.edu.data.model.QuestionOptionType
-import lj.h_2
-import lj.o_2
+import com.google.firebase.firestore.Exclude
+import com.google.firebase.firestore.PropertyName
 import app.remote.Identifiable
 import java.util.Date
 import java.util.UUID
@@ -12,20 +12,20 @@ import java.util.UUID
  * unequal as data classes.
  */
 data class DAQuestionAnswer(
-        @get:h_2 override var id: String = UUID.randomUUID().toString(),
+        @get:Exclude override var id: String = UUID.randomUUID().toString(),
 
-        @get:h_2 var kidId: String = "",
-        @get:h_2 var bundleId: String = "",
+        @get:Exclude var kidId: String = "",
+        @get:Exclude var bundleId: String = "",
 
-        @field:o_2("q_i")
+        @field:PropertyName("q_i")
         @JvmField var questionId: String = "",
-        @field:o_2("o_i")
+        @field:PropertyName("o_i")
         @JvmField var optionSelectedId: String? = null,
-        @field:o_2("i")
+        @field:PropertyName("i")
         @JvmField var isCorrect: Boolean = false,
-        @field:o_2("d")
+        @field:PropertyName("d")
         @JvmField var date: Date? = null,
-        @field:o_2("s_y")
+        @field:PropertyName("s_y")
         @JvmField var schoolYear: Int = 0,
 
         var type: QuestionOptionType? = null

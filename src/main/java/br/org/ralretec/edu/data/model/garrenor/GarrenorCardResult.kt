@@ -3,7 +3,7 @@ package br.org.ralretec.edu.data.model.garrenor
 import app.firestore.Entity
 import br.org.ralretec.edu.domain.enums.EnumUserType
 import com.google.firebase.firestore.PropertyName
-import com.google.firebase.firestore.j_2
+import com.google.firebase.firestore.Exclude
 import java.util.UUID
 
 /**
@@ -12,7 +12,7 @@ import java.util.UUID
  */
 data class GarrenorCardResult(
 
-    @get:j_2
+    @get:Exclude
     override var id: String = UUID.randomUUID().toString(),
 
     @JvmField

@@ -1,6 +1,6 @@
 package br.org.ralretec.edu.data.model.math
 
-import lj.o_2
+import com.google.firebase.firestore.PropertyName
 import java.util.Date
 
 /**
@@ -12,7 +12,7 @@ data class MathAsset(
     var extension: String? = null,
     var type: String = "IMAGE",
     var url: String? = null,
-    @o_2("updated_at") @JvmField var updatedAt: Date? = null,
+    @PropertyName("updated_at") @JvmField var updatedAt: Date? = null,
     var size: Int = 0,
     var mime: String? = null,
     var needDownload: Boolean = true

@@ -1,7 +1,7 @@
 package br.org.ralretec.edu.data.model.math
 
 import br.org.ralretec.edu.data.model.AxisInterface
-import lj.o_2
+import com.google.firebase.firestore.PropertyName
 
 /**
  * Implements AxisInterface through code; a default instance has blank strings and position 0.
@@ -10,8 +10,8 @@ data class MathAxis(
     var id: String = "",
     override var code: String = "",
     var name: String = "",
-    @o_2("domain_code") @JvmField var domainCode: String = "",
+    @PropertyName("domain_code") @JvmField var domainCode: String = "",
     var description: String = "",
-    @o_2("color_hex") @JvmField var colorHex: String = "",
+    @PropertyName("color_hex") @JvmField var colorHex: String = "",
     var position: Int = 0
 ) : AxisInterface

@@ -1,6 +1,6 @@
 package br.org.ralretec.edu.data.model.math
 
-import lj.o_2
+import com.google.firebase.firestore.PropertyName
 
 /**
  * Orientation is nullable even though it defaults to LANDSCAPE; rules default empty.
@@ -9,7 +9,7 @@ data class MathModels(
     var id: String = "",
     var description: String? = null,
 
-    @o_2("app_code_version")
+    @PropertyName("app_code_version")
     @JvmField
     var appCodeVersion: Int = 0,
 

@@ -1,20 +1,20 @@
 package br.org.ralretec.edu.data.model.math
 
-import lj.o_2
-import xl.c_2
+import com.google.firebase.firestore.PropertyName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not a data class, so equality is by identity; isCorrect defaults true.
  */
 class MathOption(
 
-    @o_2("image_id")
-    @c_2("image_id")
+    @PropertyName("image_id")
+    @SerializedName("image_id")
     @JvmField
     var imageId: String? = null,
 
-    @o_2("sound_id")
-    @c_2("sound_id")
+    @PropertyName("sound_id")
+    @SerializedName("sound_id")
     @JvmField
     var soundId: String? = null,
 

@@ -1,16 +1,16 @@
 package br.org.ralretec.edu.data.model.math
 
-import lj.o_2
+import com.google.firebase.firestore.PropertyName
 
 /**
  * @onSuccessQuestionId -> next question id
  */
 open class MathQuizFlow(var id:String="",
-                   @o_2("current_question_id") var currentQuestionId :String? =null,
-                   @o_2("domain_code") var domainCode :String ="",
-                   @o_2("school_year") var schoolYear :Int=0,
+                   @JvmField @PropertyName("current_question_id") var currentQuestionId :String? =null,
+                   @JvmField @PropertyName("domain_code") var domainCode :String ="",
+                   @JvmField @PropertyName("school_year") var schoolYear :Int=0,
                    var level:Int=0,
-                   @o_2("on_success") var onSuccessQuestionId :String? =null,
-                   @o_2("on_fail") var onFailQuestionId :String? =null
+                   @JvmField @PropertyName("on_success") var onSuccessQuestionId :String? =null,
+                   @JvmField @PropertyName("on_fail") var onFailQuestionId :String? =null
 ) {
 }

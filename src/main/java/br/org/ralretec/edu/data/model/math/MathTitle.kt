@@ -1,10 +1,10 @@
 package br.org.ralretec.edu.data.model.math
 
-import lj.o_2
+import com.google.firebase.firestore.PropertyName
 
-import xl.c_2
+import com.google.gson.annotations.SerializedName
 
-class MathTitle(@o_2("file_id") @c_2("file_id") var fileId:String? =null,
+class MathTitle(@PropertyName("file_id") @SerializedName("file_id") var fileId:String? =null,
                 var asset: MathAsset?=null,
                 var position: Int?=-1,
                 var description:String? =null,
