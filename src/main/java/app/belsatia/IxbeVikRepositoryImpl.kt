@@ -3,7 +3,7 @@ package app.belsatia
 import android.util.Log
 import app.download.BundleDownloadResult
 import app.download.DADownloadManager
-import app.download.DownloadConnectivity
+import app.data.util.ConnectivityCheck
 import app.firestore.FirebaseTables
 import app.firestore.FirestoreRepository
 import br.org.ralretec.edu.data.NumberOfStarsException
@@ -19,17 +19,17 @@ import br.org.ralretec.edu.data.model.digital_activity.DAQuiz
 import br.org.ralretec.edu.domain.enums.EnumAxis
 import br.org.ralretec.edu.domain.enums.EnumDomain
 import br.org.ralretec.edu.presentation.util.Logger
-import errorreport.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
-import platform.PlatformServices
-import preferences.AppPreferences
+import app.prefs.PreferenceStore
+import br.org.ralretec.edu.presentation.util.FileUnzipper
+import com.google.gson.Gson
 import repository.DigitalActivityRepository
-import serialization.JsonConverter
-import utils.AppContext
+import app.util.getAppContext
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -38,9 +38,9 @@ import java.util.Locale
 class IxbeVikRepositoryImpl(
     private val appDatabase: AppDatabase,
     private val logger: Logger,
-    private val gson: JsonConverter,
+    private val gson: Gson,
     private val daDownloadManager: DADownloadManager,
-    private val prefs: AppPreferences,
+    private val prefs: PreferenceStore,
 ) : DigitalActivityRepository {
 
     companion object
@@ -58,11 +58,11 @@ class IxbeVikRepositoryImpl(
         kidId: String,
         axis: Array<Pair<EnumAxis, String>>
     ): List<DABundle> {
-        val context = AppContext.instance
+        val context = getAppContext()
 
         // Remote refresh only happens when downloads are allowed. Otherwise the result comes from
         // the local database alone.
-        if (DownloadConnectivity.isAllowed(context)) {
+        if (ConnectivityCheck.isConnected(context)) {
             // Always fetches the Portuguese domain, whatever axes were requested.
             fetchBundles(EnumDomain.PORTUGUESE)
             refreshBundles(kidId)
@@ -76,9 +76,9 @@ class IxbeVikRepositoryImpl(
 
     // Função chamada ao acessar uma matéria específica
     override suspend fun loadCallaVelByDomain(kidId: String, domain: EnumDomain): List<DABundle> {
-        val context = AppContext.instance
+        val context = getAppContext()
 
-        if (DownloadConnectivity.isAllowed(context)) {
+        if (ConnectivityCheck.isConnected(context)) {
             fetchBundles(domain)// carrega atividades novas ou alteradas (online)
             refreshBundles(kidId)
         }
@@ -103,7 +103,7 @@ class IxbeVikRepositoryImpl(
             val whereClause = mutableListOf<Triple<String, String, String>>()
             whereClause.add(Triple("d", domain.code, "="))
 
-            val bundles = bundleRepository.query(where = whereClause).await()
+            val bundles = bundleRepository.search(conditions = whereClause).await()
 
             bundles.forEach { bundle ->
                 val entity = ixbeVikDao.getBundleById(bundle.id)
@@ -170,7 +170,7 @@ class IxbeVikRepositoryImpl(
         val exception = NumberOfStarsException(details)
 
         // Reporta o erro para o ErrorReporter
-        ErrorReporter.get(PlatformServices).report(exception)
+        FirebaseCrashlytics.getInstance().recordException(exception)
 
         // Logs para depuração interna
         val logger = Logger.forTag("digital_activity")
@@ -183,7 +183,7 @@ class IxbeVikRepositoryImpl(
     // ----- DOWNLOADING -------------------------------------------------------------------------
 
     override suspend fun downloadBundles(bundles: List<DABundle>): Int {
-        return daDownloadManager.download(bundles)
+        return daDownloadManager.downloadAllDAs(bundles)
     }
 
     override suspend fun getKid(kidId: String): Kid {
@@ -195,7 +195,7 @@ class IxbeVikRepositoryImpl(
     }
 
     override suspend fun clearDownloads() {
-        daDownloadManager.clearAll()
+        daDownloadManager.resetState()
     }
 
     override suspend fun checkBundle(bundleId: String): Boolean {
@@ -210,7 +210,7 @@ class IxbeVikRepositoryImpl(
 
             val missingFile = fileList.toList()
                 .find {filename ->
-                    !AppContext.instance.getFileStreamPath(filename).exists()
+                    !getAppContext().getFileStreamPath(filename).exists()
                 }
 
             // One missing file is enough to reset the bundle and return true. With no questions,
@@ -225,10 +225,10 @@ class IxbeVikRepositoryImpl(
     }
     override suspend fun handleSelectedDa(bundle: DABundle): Flow<BundleDownloadResult> {
 
-        val context = AppContext.instance
+        val context = getAppContext()
 
         val isDownloaded = daDownloadManager.isDaDownloaded(context, bundle.id)
-        val isDownloading = daDownloadManager.isDownloading(bundle.id)
+        val isDownloading = daDownloadManager.isDaDownloadRunningOrQueued(bundle.id)
 
         // The order of the branches matters. A download in progress wins over a finished ZIP, so a
         // partly written file is never extracted.
@@ -242,7 +242,7 @@ class IxbeVikRepositoryImpl(
             isDownloaded -> {
                 val daZip = daDownloadManager.getDaFile(context, bundle.id)
                 saveZipFiles(daZip, bundle)
-                daDownloadManager.removeFromQueue(bundle.id)
+                daDownloadManager.removeDownloadId(bundle.id)
                 daDownloadManager.getDaFile(context, bundle.id).delete()
                 daDownloadManager.emitState(BundleDownloadResult(status = 6, bundle))
             }
@@ -257,21 +257,21 @@ class IxbeVikRepositoryImpl(
 
         // Every branch returns the same shared state flow from the manager, not a flow for this
         // bundle alone.
-        return daDownloadManager.getState()
+        return daDownloadManager.state
     }
 
     private suspend fun downloadDa(bundle: DABundle) {
-        daDownloadManager.acquirePermit(bundle, priority = 2, needDownload = true)
+        daDownloadManager.enqueueDownload(bundle, notificationVisibility = 2, allowOverMetered = true)
         // If checkBundle finds a missing file, it resets the bundle and the download is requested
         // again. Otherwise the downloaded ZIP is extracted.
-        daDownloadManager.withPermit(bundle) {
+        daDownloadManager.trackSingleDownload(bundle, onEnd = {
 
             if (checkBundle(bundle.id))
                 downloadDa(bundle)
             else
-                saveZipFiles(daDownloadManager.getDaFile(AppContext.instance, bundle.id), bundle)
+                saveZipFiles(daDownloadManager.getDaFile(getAppContext(), bundle.id), bundle)
 
-        }
+        })
     }
 
     private suspend fun saveZipFiles(daZip: File, bundle: DABundle) {
@@ -280,15 +280,12 @@ class IxbeVikRepositoryImpl(
         // is offered for download again.
         try {
             withContext(Dispatchers.Default) {
-                retrieveZip(
-                    fileZipSrc = daZip,
-                    fileZipDst = AppContext.instance.filesDir
-                )
+                FileUnzipper.unzip(getAppContext(), daZip)
             }
 
             // The extracted data file is expected as "<bundle id>.json" in filesDir. Its absolute
             // path is stored as the bundle's uri.
-            val bundleFile = AppContext.instance.getFileStreamPath("${bundle.id}.json")
+            val bundleFile = getAppContext().getFileStreamPath("${bundle.id}.json")
 
             Logger.forTag("zip").log("File ${bundleFile.exists()}")
             val uri = bundleFile.absolutePath
@@ -321,13 +318,13 @@ class IxbeVikRepositoryImpl(
 
             // 1. Preparamos o objeto que será enviado para o Firestore
             val progress = DAQuestionAnswer(
-                day = Calendar.getInstance().time,
+                date = Calendar.getInstance().time,
                 kidId = kidId,
                 schoolYear = kid.schoolYear,
-                daBundleId = bundleId,
-                daQuestionId = qnId,
-                isRight = isRight,
-                questionOptionId = option?.id
+                bundleId = bundleId,
+                questionId = qnId,
+                isCorrect = isRight,
+                optionSelectedId = option?.id
             )
 
             // 2. Salvamento no Firestore (Usando a classe genérica FirestoreRepository)
