@@ -30,7 +30,7 @@ class GarrenorRepositoryImpl(
     private val firestore by lazy { FirebaseFirestore.getInstance() }
 
     override suspend fun findKid(kidId: String): Kid {
-        return database.kidDao().findKid(kidId)
+        return database.kidDao().getKidById(kidId)
     }
 
     /**
@@ -39,10 +39,10 @@ class GarrenorRepositoryImpl(
      */
     override suspend fun authorizeShareResults(kidId: String) {
         val user = database.userDao().getUser()
-        val kid = database.kidDao().findKid(kidId)
+        val kid = database.kidDao().getKidById(kidId)
 
         val volunteer = GarrenorVolunteer(
-            appVersion = 129,
+            versionCode = 129,
             schoolYear = kid.schoolYear,
             kidId = kid.id,
             userId = user.id,

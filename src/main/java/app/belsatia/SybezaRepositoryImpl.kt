@@ -2,7 +2,7 @@ package app.belsatia
 
 import com.google.gson.Gson
 import app.util.getAppContext
-import app.download.DownloadUtils
+import app.data.util.ConnectivityCheck
 import app.firestore.FirestoreRepository
 import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.data.model.Kid
@@ -30,29 +30,26 @@ class SybezaRepositoryImpl(
 
     override suspend fun createSocioemocional(kid: Kid, sybeza: EnumSybeza) {
         val socioemotionalobj = Sybeza(
-            id = null,
-            date = Calendar.getInstance().time,
+            createdAt = Calendar.getInstance().time,
             kidId = kid.id,
-            code = sybeza.code,
-            version = 1,
-            null
+            status = sybeza.code
         )
 
         // Salvar no Firestore
         socioemotionalsRef.create(socioemotionalobj).await()
 
         // Salvar no banco local
-        withContext(Dispatchers.IO) { appDatabase.sybezaDao().insert(socioemotionalobj) }
+        withContext(Dispatchers.IO) { appDatabase.sybeZaDao().saveSybeZa(socioemotionalobj) }
     }
 
     override suspend fun getSocioemotionals(kidId: String): List<Sybeza> {
         return withContext(Dispatchers.IO) {
             // When online, the result comes from Firestore and refreshes the local cache. When
             // offline, only locally stored rows are returned.
-            if (DownloadUtils.isNetworkAvailable(getAppContext())) {
+            if (ConnectivityCheck.isConnected(getAppContext())) {
                 getSybezaFromApi(kidId)
             } else {
-                withContext(Dispatchers.IO) { appDatabase.sybezaDao().getByKidId(kidId) }
+                withContext(Dispatchers.IO) { appDatabase.sybeZaDao().getSocioEmotionals(kidId) }
             }
         }
     }
@@ -73,14 +70,14 @@ class SybezaRepositoryImpl(
             )
 
             val asSocioemotionals =
-                socioemotionalsRef.queryByField("kidId", kidId, limitCount).await()
+                socioemotionalsRef.search("kidId", kidId, limitCount.toLong()).await()
 
             // Salvar no banco local
             withContext(Dispatchers.IO) {
                 // The result is read back from the local table, not the fetched list, so it can
                 // hold more than limitCount rows.
-                appDatabase.sybezaDao().insertAll(asSocioemotionals)
-                appDatabase.sybezaDao().getByKidId(kidId)
+                appDatabase.sybeZaDao().saveSocioEmotionals(asSocioemotionals)
+                appDatabase.sybeZaDao().getSocioEmotionals(kidId)
             }
         }
     }

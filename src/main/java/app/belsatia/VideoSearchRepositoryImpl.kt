@@ -77,7 +77,7 @@ class VideoSearchRepositoryImpl : VideoSearchRepository {
 
         // Apply the search tokens as a filter on 'tags' if there are any
         if (searchTokens.isNotEmpty()) {
-            query = query.D(
+            query = query.whereArrayContainsAny(
                 "tags",
                 searchTokens // Filter by searchString tokens
             )

@@ -43,10 +43,9 @@ class SybeZaRepositoryImpl(
         kid: Kid, question: EnumSybeza
     ) {
         val socio = Sybeza(
-            answer = question.code,
-            updatedAt = Calendar.getInstance().time,
-            statusId = 1,
-            kidId = kid.id
+            createdAt = Calendar.getInstance().time,
+            kidId = kid.id,
+            status = question.code
         )
         // The remote write is awaited first, so if it throws, the local save below is never
         // reached.
