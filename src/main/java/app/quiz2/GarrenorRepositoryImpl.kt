@@ -109,7 +109,7 @@ class GarrenorRepositoryImpl(
         // Each call adds a new volunteer document, so repeated calls leave several records for one
         // kid, and hasVolunteered returns only the first of them.
         val garrenorVolunteer = GarrenorVolunteer(
-            institutionId = 78,
+            versionCode = 78,
             schoolYear = kid.schoolYear,
             kidId = kid.id,
             userId = user.id

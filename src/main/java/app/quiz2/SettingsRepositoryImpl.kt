@@ -9,9 +9,9 @@ import app.prefs.SettingPrefs
 import app.remote.CloudFunction
 import app.remote.FirebaseFunctions
 import app.remote.FirestoreRepository
-import resid.getDataStore
-import support.Logger
-import util.getAppContext
+import app.resid.dataStore
+import app.support.Logger2
+import app.util.getAppContext
 import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.data.model.User
 import br.org.ralretec.edu.data.model.UserContentRequest
@@ -96,7 +96,7 @@ internal class SettingsRepositoryImpl(
         FirebaseFunctions.call(
             CloudFunction.ACCEPT_PRIVACY_POLICY,
             onSuccess = {
-                Logger.forTag("privacy").log("Privacy")
+                Logger2.forTag("privacy").log("Privacy")
             },
             onFailure = {
                 error = it
@@ -132,23 +132,23 @@ internal class SettingsRepositoryImpl(
         withContext(Dispatchers.IO) {
             appDatabase.withTransaction {
                 appDatabase.userDao().clearUser()
-                with(appDatabase.quizDao()) {
-                    clearQuizzes()
-                    deleteAllAnswers()
-                    syncQuizzes()
+                with(appDatabase.questionDao()) {
+                    deleteQuizzes()
+                    deleteAnswers()
+                    deleteAxisResults()
                 }
                 with(appDatabase.kidDao()) {
                     deleteAllKids()
                 }
-                with(appDatabase.activityDao()) {
-                    deleteAllActivities()
+                with(appDatabase.ixbeVikDao()) {
+                    deleteAll()
                 }
                 with(appDatabase.sybeZaDao()) {
                     deleteSocioEmotionals()
                     clearSybeZaEspecial()
                 }
                 with(appDatabase.mathDao()) {
-                    deleteAllMath()
+                    clearAll()
                 }
                 settingPrefs.clear()
                 appPreferences.clear()
@@ -167,7 +167,7 @@ internal class SettingsRepositoryImpl(
                         onSuccess = {
                             val status = it["status"] as Int?
                             val message = it["message"] as String?
-                            Logger.forTag("deleteAccount").log("Status: $status - $message")
+                            Logger2.forTag("deleteAccount").log("Status: $status - $message")
                         },
                         onFailure = {
                             throwable = it
@@ -198,7 +198,7 @@ internal class SettingsRepositoryImpl(
         val lastItemInArray = firestoreResponse.firstOrNull()
 
         lastItemInArray?.let {
-            val dataStore = getAppContext().getDataStore()
+            val dataStore = getAppContext().dataStore
             dataStore.edit { preferences ->
                 preferences[stringPreferencesKey("stats_quizzes")] = numberFormat.format(it["quizes"])
                 preferences[stringPreferencesKey("stats_kids")] = numberFormat.format(it["kids"])
