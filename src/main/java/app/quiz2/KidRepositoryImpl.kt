@@ -94,12 +94,12 @@ internal class KidRepositoryImpl(
 
     suspend fun fetchQuizzes(kid: Kid, domain: EnumDomain, schoolYear: Int) = withContext(Dispatchers.IO) {
         FirestoreRepository(
-            collection = Quiz::class.java,
-            path = "kids/${kid.id}/quiz"
-        ).findByField(
+            entityClass = Quiz::class.java,
+            collectionName = "kids/${kid.id}/quiz"
+        ).search(
             field = "domainCode",
             value = domain.code,
-            schoolYear = schoolYear.toLong()
+            limit = schoolYear.toLong()
         ).await().also { quizzes ->
             val quizAxisResults = mutableListOf<QuizAxisResult>()
             val mathQuizAxisResults = mutableListOf<MathQuizAxisResult>()
@@ -109,9 +109,9 @@ internal class KidRepositoryImpl(
                 if (quiz.domainCode == EnumDomain.MATH.code) {
                     mathQuizAxisResults.addAll(
                         FirestoreRepository(
-                            collection = MathQuizAxisResult::class.java,
-                            path = "kids/${kid.id}/quiz/${quiz.id}/kar"
-                        ).findByField(
+                            entityClass = MathQuizAxisResult::class.java,
+                            collectionName = "kids/${kid.id}/quiz/${quiz.id}/kar"
+                        ).search(
                             field = "quizId",
                             value = quiz.id
                         ).await()
@@ -120,9 +120,9 @@ internal class KidRepositoryImpl(
                 } else {
                     quizAxisResults.addAll(
                         FirestoreRepository(
-                            collection = QuizAxisResult::class.java,
-                            path = "kids/${kid.id}/quiz/${quiz.id}/kar"
-                        ).findByField(
+                            entityClass = QuizAxisResult::class.java,
+                            collectionName = "kids/${kid.id}/quiz/${quiz.id}/kar"
+                        ).search(
                             field = "quizId",
                             value = quiz.id
                         ).await()
@@ -177,10 +177,10 @@ internal class KidRepositoryImpl(
             userId = user.id,
             createdAt = Date(),
             name = name,
-            detail = detail,
+            avatar = detail,
             schoolYear = schoolYear,
-            aptitudeSaved = false,
-            aptitude = false
+            aptitudeTest = false,
+            aptitudeResult = false
         )
         // The kid is stored locally only after the remote create succeeds. It starts with aptitude
         // not yet saved.
@@ -190,7 +190,7 @@ internal class KidRepositoryImpl(
 
     override suspend fun saveAptitude(kidId: String, aptitudeFlag: Boolean) {
         // Saving aptitude always sets aptitudeSaved, whatever the flag.
-        val kid = getKid(kidId).copy(aptitudeSaved = true, aptitude = aptitudeFlag)
+        val kid = getKid(kidId).copy(aptitudeTest = true, aptitudeResult = aptitudeFlag)
         kidCollection.update(kid).await()
         database.kidDao().insertKids(listOf(kid))
     }
@@ -279,20 +279,20 @@ internal class KidRepositoryImpl(
                          recommendations.addAll(
                              database.kidDao().getRecommendations(
                                  schoolYear = quiz.schoolYear,
-                                 axisLvl = karsi.kidLvl!!,
-                                 axis = karsi.axisCode!!,
-                                 axisDomain = quiz.domainCode!!
+                                 kidLvl = karsi.kidLvl!!,
+                                 axisCode = karsi.axisCode!!,
+                                 domain = quiz.domainCode!!
                              )
                          )
                      }
                  } else {
-                     quiz.mKarsSorted.forEach { karsi ->
+                     quiz.karSorted.forEach { karsi ->
                          recommendations.addAll(
                              database.kidDao().getRecommendations(
                                  schoolYear = quiz.schoolYear,
-                                 axisLvl = karsi.kidLvl!!,
-                                 axis = karsi.axisCode!!,
-                                 axisDomain = quiz.domainCode!!
+                                 kidLvl = karsi.kidLvl!!,
+                                 axisCode = karsi.axisCode!!,
+                                 domain = quiz.domainCode!!
                              )
                          )
                      }
@@ -321,8 +321,8 @@ internal class KidRepositoryImpl(
      */
     val kidCollection: FirestoreRepository<Kid> by lazy {
         FirestoreRepository(
-            collection = Kid::class.java,
-            path = "kids"
+            entityClass = Kid::class.java,
+            collectionName = "kids"
         )
     }
 }
