@@ -199,7 +199,7 @@ class IxbeVikRepositoryImpl(private val appDatabase: AppDatabase, private val lo
             // "send_answers" flag.
             appDatabase.mathDao().saveAnswer(answer)
 
-            FirebaseFirebaseRemoteConfig.getInstance().getBoolean("send_answers").let {
+            FirebaseRemoteConfig.getInstance().getBoolean("send_answers").let {
                 if (it)
                     FirestoreRepository(
                         MathQuestionKidAnswer::class.java,

@@ -35,21 +35,21 @@ class MathQuizRepositoryImpl(
   }
 
   override suspend fun getKid(id: String): Kid {
-    return appDatabase.dao2.getById(id)
+    return appDatabase.kidDao().getKidById(id)
   }
 
   override suspend fun createQuiz(kid: Kid, domain: EnumDomain): String {
-    val quiz = Quiz(kidId = kid.id, domain = domain.code, createdAt = Date(), schoolYear = kid.schoolYear)
-    appDatabase.dao5.saveQuiz(quiz)
+    val quiz = Quiz(kidId = kid.id, domainCode = domain.code, createdAt = Date(), schoolYear = kid.schoolYear)
+    appDatabase.mathQuizDao().saveQuiz(quiz)
     return quiz.id
   }
 
   override suspend fun getQuestion(id: String): MathQuestion {
-    return appDatabase.dao6.getMathQuestion(id)
+    return appDatabase.mathQuizFlowDao().getMathQuestion(id)
   }
 
   override suspend fun getQuiz(id: String): Quiz {
-    return appDatabase.dao5.findById(id).map()!!
+    return appDatabase.mathQuizDao().getQuizWithRelations(id).map()!!
   }
 
   override suspend fun processQuiz(quiz: Quiz) {
@@ -57,12 +57,12 @@ class MathQuizRepositoryImpl(
     // any axis result is written.
     quiz.duration = Date().time - quiz.createdAt!!.time
     quiz.sync = false
-    appDatabase.dao5.saveQuiz(quiz)
+    appDatabase.mathQuizDao().saveQuiz(quiz)
     val kid = this.getKid(quiz.kidId)
 
     // Pega o primeiro flow
     var flow: MathQuizFlowWithRelations? =
-      appDatabase.dao6.getMathQuizFlow(EnumDomain.MATH.code, kid.schoolYear)
+      appDatabase.mathQuizFlowDao().getMathQuizFlow(EnumDomain.MATH.code, kid.schoolYear)
     // pegar uma lista das respostas dadas.
     // percorrer todas as que daram certo ou errado
     // até chegar aos arranjos finais...
@@ -75,7 +75,7 @@ class MathQuizRepositoryImpl(
       val f = flow!!
       var successFlow: MathQuizFlowWithRelations? = null
       if (f.onSuccessQuestionId != null) {
-        successFlow = appDatabase.dao6.getMathQuizFlowForAnswer(
+        successFlow = appDatabase.mathQuizFlowDao().getMathQuizFlowForAnswer(
           EnumDomain.MATH.code,
           quiz.schoolYear, f.onSuccessQuestionId!!
         )
@@ -86,7 +86,7 @@ class MathQuizRepositoryImpl(
       }
       var failFlow: MathQuizFlowWithRelations? = null
       if (f.onFailQuestionId != null) {
-        failFlow = appDatabase.dao6.getMathQuizFlowForAnswer(
+        failFlow = appDatabase.mathQuizFlowDao().getMathQuizFlowForAnswer(
           EnumDomain.MATH.code,
           quiz.schoolYear, f.onFailQuestionId!!
         )
@@ -110,7 +110,7 @@ class MathQuizRepositoryImpl(
       var lvl = EnumKidAxisLVL.LVL0
 
       // pegamos a resposta de fim de eixo!
-      val last = appDatabase.dao5.findAnswerWithRelations(quiz.id, i.id)!!
+      val last = appDatabase.mathQuizDao().findAnswerWithRelations(quiz.id, i.id)!!
       // pegamos o registro do fluxograma original
       val fl = flows.first { q -> q.currentQuestionId == last.questionId }
       // se o eixo da pergunta de acerto é diferente: LVL1 ou IDEAL
@@ -146,7 +146,7 @@ class MathQuizRepositoryImpl(
       logger.log("Eixo [${i.code}]: $percentage%")
 
       // criamos o texto analítico do eixo analisado no quiz
-      val text = appDatabase.dao5.getQuizAxisResume(
+      val text = appDatabase.mathQuizDao().getQuizAxisResume(
         i.code,
         quiz.schoolYear, lvl.code
       )!!
@@ -156,17 +156,17 @@ class MathQuizRepositoryImpl(
         MathQuizAxisResult(
           quizId =
           quiz.id,
-          axisId =
-          i.code, questionId = last.id,
-          finishedAt =
+          axisCode =
+          i.code, lastAnsweredQuestionId = last.id,
+          createdAt =
           quiz.createdAt,
-          level =
-          lvl.toString(), percentage = percentage, value = last.iscorrect
+          kidLvl =
+          lvl.toString(), percent = percentage, lastAnswerIscorrect = last.iscorrect
         )
       // Fills the %1$s placeholder of the resume text with the kid's name.
       ax.resume = text.text.replace("%1\$s", kid.name)
 
-      appDatabase.dao5.saveAxisResult(ax)
+      appDatabase.mathQuizDao().saveAxisResult(ax)
     }
   }
 
@@ -205,7 +205,7 @@ class MathQuizRepositoryImpl(
         // referênciamos os demais usando o identificador!
         val questions = values.filter { it.level == 1 }
           .mapNotNull {
-            appDatabase.dao5.getAnswerWithRelations(
+            appDatabase.mathQuizDao().getAnswerWithRelations(
               quizId,
               it.currentQuestionId!!
             )
@@ -266,7 +266,7 @@ class MathQuizRepositoryImpl(
   }
 
   override suspend fun getFlows(level: Int, domain: EnumDomain): List<MathQuizFlow> {
-    return appDatabase.dao4.getFlowsByDomain(level, domain.code)
+    return appDatabase.mathDao().getQuizFlowsBySchoolYearAndDomain(level, domain.code)
   }
 
   override suspend fun saveProgress(
@@ -281,18 +281,18 @@ class MathQuizRepositoryImpl(
       kidId = kidId,
       quizId = quiz.id,
       questionId = question.id,
-      optionId = option?.position,
+      optionSelectedId = option?.position,
       iscorrect = isCorrect,
       date = Calendar.getInstance().time,
-      level = quiz.schoolYear,
-      durationInMillis = duration,
+      schoolYear = quiz.schoolYear,
+      versionCode = duration,
       axisId = question.axisId
     )
     // The answer is stored locally first, so it is kept even when the remote flag is off or the
     // remote create fails.
-    appDatabase.dao5.saveAnswer(answer)
+    appDatabase.mathQuizDao().saveAnswer(answer)
     // Remote sending is controlled by the "send_answers" remote config flag.
-    val send = FirebaseFirebaseRemoteConfig.getInstance().getBoolean("send_answers")
+    val send = FirebaseRemoteConfig.getInstance().getBoolean("send_answers")
     if (!send) {
       return
     }
@@ -308,9 +308,9 @@ class MathQuizRepositoryImpl(
     // A null optionId starts at the first flow for the mode and level. Otherwise the flow is
     // looked up by the given answer id.
     val flow = if (optionId != null) {
-      appDatabase.dao6.getMathQuizFlowForAnswer(mode, kidLevel, optionId)
+      appDatabase.mathQuizFlowDao().getMathQuizFlowForAnswer(mode, kidLevel, optionId)
     } else {
-      appDatabase.dao6.getMathQuizFlow(mode, kidLevel)
+      appDatabase.mathQuizFlowDao().getMathQuizFlow(mode, kidLevel)
     }
     val questionId = if (correct) {
       flow?.onSuccessQuestionId
@@ -318,7 +318,7 @@ class MathQuizRepositoryImpl(
       flow?.onFailQuestionId
     }
 
-    return appDatabase.dao6.getMathQuestion(questionId)
+    return appDatabase.mathQuizFlowDao().getMathQuestion(questionId)
   }
 
   fun getAnswerCache(): FirestoreRepository<MathQuestionKidAnswer> {

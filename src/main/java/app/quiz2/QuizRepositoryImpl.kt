@@ -35,7 +35,7 @@ class QuizRepositoryImpl(
     private val answerStore by lazy { FirestoreRepository(QuestionKidAnswer::class.java, "z_answers") }
 
     override suspend fun findKidById(kidId: String): Kid {
-        return database.kidDao.getKid(kidId)
+        return database.kidDao().getKidById(kidId)
     }
 
     override suspend fun createQuiz(
@@ -63,17 +63,17 @@ class QuizRepositoryImpl(
         val answer = QuestionKidAnswer(
             quizId = quiz.id,
             questionId = question.id,
-            optionId = option?.id,
+            optionSelectedId = option?.id,
             kidId = kidId,
             iscorrect = iscorrect,
-            time = Calendar.getInstance().time,
-            answerValue = answerValue,
+            date = Calendar.getInstance().time,
+            versionCode = answerValue,
             schoolYear = quiz.schoolYear
         )
         database.questionDao().insertAnswer(answer)
         // The local row is written before the remote create. If the awaited create fails, the
         // exception propagates and the local answer is already stored.
-        if (FirebaseFirebaseRemoteConfig.getInstance().getBoolean("send_answers")) {
+        if (FirebaseRemoteConfig.getInstance().getBoolean("send_answers")) {
             answerStore.create(answer).await()
         }
     }
@@ -103,13 +103,13 @@ class QuizRepositoryImpl(
             val axisResult = QuizAxisResult(
                 quizId = quiz.id,
                 axisCode = axisWithRelations.axis!!.code,
-                questionId = lastAnswer.question!!.id,
-                score = answerIds[0],
+                lastAnsweredQuestionId = lastAnswer.question!!.id,
+                lastQuestionOfCurrentAxisId = answerIds[0],
                 createdAt = quiz.createdAt,
-                axisScore = computeAxisScore(indicators, lastAnswer),
-                axisLevel = axisLevel.toString(),
+                percent = computeAxisScore(indicators, lastAnswer),
+                kidLvl = axisLevel.toString(),
                 duration = 0L,
-                iscorrect = lastAnswer.answer!!.iscorrect
+                lastAnswerIscorrect = lastAnswer.answer!!.iscorrect
             )
             // The "%1$s" placeholder in the resume text is replaced with the kid's name.
             axisResult.resume = axisResume.text.replace("%1\$s", kid.name)
@@ -220,7 +220,7 @@ class QuizRepositoryImpl(
     }
 
     private suspend fun getAxisIndicators(schoolYear: Int): List<AxisIndicator> {
-        return database.kidDao.getAxisIndicators(schoolYear)
+        return database.kidDao().getAxisIndicators(schoolYear)
     }
 
     private fun chooseAxisForDomain(domain: EnumDomain, schoolYear: Int): EnumAxis {
@@ -299,7 +299,7 @@ class QuizRepositoryImpl(
     }
 
     private suspend fun findLastAnswer(kid: Kid, axisWithRelations: AxisWithRelations): QuestionKidAnswerWithRelations {
-        return database.kidDao.getLastAnswer(kid.id, axisWithRelations.axis!!.code)
+        return database.kidDao().getLastQuestionAnswer(kid.id, axisWithRelations.axis!!.code)
     }
 
 }
