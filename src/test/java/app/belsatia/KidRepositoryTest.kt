@@ -1,0 +1,52 @@
+package app.belsatia
+
+import br.org.ralretec.edu.data.local.AppDatabase
+import br.org.ralretec.edu.data.model.User
+import br.org.ralretec.edu.host.AppTest
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import repository.KidRepository
+
+/**
+ * A kid created through the repository the app's Koin graph gives for KidRepository is stored in
+ * Room and in the Firestore stand-in, under the signed user.
+ */
+class KidRepositoryTest : AppTest() {
+
+    private val koin get() = GlobalContext.get()
+
+    @Test
+    fun createdKidIsInRoomAndInFirestore() = runBlocking {
+        val database = koin.get<AppDatabase>()
+        database.userDao().saveUser(User(id = "parent-1", name = "Maria", email = "maria@example.com"))
+
+        koin.get<KidRepository>().createKid("Ana Clara", 2, "ic_avatar_kid_3")
+
+        val local = database.kidDao().searchKidsByName("Ana%")
+        assertEquals(listOf("Ana Clara"), local.map { it.name })
+        assertEquals("parent-1", local.single().userId)
+
+        val remote = FirebaseFirestore.getInstance().collection("kids").document(local.single().id).get().await()
+        assertEquals("Ana Clara", remote.getString("n"))
+        assertEquals(2L, remote.getLong("s_y"))
+    }
+
+    @Test
+    fun deletedKidLeavesRoomAndFirestore() = runBlocking {
+        val database = koin.get<AppDatabase>()
+        database.userDao().saveUser(User(id = "parent-1"))
+        val repository = koin.get<KidRepository>()
+        repository.createKid("Pedro", 1, "ic_avatar_kid_1")
+        val kid = database.kidDao().searchKidsByName("Pedro").single()
+
+        repository.deleteKid(kid.id)
+
+        assertEquals(emptyList<Any>(), database.kidDao().searchKidsByName("Pedro"))
+        val remote = FirebaseFirestore.getInstance().collection("kids").document(kid.id).get().await()
+        assertEquals(false, remote.exists())
+    }
+}
