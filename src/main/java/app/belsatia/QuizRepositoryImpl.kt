@@ -192,7 +192,7 @@ class QuizRepositoryImpl(
         val totalQuestions = database.questionDao().countQuestions(schoolYear, axisCode)
         val halfOfQuestions = totalQuestions / 2.0
 
-        val rightAnswers = database.questionDao().getLastAnswers(quizId)
+        val rightAnswers = database.questionDao().getAnswersForKid(quizId)
             .filter {
                 it.iscorrect && it.axis == axisCode
             }
