@@ -68,7 +68,7 @@ class KidsSharedWithRepositoryImpl(
                 .firstOrNull()
                 ?.toObject(User::class.java)
 
-            val currentUser = room.userDao().getUser()
+            val currentUser = room.userDao().getUser()!!
             // The same id is stored as the document key and as the "id" field, so
             // removeSharing(id) can address the document directly.
             val newId = UUID.randomUUID().toString()

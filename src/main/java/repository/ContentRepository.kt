@@ -3,7 +3,7 @@ package repository
 import br.org.ralretec.edu.data.model.Award
 import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.Quiz
-import br.org.ralretec.edu.data.model.Sybeza
+import br.org.ralretec.edu.data.model.SybeZa
 
 /**
  * What the award rules read and write: a kid, its quizzes and socioemotional answers, their
@@ -12,7 +12,7 @@ import br.org.ralretec.edu.data.model.Sybeza
 interface ContentRepository {
     suspend fun getKid(kidId: String): Kid?
     suspend fun getQuizzes(kidId: String): List<Quiz>
-    suspend fun getSybeza(kidId: String): List<Sybeza>
+    suspend fun getSybeza(kidId: String): List<SybeZa>
     suspend fun getProgressCount(kidId: String): Int
     suspend fun getSocioCount(kidId: String): Int
     suspend fun getAward(code: String): Award?

@@ -3,7 +3,7 @@ package app.auth
 import br.org.ralretec.edu.data.model.Award
 import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.Quiz
-import br.org.ralretec.edu.data.model.Sybeza
+import br.org.ralretec.edu.data.model.SybeZa
 import br.org.ralretec.edu.domain.enums.EnumAward
 import br.org.ralretec.edu.domain.enums.EnumAxis
 import br.org.ralretec.edu.domain.enums.EnumKidAxisLVL
@@ -205,7 +205,7 @@ class AwardUseCases(val repository: ContentRepository) {
         awards.add(EnumAward.ASTRO.code)
     }
 
-    fun addHappyAward(orderedSocioemotionals: List<Sybeza>) {
+    fun addHappyAward(orderedSocioemotionals: List<SybeZa>) {
         orderedSocioemotionals
             .firstOrNull { sybeza ->
                 sybeza.status == 5

@@ -1,7 +1,7 @@
 package app.auth
 
 import br.org.ralretec.edu.data.model.Kid
-import br.org.ralretec.edu.data.model.Sybeza
+import br.org.ralretec.edu.data.model.SybeZa
 import br.org.ralretec.edu.domain.enums.EnumSybeza
 import repository.SocioemotionalRepository
 
@@ -13,6 +13,6 @@ class SybezaUseCases(private val repository: SocioemotionalRepository) {
     suspend fun saveSybeza(kid: Kid, sybeza: EnumSybeza) =
         repository.createSocioemocional(kid, sybeza)
 
-    suspend fun getSybeza(kidId: String): List<Sybeza> =
+    suspend fun getSybeza(kidId: String): List<SybeZa> =
         repository.getSocioemotionals(kidId)
 }

@@ -76,7 +76,7 @@ class AuthRepositoryImpl(
     }
 
 
-    override suspend fun getCurrentUser(): User = database.userDao().getUser()
+    override suspend fun getCurrentUser(): User = database.userDao().getUser()!!
 
     override suspend fun initDb() {
         withContext(Dispatchers.IO) {
@@ -133,7 +133,7 @@ class AuthRepositoryImpl(
                     withContext(Dispatchers.IO) {
                         // The fields come from the form, but the id stays that of the stored row,
                         // so the remote update targets the same document.
-                        val localUser = database.userDao().getUser().apply {
+                        val localUser = database.userDao().getUser()!!.apply {
                             val _user = user
                             avatar = _user.avatar
                             name = _user.name

@@ -5,7 +5,7 @@ import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.data.model.Award
 import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.Quiz
-import br.org.ralretec.edu.data.model.Sybeza
+import br.org.ralretec.edu.data.model.SybeZa
 import kotlinx.coroutines.tasks.await
 import repository.ContentRepository
 
@@ -26,7 +26,7 @@ class ContentRepositoryImpl(
     override suspend fun getQuizzes(kidId: String): List<Quiz> =
         database.questionDao().getLastQuizzes(kidId, -1).mapNotNull { it.map() }
 
-    override suspend fun getSybeza(kidId: String): List<Sybeza> =
+    override suspend fun getSybeza(kidId: String): List<SybeZa> =
         database.sybeZaDao().getSocioEmotionals(kidId)
 
     override suspend fun getProgressCount(kidId: String): Int =

@@ -47,7 +47,7 @@ class CouponRepositoryImpl(private val database: AppDatabase,
     }
 
     private suspend fun getUserCoupon(couponId: String): UserCoupon? {
-        val user = database.userDao().getUser()
+        val user = database.userDao().getUser()!!
         val doc = firestore.collection("user_coupons")
             .whereEqualTo("couponId", couponId)
             .whereEqualTo("userId", user.id)
@@ -56,7 +56,7 @@ class CouponRepositoryImpl(private val database: AppDatabase,
     }
 
     private suspend fun saveCoupon(coupon: Coupon) {
-        val user = database.userDao().getUser()
+        val user = database.userDao().getUser()!!
         // The same random id is the document key and its stored "id" field.
         val id = UUID.randomUUID().toString()
         val data = mapOf(

@@ -30,7 +30,7 @@ class GarrenorRepositoryImpl(
     private val firestore by lazy { FirebaseFirestore.getInstance() }
 
     override suspend fun findKid(kidId: String): Kid {
-        return database.kidDao().getKidById(kidId)
+        return database.kidDao().getKidById(kidId)!!
     }
 
     /**
@@ -38,8 +38,8 @@ class GarrenorRepositoryImpl(
      * locally stored user and kid.
      */
     override suspend fun authorizeShareResults(kidId: String) {
-        val user = database.userDao().getUser()
-        val kid = database.kidDao().getKidById(kidId)
+        val user = database.userDao().getUser()!!
+        val kid = database.kidDao().getKidById(kidId)!!
 
         val volunteer = GarrenorVolunteer(
             versionCode = 129,

@@ -68,7 +68,7 @@ class KidRepositoryImpl(
     }
 
     override suspend fun findKidById(id: String): Kid {
-        return appDatabase.kidDao().getKidById(id)
+        return appDatabase.kidDao().getKidById(id)!!
     }
 
     override suspend fun getQuizFromApi(kid: Kid, domain: EnumDomain, schoolYear: Int?): List<Quiz> {
@@ -147,7 +147,7 @@ class KidRepositoryImpl(
         val materials = ArrayList<String>()
 
         withContext(Dispatchers.IO) {
-            val quizWithRelations = appDatabase.kidDao().getLastQuizWithRelations(kidId)
+            val quizWithRelations = appDatabase.kidDao().getLastQuizWithRelations(kidId)!!
 
             // Sorting by axis order fixes the order of the returned codes. Entries with a null
             // order sort first.
@@ -219,14 +219,14 @@ class KidRepositoryImpl(
     }
 
     override suspend fun getCurrentUser(): User {
-        return appDatabase.kidDao().getUser()
+        return appDatabase.kidDao().getUser()!!
     }
 
     override suspend fun requestResume(kidId: String, domain: EnumDomain) {
         withContext(Dispatchers.IO) {
             val firestore = FirebaseFirestore.getInstance()
 
-            val user = appDatabase.userDao().getUser()
+            val user = appDatabase.userDao().getUser()!!
 
             val map = mapOf(
                 "kidId" to kidId,

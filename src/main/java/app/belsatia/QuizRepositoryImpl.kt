@@ -43,7 +43,7 @@ class QuizRepositoryImpl(
 
     companion object
 
-    override suspend fun getKid(kidId: String): Kid = database.kidDao().getKidById(kidId)
+    override suspend fun getKid(kidId: String): Kid = database.kidDao().getKidById(kidId)!!
 
     override suspend fun nextQuizQuestion(
         kidId: String,
@@ -117,7 +117,7 @@ class QuizRepositoryImpl(
             val axisQuestions = getAxisQuestionIds(kid, entityRelations)
             val axisAnswers = getAxisAnswers(kid, entityRelations)
             val level = resolveLevel(axisQuestions, axisAnswers.question!!, axisAnswers.answer!!)
-            val resume = database.questionDao().getAxisResume(entityRelations.axis!!.code, quiz.schoolYear, level.code)
+            val resume = database.questionDao().getAxisResume(entityRelations.axis!!.code, quiz.schoolYear, level.code)!!
             val result = QuizAxisResult(
                 quizId = quiz.id,
                 axisCode = entityRelations.axis!!.code,
@@ -150,7 +150,7 @@ class QuizRepositoryImpl(
     }
 
     override suspend fun getQuiz(quizId: String): Quiz {
-        return database.questionDao().getQuiz(quizId).map()
+        return database.questionDao().getQuiz(quizId)!!.map()!!
     }
 
     override suspend fun saveProgress(
@@ -332,7 +332,7 @@ class QuizRepositoryImpl(
         kid: Kid,
         entityRelations: AxisWithRelations,
     ): QuestionKidAnswerWithRelations {
-        return database.kidDao().getLastQuestionAnswer(kid.id, entityRelations.axis!!.code)
+        return database.kidDao().getLastQuestionAnswer(kid.id, entityRelations.axis!!.code)!!
     }
 
     suspend fun getAxisQuestionIds(

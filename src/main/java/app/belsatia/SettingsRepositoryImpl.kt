@@ -378,18 +378,18 @@ class SettingsRepositoryImpl(
 
     suspend fun getUser(): User {
         return withContext(Dispatchers.IO) {
-            userDao.getUser()
+            userDao.getUser()!!
         }
     }
 
     override suspend fun updateCurrentUserInFirestore() {
-        val user = userDao.getUser()
+        val user = userDao.getUser()!!
         userCollection.update(user).await()
     }
 
     suspend fun checkUserIsPro() {
         withContext(Dispatchers.IO) {
-            val user = userDao.getUser()
+            val user = userDao.getUser()!!
             val coupons = FirebaseFirestore.getInstance().collection("user_coupons")
 
             // Only whether any matching coupon exists matters, so a single document is enough to

@@ -6,7 +6,7 @@ import app.data.util.ConnectivityCheck
 import app.firestore.FirestoreRepository
 import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.data.model.Kid
-import br.org.ralretec.edu.data.model.Sybeza
+import br.org.ralretec.edu.data.model.SybeZa
 import br.org.ralretec.edu.domain.enums.EnumSybeza
 import br.org.ralretec.edu.presentation.util.Logger
 import kotlinx.coroutines.Dispatchers
@@ -25,11 +25,11 @@ class SybezaRepositoryImpl(
      * Deferred so the Firestore repository is only built on the first create call.
      */
     private val socioemotionals = lazy {
-        FirestoreRepository(Sybeza::class.java, "socioemotionals")
+        FirestoreRepository(SybeZa::class.java, "socioemotionals")
     }
 
     override suspend fun createSocioemocional(kid: Kid, sybeza: EnumSybeza) {
-        val socioemotionalobj = Sybeza(
+        val socioemotionalobj = SybeZa(
             createdAt = Calendar.getInstance().time,
             kidId = kid.id,
             status = sybeza.code
@@ -42,7 +42,7 @@ class SybezaRepositoryImpl(
         withContext(Dispatchers.IO) { appDatabase.sybeZaDao().saveSybeZa(socioemotionalobj) }
     }
 
-    override suspend fun getSocioemotionals(kidId: String): List<Sybeza> {
+    override suspend fun getSocioemotionals(kidId: String): List<SybeZa> {
         return withContext(Dispatchers.IO) {
             // When online, the result comes from Firestore and refreshes the local cache. When
             // offline, only locally stored rows are returned.
@@ -54,18 +54,18 @@ class SybezaRepositoryImpl(
         }
     }
 
-    private val socioemotionalsRef: FirestoreRepository<Sybeza>
+    private val socioemotionalsRef: FirestoreRepository<SybeZa>
         get() = socioemotionals.value
 
     suspend fun getSybezaFromApi(
         kidId: String,
         limitCount: Int = 10
-    ): List<Sybeza> {
+    ): List<SybeZa> {
         return withContext(Dispatchers.IO) {
 
             // Built on every call with a per-kid path, separate from the shared lazy repository.
             val socioemotionalsRef = FirestoreRepository(
-                Sybeza::class.java,
+                SybeZa::class.java,
                 "socioemotionals/$kidId"
             )
 

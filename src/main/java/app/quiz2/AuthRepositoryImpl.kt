@@ -83,7 +83,7 @@ class AuthRepositoryImpl(
                     .await()
 
                 // Starts from the stored local user so fields not copied here keep their values.
-                val localUser = database.userDao().getUser().apply {
+                val localUser = database.userDao().getUser()!!.apply {
 
                     avatar = user.avatar
                     name = user.name
@@ -118,7 +118,7 @@ class AuthRepositoryImpl(
         }
     }
 
-    override suspend fun getLocalUser(): User = database.userDao().getUser()
+    override suspend fun getLocalUser(): User = database.userDao().getUser()!!
 
     override suspend fun createAccount(user: User) {
         withContext(Dispatchers.IO) {

@@ -6,7 +6,7 @@ import app.support.Logger2
 import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.Quiz
-import br.org.ralretec.edu.data.model.Sybeza
+import br.org.ralretec.edu.data.model.SybeZa
 
 class AwardRepositoryImpl(private val appDatabase: AppDatabase
                           , logger: Logger2
@@ -15,10 +15,10 @@ class AwardRepositoryImpl(private val appDatabase: AppDatabase
     private val kidsTable by lazy { FirestoreRepository(Kid::class.java, "kids") }
 
     override suspend fun findKid(kidId: String): Kid {
-        return appDatabase.kidDao().getKidById(kidId)
+        return appDatabase.kidDao().getKidById(kidId)!!
     }
 
-    override suspend fun getSocioEmotionals(kidId: String): List<Sybeza> {
+    override suspend fun getSocioEmotionals(kidId: String): List<SybeZa> {
         return appDatabase.sybeZaDao().getSocioEmotionals(kidId)
     }
 

@@ -41,7 +41,7 @@ class CouponRepositoryImpl(private val appDatabase: AppDatabase,
     }
 
     suspend fun getUserCoupon(code: String):br.org.ralretec.edu.data.model.coupon.UserCoupon? {
-        val user = appDatabase.userDao().getUser()
+        val user = appDatabase.userDao().getUser()!!
         return firestore.collection("user_coupons")
             .whereEqualTo("couponId", code)
             .whereEqualTo("userId", user.id)
@@ -49,7 +49,7 @@ class CouponRepositoryImpl(private val appDatabase: AppDatabase,
     }
 
     suspend fun saveCoupon(coupon: Coupon) {
-        val user = appDatabase.userDao().getUser()
+        val user = appDatabase.userDao().getUser()!!
 
         val id = UUID.randomUUID().toString()
         val data = mapOf(

@@ -30,7 +30,7 @@ class GarrenorRepositoryImpl(
     private val firestore by lazy { FirebaseFirestore.getInstance() }
 
     override suspend fun getKid(kidId: String): Kid {
-        return appDatabase.kidDao().getKidById(kidId)
+        return appDatabase.kidDao().getKidById(kidId)!!
     }
 
     override suspend fun getRisks(schoolYear: Int, accountType: EnumUserType): List<GarrenorRisk> {
@@ -103,8 +103,8 @@ class GarrenorRepositoryImpl(
 
     override suspend fun authorizeShareResults(kidId: String) {
         // User and kid come from the local database, which must already hold this kid.
-        val user = appDatabase.userDao().getUser()
-        val kid = appDatabase.kidDao().getKidById(kidId)
+        val user = appDatabase.userDao().getUser()!!
+        val kid = appDatabase.kidDao().getKidById(kidId)!!
 
         // Each call adds a new volunteer document, so repeated calls leave several records for one
         // kid, and hasVolunteered returns only the first of them.

@@ -38,11 +38,11 @@ internal class KidRepositoryImpl(
 ) : DatabaseServiceRepository {
 
     override suspend fun getKid(kidId: String): Kid {
-        return database.kidDao().getKidById(kidId)
+        return database.kidDao().getKidById(kidId)!!
     }
 
     suspend fun getCurrentUser(): User {
-        return database.kidDao().getUser()
+        return database.kidDao().getUser()!!
     }
 
     override suspend fun getQuizzes(
@@ -196,7 +196,7 @@ internal class KidRepositoryImpl(
     }
 
     override suspend fun requestMaterial(kidId: String, domainCode: EnumDomain): List<String> {
-        val kidQuiz = database.kidDao().getLastQuizWithRelations(kidId)
+        val kidQuiz = database.kidDao().getLastQuizWithRelations(kidId)!!
         val materials = mutableListOf<String>()
         // Axes are taken in axis order, and a null order sorts first. valueOf throws if kidLvl is
         // not an EnumKidAxisLVL name.
@@ -253,7 +253,7 @@ internal class KidRepositoryImpl(
     override suspend fun requestResume(kidId: String, domainCode: EnumDomain) {
         withContext(Dispatchers.IO) {
             val firestore = FirebaseFirestore.getInstance()
-            val user = database.userDao().getUser()
+            val user = database.userDao().getUser()!!
             val data = mapOf(
                 "kidId" to kidId,
                 "userId" to user.id,

@@ -20,7 +20,7 @@ class KidsSharedWithRepositoryImpl(
     private val usersCollection = "users"
 
     override suspend fun getKid(kidId: String): Kid {
-        return room.kidDao().getKidById(kidId)
+        return room.kidDao().getKidById(kidId)!!
     }
 
     override suspend fun getKidOwnerInfo(kidId: String): Flow<List<MelvaTraWith>> {
@@ -82,7 +82,7 @@ class KidsSharedWithRepositoryImpl(
                 .await()
                 .firstOrNull()?.toObject(User::class.java)
 
-            val user = room.userDao().getUser()
+            val user = room.userDao().getUser()!!
 
             // Each call makes a fresh id, so sharing the same kid with the same email twice
             // creates two records.

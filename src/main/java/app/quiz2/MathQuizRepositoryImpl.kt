@@ -35,7 +35,7 @@ class MathQuizRepositoryImpl(
   }
 
   override suspend fun getKid(id: String): Kid {
-    return appDatabase.kidDao().getKidById(id)
+    return appDatabase.kidDao().getKidById(id)!!
   }
 
   override suspend fun createQuiz(kid: Kid, domain: EnumDomain): String {
@@ -45,11 +45,11 @@ class MathQuizRepositoryImpl(
   }
 
   override suspend fun getQuestion(id: String): MathQuestion {
-    return appDatabase.mathQuizFlowDao().getMathQuestion(id)
+    return appDatabase.mathQuizFlowDao().getMathQuestion(id)!!
   }
 
   override suspend fun getQuiz(id: String): Quiz {
-    return appDatabase.mathQuizDao().getQuizWithRelations(id).map()!!
+    return appDatabase.mathQuizDao().getQuizWithRelations(id)!!.map()!!
   }
 
   override suspend fun processQuiz(quiz: Quiz) {

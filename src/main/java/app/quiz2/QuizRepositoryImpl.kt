@@ -35,7 +35,7 @@ class QuizRepositoryImpl(
     private val answerStore by lazy { FirestoreRepository(QuestionKidAnswer::class.java, "z_answers") }
 
     override suspend fun findKidById(kidId: String): Kid {
-        return database.kidDao().getKidById(kidId)
+        return database.kidDao().getKidById(kidId)!!
     }
 
     override suspend fun createQuiz(
@@ -80,7 +80,7 @@ class QuizRepositoryImpl(
 
     override suspend fun getQuiz(id: String): Quiz {
         // This throws if the mapped quiz is null.
-        return database.questionDao().getQuiz(id).map()!!
+        return database.questionDao().getQuiz(id)!!.map()!!
     }
 
     override suspend fun processQuiz(quiz: Quiz) {
@@ -299,7 +299,7 @@ class QuizRepositoryImpl(
     }
 
     private suspend fun findLastAnswer(kid: Kid, axisWithRelations: AxisWithRelations): QuestionKidAnswerWithRelations {
-        return database.kidDao().getLastQuestionAnswer(kid.id, axisWithRelations.axis!!.code)
+        return database.kidDao().getLastQuestionAnswer(kid.id, axisWithRelations.axis!!.code)!!
     }
 
 }

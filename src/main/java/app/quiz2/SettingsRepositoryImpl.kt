@@ -69,7 +69,7 @@ internal class SettingsRepositoryImpl(
     }
 
     private suspend fun getCurrentUserFromDb(): User {
-        return appDatabase.userDao().getUser()
+        return appDatabase.userDao().getUser()!!
     }
 
     override suspend fun saveExtraData(orderID: String, currentDevice: String) {
@@ -209,7 +209,7 @@ internal class SettingsRepositoryImpl(
 
     suspend fun checkUserIsPro() {
         withContext(Dispatchers.IO) {
-            val user = appDatabase.userDao().getUser()
+            val user = appDatabase.userDao().getUser()!!
             val firestore = FirebaseFirestore.getInstance()
             val firestoreResponse = firestore
                 .collection("user_coupons")

@@ -7,7 +7,7 @@ import app.support.Logger2
 import app.util.getAppContext
 import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.data.model.Kid
-import br.org.ralretec.edu.data.model.Sybeza
+import br.org.ralretec.edu.data.model.SybeZa
 import br.org.ralretec.edu.data.model.SybeZaEspecial
 import br.org.ralretec.edu.domain.enums.EnumSybeza
 import com.google.gson.Gson
@@ -22,8 +22,8 @@ class SybeZaRepositoryImpl(
     private val database: AppDatabase = appDatabase
 
     private val sybeZaTable by lazy {
-        FirestoreRepository<Sybeza>(
-            Sybeza::class.java,"socioemotionals"
+        FirestoreRepository<SybeZa>(
+            SybeZa::class.java,"socioemotionals"
         )
     }
 
@@ -42,7 +42,7 @@ class SybeZaRepositoryImpl(
     override suspend fun createSocio(
         kid: Kid, question: EnumSybeza
     ) {
-        val socio = Sybeza(
+        val socio = SybeZa(
             createdAt = Calendar.getInstance().time,
             kidId = kid.id,
             status = question.code
@@ -66,7 +66,7 @@ class SybeZaRepositoryImpl(
         }
     }
 
-    override suspend fun getSocios(kid: Kid): List<Sybeza> {
+    override suspend fun getSocios(kid: Kid): List<SybeZa> {
         return withContext(Dispatchers.IO) {
             val connected = ConnectivityCheck.isConnected(getAppContext())
             if (connected) {
@@ -77,9 +77,9 @@ class SybeZaRepositoryImpl(
         }
     }
 
-    private suspend fun getFromApi(kid: Kid, limit: Int = 10): List<Sybeza> {
+    private suspend fun getFromApi(kid: Kid, limit: Int = 10): List<SybeZa> {
         return withContext(Dispatchers.IO) {
-            val response = FirestoreRepository(Sybeza::class.java, "socioemotionals/${kid.id}", ).findByField(
+            val response = FirestoreRepository(SybeZa::class.java, "socioemotionals/${kid.id}", ).findByField(
                 "kidId", kid.id, limit).await()
             // Fetched rows are saved and then read back from the database, so online and offline
             // callers get results from the same source. The result can hold more than `limit` rows

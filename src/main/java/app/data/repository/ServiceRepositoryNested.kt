@@ -1,7 +1,7 @@
 package app.data.repository
 
 import br.org.ralretec.edu.data.model.Kid
-import br.org.ralretec.edu.data.model.Sybeza
+import br.org.ralretec.edu.data.model.SybeZa
 import br.org.ralretec.edu.data.model.SybeZaEspecial
 import br.org.ralretec.edu.domain.enums.EnumSybeza
 
@@ -9,5 +9,5 @@ interface ServiceRepositoryNested {
     suspend fun createSocio(kid: Kid, socioEspecial: SybeZaEspecial)
     suspend fun createSocio(kid: Kid, question: EnumSybeza)
     suspend fun getSocioEspecial(kid: Kid): SybeZaEspecial?
-    suspend fun getSocios(kid: Kid): List<Sybeza>
+    suspend fun getSocios(kid: Kid): List<SybeZa>
 }

@@ -2,7 +2,7 @@ package app.math.sync
 
 import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.Quiz
-import br.org.ralretec.edu.data.model.Sybeza
+import br.org.ralretec.edu.data.model.SybeZa
 import br.org.ralretec.edu.domain.enums.EnumAward
 import app.data.repository.AwardRepository
 
@@ -98,7 +98,7 @@ class AwardUseCases(private val repository: AwardRepository) {
         awardList.add(EnumAward.ASTRO.code)
     }
 
-    private fun awardHappy(socios: List<Sybeza>) {
+    private fun awardHappy(socios: List<SybeZa>) {
         // Any single mood with status 5 is enough.
         val hasHappy = socios.any { sybeZa -> sybeZa.status == 5 }
         if (hasHappy) {

@@ -2,7 +2,7 @@ package app.math.sync
 
 import app.data.repository.ServiceRepositoryNested
 import br.org.ralretec.edu.data.model.Kid
-import br.org.ralretec.edu.data.model.Sybeza
+import br.org.ralretec.edu.data.model.SybeZa
 import br.org.ralretec.edu.data.model.SybeZaEspecial
 import br.org.ralretec.edu.domain.enums.EnumSybeza
 
@@ -24,6 +24,6 @@ internal class SybeZaUseCases(
     suspend fun getSpecialSybeZa(kid: Kid): SybeZaEspecial? =
         repository.getSocioEspecial(kid)
 
-    suspend fun getSocioEmotionals(kid: Kid): List<Sybeza> =
+    suspend fun getSocioEmotionals(kid: Kid): List<SybeZa> =
         repository.getSocios(kid)
 }
