@@ -1,6 +1,6 @@
 package app.firestore
 
-import com.google.firebase.firestore.Exclude
+import com.google.firebase.firestore.DocumentId
 
 /**
  * Represents any data entity from Firestore Collections.
@@ -10,6 +10,6 @@ interface Entity<out TKey> {
     /**
      * The document id of the firestore entry.
      */
-    @get:Exclude
+    @get:DocumentId
     val id: TKey
 }

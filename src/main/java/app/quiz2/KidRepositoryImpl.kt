@@ -3,7 +3,7 @@ package app.quiz2
 import androidx.room.withTransaction
 import app.data.util.ConnectivityCheck
 import app.remote.CloudFunction
-import app.remote.CloudFunctionCaller
+import app.remote.FirebaseFunctions
 import app.remote.FirestoreRepository
 import app.repository.DatabaseServiceRepository
 import app.support.Logger2

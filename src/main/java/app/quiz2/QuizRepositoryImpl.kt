@@ -99,7 +99,7 @@ class QuizRepositoryImpl(
             val lastAnswer = findLastAnswer(kid, axisWithRelations)
             val indicators = getAxisIndicators(kid.schoolYear)
             val axisLevel = resolveKidAxisLevel(answerIds, lastAnswer.question!!, lastAnswer.answer!!)
-            val axisResume = database.questionDao().getAxisResume(axisWithRelations.axis!!.code, quiz.schoolYear, axisLevel.code)
+            val axisResume = database.questionDao().getAxisResume(axisWithRelations.axis!!.code, quiz.schoolYear, axisLevel.code)!!
             val axisResult = QuizAxisResult(
                 quizId = quiz.id,
                 axisCode = axisWithRelations.axis!!.code,

@@ -79,8 +79,8 @@ class SybeZaRepositoryImpl(
 
     private suspend fun getFromApi(kid: Kid, limit: Int = 10): List<SybeZa> {
         return withContext(Dispatchers.IO) {
-            val response = FirestoreRepository(SybeZa::class.java, "socioemotionals/${kid.id}", ).findByField(
-                "kidId", kid.id, limit).await()
+            val response = FirestoreRepository(SybeZa::class.java, "socioemotionals/${kid.id}", ).search(
+                "kidId", kid.id, limit.toLong()).await()
             // Fetched rows are saved and then read back from the database, so online and offline
             // callers get results from the same source. The result can hold more than `limit` rows
             // if others were stored earlier.
@@ -91,8 +91,8 @@ class SybeZaRepositoryImpl(
 
     private suspend fun getSpecialFromApi(kid: Kid, limit: Int = 10): SybeZaEspecial? {
         return withContext(Dispatchers.IO) {
-            val response = FirestoreRepository(SybeZaEspecial::class.java, "socioemotionals_covid", ).findByField(
-                "kidId", kid.id, limit).await()
+            val response = FirestoreRepository(SybeZaEspecial::class.java, "socioemotionals_covid", ).search(
+                "kidId", kid.id, limit.toLong()).await()
             // Each fetched record is saved one by one. The returned value comes from the database,
             // not from `response`.
             for(external in response) database.sybeZaDao().saveSybeZaEspecial(external)

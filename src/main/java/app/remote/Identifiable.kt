@@ -1,13 +1,14 @@
 package app.remote
 
+import app.firestore.Entity
 import com.google.firebase.firestore.Exclude
 
 /**
  * Toda entidad persistible debe tener un identificador.
  * */
-interface Identifiable<TKey> {
+interface Identifiable<TKey> : Entity<TKey> {
     /**
      * El Id de la entidad.
      * */
-    @get:Exclude val id: TKey
+    @get:Exclude override val id: TKey
 }
