@@ -218,7 +218,7 @@ fun Activity.handleDeepLink(deepLink: Uri) {
 
 fun Activity.logActivityError(msg: String, level: Int = android.util.Log.DEBUG, exception: Exception? = null) {
     Logger2.forTag(this::class.java.simpleName).apply {
-        log(msg = msg, level = level)
+        log(message = msg, level = level)
         exception?.let { logException(it) }
     }
 }
