@@ -1,8 +1,10 @@
 package lantatec;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.c2_2;
-
 import java.util.concurrent.atomic.AtomicLong;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import java.io.IOException;
 
 public final class AtomicLongAdapter extends TypeAdapter {
     public final TypeAdapter delegate;
@@ -12,12 +14,12 @@ public final class AtomicLongAdapter extends TypeAdapter {
     }
   
     @Override
-    public final void write(c2_2 out, Object value) {
+    public final void write(JsonWriter out, Object value) {
       throw null;
     }
   
     @Override
-    public final Object read(JsonReader in) {
+    public final Object read(JsonReader in) throws IOException {
       Number value = (Number) (delegate.read(in));
       return new AtomicLong(value.longValue());
     }

@@ -1,11 +1,16 @@
 package lantatec;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.zzbbe;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import java.io.IOException;
 
-public final class CharacterTypeAdapter extends ValueAdapter<Character> {
+public final class CharacterTypeAdapter extends TypeAdapter<Character> {
     @Override
-    public final Character read(JsonInput jsonReader) {
-        if (jsonReader.peek() == 9) {
+    public final Character read(JsonReader jsonReader) throws IOException {
+        if (jsonReader.peek() == JsonToken.NULL) {
             jsonReader.nextNull();
             return null;
         }
@@ -13,11 +18,11 @@ public final class CharacterTypeAdapter extends ValueAdapter<Character> {
         if (value.length() == 1) {
             return Character.valueOf(value.charAt(0));
         }
-        throw new zzbbe(value.length() != 0 ? "Expecting character, got: ".concat(value) : new String("Expecting character, got: "));
+        throw new JsonSyntaxException(value.length() != 0 ? "Expecting character, got: ".concat(value) : new String("Expecting character, got: "));
     }
 
     @Override
-    public final void write(com.google.android.gms.internal.mlkit_vision_digital_ink.c2_2 writer, Character ch) {
+    public final void write(JsonWriter writer, Character ch) {
         throw null;
     }
 }

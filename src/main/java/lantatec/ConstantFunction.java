@@ -1,8 +1,9 @@
 package lantatec;
 
 import java.util.List;
+import com.google.common.base.Function;
 
-public final class ConstantFunction implements Transformer {
+public final class ConstantFunction implements Function {
     public final List value;
   
     public ConstantFunction(List value) {

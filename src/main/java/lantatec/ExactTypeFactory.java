@@ -1,6 +1,11 @@
 package lantatec;
 
-public final class ExactTypeFactory implements AdapterFactory {
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+
+public final class ExactTypeFactory implements TypeAdapterFactory {
     public final Class type;
     public final TypeAdapter adapter;
   
@@ -11,8 +16,8 @@ public final class ExactTypeFactory implements AdapterFactory {
   
   
     @Override @SuppressWarnings("unchecked")
-    public final <T> TypeAdapter<T> create(JsonContext gson, TypeKey<T> typeKey) {
-      return typeKey.rawType() == type ? (TypeAdapter<T>) adapter : null;
+    public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeKey) {
+      return typeKey.getRawType() == type ? (TypeAdapter<T>) adapter : null;
     }
   
     @Override public final String toString() {

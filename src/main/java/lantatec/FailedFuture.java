@@ -1,6 +1,9 @@
 package lantatec;
 
-public final class FailedFuture implements FutureFunction {
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ListenableFuture;
+
+public final class FailedFuture implements AsyncFunction {
     public final Exception failure;
 
     public FailedFuture(Exception failure) {

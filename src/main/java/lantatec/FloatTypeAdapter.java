@@ -1,13 +1,17 @@
 package lantatec;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.c2_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import java.io.IOException;
 
-public final class FloatTypeAdapter extends ValueAdapter {
+public final class FloatTypeAdapter extends TypeAdapter {
 
   @Override
-  public final Object read(JsonInput reader) {
+  public final Object read(JsonReader reader) throws IOException {
     Float value;
-    if (reader.peek() == 9) {
+    if (reader.peek() == JsonToken.NULL) {
       reader.nextNull();
       value = null;
     } else {
@@ -17,7 +21,7 @@ public final class FloatTypeAdapter extends ValueAdapter {
   }
 
   @Override
-  public final void write(c2_2 writer, Object value) {
+  public final void write(JsonWriter writer, Object value) {
     throw null;
   }
 }

@@ -2,6 +2,8 @@ package lantatec;
 
 import java.math.BigInteger;
 import java.util.Objects;
+import com.google.gson.JsonElement;
+import com.google.gson.internal.LazilyParsedNumber;
 
 /**
  * Holds one JSON number, boolean or string. Only the string constructor rejects null; the Number
@@ -47,9 +49,9 @@ public final class PrimitiveValue extends JsonElement {
 
     public final Number getAsNumber() {
         Object obj = this.value;
-        // A string value is wrapped in a DeferredNumber instead of being parsed here. Any other
+        // A string value is wrapped in a LazilyParsedNumber instead of being parsed here. Any other
         // value is cast, so a Boolean value throws ClassCastException.
-        return obj instanceof String ? new DeferredNumber((String) obj) : (Number) obj;
+        return obj instanceof String ? new LazilyParsedNumber((String) obj) : (Number) obj;
     }
 
     public final String getAsString() {
@@ -103,6 +105,12 @@ public final class PrimitiveValue extends JsonElement {
 
     public final boolean isNumber() {
         return value instanceof Number;
+    }
+
+    /** The value is immutable, so the copy is this element itself. */
+    @Override
+    public final PrimitiveValue deepCopy() {
+        return this;
     }
 
     @Override

@@ -1,27 +1,31 @@
 package lantatec;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.c2_2;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.zzbbe;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import java.io.IOException;
 
 public final class ShortTypeAdapter extends TypeAdapter {
     @Override
-    public final Object read(JsonReader jsonReader) {
+    public final Object read(JsonReader jsonReader) throws IOException {
         Short sh;
-        if (jsonReader.peek() == 9) {
+        if (jsonReader.peek() == JsonToken.NULL) {
             jsonReader.nextNull();
             sh = null;
         } else {
             try {
                 sh = (short) jsonReader.nextInt();
             } catch (NumberFormatException e) {
-                throw new zzbbe(e);
+                throw new JsonSyntaxException(e);
             }
         }
         return sh;
     }
 
     @Override
-    public final void write(c2_2 c2Var, Object obj) {
+    public final void write(JsonWriter c2Var, Object obj) {
         throw null;
     }
 }

@@ -1,5 +1,7 @@
 package lantatec;
 
+import com.google.gson.JsonElement;
+
 public final class SingletonKey extends JsonElement {
     public static final SingletonKey INSTANCE = new SingletonKey();
 
@@ -11,6 +13,11 @@ public final class SingletonKey extends JsonElement {
     @Override
     public final int hashCode() {
         return SingletonKey.class.hashCode();
+    }
+
+    @Override
+    public final SingletonKey deepCopy() {
+        return INSTANCE;
     }
 
     @Deprecated

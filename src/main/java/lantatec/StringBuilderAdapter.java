@@ -1,12 +1,16 @@
 package lantatec;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.c2_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import java.io.IOException;
 
 public final class StringBuilderAdapter extends TypeAdapter<StringBuilder> {
     @Override
-    public final StringBuilder read(JsonReader jsonReader) {
+    public final StringBuilder read(JsonReader jsonReader) throws IOException {
         // JSON null yields null. Any other token is read as a string into a new builder.
-        if (jsonReader.peek() != 9) {
+        if (jsonReader.peek() != JsonToken.NULL) {
             return new StringBuilder(jsonReader.nextString());
         }
         jsonReader.nextNull();
@@ -14,7 +18,7 @@ public final class StringBuilderAdapter extends TypeAdapter<StringBuilder> {
     }
 
     @Override
-    public final void write(c2_2 writer, StringBuilder builder) {
+    public final void write(JsonWriter writer, StringBuilder builder) {
         throw null;
     }
 }

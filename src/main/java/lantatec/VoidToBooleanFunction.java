@@ -1,5 +1,7 @@
 package lantatec;
 
+import com.google.common.base.Function;
+
 public final class VoidToBooleanFunction implements Function<Void, Boolean> {
     public static final VoidToBooleanFunction INSTANCE = new VoidToBooleanFunction();
 

@@ -1,6 +1,8 @@
 package lantatec;
 
-public final class VoidToTrueMapper implements Transformer {
+import com.google.common.base.Function;
+
+public final class VoidToTrueMapper implements Function {
     public static final VoidToTrueMapper INSTANCE = new VoidToTrueMapper();
 
     @Override

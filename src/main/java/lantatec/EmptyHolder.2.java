@@ -1,4 +1,0 @@
-package lantatec;
-
-public final class EmptyHolder {
-}

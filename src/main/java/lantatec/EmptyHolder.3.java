@@ -1,5 +1,0 @@
-package lantatec;
-
-public final class EmptyHolder {
-
-}
