@@ -1,15 +1,21 @@
 package lantatec;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.c2_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.Excluder;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import java.io.IOException;
 
 public final class LazyTypeAdapter extends TypeAdapter {
     public TypeAdapter delegate;
-    public final ExcludingFactory skipPast;
+    public final Excluder skipPast;
     public final boolean nullSafe;
-    public final JsonMapper mapper;
-    public final TypeKey type;
+    public final Gson mapper;
+    public final TypeToken type;
 
-    public LazyTypeAdapter(ExcludingFactory excludingFactory, boolean z, boolean z2, JsonMapper jsonMapper, TypeKey typeKey) {
+    public LazyTypeAdapter(Excluder excludingFactory, boolean z, boolean z2, Gson jsonMapper, TypeToken typeKey) {
         this.skipPast = excludingFactory;
         this.nullSafe = z;
         this.mapper = jsonMapper;
@@ -17,7 +23,7 @@ public final class LazyTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public final Object read(JsonReader jsonReader) {
+    public final Object read(JsonReader jsonReader) throws IOException {
         if (!this.nullSafe) {
             // The delegate adapter is looked up on first use only.
             TypeAdapter delegate = this.delegate;
@@ -32,7 +38,7 @@ public final class LazyTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public final void write(c2_2 c2Var, Object obj) {
+    public final void write(JsonWriter c2Var, Object obj) {
         throw null;
     }
 }

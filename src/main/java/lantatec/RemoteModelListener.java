@@ -1,6 +1,6 @@
 package lantatec;
 
-import model.RemoteModel;
+import com.google.mlkit.common.model.RemoteModel;
 
 public class RemoteModelListener<RemoteT extends RemoteModel> {
     public void onProgress(boolean z, long j) {
