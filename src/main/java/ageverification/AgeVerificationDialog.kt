@@ -11,7 +11,8 @@ import kotlinx.coroutines.delay
 import app.analytics.toEditable
 import app.ui.binding.KeypadBinding
 import presentation.ui.auth.InsetDialogFragment
-import preferences.AppPreferences
+import app.prefs.PreferenceStore
+import kotlinx.coroutines.launch
 import java.util.Calendar
 
 class AgeVerificationDialog : DialogFragment() {
@@ -57,7 +58,7 @@ class AgeVerificationDialog : DialogFragment() {
     // anything else clears the entry and shows the follow-up dialog.
     fun validate() {
         val currentYear = Calendar.getInstance().get(Calendar.YEAR)
-        val yearStr = getBinding().statusText.text.toString()
+        val yearStr = getBinding().keypadText1.text.toString()
         // Entries shorter than four digits are ignored, so nothing is stored or shown until the
         // fourth digit.
         if (yearStr.length == 4) {
@@ -66,16 +67,16 @@ class AgeVerificationDialog : DialogFragment() {
             // - 18 passes, currentYear - 17 fails.
             if (year > 1910 && currentYear - year >= 18) {
                 val context = requireContext()
-                val prefs = AppPreferences(context)
+                val prefs = PreferenceStore(context)
                 prefs.putBoolean("ageVerification", true)
-                K0()
+                dismiss()
             } else {
                 // Clearing the entry lets the user type a new year.
-                getBinding().statusText.text = "".toEditable()
-                viewLifecycleOwner.lifecycleScope.d {
+                getBinding().keypadText1.text = "".toEditable()
+                viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                     val insetDialog = InsetDialogFragment()
-                    insetDialog.U0(false)
-                    insetDialog.Z0(this@AgeVerificationDialog.parentFragmentManager, null)
+                    insetDialog.isCancelable = false
+                    insetDialog.show(this@AgeVerificationDialog.parentFragmentManager, null)
                 }
                 // The previous player is stopped before being replaced by the rejection sound.
                 mediaPlayer?.stop()
@@ -87,19 +88,19 @@ class AgeVerificationDialog : DialogFragment() {
 
     private fun bindListeners() {
         with(getBinding()) {
-            // Button numbers are offset by one: numberButton1 enters 0 and numberButton10 enters
+            // Button numbers are offset by one: keypadButton1 enters 0 and keypadButton10 enters
             // 9.
-            numberButton1.setOnClickListener { onDigit0Click(it) }
-            numberButton2.setOnClickListener { onDigit1Click(it) }
-            numberButton3.setOnClickListener { onDigit2Click(it) }
-            numberButton4.setOnClickListener { onDigit3Click(it) }
-            numberButton5.setOnClickListener { onDigit4Click(it) }
-            numberButton6.setOnClickListener { onDigit5Click(it) }
-            numberButton7.setOnClickListener { onDigit6Click(it) }
-            numberButton8.setOnClickListener { onDigit7Click(it) }
-            numberButton9.setOnClickListener { onDigit8Click(it) }
-            numberButton10.setOnClickListener { onDigit9Click(it) }
-            iconImage.setOnClickListener { onBackspaceClick(it) }
+            keypadButton1.setOnClickListener { onDigit0Click(it) }
+            keypadButton2.setOnClickListener { onDigit1Click(it) }
+            keypadButton3.setOnClickListener { onDigit2Click(it) }
+            keypadButton4.setOnClickListener { onDigit3Click(it) }
+            keypadButton5.setOnClickListener { onDigit4Click(it) }
+            keypadButton6.setOnClickListener { onDigit5Click(it) }
+            keypadButton7.setOnClickListener { onDigit6Click(it) }
+            keypadButton8.setOnClickListener { onDigit7Click(it) }
+            keypadButton9.setOnClickListener { onDigit8Click(it) }
+            keypadButton10.setOnClickListener { onDigit9Click(it) }
+            keypadHead1.setOnClickListener { onBackspaceClick(it) }
         }
     }
 
@@ -119,10 +120,10 @@ class AgeVerificationDialog : DialogFragment() {
     fun onDigit9Click(v: View) = enterDigit(9)
 
     fun onBackspaceClick(v: View) {
-        val current = getBinding().statusText.text.toString()
+        val current = getBinding().keypadText1.text.toString()
         if (current.isNotEmpty()) {
             val updated = current.dropLast(1)
-            getBinding().statusText.text = updated.toEditable()
+            getBinding().keypadText1.text = updated.toEditable()
             if (current.length == 4) {
                 validate()
             }
@@ -138,14 +139,14 @@ class AgeVerificationDialog : DialogFragment() {
         mediaPlayer?.stop()
         mediaPlayer = MediaPlayer.create(requireContext(), 2131886105)
         mediaPlayer?.start()
-        val current = getBinding().statusText.text.toString()
+        val current = getBinding().keypadText1.text.toString()
         // Input stops at four digits; further presses still play the sound but change nothing.
         if (current.length >= 4) return
         val updated = current + digit
-        getBinding().statusText.text = updated.toEditable()
+        getBinding().keypadText1.text = updated.toEditable()
         // Validation runs 200 ms after the fourth digit appears, not on the press itself.
         if (updated.length == 4) {
-            lifecycleScope.b {
+            lifecycleScope.launch {
                 delay(200)
                 validate()
             }

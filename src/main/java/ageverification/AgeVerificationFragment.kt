@@ -7,15 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import app.analytics.getAppContext
+import app.util.getAppContext
 import app.analytics.toEditable
-import app.settings.AppPreferences
-import app.settings.AppSettings
+import app.prefs.PreferenceStore
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.ui.binding.LayoutResultsBinding
 import br.org.ralretec.edu.R
 import kotlin.random.Random
 import kotlinx.coroutines.delay
-import verificationerror.VerificationErrorDialog
+import kotlinx.coroutines.launch
+import presentation.ui.auth.InsetDialogFragment
 
 class AgeVerificationFragment : DialogFragment(), NumberPadAdapter.OnNumberSelectedListener {
     /**
@@ -37,11 +38,11 @@ class AgeVerificationFragment : DialogFragment(), NumberPadAdapter.OnNumberSelec
      * generateCode draws a length from 4 up to but not including this value, so it must be above
      * 4. For example, 7 gives codes of 4, 5 or 6 digits.
      */
-    private val codeLength = AppSettings.getInstance().getLong("age_verification_numbers").toInt()
+    private val codeLength = FirebaseRemoteConfig.getInstance().getLong("age_verification_numbers").toInt()
 
     private fun validate() {
         val enteredList = this.binding
-            .tvEnteredCode.text.toList()
+            .hintText.text.toList()
 
         // Compares the typed text character by character with the expected digits. It is only
         // reached once both have the same length.
@@ -50,10 +51,10 @@ class AgeVerificationFragment : DialogFragment(), NumberPadAdapter.OnNumberSelec
                 // A wrong answer replaces both code and keypad rather than letting the same code
                 // be retried.
                 this.generateCode()
-                this.viewLifecycleOwner.lifecycleScope.d {
-                    val dialog = VerificationErrorDialog()
-                    dialog.U0(false)
-                    dialog.Z0(this@AgeVerificationFragment.parentFragmentManager, null)
+                this.viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+                    val dialog = InsetDialogFragment()
+                    dialog.isCancelable = false
+                    dialog.show(this@AgeVerificationFragment.parentFragmentManager, null)
                 }
                 this.mediaPlayer?.stop()
                 this.mediaPlayer = MediaPlayer.create(this.requireContext(), R.raw.answer_wrong).also {
@@ -64,29 +65,29 @@ class AgeVerificationFragment : DialogFragment(), NumberPadAdapter.OnNumberSelec
         }
 
         // Stored only after every digit matched.
-        AppPreferences(this.requireContext()).putBoolean("ageVerification", true)
+        PreferenceStore(this.requireContext()).putBoolean("ageVerification", true)
 
-        this.K0()
+        this.dismiss()
     }
 
     private fun onKeyPressed(position: Int) {
         // Once the field holds the full code, every key is ignored, delete included, until
         // generateCode clears it.
-        if (this.binding.tvEnteredCode.text.length < this.enteredNumbers.size) {
+        if (this.binding.hintText.text.length < this.enteredNumbers.size) {
             this.playClickSound()
-            val actual = this.binding.tvEnteredCode.text.toString()
+            val actual = this.binding.hintText.text.toString()
             // position carries the key's value from NumberPadAdapter: a digit, or -1 for delete.
             if (position == -1) {
                 if (actual.isNotEmpty()) {
-                    this.binding.tvEnteredCode.text = actual.dropLast(1)
+                    this.binding.hintText.text = actual.dropLast(1)
                 }
             } else {
                 val text = actual + position
-                this.binding.tvEnteredCode.text = text.toEditable()
+                this.binding.hintText.text = text.toEditable()
                 if (this.binding
-                        .tvEnteredCode.text.toString().length == this.enteredNumbers.size
+                        .hintText.text.toString().length == this.enteredNumbers.size
                 ) {
-                    this.lifecycleScope.b {
+                    this.lifecycleScope.launch {
                         // Leaves the complete code on screen briefly before validate, which clears
                         // it on a mismatch.
                         delay(200)
@@ -99,7 +100,7 @@ class AgeVerificationFragment : DialogFragment(), NumberPadAdapter.OnNumberSelec
 
     private fun generateCode() {
         this.enteredNumbers.clear()
-        this.binding.tvEnteredCode.setText("")
+        this.binding.hintText.setText("")
 
         var stringAuxiliar = ""
         val count = Random.nextInt(4, this.codeLength)
@@ -111,7 +112,7 @@ class AgeVerificationFragment : DialogFragment(), NumberPadAdapter.OnNumberSelec
             stringAuxiliar += this.numberWords[random] + "  "
         }
 
-        this.binding.tvCodeWords.text = stringAuxiliar.trim()
+        this.binding.subtitleText.text = stringAuxiliar.trim()
 
         val numbers = mutableListOf(0, 1, 2, 3, 4, 5, 6, 7, 8, 9)
         val values = arrayListOf<Int>()
@@ -131,7 +132,7 @@ class AgeVerificationFragment : DialogFragment(), NumberPadAdapter.OnNumberSelec
             }
         }
 
-        this.binding.rvNumbers.adapter = NumberPadAdapter(values, this)
+        this.binding.recyclerView.adapter = NumberPadAdapter(values, this)
     }
 
     fun playClickSound() {
@@ -181,7 +182,7 @@ class AgeVerificationFragment : DialogFragment(), NumberPadAdapter.OnNumberSelec
     override fun onStart() {
         super.onStart()
         // -1 is MATCH_PARENT for both width and height.
-        this.N0()?.window?.setLayout(-1, -1)
+        this.dialog?.window?.setLayout(-1, -1)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

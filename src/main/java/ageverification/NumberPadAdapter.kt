@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.dpToPx
+import app.util.dpToPx
 import app.analytics.setVisible
 import app.ui.binding.CardContentBinding
 
@@ -20,10 +20,10 @@ class NumberPadAdapter(private val options: ArrayList<Int>, private val listener
         // -2 is an empty slot, -1 the delete key
         when (option) {
             -2 -> holder.binding.root.setVisible(false)
-            -1 -> holder.binding.iv.setVisible(true)
+            -1 -> holder.binding.iconImage.setVisible(true)
             else -> {
-                holder.binding.tv.setVisible(true)
-                holder.binding.tv.text = option.toString()
+                holder.binding.titleText.setVisible(true)
+                holder.binding.titleText.text = option.toString()
             }
         }
 

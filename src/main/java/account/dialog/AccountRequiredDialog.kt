@@ -9,11 +9,11 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.findNavController
-import app.analytics.AnalyticsEvent
+import app.util.AnalyticsEvent
 import app.analytics.logFragmentEvent
 import app.analytics.postDelayedBlock
 import app.analytics.setVisible
-import app.ui.binding.ButtonPanelBinding
+import app.ui.binding.ButtonPanelBinding2
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.presentation.ui.splashscreen.SplashScreenActivity
 import com.google.firebase.auth.FirebaseAuth
@@ -22,7 +22,7 @@ import settings.SettingViewModel
 
 class AccountRequiredDialog : DialogFragment() {
 
-    private var bindingField: ButtonPanelBinding? = null
+    private var bindingField: ButtonPanelBinding2? = null
     /**
      * Non-null only from onCreateView until onDestroy; reading it outside that span throws a
      * NullPointerException.
@@ -81,7 +81,7 @@ class AccountRequiredDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        bindingField = ButtonPanelBinding.inflate(inflater, container, false)
+        bindingField = ButtonPanelBinding2.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -96,7 +96,6 @@ class AccountRequiredDialog : DialogFragment() {
         // This runs on every resume, so the event is logged again each time the dialog comes back
         // to the foreground.
         logFragmentEvent(
-            this,
             AnalyticsEvent.ANONYMOUS_ACCOUNT_DIALOG_REQUIRED,
             AccountRequiredDialog::class.java.name,
             bundleOf(
@@ -119,7 +118,6 @@ class AccountRequiredDialog : DialogFragment() {
         // On Tertiary Action
         binding.tertiaryButton.setOnClickListener {
             logFragmentEvent(
-                this,
                 AnalyticsEvent.ANONYMOUS_ACCOUNT_DIALOG_BUTTON_RETURN,
                 this.javaClass.name,
                 bundleOf(
@@ -139,7 +137,6 @@ class AccountRequiredDialog : DialogFragment() {
             // These values come from FirebaseAuth rather than viewModel.user, and both are null
             // when no user is signed in.
             logFragmentEvent(
-                this,
                 AnalyticsEvent.ANONYMOUS_ACCOUNT_DIALOG_BUTTON_REGISTER,
                 this.javaClass.name,
                 bundleOf(
@@ -153,8 +150,8 @@ class AccountRequiredDialog : DialogFragment() {
         }
 
         // On Logout Action
-        binding.logoutButton.setVisible(logoutVisible)
-        binding.logoutButton.setOnClickListener {
+        binding.primaryButton.setVisible(logoutVisible)
+        binding.primaryButton.setOnClickListener {
             // After logout, the splash screen starts and finishAffinity closes every activity of
             // this affinity, leaving no signed-in screen behind.
             viewModel.logout {

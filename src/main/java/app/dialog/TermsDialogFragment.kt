@@ -7,11 +7,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.analytics.fromHtmlCompat
-import app.config.AppSettings
+import br.org.ralretec.edu.R
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 class TermsDialogFragment : DialogFragment() {
     companion object {
-        fun create2(
+        fun newInstance(
             onClickListener: AcceptListener
         ): TermsDialogFragment {
             val fragment = TermsDialogFragment()
@@ -22,7 +23,7 @@ class TermsDialogFragment : DialogFragment() {
         }
     }
 
-    interface AcceptListener {
+    fun interface AcceptListener {
         fun onAccept()
     }
 
@@ -45,7 +46,7 @@ class TermsDialogFragment : DialogFragment() {
             listener?.onAccept()
             dismiss()
         }
-        val appSettings = AppSettings.getInstance()
+        val appSettings = FirebaseRemoteConfig.getInstance()
         termsText = inflate.findViewById(R.id.termsText)
         val useTerms = appSettings.getString("use_terms")
         // The setting goes through fromHtmlCompat rather than being shown as raw text.

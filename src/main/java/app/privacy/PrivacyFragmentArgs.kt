@@ -1,11 +1,11 @@
 package app.privacy
 
 import android.os.Bundle
-import b2.f_2
+import androidx.navigation.NavArgs
 
 data class PrivacyFragmentArgs(
     val isAnonLogin: Boolean = false
-):f_2 {
+):NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): PrivacyFragmentArgs {

@@ -1,6 +1,6 @@
 package app.privacy
 
-import Ga.j_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import android.app.Dialog
 import android.os.Bundle
 import android.text.Html
@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
-import app.analytics.AnalyticsEvent
+import app.util.AnalyticsEvent
 import app.analytics.logFragmentEvent
 import app.ui.binding.ActionToolbarBinding
 
@@ -27,7 +27,7 @@ class PrivacyPolicyDialog : DialogFragment {
 
     fun onDecline() {
         // Only a decline is logged. Accepting sends no analytics event.
-        logFragmentEvent(this, AnalyticsEvent.REJECT_PRIVACY_POLICY, "${javaClass.name}.loadViews()")
+        logFragmentEvent(AnalyticsEvent.REJECT_PRIVACY_POLICY, "${javaClass.name}.loadViews()")
         dismiss()
         declineClick()
     }
@@ -62,9 +62,9 @@ class PrivacyPolicyDialog : DialogFragment {
         binding.submitButton.setOnClickListener { onAccept() }
         binding.secondaryButton.setOnClickListener { onDecline() }
 
-        val appSettings = j_2.n()
+        val appSettings = FirebaseRemoteConfig.getInstance()
         // The terms text is stored as HTML markup under "privacy_terms".
-        binding.message.text = Html.fromHtml(appSettings.r("privacy_terms"))
+        binding.message.text = Html.fromHtml(appSettings.getString("privacy_terms"))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -23,6 +23,8 @@ class FormValidator(
     private val skipUnlessRequired: Boolean = true,
     private val focusFirstError: Boolean = true
 ) {
+    constructor(fields: List<Pair<View, CharSequence>>) : this(hashMapOf(*fields.toTypedArray()))
+
     companion object {
         const val NAME_PATTERN = "(?m)^\\s*\\S+[\\s\\S]*\$"
         const val PHONE_PATTERN = "(^\\+\\d+)?[0-9\\s()-]*"

@@ -8,7 +8,9 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.MotionEvent
 import android.view.inputmethod.InputMethodManager
+import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.presentation.ui.MainActivity
@@ -20,10 +22,9 @@ import app.dialog.InfoDialog
 import app.remote.CloudFunction
 import app.remote.FirebaseFunctions
 import app.util.AnalyticsEvent
-import app.util.HtmlUtils
-import app.util.ViewUtils
+import app.util.runDelayed
+import app.analytics.hideKeyboard
 import app.util.logActivityEvent
-import kotlinx.android.synthetic.main.activity_email_verification.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import settings.SettingViewModel
 import java.util.concurrent.TimeUnit
@@ -45,12 +46,16 @@ class EmailVerificationActivity : AppCompatActivity() {
 
     private var checkingEnabled: Boolean = true
 
+    private val tiedt_edu_input_code by lazy { findViewById<EditText>(R.id.tiedt_edu_input_code) }
+    private val btn_edu_resend_code by lazy { findViewById<Button>(R.id.btn_edu_resend_code) }
+    private val btn_forgot_email by lazy { findViewById<Button>(R.id.btn_forgot_email) }
+    private val tv_email_verification_description by lazy { findViewById<TextView>(R.id.tv_email_verification_description) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_email_verification)
         logActivityEvent(
-            this,
             AnalyticsEvent.VERIFY_EMAIL_START,
             "${EmailVerificationActivity::class.java.name}.onCreate()"
         )
@@ -84,14 +89,13 @@ class EmailVerificationActivity : AppCompatActivity() {
         Alerter.create(this).setTitle(R.string.verifying_code)
             .setText(R.string.just_a_moment)
             .setBackgroundColorRes(R.color.colorPrimary)
-            .setDuration(5000).j().show()
+            .setDuration(5000).enableSwipeToDismiss().show()
     }
 
     private fun setupListeners() {
         btn_edu_resend_code.setOnClickListener {
             resendVerificationCode()
             logActivityEvent(
-                this,
                 AnalyticsEvent.REQUEST_ACTIVATION_CODE,
                 "${EmailVerificationActivity::class.java.name}.onCreate()"
             )
@@ -109,7 +113,7 @@ class EmailVerificationActivity : AppCompatActivity() {
                     showVerifyingCode()
                     val code = s?.toString()
                     verifyCode(code)
-                    ViewUtils.hideKeyboard(this@EmailVerificationActivity)
+                    this@EmailVerificationActivity.hideKeyboard()
                 }
             }
 
@@ -125,7 +129,7 @@ class EmailVerificationActivity : AppCompatActivity() {
                 // Index 2 is the end-side compound drawable, so only a release within that
                 // drawable's width from the right edge opens the dialog.
                 if (event.rawX >= text.right - text.compoundDrawables[2].bounds.width()) {
-                    ViewUtils.hideKeyboard(this)
+                    this.hideKeyboard()
                     InfoDialog.newInstance(
                         "Não recebeu o e-mail ou está demorando?",
                         getString(R.string.verification_reason)
@@ -154,7 +158,7 @@ class EmailVerificationActivity : AppCompatActivity() {
         if (email.findAnyOf(delayedServers, ignoreCase = true) != null) {
             Alerter.create(this).setTitle("E-mail demorando?")
                 .setText("Estamos com dificuldades em entregar emails para esse provedor. O seu código pode demorar até 24h para chegar na sua caixa de entrada ou caixa de spam..")
-                .setBackgroundColorRes(R.color.deep_orange_500).enableInfiniteDuration(true).j().show()
+                .setBackgroundColorRes(R.color.deep_orange_500).enableInfiniteDuration(true).enableSwipeToDismiss().show()
         }
     }
 
@@ -187,7 +191,6 @@ class EmailVerificationActivity : AppCompatActivity() {
         startActivity(intent)
 
         logActivityEvent(
-            this,
             AnalyticsEvent.VERIFY_EMAIL_FINISH,
             "${EmailVerificationActivity::class.java.name}.verifyEmail()"
         )
@@ -224,7 +227,7 @@ class EmailVerificationActivity : AppCompatActivity() {
             val status = it["status"] as? Int ?: 447
 
             val snackbar = Alerter.create(this).setTitle(R.string.check_your_email)
-                .setBackgroundColorRes(R.color.error).enableInfiniteDuration(true).j()
+                .setBackgroundColorRes(R.color.error).enableInfiniteDuration(true).enableSwipeToDismiss()
 
             when (status) {
                 // These statuses stop the countdown and leave the button disabled, so no further
@@ -262,7 +265,7 @@ class EmailVerificationActivity : AppCompatActivity() {
             it.printStackTrace()
             Alerter.create(this).setTitle(R.string.check_your_email)
                 .setText(R.string.try_again).setBackgroundColorRes(R.color.error)
-                .setDuration(5000).j().show()
+                .setDuration(5000).enableSwipeToDismiss().show()
         })
     }
 
@@ -282,7 +285,7 @@ class EmailVerificationActivity : AppCompatActivity() {
                 else -> {
                     Alerter.create(this).setTitle(R.string.invalid_code)
                         .setText(R.string.bad_code_email).setBackgroundColorRes(R.color.error)
-                        .setDuration(5000).j().show()
+                        .setDuration(5000).enableSwipeToDismiss().show()
                 }
             }
         })
@@ -305,7 +308,7 @@ class EmailVerificationActivity : AppCompatActivity() {
                     }else{
                         // While the email is still unverified, the check repeats every 10 seconds
                         // (10000 ms).
-                        HtmlUtils.runAfter(TimeUnit.SECONDS.toMillis(10)){
+                        runDelayed(TimeUnit.SECONDS.toMillis(10)){
                             checkActivated()
                         }
                     }

@@ -10,16 +10,16 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import br.org.ralretec.edu.R
 import app.ui.binding.InputFormBinding
-import feedback.FeedbackUtils
+import com.tapadoo.alerter.Alerter
 import kotlinx.coroutines.flow.collectLatest
 import forgotpassword.args.ForgotPasswordFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import state.Result
-import util.launchOnViewLifecycle
-import util.playChimeSound
-import util.playErrorSound
-import util.safeNavigate
-import util.setErrorOnEditText
+import app.presentation.viewmodel.Result
+import app.analytics.launchOnViewLifecycle
+import app.analytics.playChimeSound
+import app.util.playErrorSound
+import app.util.navigateIfNotCurrent
+import app.analytics.setErrorOnEditText
 import app.support.FormValidator
 import presentation.ui.auth.AuthViewModel
 
@@ -57,25 +57,24 @@ class ForgotPasswordFragment : Fragment() {
                     is Result.Failure -> {
                         requireContext().playErrorSound()
 
-                        FeedbackUtils.create(requireActivity())
+                        Alerter.create(requireActivity())
                             .setTitle(R.string.feedback_modal_erro_password_title)
-                            .setMessage(R.string.feedback_modal_erro_password_message)
-                            .setColor(R.color.feedback_error)
+                            .setText(R.string.feedback_modal_erro_password_message)
+                            .setBackgroundColorRes(R.color.feedback_error)
                             .setDuration(5000)
-                            .build()
                             .show()
                     }
 
                     is Result.Loading -> {
-                        FeedbackUtils.create(requireActivity())
+                        Alerter.create(requireActivity())
                             .setTitle(R.string.feedback_modal_loading_message)
                     }
 
                     is Result.Success -> {
                         // Dismiss the loading dialog
-                        FeedbackUtils.dismiss()
+                        Alerter.hide()
                         // Go to Success page
-                        findNavController().safeNavigate(
+                        findNavController().navigateIfNotCurrent(
                             R.id.action_forgotPasswordFragment_to_forgotPasswordSuccessFragment,
                             null,
                             NavOptions.Builder().setPopUpTo(R.id.nav_home, false).build()

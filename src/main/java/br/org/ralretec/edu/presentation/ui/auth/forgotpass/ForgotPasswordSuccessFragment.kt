@@ -9,10 +9,10 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import br.org.ralretec.edu.R
 import app.ui.binding.ButtonPanelBinding
-import app.analytics.AnalyticsEvent
-import util.logFragmentEvent
-import util.playChimeSound
-import util.safeNavigate
+import app.util.AnalyticsEvent
+import app.analytics.logFragmentEvent
+import app.analytics.playChimeSound
+import app.util.navigateIfNotCurrent
 
 class ForgotPasswordSuccessFragment : Fragment() {
     private var binding: ButtonPanelBinding? = null
@@ -40,7 +40,7 @@ class ForgotPasswordSuccessFragment : Fragment() {
             requireContext().playChimeSound {
                 // If nav_home is on the back stack, every screen above it is popped, this one
                 // included, so back from login returns to nav_home.
-                findNavController().safeNavigate(
+                findNavController().navigateIfNotCurrent(
                     R.id.action_forgotPasswordSuccessFragment_to_loginWithEmailAndPasswordFragment,
                     null,
                     NavOptions.Builder().setPopUpTo(R.id.nav_home, false).build()

@@ -5,17 +5,17 @@ import android.os.Bundle
 import android.view.View
 import br.org.ralretec.edu.presentation.ui.auth.LoginActivity
 import app.ui.binding.FButtonImageBinding
-import j.c_2
-import preferences.AppPreferences
+import androidx.appcompat.app.AppCompatActivity
+import app.prefs.PreferenceStore
 
-internal class IntroActivity : c_2() {
+internal class IntroActivity : AppCompatActivity() {
     private lateinit var binding: FButtonImageBinding
 
     private fun openLoginActivity(view: View) {
         val intent = Intent(this, LoginActivity::class.java)
         startActivity(intent)
         // The intro is shown only until the user moves on to the login
-        AppPreferences(this).putBoolean("SHOW_INTRO", false)
+        PreferenceStore(this).putBoolean("SHOW_INTRO", false)
         // Finishing removes the intro from the back stack, so Back from the login screen does not
         // return here.
         finish()
@@ -24,7 +24,8 @@ internal class IntroActivity : c_2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = FButtonImageBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         // The clicked view is passed along, but the handler does not use it.
-        binding.actionButton.setOnClickListener { view -> openLoginActivity(view) }
+        binding.baseBtn.setOnClickListener { view -> openLoginActivity(view) }
     }
 }

@@ -8,15 +8,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import appcontext.AppContext
 import br.org.ralretec.edu.R
 import app.ui.binding.DialogButtonsBinding3
-import l1.c_2
-import app.analytics.SoundPlayer
-import utils.navigateTo
-import widget.OptionAdapter
+import app.analytics.playChimeSound
+import app.util.getAppContext
+import app.util.navigateIfNotCurrent
 
 internal class LoginChoiceFragment : Fragment() {
 
@@ -34,7 +34,7 @@ internal class LoginChoiceFragment : Fragment() {
             val msg = resources.getString(R.string.generic_error)
             val context: Context? = context
             // Falls back to the application context when the fragment is detached
-            OptionAdapter.makeText(context ?: AppContext.get(), msg, 1).show()
+            Toast.makeText(context ?: getAppContext(), msg, 1).show()
         }
     }
 
@@ -57,7 +57,7 @@ internal class LoginChoiceFragment : Fragment() {
     private fun onFirstOptionClick(it: View) {
         val context = requireContext()
         // Navigation happens from the sound player's callback
-        SoundPlayer.playChimeSound(context) { navigateToFirstOption(it) }
+        context.playChimeSound { navigateToFirstOption(it) }
     }
 
     /**
@@ -66,43 +66,43 @@ internal class LoginChoiceFragment : Fragment() {
      */
     private fun navigateToFirstOption(it: MediaPlayer) {
         val nextRoute = R.id.action_loginChoiceFragment_to_LoginFragment
-        navigateTo(findNavController(), nextRoute)
+        findNavController().navigateIfNotCurrent(nextRoute)
     }
 
     private fun onSecondOptionClick(it: View) {
         val context = requireContext()
-        SoundPlayer.playChimeSound(context) { navigateToSecondOption(it) }
+        context.playChimeSound { navigateToSecondOption(it) }
     }
 
     private fun navigateToSecondOption(it: MediaPlayer) {
         val nextRoute = R.id.action_loginChoiceFragment_to_TuringLoginFragment
-        navigateTo(findNavController(), nextRoute)
+        findNavController().navigateIfNotCurrent(nextRoute)
     }
 
     private fun onAnonymousOptionClick(it: View) {
         // Unlike the other options, a detached fragment makes this click do nothing rather than
         // throw from requireContext.
         this.context?.let { someContext ->
-            SoundPlayer.playChimeSound(someContext) { navigateToAnonymousLogin(it) }
+            someContext.playChimeSound { navigateToAnonymousLogin(it) }
         }
     }
 
     private fun navigateToAnonymousLogin(it: MediaPlayer) {
         // Same destination as the second option; only the isAnonLogin flag set to true tells them
         // apart.
-        val arguments = c_2.a("isAnonLogin" to true)
+        val arguments = bundleOf("isAnonLogin" to true)
         val nextRoute = R.id.action_loginChoiceFragment_to_TuringLoginFragment
-        navigateTo(findNavController(), nextRoute, arguments)
+        findNavController().navigateIfNotCurrent(nextRoute, arguments)
     }
 
     private fun setupViews() {
         // The version label is a fixed literal and has to be updated by hand.
-        getBinding().text.text = "37.1.0"
+        getBinding().appCompatTextView.text = "37.1.0"
 
-        getBinding().image.setOnClickListener { openUrl(it) }
-        getBinding().button.setOnClickListener(::onFirstOptionClick)
-        getBinding().button2.setOnClickListener(::onSecondOptionClick)
-        getBinding().button3.setOnClickListener(::onAnonymousOptionClick)
+        getBinding().imageView3.setOnClickListener { openUrl(it) }
+        getBinding().button3.setOnClickListener(::onFirstOptionClick)
+        getBinding().button4.setOnClickListener(::onSecondOptionClick)
+        getBinding().saveButton.setOnClickListener(::onAnonymousOptionClick)
     }
 
     /**

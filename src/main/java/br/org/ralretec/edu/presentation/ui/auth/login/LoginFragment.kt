@@ -16,11 +16,10 @@ import app.analytics.playAlertSound
 import app.analytics.playTapSound
 import app.analytics.setErrorOnEditText
 import app.analytics.setVisible
-import app.auth.AuthErrorCode
 import app.presentation.viewmodel.Result
 import app.support.AnalyticsFragment
 import app.support.FormValidator
-import app.ui.banner.AlertBanner
+import com.tapadoo.alerter.Alerter
 import app.ui.binding.AnimatedFormBinding
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.presentation.ui.MainActivity
@@ -61,7 +60,7 @@ class LoginFragment : AnalyticsFragment() {
         super.onDestroy()
         // The banner is dismissed here so it does not stay on screen after the fragment is
         // destroyed.
-        AlertBanner.dismiss()
+        Alerter.hide()
         _binding = null
     }
 
@@ -76,8 +75,7 @@ class LoginFragment : AnalyticsFragment() {
         binding.cancelButton.setOnClickListener {
             requireContext().playTapSound()
             // The trimmed email goes to the recover-password destination under the "email" key.
-            navigateSafely(
-                findNavController(),
+            findNavController().navigateSafely(
                 R.id.action_login_to_recover_password,
                 Bundle().apply { putString("email", binding.tiEmail.text.toString().trim()) }
             )
@@ -160,11 +158,10 @@ class LoginFragment : AnalyticsFragment() {
                         setLoading(false)
                         requireContext().playAlertSound()
 
-                        val snackbar = AlertBanner.make(requireActivity())
+                        val snackbar = Alerter.create(requireActivity())
                             .setTitle(R.string.login_failed)
                             .setBackgroundColorRes(R.color.error)
                             .setDuration(5000L)
-                            .prepare()
                         snackbar.showAuthError(throwable)
                         snackbar.show()
                     }
@@ -178,37 +175,35 @@ class LoginFragment : AnalyticsFragment() {
         binding.loadingView.setVisible(on)
     }
 
-    private fun AlertBanner.showAuthError(throwable: Throwable) {
+    private fun Alerter.showAuthError(throwable: Throwable) {
         if (throwable is FirebaseAuthException) {
             try {
                 // valueOf throws IllegalArgumentException when the Firebase error code matches no
                 // AuthErrorCode constant, so the catch below shows the generic message with the
                 // raw code instead.
-                this.setMessage(AuthErrorCode.valueOf(throwable.errorCode).message)
+                this.setText(AuthErrorCode.valueOf(throwable.errorCode).message)
                 when (throwable.errorCode) {
                     AuthErrorCode.ERROR_WRONG_PASSWORD.toString() -> {
-                        this.addAction(getString(R.string.action_forgot_password)) {
-                            navigateSafely(
-                                findNavController(),
+                        this.addButton(getString(R.string.action_forgot_password)) {
+                            findNavController().navigateSafely(
                                 R.id.action_login_to_recover_password,
                                 Bundle().apply { putString("email", binding.tiEmail.text.toString().trim()) }
                             )
-                            AlertBanner.dismiss()
+                            Alerter.hide()
                         }
                     }
                     AuthErrorCode.ERROR_USER_NOT_FOUND.toString() -> {
-                        this.addAction(getString(R.string.action_create_account)) {
-                            navigateSafely(
-                                findNavController(),
+                        this.addButton(getString(R.string.action_create_account)) {
+                            findNavController().navigateSafely(
                                 R.id.action_login_to_register
                             )
-                            AlertBanner.dismiss()
+                            Alerter.hide()
                         }
                     }
                 }
             } catch (e: Exception) {
-                throwable.logThrowable()
-                this.setMessage(getString(R.string.error_unknown_with_code, throwable.errorCode))
+                logThrowable(throwable)
+                this.setText(getString(R.string.error_unknown_with_code, throwable.errorCode))
             }
         }
         // Interruptions on the communication between the application devices and firebase servers
@@ -217,20 +212,20 @@ class LoginFragment : AnalyticsFragment() {
             // OK action.
             val tooManyRequestsException = throwable is FirebaseTooManyRequestsException
             if (tooManyRequestsException) {
-                this.setMessageRes(R.string.warning_many_requests)
-                this.addAction(getString(R.string.ok)) { AlertBanner.dismiss() }
+                this.setText(R.string.warning_many_requests)
+                this.addButton(getString(R.string.ok)) { Alerter.hide() }
             } else if (throwable is FirebaseInstallationsException) {
-                this.setMessageRes(R.string.warning_firebase_installations)
-                this.addAction(getString(R.string.ok)) { AlertBanner.dismiss() }
+                this.setText(R.string.warning_firebase_installations)
+                this.addButton(getString(R.string.ok)) { Alerter.hide() }
             } else if (throwable is FirebaseNetworkException) {
-                this.setMessageRes(R.string.warning_firebase_network)
-                this.addAction(getString(R.string.ok)) { AlertBanner.dismiss() }
+                this.setText(R.string.warning_firebase_network)
+                this.addButton(getString(R.string.ok)) { Alerter.hide() }
             }
             if (tooManyRequestsException) {
-                this.setMessageRes(R.string.warning_many_requests)
-                this.addAction(getString(R.string.ok)) { AlertBanner.dismiss() }
+                this.setText(R.string.warning_many_requests)
+                this.addButton(getString(R.string.ok)) { Alerter.hide() }
             }
-            throwable.logThrowable()
+            logThrowable(throwable)
             getString(R.string.error_unknown)
         }
     }

@@ -1,8 +1,8 @@
 package br.org.ralretec.edu.presentation.ui.auth.onboarding
 
-import common.getAppContext
-import common.navigateSafely
-import common.playTapSound
+import app.util.getAppContext
+import app.analytics.navigateSafely
+import app.analytics.playTapSound
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -16,12 +16,12 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.ui.binding.TabPagerBinding
-import preferences.AppPreferences
+import app.prefs.PreferenceStore
 import ageverification.AgeVerificationDialog
 import ageverification.AgeVerificationFragment
 import br.org.ralretec.edu.R
-import config.AppSettings
-import pages.OnBoardingPageFragment
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.onboarding.OnboardingFragment
 
 class OnBoardingFragment : Fragment() {
     private var _binding: TabPagerBinding? = null
@@ -36,22 +36,22 @@ class OnBoardingFragment : Fragment() {
      * @param it The View that was clicked.
      * @note This function uses the `playTapSound()` function to play a sound.
      * @note This function uses the `requireContext()` function to get the context.
-     * @see TabPagerBinding.nextButton
-     * @see TabPagerBinding.finishButton
-     * @see TabPagerBinding.viewPager
+     * @see TabPagerBinding.divider
+     * @see TabPagerBinding.actionButton
+     * @see TabPagerBinding.pager
      */
     private fun onNextClicked(it: View) {
-        playTapSound(requireContext())
-        val currentItem = binding.viewPager.currentItem
+        requireContext().playTapSound()
+        val currentItem = binding.pager.currentItem
         // Index of the last page, e.g. 4 descriptions give 3; with no descriptions this is -1 and
         // never matches.
-        val totalItems = (binding.viewPager.adapter as OnBoardingAdapter).count - 1
+        val totalItems = (binding.pager.adapter as OnBoardingAdapter).count - 1
         if (currentItem == totalItems) {
             // On the last page Next acts as Finish and runs the same handler before the scroll is
             // attempted.
-            binding.finishButton.callOnClick()
+            binding.actionButton.callOnClick()
         }
-        binding.viewPager.arrowScroll(View.FOCUS_RIGHT)
+        binding.pager.arrowScroll(View.FOCUS_RIGHT)
     }
 
     /**
@@ -68,14 +68,14 @@ class OnBoardingFragment : Fragment() {
      * @param prefs The SharedPreferences object to be edited.
      * @param it The View that was clicked.
      * @note This function uses the `playTapSound()` function to play a sound.
-     * @note This function uses the `AppPreferences` class to set the 'tour' flag.
+     * @note This function uses the `PreferenceStore` class to set the 'tour' flag.
      * @note This function uses the `findNavController()` function to navigate to the `registerFragment`.
      */
     private fun onFinishClicked(prefs: SharedPreferences, it: View) {
-        playTapSound(requireContext())
+        requireContext().playTapSound()
         // Both flags are written before navigating; "ageVerification" goes into the same "onboard"
         // preferences that checkAgeDialog reads, so the age check is not shown on later visits.
-        AppPreferences(requireContext()).setBoolean("tour", true)
+        PreferenceStore(requireContext()).putBoolean("tour", true)
         // The androidx edit extension applies by default, so the write is asynchronous and does
         // not block the click.
         prefs.edit {
@@ -101,10 +101,10 @@ class OnBoardingFragment : Fragment() {
         val ageVerified = prefs.getBoolean("ageVerification", false)
         // Runs in the view lifecycle scope, so it is tied to this view rather than the fragment
         // instance.
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             ageVerified.let {
                 if (!it) {
-                    (if (AppSettings.getInstance().getBoolean("age_verification_numbers_probability")) AgeVerificationFragment() else AgeVerificationDialog()).apply {
+                    (if (FirebaseRemoteConfig.getInstance().getBoolean("age_verification_numbers_probability")) AgeVerificationFragment() else AgeVerificationDialog()).apply {
                         // Not cancelable, so back presses and outside taps cannot dismiss it
                         // without answering.
                         setCancelable(false)
@@ -131,8 +131,8 @@ class OnBoardingFragment : Fragment() {
      *
      * @param view The view that was created.
      * @param savedInstanceState The saved instance state.
-     * @see TabPagerBinding.viewPager
-     * @see TabPagerBinding.tabLayout
+     * @see TabPagerBinding.pager
+     * @see TabPagerBinding.tabs
      * @see OnBoardingAdapter
      * @see OnBoardingFragment.onNextClicked
      * @see OnBoardingFragment.onFinishClicked
@@ -145,12 +145,12 @@ class OnBoardingFragment : Fragment() {
         )
         // The prefs instance read here is the same one the finish button writes to.
         checkAgeDialog(prefs)
-        binding.viewPager.adapter = OnBoardingAdapter(parentFragmentManager)
+        binding.pager.adapter = OnBoardingAdapter(parentFragmentManager)
         // Passing true makes the tabs rebuild whenever the adapter's data changes.
-        binding.tabLayout.setupWithViewPager(binding.viewPager, true)
-        binding.nextButton.setOnClickListener { onNextClicked(it) }
+        binding.tabs.setupWithViewPager(binding.pager, true)
+        binding.divider.setOnClickListener { onNextClicked(it) }
         with(binding) {
-            finishButton.setOnClickListener { onFinishClicked(prefs, it) }
+            actionButton.setOnClickListener { onFinishClicked(prefs, it) }
         }
     }
 
@@ -185,11 +185,11 @@ class OnBoardingFragment : Fragment() {
          *
          * @param position The position of the fragment in the ViewPager.
          * @return A new fragment for the specified position.
-         * @see OnBoardingPageFragment.newInstance
+         * @see OnboardingFragment.newInstance
          * @see getCount
          */
         override fun getItem(position: Int) =
-            OnBoardingPageFragment.newInstance(titles[position], descriptions[position], icons[position])
+            OnboardingFragment.newInstance(icons[position], titles[position], descriptions[position])
     }
 
 }

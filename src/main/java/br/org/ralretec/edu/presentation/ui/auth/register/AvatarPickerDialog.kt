@@ -13,7 +13,7 @@ import app.ui.binding.ToolbarRecyclerBinding
 /**
  * Full-screen dialog showing avatar drawables in a grid. isAlternateSet selects the list.
  */
-class AvatarPickerDialog(private val isAlternateSet: Boolean = false) : DialogFragment(), AvatarAdapter.OnItemClickListener {
+class AvatarPickerDialog(private val isAlternateSet: Boolean = false) : DialogFragment(), AvatarAdapter.OnAvatarClickListener {
 
     private var binding: ToolbarRecyclerBinding? = null
     private val getBinding get() = binding!!
@@ -34,7 +34,7 @@ class AvatarPickerDialog(private val isAlternateSet: Boolean = false) : DialogFr
         }
 
         val gridLayoutManager = GridLayoutManager(requireContext(), 3)
-        getBinding.list.apply {
+        getBinding.recyclerView.apply {
             layoutManager = gridLayoutManager
             adapter = AvatarAdapter(avatarResources, this@AvatarPickerDialog)
         }
@@ -67,7 +67,7 @@ class AvatarPickerDialog(private val isAlternateSet: Boolean = false) : DialogFr
      * The dialog must be shown as a child of a fragment that implements AvatarEscolhido, or the
      * cast throws. It closes after reporting one choice.
      */
-    override fun onItemClick(position: Int) {
+    override fun onAvatarClick(position: Int) {
         val avatarName = resources.getResourceEntryName(position)
         (parentFragment as AvatarEscolhido).onAvatarChosen(avatarName)
 

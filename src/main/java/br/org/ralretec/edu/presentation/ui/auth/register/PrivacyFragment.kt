@@ -1,17 +1,17 @@
 package br.org.ralretec.edu.presentation.ui.auth.register
 
 import app.privacy.PrivacyPolicyDialog
-import app.privacy.PrivacyDialogArgs
-import app.analytics.AnalyticsEvent
+import app.privacy.PrivacyFragmentArgs
+import app.util.AnalyticsEvent
 import app.analytics.ViewAnimator
-import common.isVisibleFlag
-import common.logFragmentEvent
-import common.launchOnViewLifecycle
-import common.navigateSafely
-import common.playTapSound
-import common.setVisible
+import app.analytics.isVisibleFlag
+import app.analytics.logFragmentEvent
+import app.analytics.launchOnViewLifecycle
+import app.analytics.navigateSafely
+import app.analytics.playTapSound
+import app.util.setVisible
 import app.dialog.TermsDialogFragment
-import result.AppResult
+import app.presentation.viewmodel.Result
 import app.ui.binding.FormScreenBinding
 import presentation.ui.auth.AuthViewModel
 import helpers.closeActivity
@@ -48,7 +48,7 @@ class PrivacyFragment : Fragment() {
      * isAnonLogin from these arguments decides in checkAndProceed between anonymous sign-in and
      * the email screen.
      */
-    private val navArgs: PrivacyDialogArgs by this.navArgs()
+    private val navArgs: PrivacyFragmentArgs by this.navArgs()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -72,7 +72,7 @@ class PrivacyFragment : Fragment() {
         setupListeners()
         // The timestamp is reset every time the view is created, including after returning from
         // the back stack.
-        viewModel.setTimestamp(Date())
+        viewModel.timestamp = Date()
     }
 
     /**
@@ -92,9 +92,9 @@ class PrivacyFragment : Fragment() {
      * @see onPrivacyCheckedChanged
      */
     private fun setupListeners() {
-        binding.continueButton.setOnClickListener(::showPrivacyDialog)
-        binding.rejectButton.setOnClickListener(::onRejectClicked)
-        binding.nestedScrollView.setOnScrollChangeListener(
+        binding.saveButton.setOnClickListener(::showPrivacyDialog)
+        binding.cancelButton.setOnClickListener(::onRejectClicked)
+        binding.scrollView.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { v,
                                                       scrollX,
                                                       scrollY,
@@ -104,17 +104,17 @@ class PrivacyFragment : Fragment() {
             }
         )
 
-        binding.floatingActionButton.setOnClickListener(::onFabClicked)
+        binding.fab.setOnClickListener(::onFabClicked)
 
-        binding.termsCheckBox.apply {
+        binding.firstSwitch.apply {
             // The stored value is applied before the listener is attached, so restoring it does
             // not call back into the view model.
-            isChecked = viewModel.getCanSignInAnonymously()
+            isChecked = viewModel.canSignInAnonymously
             setOnCheckedChangeListener(::onTermsCheckedChanged)
         }
 
-        binding.privacyCheckBox.apply {
-            isChecked = viewModel.getEmailVerified()
+        binding.secondSwitch.apply {
+            isChecked = viewModel.emailVerified
             setOnCheckedChangeListener(::onPrivacyCheckedChanged)
         }
     }
@@ -128,9 +128,9 @@ class PrivacyFragment : Fragment() {
      * @param isLoading Whether the loading state is active.
      */
     private fun updateLoading(isLoading: Boolean = true) {
-        binding.lottieLoading.setVisible(isLoading)
-        binding.floatingActionButton.setVisible(!isLoading)
-        binding.nestedScrollView.setVisible(!isLoading)
+        binding.loadingAnimation.setVisible(isLoading)
+        binding.fab.setVisible(!isLoading)
+        binding.scrollView.setVisible(!isLoading)
     }
 
     /**
@@ -143,13 +143,13 @@ class PrivacyFragment : Fragment() {
      * @see updateLoading
      */
     private fun registerAnonAccount() {
-        // Sign-in starts before collection; each AppResult drives the UI from the collector below.
+        // Sign-in starts before collection; each Result drives the UI from the collector below.
         viewModel.signInAnonymously()
         launchOnViewLifecycle {
-            viewModel.authResult.collectLatest { result ->
+            viewModel.anonymousSignInStateFlow.collectLatest { result ->
                 when (result) {
-                    is AppResult.Loading -> updateLoading()
-                    is AppResult.Success -> {
+                    is Result.Loading -> updateLoading()
+                    is Result.Success -> {
                         logFragmentEvent(
                             AnalyticsEvent.NEW_ANON_LOGIN, "${
                                 this@PrivacyFragment::class.java.name
@@ -167,8 +167,8 @@ class PrivacyFragment : Fragment() {
                         closeActivity(requireActivity())
                     }
 
-                    is AppResult.Failure -> {
-                        result.exception.printStackTrace()
+                    is Result.Failure -> {
+                        result.throwable.printStackTrace()
                         // On failure the content comes back, so the user can try again.
                         updateLoading(false)
                     }
@@ -190,7 +190,7 @@ class PrivacyFragment : Fragment() {
      * @see PrivacyPolicyDialog
      */
     private fun showPrivacyDialog(view: View) {
-        playTapSound(requireContext())
+        requireContext().playTapSound()
         // Accepting runs PrivacyDialogAction, which opens the terms dialog next; the NoOpAction
         // path does nothing here.
         PrivacyPolicyDialog(PrivacyDialogAction(this), NoOpAction).show(
@@ -233,9 +233,9 @@ class PrivacyFragment : Fragment() {
         val diff = view.bottom - (v.height + v.scrollY)
         // At or past the end the scroll-down button fades out.
         if (diff <= 0)
-            ViewAnimator.fadeOut(binding.floatingActionButton)
-        else if (!binding.floatingActionButton.isVisibleFlag)
-            ViewAnimator.fadeIn(binding.floatingActionButton)
+            ViewAnimator.fadeOut(binding.fab)
+        else if (!binding.fab.isVisibleFlag())
+            ViewAnimator.fadeIn(binding.fab)
     }
 
     /**
@@ -244,7 +244,7 @@ class PrivacyFragment : Fragment() {
      * This function is called when the floating action button is clicked. It scrolls the nested scroll view down.
      */
     private fun onFabClicked(view: View) {
-        binding.nestedScrollView.K(130)
+        binding.scrollView.fullScroll(View.FOCUS_DOWN)
     }
 
     /**
@@ -253,7 +253,7 @@ class PrivacyFragment : Fragment() {
      * This function is called when the checkbox for the terms and conditions is changed. It updates the emailVerified property of the view model.
      */
     private fun onTermsCheckedChanged(v: CompoundButton?, isChecked: Boolean) {
-        viewModel.setEmailVerified(isChecked)
+        viewModel.emailVerified = isChecked
     }
 
     /**
@@ -262,7 +262,7 @@ class PrivacyFragment : Fragment() {
      * This function is called when the checkbox for the privacy policy is changed. It updates the canSignInAnonymously property of the view model.
      */
     private fun onPrivacyCheckedChanged(v: CompoundButton?, isChecked: Boolean) {
-        viewModel.setCanSignInAnonymously(isChecked)
+        viewModel.canSignInAnonymously = isChecked
     }
 
 
@@ -288,7 +288,7 @@ class PrivacyFragment : Fragment() {
             fun checkAndProceed(fragment: PrivacyFragment) {
                 // This is the third tap sound in the flow, after the continue button and the terms
                 // dialog opening.
-                playTapSound(fragment.requireContext())
+                fragment.requireContext().playTapSound()
                 // For anonymous login no email step is shown and the flow ends in
                 // registerAnonAccount.
                 if (fragment.navArgs.isAnonLogin) {
@@ -306,7 +306,7 @@ class PrivacyFragment : Fragment() {
          * Shows the terms dialog, which calls [checkAndProceed] when it is accepted.
          */
         private fun showDialog() {
-            playTapSound(fragment.requireContext())
+            fragment.requireContext().playTapSound()
             // checkAndProceed runs only from this dialog's accept callback, so both dialogs must
             // be accepted before the user moves on.
             TermsDialogFragment.newInstance {

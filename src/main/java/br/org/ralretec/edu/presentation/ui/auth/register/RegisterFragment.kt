@@ -9,22 +9,22 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import banner.Banner
+import com.tapadoo.alerter.Alerter
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.presentation.ui.auth.emailverification.EmailVerificationActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import databinding.TabPagerBinding
-import errors.AuthErrorCode
+import app.ui.binding.TabPagerBinding2
+import br.org.ralretec.edu.presentation.ui.auth.login.AuthErrorCode
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import state.Result
-import app.analytics.AnalyticsEvent
-import util.launchOnViewLifecycle
-import util.logFragmentEvent
-import util.navigateSafely
-import util.playAlertSound
-import util.setVisible
+import app.presentation.viewmodel.Result
+import app.util.AnalyticsEvent
+import app.analytics.launchOnViewLifecycle
+import app.analytics.logFragmentEvent
+import app.analytics.navigateSafely
+import app.analytics.playAlertSound
+import app.util.setVisible
 import presentation.ui.auth.AuthViewModel
 import java.util.Date
 
@@ -34,7 +34,7 @@ import java.util.Date
  */
 class RegisterFragment : Fragment() {
 
-    private var binding: TabPagerBinding? = null
+    private var binding: TabPagerBinding2? = null
     private val getBinding get() = binding!!
     /**
      * Scoped to the activity, so this state outlives this fragment's view.
@@ -42,7 +42,7 @@ class RegisterFragment : Fragment() {
     private val viewModel: AuthViewModel by activityViewModel()
 
     private fun onContinueClick(view: View?) {
-        Banner.dismiss()
+        Alerter.hide()
 
         // Hands the typed email to the sign-in screen under the "email" key.
         findNavController().navigateSafely(R.id.action_register_to_sign_in, Bundle().apply {
@@ -51,7 +51,7 @@ class RegisterFragment : Fragment() {
     }
 
     private fun onErrorActionClick(view: View?) {
-        Banner.dismiss()
+        Alerter.hide()
     }
 
     /**
@@ -73,9 +73,9 @@ class RegisterFragment : Fragment() {
         // While loading, the animation replaces the pager and the tabs
         fun setLoading(value: Boolean) {
             // The loading animation takes the place of the pager and tabs.
-            getBinding.lottieLoading.setVisible(value)
-            getBinding.viewpager.setVisible(!value)
-            getBinding.tablayout.setVisible(!value)
+            getBinding.animation.setVisible(value)
+            getBinding.pager.setVisible(!value)
+            getBinding.tabs.setVisible(!value)
         }
 
         fun onSuccess() {
@@ -84,9 +84,8 @@ class RegisterFragment : Fragment() {
             val duration = (Date().time - viewModel.timestamp.time)/1000
             logFragmentEvent(
                 event = AnalyticsEvent.SIGN_UP,
-                fragment = this,
-                callingMethod = "${this::class.java.name}.setupViewModel()",
-                params = bundleOf("duration" to duration)
+                method = "${this::class.java.name}.setupViewModel()",
+                bundle = bundleOf("duration" to duration)
             )
             startActivity(Intent(activity, EmailVerificationActivity::class.java))
             // Clears this activity and the ones below it in the task, so Back cannot return to
@@ -120,16 +119,15 @@ class RegisterFragment : Fragment() {
     private fun showError(throwable: Throwable) {
 
         fun emailAlreadyInUse() {
-            Banner.make(requireActivity())
+            Alerter.create(requireActivity())
                 .setTitle(R.string.attention)
-                .setColor(R.color.orangeWarning)
+                .setBackgroundColorRes(R.color.orangeWarning)
                 .setDuration(5000L)
-                .build()
                 .setText(getErrorMessage(throwable))
                 .let {
-                    // The continue action is added only when isLoggedOut() returns false.
-                    if (!viewModel.isLoggedOut()) {
-                        it.setAction(
+                    // The continue action is added only when isLoggedOut returns false.
+                    if (!viewModel.isLoggedOut) {
+                        it.addButton(
                             getString(R.string.continue_op),
                             R.style.Banner_Animation_CustomAnimation
                         ) { view -> onContinueClick(view) }
@@ -139,14 +137,13 @@ class RegisterFragment : Fragment() {
         }
 
         fun internetError() {
-            Banner.make(requireActivity())
+            Alerter.create(requireActivity())
                 .setTitle(R.string.attention)
-                .setColor(R.color.orangeWarning)
+                .setBackgroundColorRes(R.color.orangeWarning)
                 .setDuration(5000L)
-                .build()
                 .setText(getErrorMessage(throwable))
                 .let {
-                    it.setAction(
+                    it.addButton(
                         getString(R.string.go_back),
                         R.style.Banner_Animation_CustomAnimation
                     ) { view -> onErrorActionClick(view) }.show()
@@ -154,9 +151,9 @@ class RegisterFragment : Fragment() {
         }
 
         // Undoes setLoading(true) so the form is usable again after a failure.
-        getBinding.lottieLoading.setVisible(false)
-        getBinding.viewpager.setVisible(true)
-        getBinding.tablayout.setVisible(true)
+        getBinding.animation.setVisible(false)
+        getBinding.pager.setVisible(true)
+        getBinding.tabs.setVisible(true)
 
         // Only the already-in-use text gets the banner with the continue action. Every other error
         // gets the go-back banner.
@@ -169,7 +166,7 @@ class RegisterFragment : Fragment() {
             RegisterOrganizationFragment.newInstance()
         )
 
-        getBinding.viewpager.adapter = object : FragmentStateAdapter(this) {
+        getBinding.pager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = fragmentList.size
             // Returns the prebuilt instances by index.
             override fun createFragment(position: Int): Fragment = fragmentList[position]
@@ -179,11 +176,11 @@ class RegisterFragment : Fragment() {
         // key.
         val selectedTab = arguments?.getInt("selected", 0) ?: 0
         // false jumps straight to the tab with no scroll animation.
-        getBinding.viewpager.setCurrentItem(selectedTab, false)
+        getBinding.pager.setCurrentItem(selectedTab, false)
 
-        getBinding.tablayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        getBinding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                playAlertSound(requireContext())
+                requireContext().playAlertSound()
             }
             override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
@@ -194,7 +191,7 @@ class RegisterFragment : Fragment() {
 
         // Must run after the adapter is set, because TabLayoutMediator.attach() throws when the
         // ViewPager2 has no adapter.
-        TabLayoutMediator(getBinding.tablayout, getBinding.viewpager) { tab, position ->
+        TabLayoutMediator(getBinding.tabs, getBinding.pager) { tab, position ->
             configureTab(tab, position)
         }.attach()
     }
@@ -203,7 +200,7 @@ class RegisterFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = TabPagerBinding.inflate(layoutInflater)
+        binding = TabPagerBinding2.inflate(layoutInflater)
         return getBinding.root
     }
 

@@ -1,6 +1,6 @@
 package br.org.ralretec.edu.presentation.ui.auth.register
 
-import alert.AlertBanner
+import com.tapadoo.alerter.Alerter
 import android.os.Bundle
 import android.text.Editable
 import android.text.Html
@@ -12,27 +12,29 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.User
+import java.util.Date
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.ui.binding.RegisterFormBinding
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import state.Result
-import app.analytics.AnalyticsEvent
+import app.presentation.viewmodel.Result
+import app.util.AnalyticsEvent
 import app.analytics.SimpleTextWatcher
-import app.analytics.SoundPlayer
-import util.blockPasteAboveLength
-import util.checkPlayServices
-import util.dpToPx
-import util.hideKeyboard
-import util.launchOnViewLifecycle
-import util.loadImage
-import util.logEvent
-import util.logFragmentEvent
-import util.removeAccents
-import util.setErrorOnEditText
-import util.setVisible
-import util.toEditable
+import app.analytics.playNoticeSound
+import app.analytics.playTapSound
+import app.util.playErrorSound
+import app.analytics.blockPasteAboveLength
+import app.analytics.checkPlayServices
+import app.analytics.dpToPx
+import app.analytics.hideKeyboard
+import app.analytics.launchOnViewLifecycle
+import app.analytics.loadImage
+import app.analytics.logFragmentEvent
+import app.util.removeAccents
+import app.analytics.setErrorOnEditText
+import app.util.setVisible
+import app.util.toEditable
 import app.support.FormValidator
 import presentation.ui.auth.AuthViewModel
 
@@ -58,7 +60,7 @@ class RegisterOrganizationFragment : Fragment(), AvatarPickerDialog.AvatarEscolh
       val id: Int = resources.getIdentifier(name, "drawable", context.packageName)
 
       if (id != 0) {
-        bind.iv.loadImage(id, borderWidth = 10.dpToPx())
+        bind.imageView.loadImage(id, radius = 10.dpToPx())
         avatarName = name
       }
     }
@@ -96,41 +98,41 @@ class RegisterOrganizationFragment : Fragment(), AvatarPickerDialog.AvatarEscolh
     setupTabListener()
     // Pasting oversized text into the confirmation field is refused with an error sound and a
     // five-second banner.
-    bind.tiEmailVerification.blockPasteAboveLength(errorBlock = { message: String ->
-      SoundPlayer.playErrorSound(requireContext())
-      AlertBanner.create(requireActivity())
+    bind.secondEditText.blockPasteAboveLength(onPasteDenied = { message: String ->
+      requireContext().playErrorSound()
+      Alerter.create(requireActivity())
         .setTitle(R.string.paste_blocked_title)
         .setText(getString(R.string.warning_paste_blocked))
         .setDuration(5000L)
         .setBackgroundColorRes(R.color.alert_warning)
-        .enableDismiss()
+        .enableSwipeToDismiss()
         .show()
     })
   }
 
   private fun onSubmitClick(view: View) {
-    SoundPlayer.playTapSound(requireContext())
+    requireContext().playTapSound()
     submitForm()
   }
 
   private fun onAvatarClick(view: View) {
-    SoundPlayer.playTapSound(requireContext())
+    requireContext().playTapSound()
 
-    hideKeyboard(requireActivity())
+    requireActivity().hideKeyboard()
     AvatarPickerDialog(true).show(childFragmentManager, "avatarPickerDialog")
   }
 
   private fun onTermsClick(view: View) {
-    SoundPlayer.playWarningSound(requireContext())
+    requireContext().playNoticeSound()
   }
 
   private fun onNewsletterClick(view: View) {
-    SoundPlayer.playWarningSound(requireContext())
+    requireContext().playNoticeSound()
   }
 
   private fun onEmailFocusChanged(view: View, hasFocus: Boolean) {
     if (!hasFocus) {
-      val emailField = bind.tiEmail
+      val emailField = bind.firstEditText
       val email = emailField.text.toString().trim()
       // Writes the trimmed address back so the field shows exactly what is checked below.
       emailField.text = email.toEditable()
@@ -162,7 +164,7 @@ class RegisterOrganizationFragment : Fragment(), AvatarPickerDialog.AvatarEscolh
         }
       }
 
-      val emailField2Text = bind.tiEmailVerification.text.toString().trim()
+      val emailField2Text = bind.secondEditText.text.toString().trim()
 
       // An empty confirmation leaves the error state untouched.
       if (emailField2Text.isNotEmpty()) {
@@ -183,32 +185,32 @@ class RegisterOrganizationFragment : Fragment(), AvatarPickerDialog.AvatarEscolh
 
   private fun fillUserData() {
     viewModel.user?.let {
-      bind.tiName.setText(it.name)
-      bind.tiEmail.setText(it.email)
+      bind.fourthEditText.setText(it.name)
+      bind.firstEditText.setText(it.email)
     }
   }
 
   private fun submitForm() {
     // Clears errors from the previous attempt so only this submission's problems are shown.
     bind.firstCheckBox.error = null /* Clear previous error */
-    bind.tiEmail.setErrorOnEditText(null) //clear errors
-    bind.tiPassword.setErrorOnEditText(null)
-    bind.tiName.setErrorOnEditText(null)
+    bind.firstEditText.setErrorOnEditText(null) //clear errors
+    bind.fifthEditText.setErrorOnEditText(null)
+    bind.fourthEditText.setErrorOnEditText(null)
     bind.firstInputLayout.error = null
     bind.secondInputLayout.error = null
 
     val errors: List<Pair<View, String>> = FormValidator(
       listOf(
-        bind.tiName to "required||min:6",
-        bind.tiEmail to "required|email",
-        bind.tiEmailVerification to "required|email",
-        bind.tiPassword to "required|min:6"
+        bind.fourthEditText to "required||min:6",
+        bind.firstEditText to "required|email",
+        bind.secondEditText to "required|email",
+        bind.fifthEditText to "required|min:6"
       )
     ).collectErrors()
 
     val generalMessages: StringBuilder = StringBuilder()
 
-    if (bind.tiEmail.text.toString() != bind.tiEmailVerification.text.toString()) {
+    if (bind.firstEditText.text.toString() != bind.secondEditText.text.toString()) {
       val errorText = getString(R.string.error_emails_do_not_match)
       bind.secondInputLayout.error = errorText
       bind.firstInputLayout.error = errorText
@@ -239,21 +241,21 @@ class RegisterOrganizationFragment : Fragment(), AvatarPickerDialog.AvatarEscolh
           .show()
       }
 
-      SoundPlayer.playErrorSound(requireContext())
+      requireContext().playErrorSound()
       return
     }
 
     // Validator errors are not listed in the dialog; any of them, or missing Play Services, stops
     // submission with only the error sound.
     if (!checkPlayServices() || errors.isNotEmpty()) {
-      SoundPlayer.playErrorSound(requireContext())
+      requireContext().playErrorSound()
       return
     }
 
-    val name: String = bind.tiName.text.toString()
+    val name: String = bind.fourthEditText.text.toString()
     // Accents are removed from the email only; name and password are sent as typed.
-    val email: String = removeAccents(bind.tiEmail.text.toString())
-    val password: String = bind.tiPassword.text.toString()
+    val email: String = bind.firstEditText.text.toString().removeAccents()
+    val password: String = bind.fifthEditText.text.toString()
     // Zero-based tab index, or -1 when no tab is selected; it is also sent to analytics as text,
     // e.g. tab 2 becomes "2".
     val orgSize: Int = bind.tabLayout.selectedTabPosition
@@ -265,14 +267,14 @@ class RegisterOrganizationFragment : Fragment(), AvatarPickerDialog.AvatarEscolh
 
     val user = User(
       name = name,
-      phone = phone,
+      legalRepresentative = phone,
       email = email,
-      image = image,
-      active = true,
+      avatar = image,
+      organization = true,
       organizationSize = orgSize,
       newsletter = newsletter,
-      canSignInAnonymously = canSignInAnonymously,
-      emailVerified = emailVerified,
+      privacyAcceptedAt = if (canSignInAnonymously) Date() else null,
+      termsAcceptedAt = if (emailVerified) Date() else null,
       password = password
     )
 
@@ -300,7 +302,7 @@ class RegisterOrganizationFragment : Fragment(), AvatarPickerDialog.AvatarEscolh
           )
 
           if (user.newsletter)
-            logEvent(
+            logFragmentEvent(
               AnalyticsEvent.SUBSCRIBE_NEWSLETTER,
               "${this@RegisterOrganizationFragment.javaClass.name}.register()"
             )
@@ -315,11 +317,11 @@ class RegisterOrganizationFragment : Fragment(), AvatarPickerDialog.AvatarEscolh
   private fun setupEmailVerificationWatcher() {
     // Leaving the email field runs the correction suggestion and the match check against the
     // confirmation.
-    bind.tiEmail.setOnFocusChangeListener(::onEmailFocusChanged)
-    bind.tiEmailVerification.addTextChangedListener(object : SimpleTextWatcher {
+    bind.firstEditText.setOnFocusChangeListener(::onEmailFocusChanged)
+    bind.secondEditText.addTextChangedListener(object : SimpleTextWatcher {
       override fun afterTextChanged(s: Editable) {
-        val email = bind.tiEmail.text.toString().trim()
-        val emailConfirm = bind.tiEmailVerification.text.toString().trim()
+        val email = bind.firstEditText.text.toString().trim()
+        val emailConfirm = bind.secondEditText.text.toString().trim()
 
         // Any empty field, or any difference after trimming, shows the mismatch error on the
         // confirmation layout.
@@ -343,7 +345,7 @@ class RegisterOrganizationFragment : Fragment(), AvatarPickerDialog.AvatarEscolh
   private fun setupTabListener() {
     bind.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
       override fun onTabSelected(tab: TabLayout.Tab?) {
-        SoundPlayer.playWarningSound(requireContext())
+        requireContext().playNoticeSound()
       }
 
       override fun onTabUnselected(tab: TabLayout.Tab?) {

@@ -11,27 +11,28 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.User
+import java.util.Date
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.ui.binding.LoginFormBinding
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import state.Result
-import tb.f_2
-import app.analytics.AnalyticsEvent
+import app.presentation.viewmodel.Result
+import com.tapadoo.alerter.Alerter
+import app.util.AnalyticsEvent
 import app.analytics.SimpleTextWatcher
-import util.blockPasteAboveLength
-import util.checkPlayServices
-import util.dpToPx
-import util.hideKeyboard
-import util.launchOnViewLifecycle
-import util.loadImage
-import util.logFragmentEvent
-import util.playAlertSound
-import util.playNoticeSound
-import util.playTapSound
-import util.setErrorOnEditText
-import util.setVisible
-import util.toEditable
+import app.analytics.blockPasteAboveLength
+import app.analytics.checkPlayServices
+import app.util.dpToPx
+import app.analytics.hideKeyboard
+import app.analytics.launchOnViewLifecycle
+import app.analytics.loadImage
+import app.analytics.logFragmentEvent
+import app.analytics.playAlertSound
+import app.analytics.playNoticeSound
+import app.analytics.playTapSound
+import app.analytics.setErrorOnEditText
+import app.util.setVisible
+import app.util.toEditable
 import app.support.FormValidator
 import presentation.ui.auth.AuthViewModel
 
@@ -49,14 +50,14 @@ class RegisterParentsFragment : Fragment(), AvatarPickerDialog.AvatarEscolhido {
     }
 
     private fun setupEmailWatcher() {
-        binding.tiEmail.onFocusChangeListener =
+        binding.firstEditText.onFocusChangeListener =
             View.OnFocusChangeListener { view, hasFocus -> onEmailFocusChanged(view, hasFocus) }
 
         // Reagir a mudanças no texto da segunda EditText (confirmação)
-        binding.tiEmailVerification.addTextChangedListener(object : SimpleTextWatcher {
+        binding.secondEditText.addTextChangedListener(object : SimpleTextWatcher {
             override fun afterTextChanged(s: Editable) {
-                val email = binding.tiEmail.text.toString().trim()
-                val confirm = binding.tiEmailVerification.text.toString().trim()
+                val email = binding.firstEditText.text.toString().trim()
+                val confirm = binding.secondEditText.text.toString().trim()
                 // The error clears only when both fields are non-empty and equal, so an empty
                 // confirmation still shows the mismatch message.
                 if (email.isNotEmpty() && confirm.isNotEmpty() && email == confirm) {
@@ -71,26 +72,26 @@ class RegisterParentsFragment : Fragment(), AvatarPickerDialog.AvatarEscolhido {
 
     private fun onEmailFocusChanged(view: View, hasFocus: Boolean) {
         if (!hasFocus) {
-            val email = binding.tiEmail.text.toString().trim()
+            val email = binding.firstEditText.text.toString().trim()
             // Writes the trimmed text back so the field and later checks see it without
             // surrounding spaces.
-            binding.tiEmail.setText(email.toEditable())
+            binding.firstEditText.setText(email.toEditable())
             if (email.isNotEmpty()) {
-                val validatedEmail = FormValidator(listOf(binding.tiEmail to "email")).correctedEmail()
+                val validatedEmail = FormValidator(listOf(binding.firstEditText to "email")).buildCorrectedEmail()
                 // A differing corrected address shows a tappable suggestion and an info icon. A
                 // matching one marks the field with a check and clears its error.
                 if (email != validatedEmail) {
                     binding.titleTextView.text =
                         Html.fromHtml(getString(R.string.corrected_email, validatedEmail))
                     binding.titleTextView.setVisible(true)
-                    binding.tiEmail.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    binding.firstEditText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         null,
                         null,
                         requireContext().getDrawable(R.drawable.ic_info_24dp),
                         null
                     )
                 } else {
-                    binding.tiEmail.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    binding.firstEditText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         null,
                         null,
                         requireContext().getDrawable(R.drawable.ic_check_24dp),
@@ -101,7 +102,7 @@ class RegisterParentsFragment : Fragment(), AvatarPickerDialog.AvatarEscolhido {
                 }
             }
             // Validar também o campo de confirmação
-            val confirmText = binding.tiEmailVerification.text.toString().trim()
+            val confirmText = binding.secondEditText.text.toString().trim()
             if (confirmText.isNotEmpty()) {
                 // On focus loss a mismatch is shown on the first layout, while the watcher above
                 // reports it on the second.
@@ -119,9 +120,9 @@ class RegisterParentsFragment : Fragment(), AvatarPickerDialog.AvatarEscolhido {
     private fun fillFromUser() {
         // With no stored user, the fields are left as they are. The confirmation field is never
         // prefilled, so the email must be retyped.
-        viewModel.getUser()?.let { user ->
-            binding.tiName.setText(user.name)
-            binding.tiEmail.setText(user.email)
+        viewModel.user?.let { user ->
+            binding.thirdEditText.setText(user.name)
+            binding.firstEditText.setText(user.email)
         }
     }
 
@@ -129,13 +130,13 @@ class RegisterParentsFragment : Fragment(), AvatarPickerDialog.AvatarEscolhido {
         binding.firstCheckBox.error = null
         binding.firstInputLayout.error = null
         binding.secondInputLayout.error = null
-        setErrorOnEditText(binding.tiEmail, null)
-        setErrorOnEditText(binding.tiPassword, null)
-        setErrorOnEditText(binding.tiName, null)
+        binding.firstEditText.setErrorOnEditText(null)
+        binding.fourthEditText.setErrorOnEditText(null)
+        binding.thirdEditText.setErrorOnEditText(null)
         var alertText = StringBuilder()
 
-        val email = binding.tiEmail.text.toString()
-        val confirmEmail = binding.tiEmailVerification.text.toString()
+        val email = binding.firstEditText.text.toString()
+        val confirmEmail = binding.secondEditText.text.toString()
         // Compared untrimmed, unlike the watcher and the focus check, so a trailing space in only
         // one field counts as a mismatch here.
         if (email != confirmEmail) {
@@ -150,12 +151,12 @@ class RegisterParentsFragment : Fragment(), AvatarPickerDialog.AvatarEscolhido {
 
         val errors = FormValidator(
             listOf(
-                binding.tiName to "required|min:6",
-                binding.tiEmail to "required|email",
-                binding.tiEmailVerification to "required|email",
-                binding.tiPassword to "required|min:6"
+                binding.thirdEditText to "required|min:6",
+                binding.firstEditText to "required|email",
+                binding.secondEditText to "required|email",
+                binding.fourthEditText to "required|min:6"
             )
-        ).validate()
+        ).collectErrors()
 
         // The validator has already run above, so its checks happen even when this dialog stops
         // the submission before its result is used.
@@ -168,85 +169,85 @@ class RegisterParentsFragment : Fragment(), AvatarPickerDialog.AvatarEscolhido {
                 builder.setPositiveButton(android.R.string.ok, null)
                 builder.create()?.show()
             }
-            playAlertSound(requireContext())
+            requireContext().playAlertSound()
             return
         }
         // Play Services is checked first. The account is created only when that check passes and
         // the validator reports no errors; otherwise only the alert sound plays.
-        if (checkPlayServices(this) && errors.isEmpty()) {
-            val name = binding.tiName.text.toString()
-            val emailAccount = binding.tiEmail.text.toString()
-            val password = binding.tiPassword.text.toString()
+        if (checkPlayServices() && errors.isEmpty()) {
+            val name = binding.thirdEditText.text.toString()
+            val emailAccount = binding.firstEditText.text.toString()
+            val password = binding.fourthEditText.text.toString()
             val avatar = avatarDrawableName
             val newsletter = binding.secondCheckBox.isChecked
-            val emailVerified = viewModel.getEmailVerified()
-            val anonymous = viewModel.getCanSignInAnonymously()
+            val emailVerified = viewModel.emailVerified
+            val anonymous = viewModel.canSignInAnonymously
             val user = User(
                 name = name,
                 email = emailAccount,
                 password = password,
-                avatarDrawableName = avatar,
-                isChild = false,
+                avatar = avatar,
+                isAnonymous = false,
                 newsletter = newsletter,
-                emailVerified = emailVerified,
-                signInAnonymously = anonymous
+                termsAcceptedAt = if (emailVerified) Date() else null,
+                privacyAcceptedAt = if (anonymous) Date() else null
             )
             viewModel.createAccount(user)
             // Each accepted submission launches a collector tied to the view lifecycle. Only a
             // Success state triggers the analytics below.
             collectSignUpResult(user)
         } else {
-            playAlertSound(requireContext())
+            requireContext().playAlertSound()
         }
 
     }
 
     private fun bindListeners() {
         binding.firstButton.setOnClickListener {
-            playTapSound(requireContext())
+            requireContext().playTapSound()
             validateAndRegister()
         }
         binding.secondButton.setOnClickListener {
-            playTapSound(requireContext())
-            hideKeyboard(requireActivity())
-            val dialogFragment = AvatarPickerDialog(isChild = false)
+            requireContext().playTapSound()
+            requireActivity().hideKeyboard()
+            val dialogFragment = AvatarPickerDialog(isAlternateSet = false)
             dialogFragment.show(childFragmentManager, "avatarPickerDialog")
         }
         // Applies the stored default so the avatar image shows before the user picks one.
         onAvatarChosen(avatarDrawableName)
         binding.titleTextView.setOnClickListener {
             val corrected = binding.titleTextView.text
-            binding.tiEmail.setText(
+            binding.firstEditText.setText(
                 corrected.split(":")[1].trim().toEditable()
             )
             it.setVisible(false)
-            binding.tiEmail.setCompoundDrawablesWithIntrinsicBounds(
+            binding.firstEditText.setCompoundDrawablesWithIntrinsicBounds(
                 null, null,
                 requireContext().getDrawable(R.drawable.ic_check_24dp), null
             )
         }
-        binding.firstCheckBox.setOnClickListener { playNoticeSound(requireContext()) }
+        binding.firstCheckBox.setOnClickListener { requireContext().playNoticeSound() }
         binding.secondCheckBox.setOnClickListener {
-            playNoticeSound(requireContext())
+            requireContext().playNoticeSound()
         }
 
         setupEmailWatcher()
 
-        binding.tiEmailVerification.blockPasteAboveLength {
-            playAlertSound(requireContext())
-            f_2.g(requireActivity())
-                .r(2131951950)
-                .p(2131951841)
-                .l(5000L)
-                .j(2131099904)
-                .i()
-                .t()
+        binding.secondEditText.blockPasteAboveLength {
+            requireContext().playAlertSound()
+            Alerter.create(requireActivity())
+                .setTitle(2131951950)
+                .setText(2131951841)
+                .setDuration(5000L)
+                .setBackgroundColorRes(2131099904)
+                .enableSwipeToDismiss()
+                .show()
         }
 
     }
 
     fun collectSignUpResult(user: User) {
-        launchOnViewLifecycle(this) {
+        launchOnViewLifecycle {
             viewModel.createAccountStateFlow.collectLatest {
                 if (it is Result.Success) {
                     val firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
@@ -255,16 +256,14 @@ class RegisterParentsFragment : Fragment(), AvatarPickerDialog.AvatarEscolhido {
                     firebaseAnalytics.setUserProperty("AccountType", "0")
                     firebaseAnalytics.setUserProperty("OrganizationSize", "-1")
                     logFragmentEvent(
-                        fragment = this@RegisterParentsFragment,
                         event = AnalyticsEvent.PARENT_ACCOUNT,
-                        id = "${this@RegisterParentsFragment.javaClass.name}.register()",
-                        bundleOf("anonymousConverted" to viewModel.isLoggedOut())
+                        method = "${this@RegisterParentsFragment.javaClass.name}.register()",
+                        bundleOf("anonymousConverted" to viewModel.isLoggedOut)
                     )
                     if (user.newsletter) {
                         logFragmentEvent(
-                            fragment = this@RegisterParentsFragment,
                             event = AnalyticsEvent.SUBSCRIBE_NEWSLETTER,
-                            id = "${this@RegisterParentsFragment.javaClass.name}.register()"
+                            method = "${this@RegisterParentsFragment.javaClass.name}.register()"
                         )
                     }
                 }
@@ -279,8 +278,8 @@ class RegisterParentsFragment : Fragment(), AvatarPickerDialog.AvatarEscolhido {
         // getIdentifier returns 0 when no drawable has this name. Only a name that resolves
         // replaces the stored avatar; otherwise the image and the name stay as they were.
         if (resId != 0) {
-            binding.iv.loadImage(
-                resId, pixelPadding = dpToPx(10)
+            binding.imageView.loadImage(
+                resId, radius = dpToPx(10)
             )
             avatarDrawableName = name
         }

@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import br.org.ralretec.edu.R
 import app.ui.binding.GuidelinesBinding
-import util.navigateSafely
-import util.playChimeSound
+import app.analytics.navigateSafely
+import app.analytics.playChimeSound
 
 /**
  * Role choice screen. The choice becomes the "selected" tab index that RegisterFragment reads.
@@ -21,7 +21,7 @@ class UserTypeSelectionFragment : Fragment() {
     private val getBinding get() = binding!!
 
     private fun onParentClick(view: View) {
-        playChimeSound(requireContext())
+        requireContext().playChimeSound()
             // Posted to the view's queue so the chime starts and the click returns before
             // navigating. The safe call skips navigation if the view is already gone.
             this.view?.post(::navigateToParent)
@@ -34,7 +34,7 @@ class UserTypeSelectionFragment : Fragment() {
     }
 
     private fun onOrganizationClick(view: View) {
-        playChimeSound(requireContext())
+        requireContext().playChimeSound()
 
             this.view?.post(::navigateToOrganization)
 
@@ -47,8 +47,8 @@ class UserTypeSelectionFragment : Fragment() {
 
     private fun setupClickListeners() {
         with(getBinding) {
-            selectParent.setOnClickListener(::onParentClick)
-            selectOrganization.setOnClickListener(::onOrganizationClick)
+            leftPanel.setOnClickListener(::onParentClick)
+            rightPanel.setOnClickListener(::onOrganizationClick)
         }
     }
 

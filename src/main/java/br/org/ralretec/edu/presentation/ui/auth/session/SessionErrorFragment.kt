@@ -1,7 +1,7 @@
 package br.org.ralretec.edu.presentation.ui.auth.session
 
-import app.analytics.AnalyticsEvent
-import analytics.logFragmentEventWithOptions
+import app.util.AnalyticsEvent
+import app.analytics.logFragmentEventWithOptions
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -101,7 +101,7 @@ class SessionErrorFragment : Fragment(), Refreshable {
        Interaction
    */
     private fun onRestartClick(view: View) {
-        viewModel.resetSession {
+        viewModel.logout {
             requireActivity().startActivity(
                 Intent(
                     context,
