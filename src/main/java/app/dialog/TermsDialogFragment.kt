@@ -40,14 +40,14 @@ class TermsDialogFragment : DialogFragment() {
             requireContext()
         )
         builder.setView(inflate)
-        button = inflate.findViewById(R.id.accept_terms_button)
+        button = inflate.findViewById<Button>(R.id.accept_terms_button)!!
         button.setOnClickListener {
             // Safe call: a recreated dialog has no listener and only closes.
             listener?.onAccept()
             dismiss()
         }
         val appSettings = FirebaseRemoteConfig.getInstance()
-        termsText = inflate.findViewById(R.id.termsText)
+        termsText = inflate.findViewById<TextView>(R.id.termsText)!!
         val useTerms = appSettings.getString("use_terms")
         // The setting goes through fromHtmlCompat rather than being shown as raw text.
         termsText.text = useTerms.fromHtmlCompat()

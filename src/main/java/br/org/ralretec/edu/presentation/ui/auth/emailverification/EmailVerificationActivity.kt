@@ -12,6 +12,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.presentation.ui.MainActivity
 import br.org.ralretec.edu.presentation.ui.auth.LoginActivity
@@ -46,10 +47,10 @@ class EmailVerificationActivity : AppCompatActivity() {
 
     private var checkingEnabled: Boolean = true
 
-    private val tiedt_edu_input_code by lazy { findViewById<EditText>(R.id.tiedt_edu_input_code) }
-    private val btn_edu_resend_code by lazy { findViewById<Button>(R.id.btn_edu_resend_code) }
-    private val btn_forgot_email by lazy { findViewById<Button>(R.id.btn_forgot_email) }
-    private val tv_email_verification_description by lazy { findViewById<TextView>(R.id.tv_email_verification_description) }
+    private val tiedt_edu_input_code by lazy { ActivityCompat.requireViewById<EditText>(this, R.id.tiedt_edu_input_code) }
+    private val btn_edu_resend_code by lazy { ActivityCompat.requireViewById<Button>(this, R.id.btn_edu_resend_code) }
+    private val btn_forgot_email by lazy { ActivityCompat.requireViewById<Button>(this, R.id.btn_forgot_email) }
+    private val tv_email_verification_description by lazy { ActivityCompat.requireViewById<TextView>(this, R.id.tv_email_verification_description) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -24,7 +24,7 @@ internal class IntroActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = FButtonImageBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         // The clicked view is passed along, but the handler does not use it.
         binding.baseBtn.setOnClickListener { view -> openLoginActivity(view) }
     }

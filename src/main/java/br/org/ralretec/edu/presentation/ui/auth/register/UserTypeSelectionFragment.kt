@@ -52,7 +52,7 @@ class UserTypeSelectionFragment : Fragment() {
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
