@@ -17,7 +17,7 @@ class KidsSharedWithRepositoryImpl(
     private val fireStore: FirebaseFirestore,
 ) : KidsRepository {
 
-    companion object
+    companion object {}
 
     override suspend fun getKidById(id: String): Kid? {
         return room.kidDao().getKidById(id)

@@ -43,7 +43,7 @@ class IxbeVikRepositoryImpl(
     private val prefs: PreferenceStore,
 ) : DigitalActivityRepository {
 
-    companion object
+    companion object {}
 
     private val bundleRepository: FirestoreRepository<DABundle> by lazy {
         FirestoreRepository(

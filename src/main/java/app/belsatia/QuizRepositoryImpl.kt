@@ -41,7 +41,7 @@ class QuizRepositoryImpl(
         FirestoreRepository(QuestionKidAnswer::class.java, "z_answers")
     }
 
-    companion object
+    companion object {}
 
     override suspend fun getKid(kidId: String): Kid = database.kidDao().getKidById(kidId)!!
 

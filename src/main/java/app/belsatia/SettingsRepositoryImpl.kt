@@ -50,7 +50,7 @@ class SettingsRepositoryImpl(
     private val userCollection by lazy { FirestoreRepository(User::class.java, "users") }
     private val firebaseAuth: FirebaseAuth by lazy { FirebaseAuth.getInstance() }
 
-    companion object
+    companion object {}
 
     private suspend fun updateUserInFirestore(user: User) {
         userDao.saveUser(user)

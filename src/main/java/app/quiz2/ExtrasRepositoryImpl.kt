@@ -146,7 +146,7 @@ class ExtrasRepositoryImpl : SimpleRepository {
         val tags = mutableSetOf<String>()
         // Input and known tags are matched as plain lowercase ASCII words: other characters are
         // dropped and runs of whitespace become one space.
-        var query = searchString.trim().removeAccents().toLowerCase(Locale.ROOT)
+        var query = searchString.trim().removeAccents().lowercase(Locale.ROOT)
         query = query.replace(Regex("[^A-Za-z0-9 ]"), "")
                      .replace(Regex("\\s+"), " ")
 

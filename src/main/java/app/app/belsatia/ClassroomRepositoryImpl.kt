@@ -21,7 +21,7 @@ class ClassroomRepositoryImpl (
     private val firestore = FirebaseFirestore.getInstance()
     private val analytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(androidContext)
 
-    companion object
+    companion object {}
 
     override suspend fun getClassroom(classId: String): Classroom? {
         return classroomDao.findByClassId(classId = classId)
