@@ -34,22 +34,12 @@ class MathIxbeVikRepositoryImpl(
             )
                 .get()
                 .await()
-            // Firestore returns whole numbers as Long, so numeric fields are cast to Long and then
-            // narrowed; a missing level or position becomes -1 and missing lists become empty.
+            // Each document maps to a MathQuestion by its field names; the id is the document's and
+            // the axis is the local one of the bundle's axis code.
             val questions = documents.map { doc ->
-                doc.data!!.run {
-                    MathQuestion(
-                        doc.id,
-                        database.mathDao().getAxisByCode(bundle.axisCode)?.id,
-                        get("model_id") as? String,
-                        get("title") as? String,
-                        (get("level") as? Long ?: -1L).toInt(),
-                        get("planet_id") as? String,
-                        (get("position") as? Long)?.toInt() ?: -1,
-                        get("rules") as? List<String> ?: emptyList(),
-                        get("titles") as? List<String> ?: emptyList(),
-                        get("options") as? List<String> ?: emptyList(),
-                    )
+                doc.toObject(MathQuestion::class.java)!!.apply {
+                    id = doc.id
+                    axisId = database.mathDao().getAxisByCode(bundle.axisCode)?.id
                 }
             }
             database.mathDao().insertQuestions(questions)
@@ -67,7 +57,7 @@ class MathIxbeVikRepositoryImpl(
             val questions = getQuestions(bundle)
             val assetIds = mutableListOf<String>()
             questions.forEach {
-                assetIds.addAll(listAssets(it))
+                assetIds.addAll(it.listAssets().filterNotNull())
             }
             // Several questions can share an asset; deduplicating means each asset document is
             // fetched once. For example, ids [a, b, a] lead to two reads.
@@ -98,7 +88,7 @@ class MathIxbeVikRepositoryImpl(
         val questions = getQuestions(bundle)
         val assetIds = mutableListOf<String>()
         questions.forEach {
-            assetIds.addAll(listAssets(it))
+            assetIds.addAll(it.listAssets().filterNotNull())
         }
         val uniqueAssetIds = assetIds.distinct()
         return uniqueAssetIds.mapNotNull {
