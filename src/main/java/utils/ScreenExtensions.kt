@@ -2,7 +2,7 @@ package utils
 
 import android.app.Activity
 import androidx.fragment.app.Fragment
-import app.analytics.playTabSound
+import app.util.playTabSound
 
 /**
  * Shows title as the title of the fragment's screen (the activity's title, which its action bar

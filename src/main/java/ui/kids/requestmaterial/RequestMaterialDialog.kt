@@ -161,7 +161,7 @@ class RequestMaterialDialog : DialogFragment() {
                 when (result) {
                     is Result.Loading -> Unit
                     is Result.Failure -> {
-                        result.exception.printStackTrace()
+                        result.throwable.printStackTrace()
                         Toast.makeText(requireContext(), "Failed", Toast.LENGTH_LONG).show()
                         dismiss()
                     }

@@ -147,7 +147,7 @@ class AwardListFragment() : Fragment(),
                     is Result.Success -> showAwards(result.data)
                     is Result.Loading -> {}
                     is Result.Failure -> {
-                        result.exception.printStackTrace()
+                        result.throwable.printStackTrace()
                         // After detach context is null, so the toast uses Global.get() instead.
                         Toast.makeText(context ?: getAppContext(), "Failed", Toast.LENGTH_LONG).show()
                     }

@@ -76,7 +76,7 @@ class KidDeleteFragment : Fragment() {
                         // Re-enables the delete button that onDeleteClick disabled, so the user
                         // can retry.
                         binding.secondaryButton.isEnabled = true
-                        state.exception.printStackTrace()
+                        state.throwable.printStackTrace()
                         // context is null once the fragment is detached, so the app-wide context
                         // is used instead.
                         Toast.makeText(

@@ -138,7 +138,7 @@ class KidsFragment : AnalyticsFragment(), KidAdapter.OnKidClickListener {
                         // The count is sent as text, because user properties take string values.
                         FirebaseAnalytics.getInstance(requireContext()).setUserProperty("ChildrenCount", "${result.data.size}")
                     }
-                    is Result.Failure -> result.exception.printStackTrace()
+                    is Result.Failure -> result.throwable.printStackTrace()
                     else -> {
                     }
                 }
@@ -151,7 +151,7 @@ class KidsFragment : AnalyticsFragment(), KidAdapter.OnKidClickListener {
             userViewModel.userState.collectLatest { result ->
                 when (result) {
                     is Result.Success -> this@KidsFragment.logFragmentEvent(AnalyticsEvent.SCREEN_KIDS, "user loaded")
-                    is Result.Failure -> result.exception.printStackTrace()
+                    is Result.Failure -> result.throwable.printStackTrace()
                     else -> {
                     }
                 }

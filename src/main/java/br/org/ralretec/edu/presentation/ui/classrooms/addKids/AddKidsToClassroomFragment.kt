@@ -87,7 +87,7 @@ class AddKidsToClassroomFragment : Fragment() {
                         // On failure the list is emptied, so the empty view shows instead of stale
                         // kids.
                         kidItems.clear()
-                        state.exception.printStackTrace()
+                        state.throwable.printStackTrace()
                     }
                     is Result.Loading -> {}
                 }
@@ -233,7 +233,7 @@ class AddKidsToClassroomFragment : Fragment() {
             is Result.Loading -> isLoading = true
             is Result.Failure -> {
                 isLoading = false
-                showErrorMessage((state as Result.Failure).exception)
+                showErrorMessage((state as Result.Failure).throwable)
             }
             is Result.Success -> if ((state as Result.Success<Boolean>).data) showSuccessMessage()
         }

@@ -134,7 +134,7 @@ class CreateEditClassroomFragment : Fragment(), AvatarPickerDialog.AvatarEscolhi
                     }
                 }
                 is Result.Failure -> {
-                    response.exception.printStackTrace()
+                    response.throwable.printStackTrace()
                     // Falls back to the application context when the fragment has no context, so
                     // the toast can still be built.
                     Toast.makeText(context ?: getAppContext(), "Failed", 1).show()

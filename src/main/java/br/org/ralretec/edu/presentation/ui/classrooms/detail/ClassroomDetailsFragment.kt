@@ -239,7 +239,7 @@ class ClassroomDetailsFragment : Fragment() {
                 // The failure text, the stack trace and the toast all come from the same branch,
                 // so they happen together whenever this state composes.
                 FailToSetupClassroomDetails()
-                result.exception.printStackTrace()
+                result.throwable.printStackTrace()
                 Toast.makeText(requireContext(), "Failed", Toast.LENGTH_LONG).show()
             }
             is Result.Loading -> CircularProgressIndicator()

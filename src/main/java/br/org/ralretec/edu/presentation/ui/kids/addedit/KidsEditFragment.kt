@@ -125,7 +125,7 @@ class KidsEditFragment : AnalyticsFragment(), AvatarPickerDialog.AvatarEscolhido
 
                         is Result.Failure -> {
                             playErrorSound()
-                            result.exception.printStackTrace()
+                            result.throwable.printStackTrace()
                             Alerter.create(requireActivity())
                                 .setBackgroundColorRes(R.color.feedback_error)
                                 .setText(R.string.erro_falha_generica)
@@ -355,7 +355,7 @@ class KidsEditFragment : AnalyticsFragment(), AvatarPickerDialog.AvatarEscolhido
                 }
                 NavHostFragment.findNavController(this).navigateUp()
             }
-            is Result.Failure -> showSaveError(result.exception)
+            is Result.Failure -> showSaveError(result.throwable)
             is Result.Loading -> Unit
         }
 
@@ -506,7 +506,7 @@ class KidsEditFragment : AnalyticsFragment(), AvatarPickerDialog.AvatarEscolhido
                         name = name,
                         avatar = avatar,
                         schoolYear = selectedSchoolYear,
-                        authorized = tosAuthorized
+                        isAuthorized = tosAuthorized
                     )
                 )
                 .collectLatest { result ->

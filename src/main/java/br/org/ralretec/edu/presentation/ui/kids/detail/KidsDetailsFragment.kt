@@ -214,7 +214,7 @@ class KidsDetailsFragment : AnalyticsFragment() {
                         }
                     }
                     result is Result.Failure -> {
-                        result.exception.printStackTrace()
+                        result.throwable.printStackTrace()
 
                         Toast.makeText(requireContext(), getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show()
                         // After a load error the app goes home rather than showing an empty detail
@@ -263,7 +263,7 @@ class KidsDetailsFragment : AnalyticsFragment() {
             userViewModel.userStateFlow.collectLatest { result ->
                 when {
                     result is Result.Failure -> {
-                        result.exception.printStackTrace()
+                        result.throwable.printStackTrace()
 
                         Toast.makeText(requireContext(), getString(R.string.snackbar_unexpected_error), Toast.LENGTH_LONG).show()
                     }

@@ -114,7 +114,7 @@ class RequestMaterialFragment : Fragment() {
                     is Result.Failure -> {
                         // Removes any banner still showing before the failure toast appears.
                         Alerter.hide()
-                        it.exception.printStackTrace()
+                        it.throwable.printStackTrace()
                         // Falls back to the application context because the fragment may already
                         // be detached when the failure arrives.
                         Toast.makeText(context ?: getAppContext(), "Failed", Toast.LENGTH_LONG).show()

@@ -201,7 +201,7 @@ class MelvaTraNewShareFragment : Fragment() {
                 }
             }
             is Result.Failure -> {
-                (state.exception).run {
+                (state.throwable).run {
                     // The error sound plays for every failure, before the message is chosen.
                     requireContext().playErrorSound()
 
