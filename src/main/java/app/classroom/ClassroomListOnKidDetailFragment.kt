@@ -84,6 +84,7 @@ class ClassroomListOnKidDetailFragment() : Fragment() {
 
               showErrorSnackbar()
             }
+              else -> {}
           }
         }
       }

@@ -85,6 +85,7 @@ class KidDeleteFragment : Fragment() {
                             /* duration = */ 1
                         ).show()
                     }
+                    else -> {}
                 }
             }
         }

@@ -221,6 +221,7 @@ class KidsEditFragment : BaseScreenFragment() {
                     it.exception.printStackTrace()
                     Toast.makeText(context ?: appCtx, "Failed", Toast.LENGTH_LONG).show()
                 }
+                else -> {}
             }
         }
 
@@ -238,6 +239,7 @@ class KidsEditFragment : BaseScreenFragment() {
                     it.exception.printStackTrace()
                     Toast.makeText(context ?: appCtx, "Failed", Toast.LENGTH_LONG).show()
                 }
+                else -> {}
             }
         }
     }

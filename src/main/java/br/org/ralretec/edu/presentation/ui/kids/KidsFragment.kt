@@ -68,7 +68,7 @@ class KidsFragment : AnalyticsFragment(), KidAdapter.OnKidClickListener {
      */
     private fun getBinding(): ToolbarContentBinding = binding!!
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

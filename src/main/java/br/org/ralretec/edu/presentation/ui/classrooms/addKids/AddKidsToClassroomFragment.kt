@@ -90,6 +90,7 @@ class AddKidsToClassroomFragment : Fragment() {
                         state.throwable.printStackTrace()
                     }
                     is Result.Loading -> {}
+                    else -> {}
                 }
             }
         }

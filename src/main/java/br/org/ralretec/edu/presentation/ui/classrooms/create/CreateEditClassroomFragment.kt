@@ -296,7 +296,7 @@ class CreateEditClassroomFragment : Fragment(), AvatarPickerDialog.AvatarEscolhi
                         .clip(RoundedCornerShape(6.dp))
                 )
                 Button(onClick = {
-                    playClickSound(requireContext())
+                    requireContext().playClickSound()
                     requireActivity().hideKeyboard()
                     AvatarPickerDialog(false).show(childFragmentManager, "avatarPickerDialog")
                 }) {

@@ -243,6 +243,7 @@ class ClassroomDetailsFragment : Fragment() {
                 Toast.makeText(requireContext(), "Failed", Toast.LENGTH_LONG).show()
             }
             is Result.Loading -> CircularProgressIndicator()
+            else -> {}
         }
     }
 

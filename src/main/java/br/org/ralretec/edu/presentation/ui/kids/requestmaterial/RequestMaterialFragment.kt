@@ -65,6 +65,7 @@ class RequestMaterialFragment : Fragment() {
                     }
                     is Result.Loading -> {}
                     is Result.Failure -> {}
+                    else -> {}
                 }
             }
         }
@@ -79,6 +80,7 @@ class RequestMaterialFragment : Fragment() {
                     }
                     is Result.Loading -> {}
                     is Result.Failure -> {}
+                    else -> {}
                 }
             }
         }
@@ -119,6 +121,7 @@ class RequestMaterialFragment : Fragment() {
                         // be detached when the failure arrives.
                         Toast.makeText(context ?: getAppContext(), "Failed", Toast.LENGTH_LONG).show()
                     }
+                    else -> {}
                 }
             }
         }

@@ -143,7 +143,7 @@ class MelvaTraListFragment : Fragment() {
                 showConfirmDialog(
                     { triggerRefresh() },
                     R.drawable.ic_dialog_remove,
-                    fromHtml(stringResource(R.string.message_confirm_remove_shared, destUserName ?: "")).toString(),
+                    stringResource(R.string.message_confirm_remove_shared, destUserName ?: "").fromHtml().toString(),
                     stringResource(R.string.label_confirm),
                     { confirmAndDismiss() },
                     stringResource(R.string.label_cancel),
