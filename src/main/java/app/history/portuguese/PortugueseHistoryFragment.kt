@@ -15,20 +15,20 @@ import app.analytics.formatDateOrEmpty
 import app.analytics.fromHtmlCompat
 import app.analytics.launchOnViewLifecycle
 import app.analytics.loadImage
-import app.analytics.logMessage
+import app.util.logFragmentMessage
 import app.analytics.navigateSafely
 import app.analytics.playTapSound
 import app.analytics.setVisible
-import app.analytics.tourPromptBuilder
-import app.config.AppSettings
+import app.util.buildBanner
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kids.AxisResultAdapter
 import kids.RecommendationAdapter
-import app.preferences.AppPreferences
+import app.prefs.PreferenceStore
 import app.presentation.viewmodel.Result
-import app.tour.TourPrompt
-import app.tour.TourSequence
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetSequence
 import app.ui.binding.PortugueseHistoryBinding
-import app.ui.tooltip.Tooltip
+import com.tapadoo.alerter.Alerter
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.Axis
 import br.org.ralretec.edu.data.model.Kid
@@ -72,7 +72,7 @@ class PortugueseHistoryFragment() : Fragment() {
     }
 
     private val viewModel: PortuguesePageViewModel by viewModel()
-    private val remoteConfig = AppSettings.getInstance()
+    private val remoteConfig = FirebaseRemoteConfig.getInstance()
     private var binding: PortugueseHistoryBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. It throws outside that window.
@@ -80,7 +80,7 @@ class PortugueseHistoryFragment() : Fragment() {
     private val kidsBinding get() = binding!!
     private var showFirstKidTour = false
     private var kidId: String? = null
-    private var tourSequence: TourSequence? = null
+    private var tourSequence: MaterialTapTargetSequence? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = PortugueseHistoryBinding.inflate(layoutInflater, container, false)
@@ -100,7 +100,7 @@ class PortugueseHistoryFragment() : Fragment() {
         super.onPause()
         with(tourSequence) {
             this?.reset()
-            this?.cancel()
+            this?.finish()
         }
         this.tourSequence = null
     }
@@ -235,7 +235,7 @@ class PortugueseHistoryFragment() : Fragment() {
     }
 
     private fun bindQuizResults(kid: Kid, quizList: List<Quiz>, flag: Boolean, isUserPro: Boolean) {
-        logMessage("Loadview ${kid.name}")
+        logFragmentMessage("Loadview ${kid.name}")
         // With flag set, an empty history hides the result sections instead of showing the failure
         // views.
         if (quizList.isEmpty()) {
@@ -308,18 +308,18 @@ class PortugueseHistoryFragment() : Fragment() {
         launchOnViewLifecycle {
             viewModel.requestReport(kidId, EnumDomain.PORTUGUESE).collectLatest { result ->
                 if (result) {
-                    Tooltip.create(requireActivity())
+                    Alerter.create(requireActivity())
                         .setTitle(R.string.request_report)
                         .setText(R.string.report_ready)
-                        .setDuration(10000)
+                        .setDuration(10000L)
                         .setBackgroundColorRes(R.color.success)
                         .show()
                 } else {
-                    Tooltip.create(requireActivity())
+                    Alerter.create(requireActivity())
                         .setTitle(R.string.request_report_error_title)
                         .setText(R.string.request_report_error_description)
                         .setBackgroundColorRes(R.color.warning)
-                        .setDuration(15000)
+                        .setDuration(15000L)
                         .enableSwipeToDismiss()
                         .show()
                 }
@@ -364,25 +364,25 @@ class PortugueseHistoryFragment() : Fragment() {
             viewModel.fetchPortugueseHistory(kidId!!)
         }
 
-        showFirstKidTour = AppPreferences(requireContext()).getBoolean("first_kid_details", true)
+        showFirstKidTour = PreferenceStore(requireContext()).getBoolean("first_kid_details", true)
     }
 
     private fun startFirstKidTour() {
         // The flag is cleared before the binding check, so the tour is offered only once even if
         // the view is already gone.
-        AppPreferences(requireContext()).setBoolean("first_kid_details", false)
+        PreferenceStore(requireContext()).putBoolean("first_kid_details", false)
         if (binding == null) {
             return
         }
         this.tourSequence = try {
-            TourSequence()
-                .add(tourPromptBuilder(R.id.recyclerView, R.string.prompt_kids_list_skills_title, R.string.prompt_kids_list_skills_description, activity) { tourPrompt, i ->
+            MaterialTapTargetSequence()
+                .addPrompt(buildBanner(R.id.recyclerView, R.string.prompt_kids_list_skills_title, R.string.prompt_kids_list_skills_description, activity) { tourPrompt, i ->
                     onFirstTourStepShown(tourPrompt, i)
                 })
-                .add(tourPromptBuilder(R.id.itemsListTitle, R.string.prompt_kids_list_summary_title, R.string.prompt_kids_list_summary_description, activity) { tourPrompt, i ->
+                .addPrompt(buildBanner(R.id.itemsListTitle, R.string.prompt_kids_list_summary_title, R.string.prompt_kids_list_summary_description, activity) { tourPrompt, i ->
                     onSecondTourStepShown(tourPrompt, i)
                 })
-                .add(tourPromptBuilder(R.id.includedHeader, R.string.prompt_kids_list_items_title, R.string.prompt_kids_list_items_description, activity) { tourPrompt, i ->
+                .addPrompt(buildBanner(R.id.includedHeader, R.string.prompt_kids_list_items_title, R.string.prompt_kids_list_items_description, activity) { tourPrompt, i ->
                     onThirdTourStepShown(tourPrompt, i)
                 })
         } catch (e: Exception) {
@@ -390,16 +390,16 @@ class PortugueseHistoryFragment() : Fragment() {
             null
         }
         tourSequence?.reset()
-        tourSequence?.start()
+        tourSequence?.show()
     }
 
-    private fun onSecondTourStepShown(tourPrompt: TourPrompt, i: Int) {
+    private fun onSecondTourStepShown(tourPrompt: MaterialTapTargetPrompt, i: Int) {
         if (i == 7 || i == 8) {
             kidsBinding.dataScrollview.smoothScrollTo(0, kidsBinding.quizResultsLayout.y.toInt())
         }
     }
 
-    private fun onThirdTourStepShown(tourPrompt: TourPrompt, i: Int) {
+    private fun onThirdTourStepShown(tourPrompt: MaterialTapTargetPrompt, i: Int) {
         if (i == 8) {
             tourPrompt.finish()
             tourPrompt.dismiss()
@@ -412,7 +412,7 @@ class PortugueseHistoryFragment() : Fragment() {
         }
     }
 
-    private fun onFirstTourStepShown(tourPrompt: TourPrompt, i: Int) {
+    private fun onFirstTourStepShown(tourPrompt: MaterialTapTargetPrompt, i: Int) {
         if (i == 7 || i == 8) {
             if (dismissTourIfDetached()) return
             kidsBinding.dataScrollview.smoothScrollTo(0, kidsBinding.buttonsLayout.y.toInt())
@@ -426,7 +426,7 @@ class PortugueseHistoryFragment() : Fragment() {
     private fun dismissTourIfDetached(): Boolean {
         if (binding == null) {
             tourSequence?.reset()
-            tourSequence?.cancel()
+            tourSequence?.finish()
             tourSequence = null
             return true
         }
@@ -578,7 +578,7 @@ class PortugueseHistoryFragment() : Fragment() {
         }
         val dateList = dateSet.sorted()
         dateList.forEach {
-            labels.add(formatDateOrEmpty(it, format = "dd/MM")!!)
+            labels.add(it.formatDateOrEmpty("dd/MM"))
         }
         return labels
     }

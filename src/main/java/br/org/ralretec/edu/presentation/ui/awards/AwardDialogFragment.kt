@@ -45,7 +45,7 @@ class AwardDialogFragment : DialogFragment(), AwardAdapter.OnAwardClickListener 
         }
     }
 
-    interface CheckListener {
+    fun interface CheckListener {
         fun onCheck()
     }
 
