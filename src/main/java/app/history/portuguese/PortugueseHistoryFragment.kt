@@ -126,9 +126,9 @@ class PortugueseHistoryFragment() : Fragment() {
                         val quizResult = data.quizzes
                         setupKidControls(kid, data.isUserPro)
                         isUserPro = data.isUserPro
-                        bindQuizResults(kid, quizResult.quizList, quizResult.flag, isUserPro)
+                        bindQuizResults(kid, quizResult.quizzes, quizResult.isFromRemote, isUserPro)
                         // Keeps the failure views shown by bindQuizResults when there is nothing to display
-                        if (quizResult.quizList.isEmpty() && !quizResult.flag) {
+                        if (quizResult.quizzes.isEmpty() && !quizResult.isFromRemote) {
                             return@collectLatest
                         }
                         kidsBinding.dataScrollview.setVisible(true)
@@ -521,7 +521,7 @@ class PortugueseHistoryFragment() : Fragment() {
         entries.forEach { item ->
             val chartEntries = mutableListOf<Entry>()
             item.value.forEach {
-                val entry = Entry(getDateOffset(it.createdAt, entries), percentToY(it.percent))
+                val entry = Entry(getDateOffset(it.createdAt!!, entries), percentToY(it.percent))
                 chartEntries.add(entry)
             }
 
