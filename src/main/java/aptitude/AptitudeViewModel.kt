@@ -45,7 +45,7 @@ class AptitudeViewModel(val useCase: KidUseCase) : ViewModel() {
             } catch (err: Throwable) {
                 saveResult.value = Resource.Failure(err)
                 err.printStackTrace()
-                err.reportError()
+                reportError(err)
             }
         }
     }

@@ -50,7 +50,7 @@ class IxbeVikViewModel(
     var planetCount: Int = 0
     var currentBundle: DABundle? = null
     var alreadyDone: Boolean = false
-    val bundleResult = MutableLiveData<Resource<DABundle>>()
+    val bundleResult = MutableLiveData<Resource<DABundle?>>()
 
     val downloadState = MutableLiveData<Resource<Pair<DABundle, Boolean>>>()
 
@@ -97,8 +97,7 @@ class IxbeVikViewModel(
                                         // withContext waits for the unzip job before the extracted data is read
                                         withContext(Dispatchers.Default) {
                                             launch(Dispatchers.IO) {
-                                                Logger2.log(
-                                                    Logger2.factory.create("zip"),
+                                                Logger2.forTag("zip").log(
                                                     "unzip"
                                                 )
                                                 ZipUtils.unzip(getAppContext(), cacheZip)
@@ -107,8 +106,7 @@ class IxbeVikViewModel(
                                         // The archive is expected to hold "<bundle id>.json" in
                                         // the app files directory.
                                         val fileData = getAppContext().getFileStreamPath(ixbeVik.id + ".json")
-                                        Logger2.log(
-                                            Logger2.factory.create("zip"),
+                                        Logger2.forTag("zip").log(
                                             "File " + fileData.exists()
                                         )
                                         useCase.saveBundle(ixbeVik, fileData.absolutePath)
@@ -258,16 +256,14 @@ class IxbeVikViewModel(
                 // coroutine, and the finally runs before unzipping ends.
                 viewModelScope.launch(Dispatchers.Default) {
                     launch(Dispatchers.IO) {
-                        Logger2.log(
-                            Logger2.factory.create("zip"),
+                        Logger2.forTag("zip").log(
                             "unzip"
                         )
 
                         ZipUtils.unzip(getAppContext(), cacheZip) {
                             viewModelScope.launch {
                                 val file = getAppContext().getFileStreamPath(ixbeVik.id + ".json")
-                                Logger2.log(
-                                    Logger2.factory.create("zip"),
+                                Logger2.forTag("zip").log(
                                     "File " + file.exists()
                                 )
                                 useCase.saveBundle(ixbeVik, file.absolutePath)

@@ -21,8 +21,8 @@ class MelvaTraViewModel(
      * Null means no lookup has been requested yet. Each request sets Loading first, then the
      * use-case result.
      */
-    private val _kid = MutableStateFlow<Result<Kid>?>(null)
-    val kid: StateFlow<Result<Kid>?> = _kid
+    private val _kid = MutableStateFlow<Result<Kid?>?>(null)
+    val kid: StateFlow<Result<Kid?>?> = _kid
 
     private val _destUser = MutableStateFlow<Result<User>?>(null)
     val destUser: StateFlow<Result<User>?> = _destUser

@@ -21,7 +21,7 @@ class ScopedSettingsViewModel(
      */
     private val userState = MutableStateFlow<Result<User>?>(null)
     val user: StateFlow<Result<User>?> = userState
-    val newsletterEnabled = settingPrefs.newsletterEnabled
+    val newsletterEnabled = settingPrefs.observeUserPro()
     var organization: Boolean? = null
 
     fun getCurrentUser(ignoreCache: Boolean) {

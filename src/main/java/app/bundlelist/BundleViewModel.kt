@@ -36,7 +36,7 @@ class BundleViewModel(val useCase: IxbeVikUseCase) : ViewModel() {
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
-            useCase.observeAllBundles().collect {
+            useCase.getAllBundles().collect {
                 _dactivities.value = it
             }
         }
@@ -79,11 +79,11 @@ class BundleViewModel(val useCase: IxbeVikUseCase) : ViewModel() {
                                         logger.log("unzip")
                                         FileUnzipper.unzip(
                                             getAppContext(),
-                                            CallaVelDownloadManager.getDownloadedFile(
+                                            CallaVelDownloadManager.getDownloadFile(
                                                 getAppContext(), ixbeVik.id
                                             )
                                         ) {
-                                            CallaVelDownloadManager.getDownloadedFile(
+                                            CallaVelDownloadManager.getDownloadFile(
                                                 getAppContext(), ixbeVik.id
                                             ).delete()
                                         }

@@ -42,8 +42,8 @@ class ClassroomViewModel(
     private val _classrooms = MutableStateFlow<Result<List<Classroom>>?>(null)
     val classroomsFlow: StateFlow<Result<List<Classroom>>?> = _classrooms
 
-    private val _classroomById = MutableStateFlow<Result<Classroom>?>(null)
-    val classroomByIdFlow: StateFlow<Result<Classroom>?> = _classroomById
+    private val _classroomById = MutableStateFlow<Result<Classroom?>?>(null)
+    val classroomByIdFlow: StateFlow<Result<Classroom?>?> = _classroomById
 
     private val _classroomsFromKid = MutableStateFlow<Result<List<Classroom>>?>(null)
     val classroomsFromKidFlow: StateFlow<Result<List<Classroom>>?> = _classroomsFromKid
@@ -113,12 +113,12 @@ class ClassroomViewModel(
     }
 
     /**
-     * userId defaults to null and is forwarded as is.
+     * userId defaults to null, but the use case needs it: a call without it throws.
      */
     fun getAllKidsFromClassroom(classroomId: String, userId: String? = null) {
         viewModelScope.launch {
             _kidsInClassroom.value = Result.Loading
-            val result = classroomUseCase.getAllKidsFromClassroom(classroomId, userId)
+            val result = classroomUseCase.getAllKidsFromClassroom(classroomId, userId!!)
             _kidsInClassroom.value = result
         }
     }

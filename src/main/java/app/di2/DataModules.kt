@@ -76,8 +76,8 @@ val dataModule = module {
 
     factory<ConnectivityTagRepository> {
         QuizRepositoryImpl(
-            quizRoom = get(),
-            onLine = ConnectivityCheck.isConnected(androidContext()),
+            database = get(),
+            isAndroid = ConnectivityCheck.isConnected(androidContext()),
             logger = Logger2.forTag(Scope::class.java.simpleName)
         )
     }
@@ -118,8 +118,8 @@ val dataModule = module {
  * The list is built once, when this file is first loaded, and getModules() always returns that
  * same list.
  */
-private val modules = listOf(appModule, dataModule)
-fun getModules() = modules
+private val dataModules = listOf(appModule, dataModule)
+fun getModules() = dataModules
 
 // Creates the Gson instance with the Boolean and Date adapters
 fun createMoshi(): Gson {

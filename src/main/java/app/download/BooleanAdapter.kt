@@ -1,24 +1,24 @@
 package app.download
 
-import Sa.i_2
-import Sa.j_2
-import Sa.k_2
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
 import java.lang.reflect.Type
 
 /**
  * Falls back to a numeric reading when the first read throws: 0 and 1 map to false and true,
  * anything else to null.
  */
-class BooleanAdapter : j_2<Boolean> {
-    override fun a(
-        json: k_2,
+class BooleanAdapter : JsonDeserializer<Boolean> {
+    override fun deserialize(
+        json: JsonElement,
         typeOfT: Type,
-        context: i_2
+        context: JsonDeserializationContext
     ): Boolean? {
         return try {
-            json.d()
+            json.asBoolean
         } catch (e: Exception) {
-            when (json.g()) {
+            when (json.asInt) {
                 0 -> false
                 1 -> true
                 else -> null

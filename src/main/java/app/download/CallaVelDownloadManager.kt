@@ -5,12 +5,12 @@ import android.content.Context
 import android.net.Uri
 import android.os.Environment
 import app.analytics.TaskState
-import app.settings.dataStore2
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.longPreferencesKey
+import app.resid.dataStore
 import br.org.ralretec.edu.data.model.digital_activity.DABundle
 import br.org.ralretec.edu.presentation.util.Logger
-import dd.s
-import G1.a
-import G1.e
+import kotlinx.coroutines.flow.first
 import java.io.File
 
 class CallaVelDownloadManager(
@@ -19,9 +19,9 @@ class CallaVelDownloadManager(
     private var downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 
     private suspend fun getDownloadId(daId: String): Long? {
-        val key = e(daId)
-        val preferences = context.dataStore2.data.s()
-        return preferences.b(key)
+        val key = longPreferencesKey(daId)
+        val preferences = context.dataStore.data.first()
+        return preferences[key]
     }
 
     suspend fun enqueueDownload(
@@ -41,7 +41,7 @@ class CallaVelDownloadManager(
             if (allowedOverMetered) {
                 request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE)
             }
-            Logger.create("custom_download_manager_tag").log("FILE SAVED AT: ${getDownloadUri(context, da.id)}")
+            Logger.forTag("custom_download_manager_tag").log("FILE SAVED AT: ${getDownloadUri(context, da.id)}")
             val downloadId = downloadManager.enqueue(request)
             // The id is stored under the bundle's id so trackSingleDownload can find it later.
             saveDownloadId(da.id, downloadId)
@@ -49,9 +49,9 @@ class CallaVelDownloadManager(
     }
 
     private suspend fun saveDownloadId(daId: String, id: Long) {
-        val key = e(daId)
-        context.dataStore2.a { preferences ->
-            preferences.j(key, id)
+        val key = longPreferencesKey(daId)
+        context.dataStore.edit { preferences ->
+            preferences[key] = id
         }
     }
 

@@ -7,7 +7,7 @@ import android.os.Environment
 import android.util.Log
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
-import app.settings.getDataStore
+import app.resid.dataStore
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.digital_activity.DABundle
 import br.org.ralretec.edu.data.util.NotEnoughStorageException
@@ -109,7 +109,7 @@ class DADownloadManager(
      * One download id is kept per bundle id, and a later enqueue overwrites it.
      */
     private suspend fun getDownloadId(daId: String): Long? {
-        return context.getDataStore().data.first()[longPreferencesKey(daId)]
+        return context.dataStore.data.first()[longPreferencesKey(daId)]
     }
 
     fun isDaDownloaded(context: Context?, daId: String): Boolean {
@@ -146,11 +146,11 @@ class DADownloadManager(
     }
 
     suspend fun removeDownloadId(daId: String) {
-        context.getDataStore().edit { it.remove(longPreferencesKey(daId)) }
+        context.dataStore.edit { it.remove(longPreferencesKey(daId)) }
     }
 
     private suspend fun saveDownloadId(daId: String, downloadId: Long) {
-        context.getDataStore().edit { it[longPreferencesKey(daId)] = downloadId }
+        context.dataStore.edit { it[longPreferencesKey(daId)] = downloadId }
     }
 
     suspend fun resetState() {

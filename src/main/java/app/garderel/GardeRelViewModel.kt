@@ -26,7 +26,7 @@ class GardeRelViewModel(
      */
     private fun getProgressValue(): Float {
         val value = progress.value
-        return (value as? Resource.Success)?.value ?: 0f
+        return (value as? Resource.Success)?.data ?: 0f
     }
 
     fun sync(downloadService: DownloadService) {

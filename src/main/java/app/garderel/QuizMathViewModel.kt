@@ -35,7 +35,7 @@ class QuizMathViewModel(val quizUseCase: MathQuizUseCase,
 
     val completedState = MutableLiveData<Resource<Boolean>>()
     val quizState = MutableLiveData<Resource<Quiz>>()
-    val questionState = MutableLiveData<Resource<MathQuestion>>()
+    val questionState = MutableLiveData<Resource<MathQuestion?>>()
     /**
      * Starts at Success(0) so progress reads zero before any question has loaded.
      */
@@ -68,7 +68,7 @@ class QuizMathViewModel(val quizUseCase: MathQuizUseCase,
     fun saveProgress() {
         if (online) {
             viewModelScope.launch {
-                ixbeVikUseCase.saveMathAnswer(kid!!.id, ixbeVikId, questionFromState!!.id, quizStarted, currentOption)
+                ixbeVikUseCase.saveMathAnswer(kid!!.id, ixbeVikId, questionFromState!!.id, quizStarted, currentOption!!)
             }
         } else {
             viewModelScope.launch {
@@ -78,7 +78,7 @@ class QuizMathViewModel(val quizUseCase: MathQuizUseCase,
                         quizStarted,
                         it,
                         quizFromState!!,
-                        currentOption,
+                        currentOption!!,
                         78
                         )
                     }
@@ -176,7 +176,7 @@ class QuizMathViewModel(val quizUseCase: MathQuizUseCase,
         viewModelScope.launch {
             try {
                 questionState.value = Resource.Loading
-                val nextQuestion = quizUseCase.loadQuestion(schoolYear = kid!!.schoolYear, questionId = currentQuestion?.id, quizStarted = quizStarted)
+                val nextQuestion = quizUseCase.getNextQuestion(grade = kid!!.schoolYear, questionId = currentQuestion?.id, lastAnswerCorrect = quizStarted)
                 // Flags a change of axis between consecutive questions
                 if(currentQuestion != null && nextQuestion != null) {
                     if(currentQuestion!!.axisId != nextQuestion.axisId) {

@@ -77,7 +77,7 @@ class DigitalQuizViewModel(
         viewModelScope.launch {
             questionState.value = Resource.Loading
             try {
-                questionState.value = Resource.Success(useCase.getQuestion(questionId = questionId))
+                questionState.value = Resource.Success(useCase.getQuestion(questionId = questionId)!!)
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -89,7 +89,7 @@ class DigitalQuizViewModel(
             questionState.value = Resource.Loading
             try {
                 val question = useCase.nextQuestion(position, ixbeVikId)
-                questionState.value = Resource.Success(question)
+                questionState.value = Resource.Success(question!!)
                 // currentQuestion reads the questionState value set just above, so this must run
                 // after it; correctOptions then holds only the new question's correct options,
                 // ordered by position.
@@ -119,10 +119,10 @@ class DigitalQuizViewModel(
             // be loaded (Success) by then, or the !! calls throw.
             useCase.saveAnswer(
                 kidId = currentKid!!.id,
-                ixbeVikId = this@DigitalQuizViewModel.ixbeVikId,
+                bundleId = this@DigitalQuizViewModel.ixbeVikId,
                 questionId = currentQuestion!!.id,
-                isAnswered = isAnswered,
-                selectedOption = selectedOption
+                isRight = isAnswered,
+                answer = selectedOption!!
             )
         }
     }
@@ -134,7 +134,7 @@ class DigitalQuizViewModel(
         // Does nothing if no kid has loaded; ixbeVikId must already be set, since reading
         // an unset lateinit throws.
         currentKid?.id?.let { kidId ->
-            sharedPreference.setLastKid(kidId, this.ixbeVikId)
+            sharedPreference.putString(kidId, this.ixbeVikId)
         }
     }
 

@@ -117,9 +117,9 @@ class IxbeVikViewModel(
 
             val daResult = useCase.processResults(kidId, bundleId)
             _bundleState.value = daResult
-            // The kid is marked active and the count refreshed whether processResults succeeded or
-            // failed.
-            sharedPreference.markKidActivity(kidId)
+            // The kid's stored bundle is cleared and the count refreshed whether processResults
+            // succeeded or failed.
+            sharedPreference.remove(kidId)
             updateNewBundlesToday(kidId)
         }
     }

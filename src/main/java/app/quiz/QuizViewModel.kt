@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class QuizViewModel(val useCase: QuizUseCases) : ViewModel() {
     val kidState = MutableLiveData<Result<Kid>>()
-    val questionState = MutableLiveData<Result<Question>>()
+    val questionState = MutableLiveData<Result<Question?>>()
     val finishState = MutableLiveData<Result<Boolean>>()
     val quizState = MutableLiveData<Result<Quiz>>()
     val questionNumbers = MutableLiveData<List<Int>>()
@@ -53,7 +53,7 @@ class QuizViewModel(val useCase: QuizUseCases) : ViewModel() {
         }
     }
 
-    fun getQuestion() = (questionState.value as? Result.Success<Question>)?.data
+    fun getQuestion() = (questionState.value as? Result.Success<Question?>)?.data
 
     fun getQuiz() = (quizState.value as? Result.Success<Quiz>)?.data
 
@@ -111,7 +111,7 @@ class QuizViewModel(val useCase: QuizUseCases) : ViewModel() {
                 // The cast throws unless a question has loaded; the catch below then reports it,
                 // so nothing is saved and no next question is requested.
                 val question = (questionState.value as Result.Success<Question?>).data!!
-                useCase.saveProgress(
+                useCase.saveAnswer(
                     getKid()!!.id,
                     correct,
                     question,

@@ -8,7 +8,7 @@ interface StateHandler {
 
     fun stop()
 
-    fun requestPermissions(permissions: Array<out String>)
+    fun requestPermissions(permissions: Array<String>)
 
     fun showMessage(message: String)
 

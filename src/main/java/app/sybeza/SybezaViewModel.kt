@@ -30,7 +30,7 @@ class SybezaViewModel(
     var historyState = MutableLiveData<Result<Unit>>()
 
     var socioState = MutableLiveData<Result<Pair<Kid, List<Sybeza>>>>()
-    var especialState = MutableLiveData<Result<SybeZaEspecial>>()
+    var especialState = MutableLiveData<Result<SybeZaEspecial?>>()
     var currentKidId: String? = null
 
     init {
@@ -43,7 +43,7 @@ class SybezaViewModel(
      * The date is taken once, when the view model is created; reset() renews neither this nor
      * especialDate.
      */
-    val especial = SybeZaEspecial(date = Calendar.getInstance().time)
+    val especial = SybeZaEspecial(createdAt = Calendar.getInstance().time)
     var emotionalIndex: Int? = null
     var canSave: Boolean? = null
 
@@ -122,7 +122,7 @@ class SybezaViewModel(
             try {
                 // If no kid has loaded successfully, this cast throws, and the catch below reports
                 // it as a Failure.
-                val kid = (kidState.value as Result.Success<Kid>).value
+                val kid = (kidState.value as Result.Success<Kid>).data
                 // A chosen index saves a regular entry, otherwise the special one is saved
                 if (emotionalIndex != null) {
                     socioUseCase.saveSybeZa(kid, EnumSybeza.fromInt(emotionalIndex!!))

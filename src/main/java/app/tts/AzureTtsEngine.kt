@@ -1,13 +1,15 @@
 package app.tts
 
-import config.AppSettings
-import tracking.getAnalytics
-import app.analytics.AnalyticsEvent
+import app.util.AnalyticsEvent
+import app.util.getAppContext
 import app.state.ScreenState
 import app.state.StateHandler
 import br.org.ralretec.edu.data.tts.TTSAzureSynthesizerException
 import br.org.ralretec.edu.data.tts.TTSException
 import br.org.ralretec.edu.presentation.util.Logger
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.cognitiveservices.speech.CancellationErrorCode
 import com.microsoft.cognitiveservices.speech.CancellationReason
 import com.microsoft.cognitiveservices.speech.SpeechConfig
@@ -16,8 +18,6 @@ import com.microsoft.cognitiveservices.speech.SpeechSynthesizer
 import com.microsoft.cognitiveservices.speech.audio.AudioConfig
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import reporting.ErrorReporter
-import utils.AppContext
 
 /**
  * Speaks text through the Azure speech synthesizer to the default speaker. The state flow is
@@ -25,7 +25,7 @@ import utils.AppContext
  */
 class AzureTtsEngine : StateHandler {
 
-    private val settings = AppSettings.getInstance()
+    private val settings = FirebaseRemoteConfig.getInstance()
     private val subscriptionKey = settings.getString("azure_speech_key")
 
     private var audioConfig: AudioConfig = AudioConfig.fromDefaultSpeakerOutput()
@@ -126,7 +126,7 @@ class AzureTtsEngine : StateHandler {
         else{
             Logger.forTag("TTS_EDU_EDU").log("Error initializing textToSpeech with Azure TTS: Azure free tier limit reached.", 6)
 
-            getAnalytics(AppContext.instance).track(AnalyticsEvent.TTS_AZURE_LIMITED_REACHED.eventName, null)
+            FirebaseAnalytics.getInstance(getAppContext()).logEvent(AnalyticsEvent.TTS_AZURE_LIMITED_REACHED.event, null)
         }
     }
 
@@ -135,18 +135,18 @@ class AzureTtsEngine : StateHandler {
     }
 
     fun reportError(e: TTSException) {
-        ErrorReporter.getInstance(AppContext.instance).report(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
         e.message?.let { Logger.forTag("TTS_EDU_EDU").log(it, 6) }
     }
 
     fun registerEventHandlers() {
-        this.synthesizer?.SynthesisStarted?.addEventListener{ _, __ ->
+        this.synthesizer?.SynthesisStarted?.addEventListener{ _, _ ->
                 Logger.forTag("TTS_EDU_EDU").log("Changing the TTSState to Playing!", 4)
 
                 this.state.value = ScreenState.Error
         }
 
-        this.synthesizer?.SynthesisCompleted?.addEventListener{ _, __ ->
+        this.synthesizer?.SynthesisCompleted?.addEventListener{ _, _ ->
                 Logger.forTag("TTS_EDU_EDU").log("Changing the TTSState to ReadyToPlay!", 4)
 
                 this.state.value = ScreenState.Empty

@@ -12,10 +12,9 @@ import br.org.ralretec.edu.data.tts.TTSException
 import br.org.ralretec.edu.data.tts.TTSGoogleSettingVoiceException
 import br.org.ralretec.edu.data.tts.TTSGoogleStartingException
 import br.org.ralretec.edu.presentation.util.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import reporting.ErrorReporter
-import utils.AppContext
 import java.util.Locale
 
 /**
@@ -122,7 +121,7 @@ class GoogleTtsEngine(context: Context) : StateHandler, TextToSpeech.OnInitListe
     }
 
     private fun reportError(e: TTSException) {
-        ErrorReporter.getInstance(AppContext.instance).report(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
         e.message?.let { Logger.forTag("TTS_EDU_EDU").log(it, 6) }
     }
 

@@ -157,11 +157,12 @@ class AuthViewModel(
             try {
 
                 // The anonymous user takes the current pendingVerification and allowAnonymous
-                // values, so set them before calling this.
+                // values (stored as its legal representative and newsletter flags, as the sign-in
+                // of the other stack does), so set them before calling this.
                 val user = User(
                     avatar = "ic_avatar_adultos_1",
-                    pendingVerification = pendingVerification,
-                    allowAnonymous = allowAnonymous
+                    legalRepresentative = pendingVerification.toString(),
+                    newsletter = allowAnonymous
                 )
                 authUseCase.createUser(user)
                 anonymousSignInState.value = Resource.Success(true)

@@ -39,7 +39,7 @@ class MainViewModel(
                 useCase.clearSession()
                 privacyPoliceState.value = Resource.Success(true)
             } catch (ex: Throwable) {
-                ex.reportError()
+                reportError(ex)
                 privacyPoliceState.value = Resource.Failure(ex)
             }
         }
@@ -53,7 +53,7 @@ class MainViewModel(
                 useCase.logout()
                 termsOfUseState.value = Resource.Success(true)
             } catch (ex: Throwable) {
-                ex.reportError()
+                reportError(ex)
                 termsOfUseState.value = Resource.Failure(ex)
             }
         }
@@ -72,7 +72,7 @@ class MainViewModel(
             } catch (ex: Throwable) {
                 currentUserState.value = Resource.Failure(ex)
                 ex.printStackTrace()
-                ex.reportError()
+                reportError(ex)
             }
         }
     }

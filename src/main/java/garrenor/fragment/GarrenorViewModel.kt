@@ -162,13 +162,13 @@ class GarrenorViewModel(val garrenorUseCase: GarrenorUseCase) : ViewModel() {
         // growing across quizzes until resetScore is called.
         score += option.score
         val answer = GarrenorAnswer(
-            title = question.title,
-            selected = option.title,
+            questionTitle = question.title,
+            questionOption = option.title,
             userType = userType,
             category = question.category,
             score = option.score,
             version = question.version,
-            maxScore = 78
+            appVersion = 78
         )
         // The kid must already be loaded. Otherwise this cast throws on the caller's thread,
         // before anything is launched.
@@ -310,8 +310,8 @@ class GarrenorViewModel(val garrenorUseCase: GarrenorUseCase) : ViewModel() {
                 val kid = garrenorUseCase.getKid(kidId)
                 val result = GarrenorResult(
                     risk = getRiskLevel()!!,
-                    score = score,
-                    maxScore = getMaxRiskScore()!!,
+                    scoreSum = score,
+                    scoreMax = getMaxRiskScore()!!,
                     kidId = kidId,
                     schoolYear = kid.schoolYear
                 )

@@ -110,12 +110,12 @@ class GarrenorViewModel(val garrenorUseCase: GarrenorUseCase) : ViewModel() {
         score += option.score
 
         val answer = GarrenorAnswer(
-            question = question.title,
-            answer = option.title,
-            role = userType,
+            questionTitle = question.title,
+            questionOption = option.title,
+            userType = userType,
             category = question.category,
             score = option.score,
-            questionVersion = question.version,
+            version = question.version,
             appVersion = 129
         )
 
@@ -212,9 +212,9 @@ class GarrenorViewModel(val garrenorUseCase: GarrenorUseCase) : ViewModel() {
                     findMaxRisk()?.let { maxRisk ->
                         val garrenorResult = GarrenorResult(
                             kidId = kidId,
-                            riskLevel = riskLevel,
-                            score = score,
-                            maxRisk = maxRisk,
+                            risk = riskLevel,
+                            scoreSum = score,
+                            scoreMax = maxRisk,
                             schoolYear = result.data.schoolYear
                         )
 

@@ -31,7 +31,7 @@ class PortuguesePageViewModel(
 
     init {
         viewModelScope.launch {
-            settingPrefs.isUserProFlow().collect {
+            settingPrefs.observeUserPro().collect {
                 isUserPro = it
             }
         }

@@ -27,7 +27,7 @@ class ExtraUseCases(private val repository: SimpleRepository) {
     /**
      * Passes id, category and the given last video straight to the repository.
      */
-    suspend fun getVideos(id: String, category: String, last: Video): List<Video> =
+    suspend fun getVideos(id: String, category: String, last: Video?): List<Video> =
         repository.loadVideos(id, category, last)
 
     suspend fun saveExtra(id: String, extraType: ExtraType) = repository.updateShards(id, extraType)

@@ -46,7 +46,7 @@ class MathQuizUseCase(private val repository: DatabaseNetworkRepository) {
         return g.topologicalSort()
     }
 
-    suspend fun getNextQuestion(subject: String = "MATH", grade: Int, questionId: String, lastAnswerCorrect: Boolean): MathQuestion? {
+    suspend fun getNextQuestion(subject: String = "MATH", grade: Int, questionId: String?, lastAnswerCorrect: Boolean): MathQuestion? {
         return repository.nextQuestion(subject, grade, questionId, lastAnswerCorrect)
     }
 

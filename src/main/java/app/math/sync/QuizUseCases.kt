@@ -7,7 +7,7 @@ import br.org.ralretec.edu.data.model.QuestionOption
 import br.org.ralretec.edu.data.model.Quiz
 import br.org.ralretec.edu.domain.enums.EnumDomain
 
-internal class QuizUseCases(
+class QuizUseCases(
     private val quizRepository: ConnectivityTagRepository,
 ) {
     /**
@@ -42,7 +42,7 @@ internal class QuizUseCases(
         answered: Boolean,
         question: Question,
         quiz: Quiz,
-        first: QuestionOption,
+        first: QuestionOption?,
         next: Int
     ) = quizRepository.saveProgress(tag, answered, question, quiz, first, next)
 }

@@ -3,7 +3,7 @@ package app.math.sync
 import app.data.repository.ConnectivityRepository
 import br.org.ralretec.edu.data.model.User
 
-internal class SettingsUseCases(
+class SettingsUseCases(
     private val repository: ConnectivityRepository,
 ) {
     suspend fun clearSession() = repository.acceptPrivacyPolice()

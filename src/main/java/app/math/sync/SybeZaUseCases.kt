@@ -9,7 +9,7 @@ import br.org.ralretec.edu.domain.enums.EnumSybeza
 /**
  * Each call goes straight to the repository with the same arguments.
  */
-internal class SybeZaUseCases(
+class SybeZaUseCases(
     private val repository: ServiceRepositoryNested,
 ) {
     suspend fun saveSpecialSybeZa(kid: Kid, experience: SybeZaEspecial) =

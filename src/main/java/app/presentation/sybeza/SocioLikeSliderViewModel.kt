@@ -31,7 +31,7 @@ class SocioLikeSliderViewModel(
                 val result = kidUseCases.getKid(kidId)
                 // Rethrowing sends getKid failures down the same catch path as save errors.
                 if (result is Result.Failure) {
-                    throw result.error
+                    throw result.throwable
                 }
                 // Any other result, such as Loading, fails this cast. That failure is also caught
                 // and published as Failure.

@@ -48,7 +48,7 @@ class DeleteViewModel(val useCase: SettingsUseCases) : ViewModel() {
             } catch (throwable: Throwable) {
                 this@DeleteViewModel.mutableState.value = Result.Failure(throwable)
                 throwable.printStackTrace()
-                throwable.logThrowable()
+                logThrowable(throwable)
             }
         }
     }

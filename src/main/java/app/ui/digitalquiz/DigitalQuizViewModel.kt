@@ -30,20 +30,20 @@ class DigitalQuizViewModel(
     val kid: Kid? get() = (_kidFlow.value as? Result.Success<Kid>)?.data
 
     // Result<DAQuestion> or null initially
-    private val _questionFlow = MutableStateFlow<Result<DAQuestion>?>(null)
-    val questionFlow: StateFlow<Result<DAQuestion>?> = _questionFlow.asStateFlow()
+    private val _questionFlow = MutableStateFlow<Result<DAQuestion?>?>(null)
+    val questionFlow: StateFlow<Result<DAQuestion?>?> = _questionFlow.asStateFlow()
 
     // Question currently loaded
-    private val _currentQuestionFlow = MutableStateFlow<Result<DAQuestion>?>(null)
-    val currentQuestionFlow: StateFlow<Result<DAQuestion>?> = _currentQuestionFlow.asStateFlow()
-    val currentQuestion: DAQuestion? get() = (_currentQuestionFlow.value as? Result.Success<DAQuestion>)?.data
+    private val _currentQuestionFlow = MutableStateFlow<Result<DAQuestion?>?>(null)
+    val currentQuestionFlow: StateFlow<Result<DAQuestion?>?> = _currentQuestionFlow.asStateFlow()
+    val currentQuestion: DAQuestion? get() = (_currentQuestionFlow.value as? Result.Success<DAQuestion?>)?.data
 
     private val _numberQuestionsFlow = MutableStateFlow<List<String>?>(null)
     val numberQuestionsFlow: StateFlow<List<String>?> = _numberQuestionsFlow.asStateFlow()
 
     // Help video result
-    private val _videoFlow = MutableStateFlow<Result<Video>?>(null)
-    val videoFlow: StateFlow<Result<Video>?> = _videoFlow.asStateFlow()
+    private val _videoFlow = MutableStateFlow<Result<Video?>?>(null)
+    val videoFlow: StateFlow<Result<Video?>?> = _videoFlow.asStateFlow()
 
     lateinit var ixbeVikId: String
     val correctOptions = arrayListOf<DAQuestionOption>()
@@ -97,7 +97,7 @@ class DigitalQuizViewModel(
         viewModelScope.launch {
             // This throws inside the coroutine unless kid and currentQuestion are loaded
             // successfully and ixbeVikId has been set.
-            useCase.saveAnswer(kid!!.id, ixbeVikId, currentQuestion!!.id, isAnswered, selectedOption)
+            useCase.saveAnswer(kid!!.id, ixbeVikId, currentQuestion!!.id, isAnswered, selectedOption!!)
         }
     }
 
@@ -126,7 +126,7 @@ class DigitalQuizViewModel(
     fun persistKid() {
         // This does nothing if no kid is loaded, and it throws if ixbeVikId was never set.
         kid?.id?.let {
-            sharedPreference.saveIxbeVik(it, ixbeVikId)
+            sharedPreference.putString(it, ixbeVikId)
         }
     }
 }

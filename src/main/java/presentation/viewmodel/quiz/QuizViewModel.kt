@@ -24,8 +24,8 @@ internal class QuizViewModel(
     private val _kid = MutableStateFlow<Result<Kid>?>(null)
     private val kidFlow: StateFlow<Result<Kid>?> = _kid
 
-    private val _question = MutableStateFlow<Result<Question>?>(null)
-    private val questionFlow: StateFlow<Result<Question>?> = _question
+    private val _question = MutableStateFlow<Result<Question?>?>(null)
+    private val questionFlow: StateFlow<Result<Question?>?> = _question
 
     private val _finished = MutableStateFlow<Result<Boolean>?>(null)
     private val finishedFlow: StateFlow<Result<Boolean>?> = _finished
@@ -45,7 +45,7 @@ internal class QuizViewModel(
             if (kid != null) {
                 if (question != null) {
                     quiz?.let {
-                        useCase.saveAnswer(kid.id, correct, question, quiz = it, option = option, timeSpentSec = 129, axisCode = question.axisCode)
+                        useCase.saveAnswer(kid.id, correct, question, quiz = it, option = option, index = 129, answer = question.axisCode)
                     }
                 }
             }
@@ -61,7 +61,7 @@ internal class QuizViewModel(
     fun getQuestion() = (questionFlow.value as? Result.Success)?.data
 
     fun getKidFlow(): StateFlow<Result<Kid>?> = kidFlow
-    fun getQuestionFlow(): StateFlow<Result<Question>?> = questionFlow
+    fun getQuestionFlow(): StateFlow<Result<Question?>?> = questionFlow
     fun getFinishedFlow(): StateFlow<Result<Boolean>?> = finishedFlow
     fun getQuizFlow(): StateFlow<Result<Quiz>?> = quizFlow
     fun getNumbersFlow(): StateFlow<Result<List<Int>>?> = numbersFlow
@@ -93,7 +93,7 @@ internal class QuizViewModel(
         viewModelScope.launch {
             val result = useCase.questionsAmount(
                 domain = EnumDomain.valueOf(domain.code),
-                schoolYear = getKid()!!.schoolYear
+                index = getKid()!!.schoolYear
             )
             _numbers.value = result
 
@@ -104,7 +104,7 @@ internal class QuizViewModel(
         viewModelScope.launch {
             _question.value = Result.Loading
             // Requires both a loaded kid and a created quiz.
-            val result = useCase.nextQuestion(getKid()!!.id, quiz!!, schoolYear = getKid()!!.schoolYear)
+            val result = useCase.nextQuestion(getKid()!!.id, quiz!!, index = getKid()!!.schoolYear)
             _question.value = result
 
         }
