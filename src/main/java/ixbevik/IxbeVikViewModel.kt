@@ -154,10 +154,10 @@ class IxbeVikViewModel(
             val newAssets = mathDigitalUseCases.getBundleAssets(ixbeVik)
                 .filter { it.needDownload }
             downloadService.startDownloads(
-                assets = newAssets,
-                onComplete = { success: Int, failures: List<MathAsset> ->
+                assetsList = newAssets,
+                onFinish = { success: Int, failures: List<MathAsset> ->
                     CoroutineScope(Dispatchers.Main).launch {
-                        downloadService.setState(2)
+                        downloadService.state = 2
                         adapter.setDownloading(ixbeVik, false)
                         ixbeVik.needDownload = false
                         kidId = null
@@ -167,14 +167,14 @@ class IxbeVikViewModel(
                         mathDigitalUseCases.saveBundle(ixbeVik)
                     }
                 },
-                onProgress = { progress: Float ->
+                onUpdate = { progress: Float ->
                     CoroutineScope(Dispatchers.Main).launch {
                         // progress is scaled to a whole percent and toInt truncates, so 0.456
                         // becomes 45.
                         adapter.updateProgress(ixbeVik, (progress * 100).toInt())
                     }
                 },
-                onItemComplete = { asset: MathAsset, file: File ->
+                onFileDownloaded = { asset: MathAsset, file: File ->
                     CoroutineScope(Dispatchers.IO).launch {
                         mathDigitalUseCases.saveAsset(asset)
                     }

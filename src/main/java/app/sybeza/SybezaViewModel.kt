@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.math.sync.KidUseCase
 import app.math.sync.SybeZaUseCases
 import br.org.ralretec.edu.data.model.Kid
-import br.org.ralretec.edu.data.model.Sybeza
+import br.org.ralretec.edu.data.model.SybeZa
 import br.org.ralretec.edu.data.model.SybeZaEspecial
 import br.org.ralretec.edu.domain.enums.EnumSybeza
 import app.presentation.viewmodel.Result
@@ -29,7 +29,7 @@ class SybezaViewModel(
 
     var historyState = MutableLiveData<Result<Unit>>()
 
-    var socioState = MutableLiveData<Result<Pair<Kid, List<Sybeza>>>>()
+    var socioState = MutableLiveData<Result<Pair<Kid, List<SybeZa>>>>()
     var especialState = MutableLiveData<Result<SybeZaEspecial?>>()
     var currentKidId: String? = null
 

@@ -16,9 +16,10 @@ import androidx.recyclerview.widget.RecyclerView
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.digital_activity.DABundle
 
-import kotlinx.android.synthetic.main.adapter_planet.view.*
 
-import app.util.appContext
+import android.widget.ProgressBar
+import android.widget.TextView
+import app.analytics.appContext
 import app.util.fromHtml
 import app.util.loadImage
 import app.util.setVisible
@@ -47,18 +48,18 @@ class PlanetAdapter(
         val available = isUnlocked(bundles, bundle, position)
 
         bundle.available = available
-        itemView.progressBar.setVisible(bundle.isDownloading)
-        itemView.title.text = bundle.title.fromHtml()
+        itemView.findViewById<ProgressBar>(R.id.progressBar)!!.setVisible(bundle.isDownloading)
+        itemView.findViewById<TextView>(R.id.title)!!.text = bundle.title.fromHtml()
 
-        itemView.ivCheck.setVisible(bundle.stars > 0)
-        itemView.starsContainer.setVisible(bundle.stars > 0)
+        itemView.findViewById<ImageView>(R.id.ivCheck)!!.setVisible(bundle.stars > 0)
+        itemView.findViewById<ViewGroup>(R.id.starsContainer)!!.setVisible(bundle.stars > 0)
 
         if (bundle.available) {
-            itemView.ivPlanet.loadImage(bundle.avatar)
+            itemView.findViewById<ImageView>(R.id.ivPlanet)!!.loadImage(bundle.avatar)
             itemView.setOnClickListener { listener(bundle, this) }
         } else {
-            itemView.ivPlanet.loadImage(R.drawable.da_planet_blocked)
-            itemView.starsContainer.setVisible(false)
+            itemView.findViewById<ImageView>(R.id.ivPlanet)!!.loadImage(R.drawable.da_planet_blocked)
+            itemView.findViewById<ViewGroup>(R.id.starsContainer)!!.setVisible(false)
             itemView.setOnClickListener(null)
         }
 
@@ -66,7 +67,7 @@ class PlanetAdapter(
         // until it finishes.
         if (!bundle.isDownloading) {
             if (bundle.stars > 0) {
-                itemView.starsContainer.children.forEachIndexed { index, view ->
+                itemView.findViewById<ViewGroup>(R.id.starsContainer)!!.children.forEachIndexed { index, view ->
 
                     val newPosition = index + 1
                     // With three star views and stars = 2, the first two are tinted yellow and the
@@ -83,11 +84,11 @@ class PlanetAdapter(
                 }
             }
         } else {
-            itemView.starsContainer.setVisible(false)
+            itemView.findViewById<ViewGroup>(R.id.starsContainer)!!.setVisible(false)
             itemView.setOnClickListener(null)
         }
 
-        itemView.ivPlanet.also { imageView ->
+        itemView.findViewById<ImageView>(R.id.ivPlanet)!!.also { imageView ->
             animateAvailable(bundle, imageView)
         }
 
@@ -116,10 +117,10 @@ class PlanetAdapter(
 
                 val progress = (lastBundle as Bundle).getInt("progress")
 
-                this.progressBar.progress = progress
+                this.findViewById<ProgressBar>(R.id.progressBar)!!.progress = progress
                 // The bar disappears once progress reaches exactly 100.
-                this.progressBar.setVisible(progress != 100)
-                this.title.text = "${progress} %"
+                this.findViewById<ProgressBar>(R.id.progressBar)!!.setVisible(progress != 100)
+                this.findViewById<TextView>(R.id.title)!!.text = "${progress} %"
             }
         }
     }

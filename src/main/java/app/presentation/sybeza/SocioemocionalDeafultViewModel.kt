@@ -13,7 +13,7 @@ import app.auth.SybezaUseCases
 import app.presentation.viewmodel.Result
 import br.org.ralretec.edu.data.model.AdditionalMaterial
 import br.org.ralretec.edu.data.model.Kid
-import br.org.ralretec.edu.data.model.Sybeza
+import br.org.ralretec.edu.data.model.SybeZa
 import br.org.ralretec.edu.data.model.User
 import br.org.ralretec.edu.domain.enums.ExtraCategoryLabels
 import kotlinx.coroutines.flow.Flow
@@ -60,8 +60,8 @@ class SocioemocionalDeafultViewModel(
     /**
      * Null before the first load; a Success pairs the kid with its sybeza list.
      */
-    private var socioemotionalsState = MutableStateFlow<Result<Pair<Kid, List<Sybeza>>>?>(null)
-    val socioemotionals: StateFlow<Result<Pair<Kid, List<Sybeza>>>?> = socioemotionalsState
+    private var socioemotionalsState = MutableStateFlow<Result<Pair<Kid, List<SybeZa>>>?>(null)
+    val socioemotionals: StateFlow<Result<Pair<Kid, List<SybeZa>>>?> = socioemotionalsState
 
     fun loadSocioemotionals(kidId: String) {
         viewModelScope.launch {
