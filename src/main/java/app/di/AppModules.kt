@@ -39,6 +39,7 @@ import app.video.VideosViewModel
 import app.viewmodel2.AppUpdatesViewModel
 import app.viewmodel2.MainViewModel
 import aptitude.AptitudeViewModel
+import awards.AwardViewModel
 import com.google.firebase.firestore.FirebaseFirestore
 import garrenor.fragment.GarrenorViewModel
 import ixbevik.IxbeVikViewModel
@@ -58,6 +59,7 @@ import org.koin.dsl.module
 import presentation.viewmodel.quiz.QuizKidSelectViewModel
 import settings.ScopedSettingsViewModel
 import settings.SettingViewModel
+import ui.kids.requestmaterial.RequestMaterialViewModel
 import viewmodel.EmailInputViewModel
 import viewmodel.MelvaTraRemoveUserViewModel
 
@@ -139,6 +141,8 @@ val appModule: Module = module {
     viewModel { app.kids.KidsViewModel(get(), get(), get(), get()) }
     viewModel { KidDetailViewModel(get(), get(), get(), get()) }
     viewModel { KidEditViewModel(get()) }
+    viewModel { AwardViewModel(get(), get()) }
+    viewModel { RequestMaterialViewModel(get()) }
     viewModel { ScopedSettingsViewModel(get(), get()) }
     viewModel { DeleteViewModel(get()) }
     viewModel { presentation.viewmodel.quiz.QuizViewModel(get(), get()) }
