@@ -185,19 +185,20 @@ class IxbeVikRepositoryImpl(private val appDatabase: AppDatabase, private val lo
 
             val kid = getKid(kidId)
 
+            // The use case passes the bundle id second and the question id third.
             val answer = MathQuestionKidAnswer(
                 kidId = kidId,
-                questionId = questionId,
-                optionId = option?.position,
-                answer = answer,
-                correct = isCorrect,
+                bundleId = questionId,
+                optionSelectedId = option?.position,
+                questionId = answer.toString(),
+                iscorrect = isCorrect,
                 date = Calendar.getInstance().time,
                 schoolYear = kid.schoolYear
             )
 
             // The local save always happens. Sending to the remote collection depends on the
             // "send_answers" flag.
-            appDatabase.mathDao().saveAnswer(answer)
+            appDatabase.mathQuizDao().saveAnswer(answer)
 
             FirebaseRemoteConfig.getInstance().getBoolean("send_answers").let {
                 if (it)
@@ -239,8 +240,8 @@ class IxbeVikRepositoryImpl(private val appDatabase: AppDatabase, private val lo
             val kid = getKid(kidId)
             // A null answer is stored as the string "null". Unlike math answers, these are always
             // sent remotely.
-            val answer = DAQuestionAnswer(kidId = kidId, questionId = questionId, answer = answer.toString(),
-                optionId = option?.id, correct = isCorrect, date = Calendar.getInstance().time,
+            val answer = DAQuestionAnswer(kidId = kidId, bundleId = questionId, questionId = answer.toString(),
+                optionSelectedId = option?.id, isCorrect = isCorrect, date = Calendar.getInstance().time,
                 schoolYear = kid.schoolYear)
 
             FirestoreRepository(DAQuestionAnswer::class.java, "z_da_answers").create(answer)
