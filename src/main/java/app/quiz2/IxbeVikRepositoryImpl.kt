@@ -71,7 +71,7 @@ class IxbeVikRepositoryImpl(private val appDatabase: AppDatabase, private val lo
         appDatabase.ixbeVikDao().getMathAxes(bundleId)
 
     override suspend fun getHelpVideo(documentId: String): Video = withContext(Dispatchers.IO) {
-        FirestoreRepository(Video::class.java, "videos").get(documentId)
+        FirestoreRepository(Video::class.java, "videos").get(documentId).await()
     }
 
     override suspend fun processResults(kidId: String, bundleId: String): DABundle? {
@@ -85,7 +85,7 @@ class IxbeVikRepositoryImpl(private val appDatabase: AppDatabase, private val lo
                 // Floored share of correct answers times five; for example 7 correct out of 10
                 // questions gives 3.5, so 3 stars. With no questions and no correct answers the
                 // ratio is NaN, and toInt turns that into 0.
-                val stars = floor((answers.count { it.correct } / questions.size.toFloat()) * 5.0F).toInt()
+                val stars = floor((answers.count { it.isCorrect } / questions.size.toFloat()) * 5.0F).toInt()
                 // Portuguese quizzes always record a duration of 0.
                 val quiz = DAQuiz(bundleId, kidId, Date(), kid.schoolYear, 0L, stars, bundleId)
                 logger.log("${questions.size} | ${answers.size} | $stars")
@@ -136,14 +136,14 @@ class IxbeVikRepositoryImpl(private val appDatabase: AppDatabase, private val lo
     suspend fun prepareDomain(domain: EnumDomain) {
         withContext(Dispatchers.IO) {
             // Every document in the remote bundle collection is passed with this domain's code.
-            dao.insertBundles(bundleReference.getAll(), domain.code)
+            dao.insertBundles(bundleReference.search(emptyList()).await(), domain.code)
         }
     }
 
     suspend fun syncKid(kidId: String) {
         withContext(Dispatchers.IO) {
             // Every remote quiz for the kid is inserted into the local store.
-            FirestoreRepository(DAQuiz::class.java, "kids/${kidId}/digital_activity").getAll()
+            FirestoreRepository(DAQuiz::class.java, "kids/${kidId}/digital_activity").search(emptyList()).await()
                 .forEach { dao.insertQuiz(it) }
         }
     }
@@ -282,7 +282,7 @@ class IxbeVikRepositoryImpl(private val appDatabase: AppDatabase, private val lo
         suspend operator fun invoke() {
             // Quizzes are read from the kid's own subcollection and also filtered on kidId.
             FirestoreRepository(DAQuiz::class.java, "kids/$kidId/digital_activity")
-                    .queryWhereEqualTo("kidId", kidId)
+                    .search("kidId", kidId)
                     .await().forEach {
                         // Only quizzes whose bundle is stored locally are kept
                         if (repository.dao.findBundleById(it.bundleId) != null) {
@@ -296,7 +296,7 @@ class IxbeVikRepositoryImpl(private val appDatabase: AppDatabase, private val lo
             private val domain: EnumDomain, private val repository: IxbeVikRepositoryImpl) {
         suspend operator fun invoke() {
             // Only bundles whose "d" field equals the domain code are fetched.
-            repository.bundleReference.queryWithFilters(arrayListOf(Triple("d", domain.code, "=")))
+            repository.bundleReference.search(arrayListOf(Triple("d", domain.code, "=")))
                     .await().forEach {
                         repository.dao.run {
                             // Unknown bundles are inserted, known ones updated in place
