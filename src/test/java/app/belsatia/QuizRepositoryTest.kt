@@ -13,8 +13,9 @@ import repository.QuizRepository
 import java.util.Date
 
 /**
- * A quiz created and answered through the QuizRepository of the app's Koin graph: its answers are
- * read back, newest first, as the repository reads them to choose the next question.
+ * A quiz created and answered through the QuizRepository of the app's Koin graph, on questions of the
+ * shipped content: its answers are read back, newest first, as the repository reads them to choose
+ * the next question.
  */
 class QuizRepositoryTest : AppTest() {
 
@@ -26,14 +27,15 @@ class QuizRepositoryTest : AppTest() {
         database.kidDao().insertKids(listOf(kid))
         val repository = koin.get<QuizRepository>()
 
+        val (first, second) = repository.getQuestionIds(EnumDomain.PORTUGUESE, kid.schoolYear)
         val quizId = repository.createQuiz(kid, EnumDomain.PORTUGUESE)
         val quiz = repository.getQuiz(quizId)
-        repository.saveProgress(kid.id, false, Question(id = 11), quiz, null, 1, "ES", Date(1_000))
-        repository.saveProgress(kid.id, true, Question(id = 12), quiz, null, 1, "ES", Date(2_000))
+        repository.saveProgress(kid.id, false, Question(id = first), quiz, null, 1, "ES", Date(1_000))
+        repository.saveProgress(kid.id, true, Question(id = second), quiz, null, 1, "ES", Date(2_000))
 
         assertEquals(kid.id, quiz.kidId)
         val answers = database.questionDao().getLastAnswers(quizId)
-        assertEquals(listOf(12, 11), answers.map { it.questionId })
+        assertEquals(listOf(second, first), answers.map { it.questionId })
         assertEquals(listOf(true, false), answers.map { it.iscorrect })
     }
 }
