@@ -1,106 +1,100 @@
 package app.dao
 
 import androidx.room.Dao
-import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 
 import br.org.ralretec.edu.data.model.Kid
-import br.org.ralretec.edu.data.model.MathQuestionKidAnswerWithRelations
-import br.org.ralretec.edu.data.model.QuizWithRelations
+import br.org.ralretec.edu.data.model.MathQuestionKidAnswer
 import br.org.ralretec.edu.data.model.digital_activity.BundleWithRelations
 import br.org.ralretec.edu.data.model.digital_activity.DABundle
 import br.org.ralretec.edu.data.model.digital_activity.DAFile
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestionAnswer
-import br.org.ralretec.edu.data.model.digital_activity.DAQuestionAnswerWithRelations
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestionOption
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestionTitle
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestionWithRelations
 import br.org.ralretec.edu.data.model.digital_activity.DAQuiz
-import br.org.ralretec.edu.data.model.math.MathQuestionWithRelation
+import br.org.ralretec.edu.data.model.digital_activity.DataBean
+import br.org.ralretec.edu.data.model.math.MathQuestion
 
+import com.google.gson.Gson
+
+import kotlinx.coroutines.flow.Flow
+
+import java.io.File
 import java.util.Date
 
 /**
- * REPLACE inserts overwrite any row with the same primary key instead of failing.
+ * The digital activities: bundles (da_bundles), their questions with titles, options and files,
+ * the kids' answers (da_quiz_answers) and finished activities (da_quiz). REPLACE inserts overwrite
+ * any row with the same primary key instead of failing.
  */
 @Dao
 interface IxbeVikDao {
 
     // region Bundles
-    @Query("SELECT DISTINCT b.* FROM bundle b INNER JOIN quiz q ON q.bundle_id = b.id INNER JOIN digital_activity da ON b.code LIKE :grade AND b.subject LIKE :subject AND da.id = b.digital_activity_id INNER JOIN axis_da on da.id = axis_da.digital_activity_id INNER JOIN axis a ON a.code = axis_da.axis_code ORDER BY da.week ASC LIMIT :limit")
-    suspend fun getBundles(grade: String, subject: String, limit: Int = 78): List<BundleWithRelations>
-
-    @Query("SELECT * FROM bundle WHERE id == :bundleId")
-    suspend fun getBundle(bundleId: String): BundleWithRelations
-
-    /**
-     * page goes straight into OFFSET, so it counts skipped rows, not pages. With page = 2 and
-     * pageSize = 1, this returns the third bundle by position. grade is a LIKE pattern.
-     */
-    @Query("SELECT b.* FROM bundle b WHERE b.code LIKE :grade ORDER BY b.position ASC LIMIT :pageSize OFFSET :page")
-    suspend fun getBundleByPage(grade: String, page: Int, pageSize: Int): DABundle
-
-    @Query("SELECT * FROM bundle WHERE code == :code")
-    suspend fun getBundleByCode(code: String): DABundle
-
-    /**
-     * grade is a LIKE pattern, so % and _ act as wildcards. Codes come back in position order.
-     */
-    @Query("SELECT code FROM bundle WHERE code LIKE :grade ORDER BY position ASC")
-    suspend fun getBundleNames(grade: String): List<String>
-
-    /**
-     * Matches on the code column.
-     */
-    @Query("DELETE FROM bundle WHERE code = :bundleId")
-    suspend fun deleteBundle(bundleId: String)
-
-    @Query("DELETE FROM bundle")
-    suspend fun deleteBundles()
-
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertBundle(bundle: DABundle)
-    // endregion
-
-    // region Quizzes
-    @Transaction
-    @Query("SELECT * FROM quiz WHERE code == :bundleCode || id == :quizId")
-    suspend fun getQuiz(bundleCode: String, quizId: String): DAQuiz
-
-    /**
-     * Returns null when the bundle has no quiz. If there are several, only one id comes back.
-     */
-    @Query("SELECT id FROM quiz WHERE bundle_id == :bundleId")
-    suspend fun getQuizId(bundleId: String): String?
-
-    @Query("SELECT id FROM quiz WHERE bundle_id LIKE :bundleId")
-    suspend fun getQuizIds(bundleId: String): List<String?>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertQuiz(quiz: DAQuiz)
+    suspend fun insertBundles(bundles: List<DABundle>)
 
     /**
-     * Not suspend, so it blocks the calling thread.
+     * Refreshes the fields that come from the remote bundle and keeps the local ones (needDownload,
+     * available, stars, duration).
+     */
+    @Query("UPDATE da_bundles SET axis_code = :axis, updatedAt = :updatedAt, position = :position, level = :level, title = :title, avatar = :avatar, url = :url, enable = :enable, min_version_code = :minAppVersion WHERE id = :id")
+    suspend fun updateBundle(id: String, axis: String, updatedAt: Date?, position: Int, level: Int, title: String, avatar: String, url: String?, enable: Boolean, minAppVersion: Int)
+
+    @Query("SELECT * FROM da_bundles WHERE id = :id")
+    suspend fun getBundleById(id: String): DABundle?
+
+    @Transaction
+    @Query("SELECT * FROM da_bundles WHERE id = :bundleId")
+    suspend fun getBundleWithRelations(bundleId: String): BundleWithRelations?
+
+    /**
+     * Bundles of one domain, in axis order, then level, then position.
      */
     @Transaction
-    @Delete
-    fun removeQuiz(quiz: DAQuiz)
+    @Query("SELECT b.* FROM da_bundles b INNER JOIN axis a ON a.code = b.axis_code WHERE a.domain_code = :domainCode ORDER BY a.`order`, b.level, b.position")
+    suspend fun getBundlesWithRelations(domainCode: String): List<BundleWithRelations>
 
-    @Query("DELETE FROM quiz WHERE id = :quizId")
-    suspend fun deleteQuiz(quizId: String)
+    @Transaction
+    @Query("SELECT b.* FROM da_bundles b INNER JOIN axis a ON a.code = b.axis_code WHERE b.axis_code IN (:axisCodes) ORDER BY a.`order`, b.level, b.position")
+    suspend fun getBundlesByAxes(axisCodes: List<String>): List<BundleWithRelations>
 
-    @Query("DELETE FROM quiz")
-    suspend fun clearQuizzes()
+    /**
+     * Room emits the kid's school-year bundles again whenever da_bundles changes.
+     */
+    @Transaction
+    @Query("SELECT b.* FROM da_bundles b INNER JOIN axis a ON a.code = b.axis_code WHERE b.schoolYear = (SELECT school_year FROM kids WHERE id = :kidId) ORDER BY a.`order`, b.level, b.position")
+    fun observeBundles(kidId: String): Flow<List<BundleWithRelations>>
 
-    @Query("DELETE FROM quiz")
-    suspend fun deleteQuizzes()
+    @Transaction
+    @Query("SELECT b.* FROM da_bundles b INNER JOIN axis a ON a.code = b.axis_code ORDER BY a.`order`, b.level, b.position")
+    fun observeAllBundles(): Flow<List<BundleWithRelations>>
 
-    @Query("DELETE FROM quiz WHERE bundle_id = :bundleId")
-    suspend fun deleteQuizByBundle(bundleId: String)
+    @Query("SELECT * FROM da_bundles WHERE axis_code = :axisCode AND level = :level AND position = :position LIMIT 1")
+    suspend fun findBundleByPosition(axisCode: String, level: Int, position: Int): DABundle?
+
+    /**
+     * The domain code of the bundle's axis.
+     */
+    @Query("SELECT a.domain_code FROM da_bundles b INNER JOIN axis a ON a.code = b.axis_code WHERE b.id = :bundleId")
+    suspend fun getBundleDomain(bundleId: String): String
+
+    /**
+     * Marks the bundle's data as missing, so it is offered for download again.
+     */
+    @Query("UPDATE da_bundles SET needDownload = 1 WHERE id = :bundleId")
+    suspend fun resetBundle(bundleId: String)
+
+    @Query("UPDATE da_bundles SET needDownload = 0 WHERE id = :bundleId")
+    suspend fun markBundleDownloaded(bundleId: String)
     // endregion
 
     // region Questions
@@ -109,103 +103,127 @@ interface IxbeVikDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertQuestionTitles(titles: List<DAQuestionTitle>)
-    // endregion
 
-    // region Answers
-    @Transaction
-    @Query("UPDATE kid_answer SET position = :position, finished = :finished, question_id = :questionId, value = :value, answer = :text, status = :status WHERE quiz_id == :quizId AND kid_id == :kidId AND bundle_id == :bundleId AND date == :date")
-    suspend fun saveAnswer(quizId: String, questionId: String, position: Int, value: Int, text: String, kidId: String, bundleId: String, date: Date, finished: Boolean, status: Int)
-
-    /**
-     * saveAnswer is an UPDATE and changes nothing when no row matches quiz, kid, bundle and date.
-     * This insert is what creates or fully overwrites the row.
-     */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAnswer(answer: DAQuestionAnswer)
-
-    @Query("DELETE FROM kid_answer")
-    suspend fun clearAnswers()
-    // endregion
-
-    // region Question options
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertQuestionOptions(options: List<DAQuestionOption>)
 
-    @Query("DELETE FROM question_title")
-    suspend fun deleteQuestionOptions()
-    // endregion
-
-    // region Files
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertFiles(files: List<DAFile>)
 
-    @Query("DELETE FROM file")
-    suspend fun clearFiles()
+    /**
+     * Question ids of the bundle in position order.
+     */
+    @Query("SELECT id FROM da_questions WHERE bundle_id = :bundleId ORDER BY position")
+    suspend fun getBundleQuestionIds(bundleId: String): List<String>
+
+    @Transaction
+    @Query("SELECT * FROM da_questions WHERE id = :id")
+    suspend fun getQuestionById(id: String): DAQuestionWithRelations?
+
+    @Transaction
+    @Query("SELECT * FROM da_questions WHERE bundle_id = :bundleId AND position = :position LIMIT 1")
+    suspend fun getQuestionByPosition(position: Int, bundleId: String): DAQuestionWithRelations?
     // endregion
 
-    // region Composite relations
-    @Transaction
-    @Query("SELECT q.* FROM question q INNER JOIN quiz qz ON qz.exam_version = q.exam_version INNER JOIN quiz_question qq ON qq.question_id = q.id AND qq.quiz_id = qz.id WHERE q.id == :id")
-    suspend fun getQuestion(id: String): DAQuestionWithRelations
+    // region Answers
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAnswer(answer: DAQuestionAnswer)
 
-    @Transaction
-    @Query("SELECT q.* FROM question q INNER JOIN quiz_question qq ON qq.question_id = q.id WHERE qq.quiz_id == :quizId AND qq.position == :position")
-    suspend fun getQuestionByPosition(position: Int, quizId: String): DAQuestionWithRelations
+    @Query("SELECT * FROM da_quiz_answers WHERE kid_id = :kidId AND bundle_id = :bundleId")
+    suspend fun getAnswers(kidId: String, bundleId: String): List<DAQuestionAnswer>
 
-    @Query("SELECT * FROM question WHERE id == :id")
-    suspend fun getMathQuestion(id: String): MathQuestionWithRelation
+    @Query("SELECT COUNT(*) FROM da_quiz_answers WHERE kid_id = :kidId AND bundle_id = :bundleId")
+    suspend fun getAnswerCount(kidId: String, bundleId: String): Int
 
     /**
-     * Same lookup as getQuestionByPosition, but mapped to the math relation type.
+     * Answers the kid gave on one day; day is "yyyy-MM-dd", the start of the stored date text.
      */
-    @Transaction
-    @Query("SELECT * FROM question INNER JOIN quiz_question qq ON qq.question_id = question.id WHERE qq.quiz_id == :quizId AND qq.position == :position")
-    suspend fun getMathQuestionByPosition(position: Int, quizId: String?): MathQuestionWithRelation
+    @Query("SELECT COUNT(*) FROM da_quiz_answers WHERE kid_id = :kidId AND date LIKE :day || '%'")
+    suspend fun countAnswersOn(kidId: String, day: String): Int
+    // endregion
 
-    @Transaction
-    @Query("SELECT * FROM quiz_answer WHERE quiz_id = :quizId AND kid_id = :kidId")
-    suspend fun getAnswersWithRelations(quizId: String, kidId: String): List<DAQuestionAnswerWithRelations>
+    // region Quizzes
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertQuiz(quiz: DAQuiz)
 
-    @Transaction
-    @Query("SELECT * FROM quiz_answer WHERE quiz_id = :quizId AND kid_id = :kidId")
-    suspend fun getQuestionAnswers(quizId: String?, kidId: String): List<DAQuestionAnswerWithRelations>
+    @Query("SELECT * FROM da_quiz WHERE kid_id = :kidId")
+    suspend fun getQuizzes(kidId: String): List<DAQuiz>
 
-    @Transaction
-    @Query("SELECT * FROM quiz WHERE id = :quizId AND kid_id = :kidId")
-    suspend fun getQuizWithRelations(quizId: String, kidId: String): QuizWithRelations
+    @Query("SELECT COUNT(*) FROM da_quiz WHERE kid_id = :kidId")
+    suspend fun countQuizzes(kidId: String): Int
 
-    @Transaction
-    @Query("SELECT * FROM quiz_answer WHERE quiz_id = :quizId AND kid_id = :kidId")
-    suspend fun getMathKidAnswers(quizId: String, kidId: String): List<MathQuestionKidAnswerWithRelations>
+    @Query("SELECT * FROM kids WHERE id = :id")
+    suspend fun getKid(id: String): Kid?
+    // endregion
 
-    @Transaction
-    @Query("SELECT * FROM quiz_answer WHERE quiz_id = :quizId AND kid_id = :kidId")
-    suspend fun getMathKidAnswersByKid(quizId: String, kidId: String): List<MathQuestionKidAnswerWithRelations>
-
-    @Query("SELECT * FROM kid WHERE id == :id")
-    suspend fun getKid(id: String): Kid
-
+    // region Math activities
     /**
-     * Counts answer rows for one quiz and kid. Returns zero when there are none.
+     * Ids of the math axes the bundle's math questions belong to.
      */
-    @Query("SELECT COUNT(*) FROM quiz_answer WHERE quiz_id == :quizId AND kid_id == :kidId")
-    suspend fun countAnswers(quizId: String, kidId: String?): Int
+    @Query("SELECT DISTINCT axisId FROM math_questions WHERE bundle_id = :bundleId AND axisId IS NOT NULL")
+    suspend fun getMathAxes(bundleId: String): List<String>
 
-    @Query("SELECT COUNT(*) FROM quiz_answer WHERE quiz_id == :quizId AND kid_id == :kidId")
-    suspend fun countKidAnswers(quizId: String, kidId: String?): Int
+    @Query("SELECT * FROM math_questions WHERE bundle_id = :bundleId AND position = :position LIMIT 1")
+    suspend fun getMathQuestionByPosition(position: Int, bundleId: String): MathQuestion?
+
+    @Query("SELECT * FROM math_quiz_answer_histories WHERE kid_id = :kidId AND bundle_id = :bundleId")
+    suspend fun getMathAnswers(kidId: String, bundleId: String): List<MathQuestionKidAnswer>
+
+    @Query("SELECT COUNT(*) FROM math_quiz_answer_histories WHERE kid_id = :kidId AND bundle_id = :bundleId")
+    suspend fun countMathAnswers(kidId: String, bundleId: String): Int
     // endregion
 
     // region Transactions
+    /**
+     * Stores what a downloaded bundle holds: the data file at uri (a DataBean in JSON) gives its
+     * files, questions, titles and options, which go in that order so each row finds the rows it
+     * points to; then the bundle is marked as downloaded. A bundle not stored yet is stored first,
+     * and a stored one is not replaced, since replacing it would delete its questions.
+     */
+    @Transaction
+    suspend fun insertBundleData(bundle: DABundle, uri: String) {
+        val data = Gson().fromJson(File(uri).readText(), DataBean::class.java)
+        if (getBundleById(bundle.id) == null) insertBundle(bundle)
+        insertFiles(data.files)
+        insertQuestions(data.questions)
+        insertQuestionTitles(data.titles)
+        insertQuestionOptions(data.options)
+        markBundleDownloaded(bundle.id)
+        bundle.needDownload = false
+    }
+
+    @Query("DELETE FROM da_quiz_answers")
+    suspend fun clearAnswers()
+
+    @Query("DELETE FROM da_question_options")
+    suspend fun clearQuestionOptions()
+
+    @Query("DELETE FROM da_question_titles")
+    suspend fun clearQuestionTitles()
+
+    @Query("DELETE FROM da_questions")
+    suspend fun clearQuestions()
+
+    @Query("DELETE FROM da_files")
+    suspend fun clearFiles()
+
+    @Query("DELETE FROM da_quiz")
+    suspend fun clearQuizzes()
+
+    @Query("DELETE FROM da_bundles")
+    suspend fun clearBundles()
+
     @Transaction
     suspend fun deleteAll() {
         // All of these run in one transaction: if any delete throws, every earlier delete is
-        // rolled back. Answers are cleared before the quizzes and bundles they point to.
-        clearAnswers();
-        deleteQuestionOptions();
-        deleteBundles();
-        clearQuizzes();
-        clearFiles();
-        deleteQuizzes();
+        // rolled back. Rows go before the rows they point to.
+        clearAnswers()
+        clearQuestionOptions()
+        clearQuestionTitles()
+        clearQuestions()
+        clearFiles()
+        clearQuizzes()
+        clearBundles()
     }
     // endregion
 

@@ -15,18 +15,18 @@ interface MathQuizRemoteSource {
     suspend fun saveQuiz(quiz: Quiz)
     suspend fun saveAxisResults(quizAxisResult: List<MathQuizAxisResult>)
     /**
-     * Non-null: unlike the quiz and answer lookups, a resume is always returned.
+     * The stored resume text for an axis, school year and level, or null when there is none.
      */
-    suspend fun getQuizAxisResume(mathQuizId: String, axis: Int, kidId: String): QuizAxisResume
+    suspend fun getQuizAxisResume(axisCode: String, schoolYear: Int, kidLvl: String): QuizAxisResume?
     suspend fun getPendingCount(): Int
     suspend fun getQuizWithRelations(quizId: String): QuizWithRelations?
     suspend fun getMathQuestions(mathQuizFlowId: String): List<MathQuestion>
     /**
-     * Takes the question id first, then the kid; getAnswerWithRelations below takes the same two
-     * ids the other way round.
+     * Takes the quiz id first, then the axis id, and gives the quiz's latest answer on that axis;
+     * getAnswerWithRelations below takes the quiz id and a question id.
      */
-    suspend fun findAnswerWithRelations(mathQuestionId: String, kidId: String): MathQuestionKidAnswerWithRelations?
+    suspend fun findAnswerWithRelations(quizId: String, axisId: String): MathQuestionKidAnswerWithRelations?
     suspend fun saveAnswer(answer: MathQuestionKidAnswer)
     suspend fun saveAxisResult(quizAxisResult: MathQuizAxisResult)
-    suspend fun getAnswerWithRelations(kidId: String, questionId: String): MathQuestionKidAnswerWithRelations?
+    suspend fun getAnswerWithRelations(quizId: String, questionId: String): MathQuestionKidAnswerWithRelations?
 }

@@ -1,6 +1,6 @@
 package br.org.ralretec.edu.data.model
 
-import app.remote.Identifiable
+import app.firestore.Entity
 import com.google.firebase.firestore.Exclude
 import com.google.firebase.firestore.PropertyName
 import java.util.Date
@@ -40,4 +40,4 @@ open class MathQuestionKidAnswer(
     @PropertyName("v_c")
     var versionCode: Int = 0,
     var axisId: String? = null
-) : Identifiable<String>
+) : Entity<String>

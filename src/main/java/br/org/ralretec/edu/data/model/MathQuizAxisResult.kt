@@ -1,6 +1,6 @@
 package br.org.ralretec.edu.data.model
 
-import app.remote.Identifiable
+import app.firestore.Entity
 import com.google.firebase.firestore.Exclude
 import com.google.firebase.firestore.PropertyName
 import java.util.Date
@@ -43,4 +43,4 @@ open class MathQuizAxisResult(
     @JvmField
     @PropertyName("k_l")
     var kidLvl: String? = null
-) : Identifiable<String>, AxisResult
+) : Entity<String>, AxisResult

@@ -1,13 +1,13 @@
 package br.org.ralretec.edu.data.model
 
 import com.google.firebase.firestore.PropertyName
-import com.google.firebase.firestore.Exclude
+import com.google.firebase.firestore.DocumentId
 import app.firestore.Entity
 import java.util.Date
 import java.util.UUID
 
 data class MelvaTraWith(
-    @get:Exclude
+    @get:DocumentId
     override var id: String = UUID.randomUUID().toString(),
     @JvmField @PropertyName("c_a")
     var createdAt: Date? = null,

@@ -1,6 +1,6 @@
 package br.org.ralretec.edu.data.model
 
-import app.remote.Identifiable
+import app.firestore.Entity
 import com.google.firebase.firestore.Exclude
 import com.google.firebase.firestore.PropertyName
 import java.util.Date
@@ -23,4 +23,4 @@ class SybeZa(
     @PropertyName("s")
     var status: Int = 3
 
-) : Identifiable<String>
+) : Entity<String>

@@ -1,14 +1,13 @@
 package br.org.ralretec.edu.data.model
 
-import androidx.room.Entity
 import androidx.room.PrimaryKey
-import app.remote.Identifiable
+import app.firestore.Entity
 import java.util.Date
 import java.util.UUID
 import com.google.firebase.firestore.Exclude
 import com.google.firebase.firestore.PropertyName
 
-@Entity
+@androidx.room.Entity
 class SybeZaEspecial(
     @PrimaryKey
     @get:Exclude
@@ -38,4 +37,4 @@ class SybeZaEspecial(
     @PropertyName("q3")
     var question3: Int = 3,
 
-    ) : Identifiable<String>
+    ) : Entity<String>

@@ -3,7 +3,7 @@ package br.org.ralretec.edu.data.model.digital_activity
 import br.org.ralretec.edu.data.model.QuestionOptionType
 import com.google.firebase.firestore.Exclude
 import com.google.firebase.firestore.PropertyName
-import app.remote.Identifiable
+import app.firestore.Entity
 import java.util.Date
 import java.util.UUID
 
@@ -29,4 +29,4 @@ data class DAQuestionAnswer(
         @JvmField var schoolYear: Int = 0,
 
         var type: QuestionOptionType? = null
-): Identifiable<String>
+): Entity<String>

@@ -1,6 +1,6 @@
 package br.org.ralretec.edu.data.model.digital_activity
 
-import app.remote.Identifiable
+import app.firestore.Entity
 import com.google.firebase.firestore.Exclude
 import com.google.firebase.firestore.PropertyName
 import java.util.Date
@@ -25,4 +25,4 @@ data class DAQuiz(
     @PropertyName("s")
     var stars: Int = 0,
     var bundleId: String = "",
-) : Identifiable<String>
+) : Entity<String>

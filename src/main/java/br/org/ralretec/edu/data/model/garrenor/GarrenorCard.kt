@@ -2,7 +2,7 @@ package br.org.ralretec.edu.data.model.garrenor
 
 import app.firestore.Entity
 import com.google.firebase.firestore.PropertyName
-import com.google.firebase.firestore.Exclude
+import com.google.firebase.firestore.DocumentId
 import java.util.UUID
 
 /**
@@ -11,7 +11,7 @@ import java.util.UUID
  */
 data class GarrenorCard(
 
-    @get:Exclude
+    @get:DocumentId
     override var id: String = UUID.randomUUID().toString(),
 
     @JvmField

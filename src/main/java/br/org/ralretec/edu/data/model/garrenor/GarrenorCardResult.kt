@@ -3,7 +3,7 @@ package br.org.ralretec.edu.data.model.garrenor
 import app.firestore.Entity
 import br.org.ralretec.edu.domain.enums.EnumUserType
 import com.google.firebase.firestore.PropertyName
-import com.google.firebase.firestore.Exclude
+import com.google.firebase.firestore.DocumentId
 import java.util.UUID
 
 /**
@@ -12,7 +12,7 @@ import java.util.UUID
  */
 data class GarrenorCardResult(
 
-    @get:Exclude
+    @get:DocumentId
     override var id: String = UUID.randomUUID().toString(),
 
     @JvmField
