@@ -122,6 +122,9 @@ interface MathDao {
     @Query("UPDATE math_files set need_download = 0 where :id = id")
     suspend fun markDownloaded(id: String)
 
+    @Query("DELETE FROM math_files WHERE id = :id")
+    suspend fun deleteAssetById(id: String)
+
     @Query("DELETE FROM math_files")
     suspend fun clearMathFiles()
 

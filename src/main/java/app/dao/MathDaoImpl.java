@@ -7,6 +7,7 @@ import androidx.collection.ArrayMap;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
@@ -37,6 +38,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Room access object for the math tables. It does bulk inserts that replace existing rows,
@@ -73,6 +75,8 @@ public final class MathDaoImpl implements MathDao {
   public final SharedSQLiteStatement __preparedStmtOfMarkSynced;
 
   public final SharedSQLiteStatement __preparedStmtOfMarkDownloaded;
+
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAssetById;
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteMathAxis;
 
@@ -453,6 +457,12 @@ public final class MathDaoImpl implements MathDao {
         return _query;
       }
     };
+    this.__preparedStmtOfDeleteAssetById = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM math_files WHERE id = ?";
+      }
+    };
     this.__preparedStmtOfMarkDownloaded = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
@@ -748,6 +758,29 @@ public final class MathDaoImpl implements MathDao {
         } finally {
           __db.endTransaction();
           __preparedStmtOfMarkDownloaded.release(_stmt);
+        }
+      }
+    }, continuation);
+  }
+  @Override
+  public Object deleteAssetById(final String id, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAssetById.acquire();
+        if (id == null) {
+          _stmt.bindNull(1);
+        } else {
+          _stmt.bindString(1, id);
+        }
+        __db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+          __preparedStmtOfDeleteAssetById.release(_stmt);
         }
       }
     }, continuation);
@@ -1934,11 +1967,17 @@ public final class MathDaoImpl implements MathDao {
   }
 
   /**
-   * Delegates to the interface's default clearAll, which decides which tables are emptied.
+   * Runs the interface's default clearAll, which decides which tables are emptied, in one
+   * transaction.
    */
   @Override
   public Object clearAll(final Continuation<? super Unit> continuation) {
-    return MathDao.DefaultImpls.clearAll(MathDaoImpl.this, continuation);
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
+      @Override
+      public Object invoke(final Continuation<? super Unit> p) {
+        return MathDao.DefaultImpls.clearAll(MathDaoImpl.this, p);
+      }
+    }, continuation);
   }
 
   /**

@@ -2584,6 +2584,33 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
         }, continuation);
     }
 
+    /**
+     * Counts the questions of an axis up to the given school year.
+     */
+    @Override
+    public Object countQuestions(final int schoolYear, final String axisCode, Continuation<? super Integer> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM questions WHERE school_year <= ? AND axis_code = ?", 2);
+        query.bindLong(1, schoolYear);
+        if (axisCode == null) {
+            query.bindNull(2);
+        } else {
+            query.bindString(2, axisCode);
+        }
+        CancellationSignal signal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.__db, false, signal, new Callable<Integer>() {
+            @Override
+            public Integer call() throws Exception {
+                Cursor cursor = DBUtil.query(QuizDaoImpl2.this.__db, query, false, null);
+                try {
+                    return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+                } finally {
+                    cursor.close();
+                    query.release();
+                }
+            }
+        }, continuation);
+    }
+
     @Override
     public Object getFirstQuestionId(final String axisCode, final String category, Continuation<? super Integer> continuation) {
         // The first question of an axis is the one with order = 1 in the given category. Null when

@@ -50,6 +50,8 @@ interface QuizRemoteSource {
 
     suspend fun getNextQuestionId(questionId: Int, kidId: String, category: String): Int?
 
+    suspend fun countQuestions(schoolYear: Int, axisCode: String): Int
+
     suspend fun getFirstQuestionId(axisCode: String, category: String): Int?
 
     suspend fun getQuestionIdOfOtherCategory(questionId: Int): Int?

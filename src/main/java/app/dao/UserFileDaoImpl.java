@@ -23,6 +23,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Reads and writes the users and files tables. Write methods pass true to CoroutinesRoom.execute
@@ -44,6 +45,10 @@ public final class UserFileDaoImpl implements UserSource {
   public final SharedSQLiteStatement __preparedStmtOfUpdateName;
 
   public final SharedSQLiteStatement __preparedStmtOfUpdateLegalRepresentative;
+
+  public final SharedSQLiteStatement __preparedStmtOfUpdatePrivacyAcceptedAt;
+
+  public final SharedSQLiteStatement __preparedStmtOfUpdateTermsAcceptedAt;
 
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
@@ -180,6 +185,18 @@ public final class UserFileDaoImpl implements UserSource {
       public String createQuery() {
         final String query = "UPDATE users SET name = ? WHERE id =?";
         return query;
+      }
+    };
+    this.__preparedStmtOfUpdatePrivacyAcceptedAt = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE users SET privacy_accepted_at = ? WHERE id = ?";
+      }
+    };
+    this.__preparedStmtOfUpdateTermsAcceptedAt = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE users SET terms_accepted_at = ? WHERE id = ?";
       }
     };
     this.__preparedStmtOfUpdateLegalRepresentative = new SharedSQLiteStatement(__db) {
@@ -343,108 +360,7 @@ public final class UserFileDaoImpl implements UserSource {
       public User call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
-          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfLegalRepresentative = CursorUtil.getColumnIndexOrThrow(_cursor, "legal_representative");
-          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
-          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
-          final int _cursorIndexOfOrganization = CursorUtil.getColumnIndexOrThrow(_cursor, "organization");
-          final int _cursorIndexOfOrganizationSize = CursorUtil.getColumnIndexOrThrow(_cursor, "organization_size");
-          final int _cursorIndexOfIsAnonymous = CursorUtil.getColumnIndexOrThrow(_cursor, "is_anonymous");
-          final int _cursorIndexOfPrivacyAcceptedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "privacy_accepted_at");
-          final int _cursorIndexOfTermsAcceptedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "terms_accepted_at");
-          final int _cursorIndexOfNewsletter = CursorUtil.getColumnIndexOrThrow(_cursor, "newsletter");
-          final int _cursorIndexOfAnalytics = CursorUtil.getColumnIndexOrThrow(_cursor, "analytics");
-          final int _cursorIndexOfCrashlytics = CursorUtil.getColumnIndexOrThrow(_cursor, "crashlytics");
-          final int _cursorIndexOfNotifications = CursorUtil.getColumnIndexOrThrow(_cursor, "notifications");
-          final User _result;
-          // An empty table gives null.
-          if (_cursor.moveToFirst()) {
-            _result = new User();
-            final String _tmpId;
-            if (_cursor.isNull(_cursorIndexOfId)) {
-              _tmpId = null;
-            } else {
-              _tmpId = _cursor.getString(_cursorIndexOfId);
-            }
-            _result.setId(_tmpId);
-            final Date _tmpCreatedAt;
-            final String _tmp;
-            if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
-              _tmp = null;
-            } else {
-              _tmp = _cursor.getString(_cursorIndexOfCreatedAt);
-            }
-            // A NULL created_at reaches parseDate as null; the value that comes back is up to the
-            // converter.
-            _tmpCreatedAt = __jsonDateConverter.parseDate(_tmp);
-            _result.createdAt = _tmpCreatedAt;
-            if (_cursor.isNull(_cursorIndexOfName)) {
-              _result.name = null;
-            } else {
-              _result.name = _cursor.getString(_cursorIndexOfName);
-            }
-            if (_cursor.isNull(_cursorIndexOfLegalRepresentative)) {
-              _result.legalRepresentative = null;
-            } else {
-              _result.legalRepresentative = _cursor.getString(_cursorIndexOfLegalRepresentative);
-            }
-            if (_cursor.isNull(_cursorIndexOfEmail)) {
-              _result.email = null;
-            } else {
-              _result.email = _cursor.getString(_cursorIndexOfEmail);
-            }
-            if (_cursor.isNull(_cursorIndexOfAvatar)) {
-              _result.avatar = null;
-            } else {
-              _result.avatar = _cursor.getString(_cursorIndexOfAvatar);
-            }
-            final int _tmp_1;
-            _tmp_1 = _cursor.getInt(_cursorIndexOfOrganization);
-            _result.organization = _tmp_1 != 0;
-            if (_cursor.isNull(_cursorIndexOfOrganizationSize)) {
-              _result.organizationSize = null;
-            } else {
-              _result.organizationSize = _cursor.getInt(_cursorIndexOfOrganizationSize);
-            }
-            final int _tmp_2;
-            _tmp_2 = _cursor.getInt(_cursorIndexOfIsAnonymous);
-            _result.isAnonymous = _tmp_2 != 0;
-            final Date _tmpPrivacyAcceptedAt;
-            final String _tmp_3;
-            if (_cursor.isNull(_cursorIndexOfPrivacyAcceptedAt)) {
-              _tmp_3 = null;
-            } else {
-              _tmp_3 = _cursor.getString(_cursorIndexOfPrivacyAcceptedAt);
-            }
-            _tmpPrivacyAcceptedAt = __jsonDateConverter.parseDate(_tmp_3);
-            _result.privacyAcceptedAt = _tmpPrivacyAcceptedAt;
-            final Date _tmpTermsAcceptedAt;
-            final String _tmp_4;
-            if (_cursor.isNull(_cursorIndexOfTermsAcceptedAt)) {
-              _tmp_4 = null;
-            } else {
-              _tmp_4 = _cursor.getString(_cursorIndexOfTermsAcceptedAt);
-            }
-            _tmpTermsAcceptedAt = __jsonDateConverter.parseDate(_tmp_4);
-            _result.termsAcceptedAt = _tmpTermsAcceptedAt;
-            final int _tmp_5;
-            _tmp_5 = _cursor.getInt(_cursorIndexOfNewsletter);
-            _result.newsletter = _tmp_5 != 0;
-            final int _tmp_6;
-            _tmp_6 = _cursor.getInt(_cursorIndexOfAnalytics);
-            _result.analytics = _tmp_6 != 0;
-            final int _tmp_7;
-            _tmp_7 = _cursor.getInt(_cursorIndexOfCrashlytics);
-            _result.crashlytics = _tmp_7 != 0;
-            final int _tmp_8;
-            _tmp_8 = _cursor.getInt(_cursorIndexOfNotifications);
-            _result.notifications = _tmp_8 != 0;
-          } else {
-            _result = null;
-          }
-          return _result;
+          return readFirstUser(_cursor);
         } finally {
           // Closing in finally releases the cursor even if reading a row throws.
           _cursor.close();
@@ -453,6 +369,185 @@ public final class UserFileDaoImpl implements UserSource {
       }
     }, p1);
   }
+
+  /**
+   * Maps the first row of a users cursor, or gives null when the cursor is empty.
+   */
+  private User readFirstUser(final Cursor _cursor) {
+    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+    final int _cursorIndexOfLegalRepresentative = CursorUtil.getColumnIndexOrThrow(_cursor, "legal_representative");
+    final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+    final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+    final int _cursorIndexOfOrganization = CursorUtil.getColumnIndexOrThrow(_cursor, "organization");
+    final int _cursorIndexOfOrganizationSize = CursorUtil.getColumnIndexOrThrow(_cursor, "organization_size");
+    final int _cursorIndexOfIsAnonymous = CursorUtil.getColumnIndexOrThrow(_cursor, "is_anonymous");
+    final int _cursorIndexOfPrivacyAcceptedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "privacy_accepted_at");
+    final int _cursorIndexOfTermsAcceptedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "terms_accepted_at");
+    final int _cursorIndexOfNewsletter = CursorUtil.getColumnIndexOrThrow(_cursor, "newsletter");
+    final int _cursorIndexOfAnalytics = CursorUtil.getColumnIndexOrThrow(_cursor, "analytics");
+    final int _cursorIndexOfCrashlytics = CursorUtil.getColumnIndexOrThrow(_cursor, "crashlytics");
+    final int _cursorIndexOfNotifications = CursorUtil.getColumnIndexOrThrow(_cursor, "notifications");
+    final User _result;
+    // An empty table gives null.
+    if (_cursor.moveToFirst()) {
+      _result = new User();
+      final String _tmpId;
+      if (_cursor.isNull(_cursorIndexOfId)) {
+        _tmpId = null;
+      } else {
+        _tmpId = _cursor.getString(_cursorIndexOfId);
+      }
+      _result.setId(_tmpId);
+      final Date _tmpCreatedAt;
+      final String _tmp;
+      if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
+        _tmp = null;
+      } else {
+        _tmp = _cursor.getString(_cursorIndexOfCreatedAt);
+      }
+      // A NULL created_at reaches parseDate as null; the value that comes back is up to the
+      // converter.
+      _tmpCreatedAt = __jsonDateConverter.parseDate(_tmp);
+      _result.createdAt = _tmpCreatedAt;
+      if (_cursor.isNull(_cursorIndexOfName)) {
+        _result.name = null;
+      } else {
+        _result.name = _cursor.getString(_cursorIndexOfName);
+      }
+      if (_cursor.isNull(_cursorIndexOfLegalRepresentative)) {
+        _result.legalRepresentative = null;
+      } else {
+        _result.legalRepresentative = _cursor.getString(_cursorIndexOfLegalRepresentative);
+      }
+      if (_cursor.isNull(_cursorIndexOfEmail)) {
+        _result.email = null;
+      } else {
+        _result.email = _cursor.getString(_cursorIndexOfEmail);
+      }
+      if (_cursor.isNull(_cursorIndexOfAvatar)) {
+        _result.avatar = null;
+      } else {
+        _result.avatar = _cursor.getString(_cursorIndexOfAvatar);
+      }
+      final int _tmp_1;
+      _tmp_1 = _cursor.getInt(_cursorIndexOfOrganization);
+      _result.organization = _tmp_1 != 0;
+      if (_cursor.isNull(_cursorIndexOfOrganizationSize)) {
+        _result.organizationSize = null;
+      } else {
+        _result.organizationSize = _cursor.getInt(_cursorIndexOfOrganizationSize);
+      }
+      final int _tmp_2;
+      _tmp_2 = _cursor.getInt(_cursorIndexOfIsAnonymous);
+      _result.isAnonymous = _tmp_2 != 0;
+      final Date _tmpPrivacyAcceptedAt;
+      final String _tmp_3;
+      if (_cursor.isNull(_cursorIndexOfPrivacyAcceptedAt)) {
+        _tmp_3 = null;
+      } else {
+        _tmp_3 = _cursor.getString(_cursorIndexOfPrivacyAcceptedAt);
+      }
+      _tmpPrivacyAcceptedAt = __jsonDateConverter.parseDate(_tmp_3);
+      _result.privacyAcceptedAt = _tmpPrivacyAcceptedAt;
+      final Date _tmpTermsAcceptedAt;
+      final String _tmp_4;
+      if (_cursor.isNull(_cursorIndexOfTermsAcceptedAt)) {
+        _tmp_4 = null;
+      } else {
+        _tmp_4 = _cursor.getString(_cursorIndexOfTermsAcceptedAt);
+      }
+      _tmpTermsAcceptedAt = __jsonDateConverter.parseDate(_tmp_4);
+      _result.termsAcceptedAt = _tmpTermsAcceptedAt;
+      final int _tmp_5;
+      _tmp_5 = _cursor.getInt(_cursorIndexOfNewsletter);
+      _result.newsletter = _tmp_5 != 0;
+      final int _tmp_6;
+      _tmp_6 = _cursor.getInt(_cursorIndexOfAnalytics);
+      _result.analytics = _tmp_6 != 0;
+      final int _tmp_7;
+      _tmp_7 = _cursor.getInt(_cursorIndexOfCrashlytics);
+      _result.crashlytics = _tmp_7 != 0;
+      final int _tmp_8;
+      _tmp_8 = _cursor.getInt(_cursorIndexOfNotifications);
+      _result.notifications = _tmp_8 != 0;
+    } else {
+      _result = null;
+    }
+    return _result;
+  }
+
+  /**
+   * Room emits the stored user again whenever the users table changes; null while none is stored.
+   */
+  @Override
+  public Flow<User> observeUser() {
+    final String _sql = "SELECT * from users LIMIT 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"users"}, new Callable<User>() {
+      @Override
+      public User call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          return readFirstUser(_cursor);
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public Object updatePrivacyPolicyAcceptance(final Date date, final String userId,
+      Continuation<? super Unit> p1) {
+    return updateUserDate(__preparedStmtOfUpdatePrivacyAcceptedAt, date, userId, p1);
+  }
+
+  @Override
+  public Object updateTermsOfUseAcceptance(final Date date, final String userId,
+      Continuation<? super Unit> p1) {
+    return updateUserDate(__preparedStmtOfUpdateTermsAcceptedAt, date, userId, p1);
+  }
+
+  /**
+   * Writes the date, as the converter's text, into the statement's column of the user userId.
+   */
+  private Object updateUserDate(final SharedSQLiteStatement statement, final Date date,
+      final String userId, Continuation<? super Unit> p1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = statement.acquire();
+        final String _tmp = __jsonDateConverter.formatDate(date);
+        if (_tmp == null) {
+          _stmt.bindNull(1);
+        } else {
+          _stmt.bindString(1, _tmp);
+        }
+        if (userId == null) {
+          _stmt.bindNull(2);
+        } else {
+          _stmt.bindString(2, userId);
+        }
+        __db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+          statement.release(_stmt);
+        }
+      }
+    }, p1);
+  }
+
 
   @Override
   public Object saveFile(final File file, Continuation<? super Unit> p1) {
