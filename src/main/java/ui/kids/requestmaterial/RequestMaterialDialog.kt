@@ -206,6 +206,7 @@ class RequestMaterialDialog : DialogFragment() {
                         // passed to newInstance.
                         onSuccess?.invoke()
                     }
+                    else -> {}
                 }
             }
         }

@@ -104,7 +104,7 @@ class MelvaTraListFragment : Fragment() {
     @Composable
     private fun MelvaTraBody(
         paddingValues: PaddingValues,
-        kidState: State<Result<Kid>?>,
+        kidState: State<Result<Kid?>?>,
         sharedWithState: State<Result<List<MelvaTraWith>>?>,
     ) {
         Column(
