@@ -61,6 +61,7 @@ import settings.ScopedSettingsViewModel
 import settings.SettingViewModel
 import ui.kids.requestmaterial.RequestMaterialViewModel
 import viewmodel.EmailInputViewModel
+import viewmodel.HomeViewModel
 import viewmodel.MelvaTraRemoveUserViewModel
 
 /**
@@ -143,6 +144,7 @@ val appModule: Module = module {
     viewModel { KidEditViewModel(get()) }
     viewModel { AwardViewModel(get(), get()) }
     viewModel { RequestMaterialViewModel(get()) }
+    viewModel { HomeViewModel(get(), get()) }
     viewModel { ScopedSettingsViewModel(get(), get()) }
     viewModel { DeleteViewModel(get()) }
     viewModel { presentation.viewmodel.quiz.QuizViewModel(get(), get()) }
