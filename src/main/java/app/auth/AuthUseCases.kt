@@ -14,7 +14,7 @@ class AuthUseCases(
     private val repository: AuthRepository
 ) {
 
-    suspend fun currentUser(): Result<User> {
+    suspend fun currentUser(): Result<User?> {
         return try {
             Result.Success(repository.getCurrentUser())
         } catch (e: Exception) {

@@ -76,7 +76,7 @@ class AuthRepositoryImpl(
     }
 
 
-    override suspend fun getCurrentUser(): User = database.userDao().getUser()!!
+    override suspend fun getCurrentUser(): User? = database.userDao().getUser()
 
     override suspend fun initDb() {
         withContext(Dispatchers.IO) {
