@@ -11,6 +11,9 @@ import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.Video
 import br.org.ralretec.edu.data.model.digital_activity.DABundle
+import kotlin.math.floor
+import java.util.Date
+import br.org.ralretec.edu.data.model.digital_activity.BundleWithRelations
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestionAnswer
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestionAnswerWithRelations
@@ -70,7 +73,15 @@ class IxbeVikRepositoryImpl(
 
         // Busca todas as matérias do Kid
         return withContext(Dispatchers.IO) {
-            ixbeVikDao.loadCallaVel(axis, kidId)
+            // The bundles of the requested axes whose school year is the grade paired with the
+            // axis, each with the stars of the kid's quiz on it.
+            val bundles = ixbeVikDao.getBundlesByAxes(axis.map { it.first.code }.distinct())
+                .filter { found ->
+                    axis.any { (code, grade) ->
+                        found.bundle?.axisCode == code.code && found.bundle?.schoolYear.toString() == grade
+                    }
+                }
+            withKidStars(kidId, bundles)
         }.map { it.map()!! }
     }
 
@@ -85,7 +96,7 @@ class IxbeVikRepositoryImpl(
 
         // Rodamos a busca no banco DEPOIS de tentar atualizar o cache.
         return withContext(Dispatchers.IO) {
-            ixbeVikDao.loadCallaVelByDomain(domain, kidId)
+            withKidStars(kidId, ixbeVikDao.getBundlesWithRelations(domain.code))
         }.map { it.map()!! }
     }
 
@@ -123,8 +134,7 @@ class IxbeVikRepositoryImpl(
                         avatar = bundle.avatar,
                         url = bundle.url,
                         enable = bundle.enable,
-                        minAppVersion = bundle.minVersionCode,
-                        nextBundleId = bundle.next_bundle_id
+                        minAppVersion = bundle.minVersionCode
                     )
                 }
             }
@@ -139,12 +149,13 @@ class IxbeVikRepositoryImpl(
     suspend fun refreshBundles(kidId: String) {
         withContext(Dispatchers.IO) {
             // Confere a contagem de estrelas dos quizzes já resolvidos do Kid
-            ixbeVikDao.getResults(kidId).forEach { local ->
-                val results = local.results
+            ixbeVikDao.getQuizzes(kidId).forEach { quiz ->
+                val results = ixbeVikDao.getAnswers(kidId, quiz.bundleId)
+                val numOfQuestions = ixbeVikDao.getBundleQuestionIds(quiz.bundleId).size
                 // This only reports a mismatch between the number of answers and the number of
                 // questions. No stored data is changed.
-                if (results.size != local.quiz.daQuestions.size) {
-                    logStarsCountError(local.quiz, local.quiz.daQuestions.size, results, results.filter { it.isCorrect })
+                if (results.size != numOfQuestions) {
+                    logStarsCountError(quiz, numOfQuestions, results, results.filter { it.isCorrect })
                 }
             }
         }
@@ -153,8 +164,8 @@ class IxbeVikRepositoryImpl(
     private fun logStarsCountError(
         quiz: DAQuiz,
         intNumOfQuestions: Int,
-        results: List<DAQuestionAnswerWithRelations>,
-        corrects: List<DAQuestionAnswerWithRelations>
+        results: List<DAQuestionAnswer>,
+        corrects: List<DAQuestionAnswer>
     ) {
         // Formata os dados para ficar legível no log
         val details = "STARS COUNT ERROR: " +
@@ -178,6 +189,20 @@ class IxbeVikRepositoryImpl(
         logger.log(details, Log.ERROR)
     }
 
+    /**
+     * Gives each bundle the stars of the kid's quiz on it (0 without one); a bundle is open once
+     * the one before it has a star.
+     */
+    private suspend fun withKidStars(kidId: String, bundles: List<BundleWithRelations>): List<BundleWithRelations> {
+        val quizzes = ixbeVikDao.getQuizzes(kidId)
+        bundles.forEachIndexed { index, found ->
+            val daBundle = found.bundle!!
+            daBundle.stars = quizzes.firstOrNull { it.bundleId == daBundle.id }?.stars ?: 0
+            if (index > 0 && bundles[index - 1].bundle!!.stars > 0) daBundle.enable = true
+        }
+        return bundles
+    }
+
     // ----- END OF CACHING ----------------------------------------------------------------------
 
     // ----- DOWNLOADING -------------------------------------------------------------------------
@@ -187,11 +212,11 @@ class IxbeVikRepositoryImpl(
     }
 
     override suspend fun getKid(kidId: String): Kid {
-        return appDatabase.ixbeVikDao().getKid(kidId)
+        return appDatabase.ixbeVikDao().getKid(kidId)!!
     }
 
     override suspend fun clearCache() {
-        ixbeVikDao.clearCache()
+        ixbeVikDao.clearAnswers()
     }
 
     override suspend fun clearDownloads() {
@@ -335,13 +360,13 @@ class IxbeVikRepositoryImpl(
             repository.create(progress)
 
             // 3. Backup local no banco
-            ixbeVikDao.saveAnswer(progress)
+            ixbeVikDao.insertAnswer(progress)
         }
     }
 
 
     override suspend fun nextQuestion(index: Int, bundleId: String): DAQuestion? {
-        return ixbeVikDao.nextQuestion(index, bundleId)?.map()
+        return ixbeVikDao.getQuestionByPosition(index, bundleId)?.map()
     }
 
 
@@ -350,7 +375,7 @@ class IxbeVikRepositoryImpl(
         // and time zone. The DAO compares against this text.
         val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         val todayString = dateFormat.format(Calendar.getInstance().time)
-        return ixbeVikDao.getTodayAnswerCount(kidId, todayString!!)
+        return ixbeVikDao.countAnswersOn(kidId, todayString!!)
     }
 
     override suspend fun getBundleQuestionIds(bundleId: String): List<String> {
@@ -370,7 +395,19 @@ class IxbeVikRepositoryImpl(
         }
 
         return withContext(Dispatchers.IO) {
-            ixbeVikDao.processResults(kidId, bundleId)
+            val kid = getKid(kidId)
+            val answers = ixbeVikDao.getAnswers(kidId, bundleId)
+            val questions = ixbeVikDao.getBundleQuestionIds(bundleId)
+            // Floored share of right answers times five: 7 right of 10 questions gives 3 stars.
+            val stars = floor((answers.count { it.isCorrect } / questions.size.toFloat()) * 5.0F).toInt()
+            val quiz = DAQuiz(bundleId, kidId, Date(), kid.schoolYear, 0L, stars, bundleId)
+            // The kid's quiz on the bundle is written to Firestore, then stored locally.
+            FirestoreRepository(DAQuiz::class.java, "kids/${kidId}/digital_activity").create(quiz).await()
+            ixbeVikDao.insertQuiz(quiz)
+            bundle.map()!!.apply {
+                this.stars = quiz.stars
+                this.duration = quiz.duration
+            }
         }
     }
 
@@ -397,7 +434,7 @@ class IxbeVikRepositoryImpl(
 
     override suspend fun getVideo(videoId: String): Video? {
         return withContext(Dispatchers.IO){
-            ixbeVikDao.getVideo(videoId)
+            FirestoreRepository(Video::class.java, "videos").getById(videoId).await()
         }
     }
 

@@ -185,7 +185,7 @@ class QuizRepositoryImpl(
     }
 
     override suspend fun getQuestionIds(domain: EnumDomain, schoolYear: Int): List<Int> {
-        return database.questionDao().getQuestionIds(domain.code, schoolYear)
+        return database.questionDao().getQuestionIds(domain.code, schoolYear).filterNotNull()
     }
 
     private suspend fun calculatePercent(quizId: String, schoolYear: Int, axisCode: String): Int {
@@ -273,7 +273,7 @@ class QuizRepositoryImpl(
                     0 -> EnumAxis.LC
                     else -> {
                         val lastQuestionsOfAxis =
-                            database.questionDao().getLastQuestionIdsOfAxis(EnumAxis.EA.code, kidId)
+                            database.questionDao().getLastQuestionIdsOfAxis(EnumAxis.EA.code, kidId).filterNotNull()
                         // The quiz falls back to ES when the EA answer was wrong or not among the
                         // listed ids and the question level is 3 or lower. Otherwise ES is skipped
                         // by recording all its questions as correct, and LC follows.
@@ -339,7 +339,7 @@ class QuizRepositoryImpl(
         kid: Kid,
         entityRelations: AxisWithRelations
     ): List<Int> {
-        return database.questionDao().getLastQuestionIdsOfAxis(entityRelations.axis!!.code, kid.id)
+        return database.questionDao().getLastQuestionIdsOfAxis(entityRelations.axis!!.code, kid.id).filterNotNull()
     }
 
     private suspend fun setAllQuestionsFromAxisAsCorrect(
@@ -347,7 +347,7 @@ class QuizRepositoryImpl(
         kidId: String,
         quiz: Quiz
     ) {
-        val questionIds = database.questionDao().getLastQuestionIdsOfAxis(axis.code, kidId)
+        val questionIds = database.questionDao().getLastQuestionIdsOfAxis(axis.code, kidId).filterNotNull()
         val now = Calendar.getInstance()
         questionIds.forEachIndexed { index, questionId ->
             val questionEntityWithRelations =

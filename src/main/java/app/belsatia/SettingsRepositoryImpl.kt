@@ -25,6 +25,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.firestore.FieldValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 import app.prefs.PreferenceStore
@@ -253,7 +254,7 @@ class SettingsRepositoryImpl(
     }
 
     override fun getUserFlow(): Flow<User> {
-        return userDao.observeUser()
+        return userDao.observeUser().filterNotNull()
     }
 
     override suspend fun clear() {

@@ -118,7 +118,7 @@ class QuizRepositoryImpl(
     }
 
     override suspend fun getQuestionIdsForDomain(domain: EnumDomain, schoolYear: Int): List<Int> {
-        return database.questionDao().getQuestionIds(domain.code, schoolYear)
+        return database.questionDao().getQuestionIds(domain.code, schoolYear).filterNotNull()
     }
 
     override suspend fun nextQuizQuestion(kidId: String, quiz: Quiz, schoolYear: Int): Question? {
@@ -251,12 +251,12 @@ class QuizRepositoryImpl(
                     return EnumAxis.LC
                 }
 
-                val answered = database.questionDao().getLastQuestionIdsOfAxis(EnumAxis.EA.code, kidId)
+                val answered = database.questionDao().getLastQuestionIdsOfAxis(EnumAxis.EA.code, kidId).filterNotNull()
                 // LC is reached only when the last EA answer is correct and its question is among
                 // the kid's answered EA ids. Otherwise the kid drops back to ES.
                 return if (lastAnswer.iscorrect && answered.contains(lastAnswer.questionId)) {
                     // The ES questions are recorded as answered correctly before moving on.
-                    val previousAnswers = database.questionDao().getLastQuestionIdsOfAxis(EnumAxis.ES.code, kidId)
+                    val previousAnswers = database.questionDao().getLastQuestionIdsOfAxis(EnumAxis.ES.code, kidId).filterNotNull()
                     for (id in previousAnswers) {
                         val previousQuestion = database.questionDao().getQuestion(kidId, id) ?: continue
                         // Each saveProgress call also sends the answer remotely when that flag is
@@ -295,7 +295,7 @@ class QuizRepositoryImpl(
     }
 
     private suspend fun getAnsweredQuestionIds(kid: Kid, axisWithRelations: AxisWithRelations): List<Int> {
-        return database.questionDao().getLastQuestionIdsOfAxis(axisWithRelations.axis!!.code, kid.id)
+        return database.questionDao().getLastQuestionIdsOfAxis(axisWithRelations.axis!!.code, kid.id).filterNotNull()
     }
 
     private suspend fun findLastAnswer(kid: Kid, axisWithRelations: AxisWithRelations): QuestionKidAnswerWithRelations {
