@@ -123,3 +123,89 @@ class IxbeVikRepositoryImpl {
         )
     }
 }
+
+// The base file's nested coroutines of the same older version (they read members, ixbeVikDao,
+// queryWhereEqualTo, queryWithFilters, findWithRelations, that the current class and DAO do not
+// have); kept here, out of the build, with the rest of that version.
+private class IxbeVikRepositoryImplNested {
+    class LoadFirstActivitiesCoroutine(
+            private val quiz: QuizWithRelations,
+            private val repository: IxbeVikRepositoryImpl,
+            private val kidId: String,
+            private val schoolYear: String) {
+        // Quizzes with school year 0 load the bundles stored under year "0"
+        suspend operator fun invoke(): List<BundleWithRelations> = if (quiz.quiz != null && quiz.quiz!!.schoolYear == 0) {
+            repository.dao.findWithRelations(kidId, "0")
+        } else {
+            repository.dao.findWithRelations(kidId, schoolYear)
+        }
+
+    }
+
+    class LoadSecondActivitiesCoroutine(
+            private val quiz: QuizWithRelations,
+            private val repository: IxbeVikRepositoryImpl,
+            private val kidId: String,
+            private val schoolYear: String) {
+        // Quizzes with school year 0 load the bundles stored under year "0"
+        suspend operator fun invoke(): List<BundleWithRelations> = if (quiz.quiz != null && quiz.quiz!!.schoolYear == 0) {
+            repository.dao.findWithRelations(kidId, "0")
+        } else {
+            repository.dao.findWithRelations(kidId, schoolYear)
+        }
+
+    }
+
+    class FetchQuizzesCoroutine(
+            private val kidId: String, private val repository: IxbeVikRepositoryImpl) {
+        suspend operator fun invoke() {
+            // Quizzes are read from the kid's own subcollection and also filtered on kidId.
+            FirestoreRepository(DAQuiz::class.java, "kids/$kidId/digital_activity")
+                    .search("kidId", kidId)
+                    .await().forEach {
+                        // Only quizzes whose bundle is stored locally are kept
+                        if (repository.dao.findBundleById(it.bundleId) != null) {
+                            repository.dao.updateQuiz(it)
+                        }
+                    }
+        }
+    }
+
+    class FetchBundlesCoroutine(
+            private val domain: EnumDomain, private val repository: IxbeVikRepositoryImpl) {
+        suspend operator fun invoke() {
+            // Only bundles whose "d" field equals the domain code are fetched.
+            repository.bundleReference.search(arrayListOf(Triple("d", domain.code, "=")))
+                    .await().forEach {
+                        repository.dao.run {
+                            // Unknown bundles are inserted, known ones updated in place
+                            val state = findBundleById(it.id)
+                            if (state == null) insertBundle(it) else {
+                                // Fields are passed one by one, so only these columns change on an
+                                // existing bundle row.
+                                updateBundle((it.id), (it.axisCode),
+                                        (it.position),
+                                        (it.level),
+                                        (it.title),
+                                        (it.avatar),
+                                        (it.url),
+                                        (it.updatedAt),
+                                        (it.enable),
+                                        it.minVersionCode)
+                            }
+                        }
+                    }
+        }
+    }
+
+    class HelpVideoCoroutine(private val model: String) {
+        /**
+         * The document id is the model upper-cased. The video is returned only after the counter
+         * call completes, and a missing document throws because the object is forced non-null.
+         */
+        suspend operator fun invoke() = FirebaseFirestore.getInstance()
+                .collection("da_help_videos")
+                .document(model.toUpperCase())
+                .let { document -> document.get().await().toObject(Video::class.java)!!.apply { if (!dc) createCounter(document, 5).await() } }
+    }
+}

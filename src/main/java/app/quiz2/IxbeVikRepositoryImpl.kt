@@ -43,29 +43,29 @@ class IxbeVikRepositoryImpl(private val appDatabase: AppDatabase, private val lo
 
     private val dao = appDatabase.ixbeVikDao()
 
-    override suspend fun getKid(kidId: String) = appDatabase.ixbeVikDao().getKid(kidId)
+    override suspend fun getKid(kidId: String) = appDatabase.ixbeVikDao().getKid(kidId)!!
 
     override suspend fun getNextBundle(bundle: DABundle): DABundle {
-        return dao.getBundleByPosition(bundle.axisCode, bundle.level, bundle.position)
+        return dao.findBundleByPosition(bundle.axisCode, bundle.level, bundle.position)!!
     }
 
     override suspend fun getQuestionById(questionId: String) =
-        dao.getQuestionWithRelations(questionId)?.map()
+        dao.getQuestionById(questionId)?.map()
 
-    override suspend fun getMathQuestionById(questionId: String) = dao.getMathQuestion(questionId)
+    override suspend fun getMathQuestionById(questionId: String) = appDatabase.mathQuizFlowDao().getMathQuestion(questionId)
 
     override suspend fun deleteAllAnswers() = dao.deleteAll()
 
     override suspend fun nextQuestion(position: Int, bundleId: String) =
-        dao.getNextQuestion(position, bundleId)?.map()
+        dao.getQuestionByPosition(position, bundleId)?.map()
 
     override suspend fun getBundleDomain(bundleId: String) =
         EnumDomain.valueOf(dao.getBundleDomain(bundleId))
 
-    override suspend fun clearPendingData() = appDatabase.pendingDataDao().clearPending()
+    override suspend fun clearPendingData() = dao.clearAnswers()
 
     override suspend fun nextQuestionMath(position: Int, bundleId: String): MathQuestion? =
-        dao.getNextMathQuestion(position, bundleId)
+        dao.getMathQuestionByPosition(position, bundleId)
 
     override suspend fun getMathAxes(bundleId: String): List<String>? =
         appDatabase.ixbeVikDao().getMathAxes(bundleId)
@@ -79,9 +79,9 @@ class IxbeVikRepositoryImpl(private val appDatabase: AppDatabase, private val lo
         // Portuguese or math throws NullPointerException with a message.
         return when(dao.getBundleWithRelations(bundleId)!!.axis!!.domain!!.code) {
             EnumDomain.PORTUGUESE.code -> withContext(Dispatchers.IO) {
-                val kid = dao.getKid(kidId)
+                val kid = dao.getKid(kidId)!!
                 val answers: List<DAQuestionAnswer> = dao.getAnswers(kidId, bundleId)
-                val questions = dao.getQuestionIds(bundleId)
+                val questions = dao.getBundleQuestionIds(bundleId)
                 // Floored share of correct answers times five; for example 7 correct out of 10
                 // questions gives 3.5, so 3 stars. With no questions and no correct answers the
                 // ratio is NaN, and toInt turns that into 0.
@@ -106,11 +106,11 @@ class IxbeVikRepositoryImpl(private val appDatabase: AppDatabase, private val lo
         }
     }
 
-    override suspend fun countMathAnswers(kidId: String?, bundleId: String?) =
+    override suspend fun countMathAnswers(kidId: String, bundleId: String) =
         dao.countMathAnswers(kidId, bundleId)
 
-    override suspend fun getQuestionIds(bundleId: String?): List<String>? =
-        appDatabase.ixbeVikDao().getQuestionIds(bundleId)
+    override suspend fun getQuestionIds(bundleId: String): List<String>? =
+        appDatabase.ixbeVikDao().getBundleQuestionIds(bundleId)
 
     override suspend fun countTodayAnswers(kidId: String) =
         dao.countAnswersOn(kidId, SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Calendar.getInstance().time))
@@ -123,20 +123,20 @@ class IxbeVikRepositoryImpl(private val appDatabase: AppDatabase, private val lo
         }
         return withContext(Dispatchers.IO) {
             // Any bundle whose map() returns null makes the !! below throw.
-            ArrayList(dao.getBundlesWithRelations(kidId, domain.code))
+            ArrayList(dao.getBundlesWithRelations(domain.code))
         }.map { it.map()!! }
     }
 
     override suspend fun saveData(bundle: DABundle, kidId: String) {
         withContext(Dispatchers.IO) {
-            dao.saveBundle(kidId, bundle)
+            dao.insertBundle(bundle)
         }
     }
 
     suspend fun prepareDomain(domain: EnumDomain) {
         withContext(Dispatchers.IO) {
             // Every document in the remote bundle collection is passed with this domain's code.
-            dao.insertBundles(bundleReference.search(emptyList()).await(), domain.code)
+            dao.insertBundles(bundleReference.search(emptyList()).await())
         }
     }
 
@@ -151,12 +151,12 @@ class IxbeVikRepositoryImpl(private val appDatabase: AppDatabase, private val lo
     suspend fun processMathResults(kidId: String, bundleId: String): DABundle = withContext(
         Dispatchers.IO) {
 
-        val kid = dao.getKid(kidId)
+        val kid = dao.getKid(kidId)!!
         val answers: List<MathQuestionKidAnswer> = dao.getMathAnswers(kidId, bundleId)
         val axis = dao.getMathAxes(bundleId)
         // Stars from the ratio of answers to math axes, out of five
         val stars = floor((answers.size / axis.size.toFloat()) * 5.0F).toInt()
-        val answersDates = dao.getMathKidAnswers(kidId, bundleId)
+        val answersDates = dao.getMathAnswers(kidId, bundleId)
         // The first and last entries, in the order they are returned, bound the duration. With no
         // entries both ends fall back to the current time, so the duration truncates to about 0
         // seconds.
@@ -213,8 +213,8 @@ class IxbeVikRepositoryImpl(private val appDatabase: AppDatabase, private val lo
 
 
     override suspend fun checkBundle(bundleId: String): Boolean = withContext(Dispatchers.IO) {
-        val questions = dao.getQuestionIds(bundleId)
-            .mapNotNull { dao.getQuestionWithRelations(it) }
+        val questions = dao.getBundleQuestionIds(bundleId)
+            .mapNotNull { dao.getQuestionById(it) }
         val filesList = mutableListOf<String>()
         questions.forEach {
             filesList.addAll(it.listFiles())
@@ -223,7 +223,7 @@ class IxbeVikRepositoryImpl(private val appDatabase: AppDatabase, private val lo
         filesList.distinct().forEach {
             if (!getAppContext().getFileStreamPath(it).exists()) {
                 // The bundle is marked only when a missing file is found.
-                dao.markBundleChecked(bundleId)
+                dao.resetBundle(bundleId)
                 return@withContext true
             }
         }
@@ -247,86 +247,5 @@ class IxbeVikRepositoryImpl(private val appDatabase: AppDatabase, private val lo
             FirestoreRepository(DAQuestionAnswer::class.java, "z_da_answers").create(answer)
             dao.insertAnswer(answer)
         }
-    }
-
-    class LoadFirstActivitiesCoroutine(
-            private val quiz: QuizWithRelations,
-            private val repository: IxbeVikRepositoryImpl,
-            private val kidId: String,
-            private val schoolYear: String) {
-        // Quizzes with school year 0 load the bundles stored under year "0"
-        suspend operator fun invoke(): List<BundleWithRelations> = if (quiz.quiz != null && quiz.quiz!!.schoolYear == 0) {
-            repository.dao.findWithRelations(kidId, "0")
-        } else {
-            repository.dao.findWithRelations(kidId, schoolYear)
-        }
-
-    }
-
-    class LoadSecondActivitiesCoroutine(
-            private val quiz: QuizWithRelations,
-            private val repository: IxbeVikRepositoryImpl,
-            private val kidId: String,
-            private val schoolYear: String) {
-        // Quizzes with school year 0 load the bundles stored under year "0"
-        suspend operator fun invoke(): List<BundleWithRelations> = if (quiz.quiz != null && quiz.quiz!!.schoolYear == 0) {
-            repository.dao.findWithRelations(kidId, "0")
-        } else {
-            repository.dao.findWithRelations(kidId, schoolYear)
-        }
-
-    }
-
-    class FetchQuizzesCoroutine(
-            private val kidId: String, private val repository: IxbeVikRepositoryImpl) {
-        suspend operator fun invoke() {
-            // Quizzes are read from the kid's own subcollection and also filtered on kidId.
-            FirestoreRepository(DAQuiz::class.java, "kids/$kidId/digital_activity")
-                    .search("kidId", kidId)
-                    .await().forEach {
-                        // Only quizzes whose bundle is stored locally are kept
-                        if (repository.dao.findBundleById(it.bundleId) != null) {
-                            repository.dao.updateQuiz(it)
-                        }
-                    }
-        }
-    }
-
-    class FetchBundlesCoroutine(
-            private val domain: EnumDomain, private val repository: IxbeVikRepositoryImpl) {
-        suspend operator fun invoke() {
-            // Only bundles whose "d" field equals the domain code are fetched.
-            repository.bundleReference.search(arrayListOf(Triple("d", domain.code, "=")))
-                    .await().forEach {
-                        repository.dao.run {
-                            // Unknown bundles are inserted, known ones updated in place
-                            val state = findBundleById(it.id)
-                            if (state == null) insertBundle(it) else {
-                                // Fields are passed one by one, so only these columns change on an
-                                // existing bundle row.
-                                updateBundle((it.id), (it.axisCode),
-                                        (it.position),
-                                        (it.level),
-                                        (it.title),
-                                        (it.avatar),
-                                        (it.url),
-                                        (it.updatedAt),
-                                        (it.enable),
-                                        it.minVersionCode)
-                            }
-                        }
-                    }
-        }
-    }
-
-    class HelpVideoCoroutine(private val model: String) {
-        /**
-         * The document id is the model upper-cased. The video is returned only after the counter
-         * call completes, and a missing document throws because the object is forced non-null.
-         */
-        suspend operator fun invoke() = FirebaseFirestore.getInstance()
-                .collection("da_help_videos")
-                .document(model.toUpperCase())
-                .let { document -> document.get().await().toObject(Video::class.java)!!.apply { if (!dc) createCounter(document, 5).await() } }
     }
 }

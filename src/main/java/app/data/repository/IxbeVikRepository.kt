@@ -22,8 +22,8 @@ interface IxbeVikRepository {
     suspend fun getMathAxes(bundleId: String): List<String>?
     suspend fun getHelpVideo(documentId: String): Video
     suspend fun processResults(kidId: String, bundleId: String): DABundle?
-    suspend fun countMathAnswers(kidId: String?, bundleId: String?): Int
-    suspend fun getQuestionIds(bundleId: String?): List<String>?
+    suspend fun countMathAnswers(kidId: String, bundleId: String): Int
+    suspend fun getQuestionIds(bundleId: String): List<String>?
     suspend fun countTodayAnswers(kidId: String): Int
     suspend fun loadCallaVel(kidId: String, domain: EnumDomain): List<DABundle>
     suspend fun saveData(bundle: DABundle, kidId: String)
