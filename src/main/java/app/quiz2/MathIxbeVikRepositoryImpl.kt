@@ -47,7 +47,7 @@ class MathIxbeVikRepositoryImpl(
     }
 
     override suspend fun deleteQuestions(bundle: DABundle) {
-        ixbeVikDao.deleteQuestionsByBundle(bundle.id)
+        database.mathDao().deleteQuestionsByBundle(bundle.id)
     }
 
     override suspend fun syncAssets(bundle: DABundle) {

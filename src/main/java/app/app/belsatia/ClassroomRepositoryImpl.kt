@@ -129,10 +129,13 @@ class ClassroomRepositoryImpl (
 
     override suspend fun getKidsFromClassroom(teacherId: String, classId: String?): List<Kid> {
         // A null or blank classId returns every kid of the teacher.
+        // The classroom of a kid lives only in Firestore (its teacherClassId list), so the kids
+        // are read there: the teacher's kids, or those of one of the teacher's classrooms.
+        val teacherKids = firestore.collection("kids").whereEqualTo("userId", teacherId)
         val kids = if (classId.isNullOrBlank()) {
-            kidDao.getKidsByTeacher(teacherId)
+            teacherKids.get().await().toObjects(Kid::class.java)
         } else {
-            kidDao.getKidsFromClassroom(teacherId = teacherId, classId = classId)
+            teacherKids.whereArrayContains("teacherClassId", classId).get().await().toObjects(Kid::class.java)
         }
         return kids
     }
