@@ -76,7 +76,7 @@ class AuthRepositoryImpl(
     }
 
 
-    override suspend fun getCurrentUser(): User = database.userDao().getUser()
+    override suspend fun getCurrentUser(): User = database.userDao().getUser()!!
 
     override suspend fun initDb() {
         withContext(Dispatchers.IO) {
@@ -133,7 +133,7 @@ class AuthRepositoryImpl(
                     withContext(Dispatchers.IO) {
                         // The fields come from the form, but the id stays that of the stored row,
                         // so the remote update targets the same document.
-                        val localUser = database.userDao().getUser().apply {
+                        val localUser = database.userDao().getUser()!!.apply {
                             val _user = user
                             avatar = _user.avatar
                             name = _user.name
@@ -145,7 +145,7 @@ class AuthRepositoryImpl(
                             isAnonymous = false
                         }
 
-                        database.userDao().update(localUser)
+                        database.userDao().saveUser(localUser)
 
                         // Reload refreshes currentUser so its email and anonymous state reflect
                         // the linked credential.
@@ -203,7 +203,7 @@ class AuthRepositoryImpl(
         // The remote record is awaited first, so the local row is only written with fetched data.
         val user = userCollection.getById(id).await()
         withContext(Dispatchers.IO) {
-            database.userDao().update(user)
+            database.userDao().saveUser(user)
         }
         return user
     }

@@ -9,7 +9,7 @@ import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.SybeZa
 import br.org.ralretec.edu.data.model.SybeZaEspecial
-import br.org.ralretec.edu.domain.enums.EnumSybeZa
+import br.org.ralretec.edu.domain.enums.EnumSybeza
 import com.google.gson.Gson
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
@@ -40,13 +40,12 @@ class SybeZaRepositoryImpl(
     }
 
     override suspend fun createSocio(
-        kid: Kid, question: EnumSybeZa
+        kid: Kid, question: EnumSybeza
     ) {
         val socio = SybeZa(
-            answer = question.code,
-            updatedAt = Calendar.getInstance().time,
-            statusId = 1,
-            kidId = kid.id
+            createdAt = Calendar.getInstance().time,
+            kidId = kid.id,
+            status = question.code
         )
         // The remote write is awaited first, so if it throws, the local save below is never
         // reached.
@@ -80,8 +79,8 @@ class SybeZaRepositoryImpl(
 
     private suspend fun getFromApi(kid: Kid, limit: Int = 10): List<SybeZa> {
         return withContext(Dispatchers.IO) {
-            val response = FirestoreRepository(SybeZa::class.java, "socioemotionals/${kid.id}", ).findByField(
-                "kidId", kid.id, limit).await()
+            val response = FirestoreRepository(SybeZa::class.java, "socioemotionals/${kid.id}", ).search(
+                "kidId", kid.id, limit.toLong()).await()
             // Fetched rows are saved and then read back from the database, so online and offline
             // callers get results from the same source. The result can hold more than `limit` rows
             // if others were stored earlier.
@@ -92,8 +91,8 @@ class SybeZaRepositoryImpl(
 
     private suspend fun getSpecialFromApi(kid: Kid, limit: Int = 10): SybeZaEspecial? {
         return withContext(Dispatchers.IO) {
-            val response = FirestoreRepository(SybeZaEspecial::class.java, "socioemotionals_covid", ).findByField(
-                "kidId", kid.id, limit).await()
+            val response = FirestoreRepository(SybeZaEspecial::class.java, "socioemotionals_covid", ).search(
+                "kidId", kid.id, limit.toLong()).await()
             // Each fetched record is saved one by one. The returned value comes from the database,
             // not from `response`.
             for(external in response) database.sybeZaDao().saveSybeZaEspecial(external)

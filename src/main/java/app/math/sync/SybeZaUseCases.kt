@@ -4,7 +4,7 @@ import app.data.repository.ServiceRepositoryNested
 import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.SybeZa
 import br.org.ralretec.edu.data.model.SybeZaEspecial
-import br.org.ralretec.edu.domain.enums.EnumSybeZa
+import br.org.ralretec.edu.domain.enums.EnumSybeza
 
 /**
  * Each call goes straight to the repository with the same arguments.
@@ -15,7 +15,7 @@ internal class SybeZaUseCases(
     suspend fun saveSpecialSybeZa(kid: Kid, experience: SybeZaEspecial) =
         repository.createSocio(kid, experience)
 
-    suspend fun saveSybeZa(kid: Kid, socio: EnumSybeZa) =
+    suspend fun saveSybeZa(kid: Kid, socio: EnumSybeza) =
         repository.createSocio(kid, socio)
 
     /**
