@@ -1,5 +1,7 @@
 package settings
 
+import android.app.Activity
+import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.SettingsUseCases
@@ -7,6 +9,7 @@ import app.prefs.PreferenceStore
 import app.prefs.SettingPrefs
 import app.presentation.viewmodel.Result
 import br.org.ralretec.edu.data.model.User
+import br.org.ralretec.edu.presentation.ui.splashscreen.SplashScreenActivity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -62,7 +65,7 @@ class SettingViewModel(
         viewModelScope.launch {
             // This collects for the ViewModel's whole life and mirrors the latest stored
             // notification setting.
-            settingPrefs.getSettingFlow().collect {
+            settingPrefs.observeUserPro().collect {
                 notificationsEnabled = it
             }
         }
@@ -75,6 +78,15 @@ class SettingViewModel(
             // cancelled and the callback never runs.
             onLogoutComplete()
         }
+    }
+
+    /**
+     * For a user who can't get the code at the address given: signs out and starts again at the
+     * splash, so the account can be made with another address.
+     */
+    fun requestVerification(activity: Activity) = logout {
+        activity.startActivity(Intent(activity, SplashScreenActivity::class.java))
+        activity.finishAffinity()
     }
 
     fun requestUserContent() {
@@ -132,7 +144,7 @@ class SettingViewModel(
     fun updatePrivacyNotification(enable: Boolean) {
         viewModelScope.launch {
             _userState.value = Result.Loading
-            _userState.value = useCase.updatePrivacyNotification(enable)
+            _userState.value = useCase.updatePrivacyNotifications(enable)
         }
     }
 
@@ -145,7 +157,7 @@ class SettingViewModel(
     fun acceptPrivacyPolicy() {
         viewModelScope.launch {
             _privacyPolicyState.value = Result.Loading
-            _privacyPolicyState.value = useCase.acceptPrivacyPolicyUpdatingPreviousDate()
+            _privacyPolicyState.value = useCase.acceptPrivacyPoliceUpdatingPreviousDate()
         }
     }
 
@@ -161,7 +173,7 @@ class SettingViewModel(
     fun getCurrentUser(forceUpdate: Boolean) {
         viewModelScope.launch {
             _userState.value = Result.Loading
-            val result = useCase.getCurrentUser(forceUpdate)
+            val result = useCase.currentUser(forceUpdate)
             if (result is Result.Success) {
                 // anonymous changes only on success, so after a failed fetch it keeps its previous
                 // value, which is true until the first successful fetch.

@@ -7,11 +7,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.analytics.fromHtmlCompat
-import app.config.AppSettings
+import br.org.ralretec.edu.R
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 class TermsDialogFragment : DialogFragment() {
     companion object {
-        fun create2(
+        fun newInstance(
             onClickListener: AcceptListener
         ): TermsDialogFragment {
             val fragment = TermsDialogFragment()
@@ -22,7 +23,7 @@ class TermsDialogFragment : DialogFragment() {
         }
     }
 
-    interface AcceptListener {
+    fun interface AcceptListener {
         fun onAccept()
     }
 
@@ -39,14 +40,14 @@ class TermsDialogFragment : DialogFragment() {
             requireContext()
         )
         builder.setView(inflate)
-        button = inflate.findViewById(R.id.accept_terms_button)
+        button = inflate.findViewById<Button>(R.id.accept_terms_button)!!
         button.setOnClickListener {
             // Safe call: a recreated dialog has no listener and only closes.
             listener?.onAccept()
             dismiss()
         }
-        val appSettings = AppSettings.getInstance()
-        termsText = inflate.findViewById(R.id.termsText)
+        val appSettings = FirebaseRemoteConfig.getInstance()
+        termsText = inflate.findViewById<TextView>(R.id.termsText)!!
         val useTerms = appSettings.getString("use_terms")
         // The setting goes through fromHtmlCompat rather than being shown as raw text.
         termsText.text = useTerms.fromHtmlCompat()
