@@ -1,0 +1,139 @@
+package br.org.ralretec.edu.presentation.ui.kids
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import app.kids.SaveKidForm
+import app.presentation.viewmodel.Result
+import br.org.ralretec.edu.data.local.AppDatabase
+import br.org.ralretec.edu.data.model.User
+import br.org.ralretec.edu.domain.usecases.InvalidKidNameException
+import br.org.ralretec.edu.domain.usecases.InvalidKidSchoolYearException
+import br.org.ralretec.edu.host.AppTest
+import com.google.firebase.firestore.FirebaseFirestore
+import kids.KidEditViewModel
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * The kids screens' jobs through the view models the app's Koin graph builds for them: the kid form
+ * (kids/addedit), the kids list and its filters, editing, deleting and the email report.
+ */
+class KidsScreensTest : AppTest() {
+
+    private val koin get() = GlobalContext.get()
+    private val database get() = koin.get<AppDatabase>()
+
+    @Before
+    fun signedInParentOnline() {
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        runBlocking {
+            database.userDao().saveUser(User(id = "parent-1", name = "Maria", email = "maria@example.com"))
+        }
+    }
+
+    private fun save(kidId: String?, form: SaveKidForm): Result<Boolean> = runBlocking {
+        koin.get<KidEditViewModel>().saveKid(kidId, form).last()
+    }
+
+    /** Runs the main looper until read() gives a value, as the screens wait for their flows. */
+    private fun <T : Any> await(read: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no result in time")
+    }
+
+    @Test
+    fun addedKidsAreListedAndFilteredBySchoolYear() {
+        assertTrue(save(null, SaveKidForm("Ana", "ic_avatar3", 1, isAuthorized = true)) is Result.Success)
+        assertTrue(save(null, SaveKidForm("Bia", "ic_avatar5", 2, isAuthorized = true)) is Result.Success)
+
+        val list = koin.get<app.kids.KidsViewModel>()
+        list.updateFilter(schoolYear = 2)
+        list.getKids()
+        val shown = await { (list.kidsStateFlow.value as? Result.Success)?.data }
+
+        assertEquals(listOf("Bia"), shown.map { it.kid.name })
+    }
+
+    @Test
+    fun kidFormRejectsAnEmptyName() {
+        val before = runBlocking { database.kidDao().searchKidsByName("%") }.size
+
+        val result = save(null, SaveKidForm("  ", "ic_avatar3", 1, isAuthorized = true))
+
+        assertTrue((result as Result.Failure).throwable is InvalidKidNameException)
+        assertEquals(before, runBlocking { database.kidDao().searchKidsByName("%") }.size)
+    }
+
+    @Test
+    fun kidFormRejectsAMissingSchoolYear() {
+        val result = save(null, SaveKidForm("Caio", "ic_avatar3", -1, isAuthorized = true))
+
+        assertTrue((result as Result.Failure).throwable is InvalidKidSchoolYearException)
+    }
+
+    @Test
+    fun anonymousUserMayNotAddASecondKid() {
+        runBlocking { database.userDao().saveUser(User(id = "parent-1", isAnonymous = true)) }
+        val form = koin.get<KidEditViewModel>()
+
+        save(null, SaveKidForm("Davi", "ic_avatar1", 0, isAuthorized = true))
+
+        // The form then shows the account-required dialog instead of a second kid.
+        assertFalse(runBlocking { form.checkKidLimit().last() })
+    }
+
+    @Test
+    fun editedKidKeepsItsNewNameAndAvatar() {
+        save(null, SaveKidForm("Eva", "ic_avatar1", 1, isAuthorized = true))
+        val kid = runBlocking { database.kidDao().searchKidsByName("Eva") }.single()
+
+        save(kid.id, SaveKidForm("Eva Maria", "ic_avatar_20", 3, isAuthorized = true))
+
+        val edited = runBlocking { database.kidDao().searchKidsByName("Eva%") }.single()
+        assertEquals(listOf("Eva Maria", "ic_avatar_20", "3"), listOf(edited.name, edited.avatar, "${edited.schoolYear}"))
+    }
+
+    @Test
+    fun deletedKidLeavesTheList() {
+        save(null, SaveKidForm("Fabi", "ic_avatar2", 1, isAuthorized = true))
+        val kid = runBlocking { database.kidDao().searchKidsByName("Fabi") }.single()
+        val screen = koin.get<app.kids.KidsViewModel>()
+
+        screen.deleteKid(kid.id)
+        await { screen.deleteKidStateFlow.value as? Result.Success }
+
+        assertEquals(emptyList<Any>(), runBlocking { database.kidDao().searchKidsByName("Fabi") })
+    }
+
+    @Test
+    fun reportRequestIsRecordedForTheParent() {
+        save(null, SaveKidForm("Gabi", "ic_avatar2", 1, isAuthorized = true))
+        val kid = runBlocking { database.kidDao().searchKidsByName("Gabi") }.single()
+        val history = koin.get<app.history.portuguese.PortuguesePageViewModel>()
+
+        assertTrue(runBlocking { history.requestReport(kid.id, br.org.ralretec.edu.domain.enums.EnumDomain.PORTUGUESE).last() })
+
+        val reports = runBlocking { FirebaseFirestore.getInstance().collection("kids_report").get().await() }
+        assertEquals(listOf(kid.id to "maria@example.com"), reports.documents.map { it.getString("kidId") to it.getString("email") })
+    }
+}

@@ -1,0 +1,74 @@
+package br.org.ralretec.edu.presentation.ui.kids
+
+import android.os.Looper
+import app.presentation.viewmodel.Result
+import br.org.ralretec.edu.data.local.AppDatabase
+import br.org.ralretec.edu.data.model.User
+import br.org.ralretec.edu.host.AppTest
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import melvatra.MelvaTraViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import repository.KidRepository
+
+/**
+ * Sharing a kid with another adult (the MelvaTra screens) through the view model Koin gives them.
+ */
+class SharingScreensTest : AppTest() {
+
+    private val koin get() = GlobalContext.get()
+
+    private fun <T : Any> await(read: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no result in time")
+    }
+
+    private fun parentWithKid(name: String): String = runBlocking {
+        val database = koin.get<AppDatabase>()
+        database.userDao().saveUser(User(id = "parent-1", name = "Maria", email = "maria@example.com"))
+        koin.get<KidRepository>().createKid(name, 2, "ic_avatar4")
+        database.kidDao().searchKidsByName(name).single().id
+    }
+
+    @Test
+    fun emailWithoutAnAccountIsNotFound() {
+        parentWithKid("Helena")
+        val screen = koin.get<MelvaTraViewModel>()
+
+        screen.getDestUser("nobody@example.com")
+        val result = await { screen.destUser.value as? Result.Failure }
+
+        // The new-share screen shows "user not found" for exactly this failure.
+        assertTrue(result.throwable is NullPointerException)
+    }
+
+    @Test
+    fun sharedKidIsRecordedForTheOtherAdult() {
+        val kidId = parentWithKid("Heitor")
+        runBlocking {
+            FirebaseFirestore.getInstance().collection("users").document("teacher-2")
+                .set(mapOf("id" to "teacher-2", "n" to "João", "e" to "joao@example.com")).await()
+        }
+        val screen = koin.get<MelvaTraViewModel>()
+
+        screen.getDestUser("joao@example.com")
+        val found = await { (screen.destUser.value as? Result.Success)?.data }
+        screen.shareKid(kidId, found.email)
+        await { screen.shareResult.value as? Result.Success }
+
+        val shares = runBlocking {
+            FirebaseFirestore.getInstance().collection("kids_shared_with").whereEqualTo("kidId", kidId).get().await()
+        }
+        assertEquals(listOf("joao@example.com"), shares.documents.map { it.getString("d_u_e") })
+    }
+}
