@@ -39,8 +39,12 @@ fi
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -vx 'br.org.ralretec.edu' | paste -sd: -)
 stable=()
 [ -f build/stable-ids.txt ] && stable=(--stable-ids build/stable-ids.txt)
-assets=()
-[ -d src/main/assets ] && assets=(-A src/main/assets)
+# assets: src/main/assets plus the pre-populated database that build/database/make_edu_db.py makes
+assetdir=$target/assets
+rm -rf "$assetdir"; mkdir -p "$assetdir"
+[ -d src/main/assets ] && cp -r src/main/assets/. "$assetdir"/
+python3 build/database/make_edu_db.py "$assetdir/database/edu.db"
+assets=(-A "$assetdir")
 rm -rf "$gen"; mkdir -p "$gen"
 aapt2 link -o "$target/resources.ap_" -I "$framework" --manifest src/main/AndroidManifest.xml \
   --auto-add-overlay --no-version-vectors --java "$gen" --extra-packages "$extra" \
@@ -51,7 +55,7 @@ config=$target/test-classes/com/android/tools
 mkdir -p "$config"
 cat > "$config/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml
-android_merged_assets=$root/src/main/assets
+android_merged_assets=$assetdir
 android_resource_apk=$target/resources.ap_
 android_custom_package=br.org.ralretec.edu
 PROPS
