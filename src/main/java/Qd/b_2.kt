@@ -2,10 +2,10 @@
 
 package Qd
 
-import Ld.a_2
+import org.koin.core.module.Module
 
-fun a(moduleFlag: Boolean = false, moduleDeclaration: (a_2) -> Unit): a_2 {
-    val module = a_2(moduleFlag)
+fun a(moduleFlag: Boolean = false, moduleDeclaration: (Module) -> Unit): Module {
+    val module = Module(moduleFlag)
     // The declaration runs before returning, so callers get the module already populated.
     moduleDeclaration(module)
     return module

@@ -1,6 +1,8 @@
 package T8
 
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.ktx.app
 import kotlin.jvm.Volatile
 
 @JvmField
@@ -14,11 +16,11 @@ val lock = Any()
  * Double-checked locking: volatile makes the stored instance visible to all threads, so
  * getInstance runs once.
  */
-fun oa.a_2.getAnalytics(): FirebaseAnalytics {
+fun Firebase.getAnalytics(): FirebaseAnalytics {
     if (instance == null) {
         synchronized(lock) {
             if (instance == null) {
-                instance = FirebaseAnalytics.getInstance(oa.b_2.a(oa.a_2.a).l())
+                instance = FirebaseAnalytics.getInstance(Firebase.app.applicationContext)
             }
         }
     }

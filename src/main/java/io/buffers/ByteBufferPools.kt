@@ -1,9 +1,9 @@
 package io.buffers
 
-import or.d_2
+import io.ktor.utils.io.pool.ObjectPool
 import java.nio.ByteBuffer
 
 /**
  * Single pool instance shared by everything in this module.
  */
-internal val bufferPool: d_2<ByteBuffer> = ByteBufferPool()
+internal val bufferPool: ObjectPool<ByteBuffer> = ByteBufferPool()
