@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import viewmodel.Result
+import app.presentation.viewmodel.Result
 
 class KidDetailViewModel(
     private val userUseCase: SettingsUseCases,
@@ -37,7 +37,7 @@ class KidDetailViewModel(
     fun getCurrentUser(forceRemote: Boolean) {
         viewModelScope.launch {
             _userState.value = Result.Loading
-            val result = userUseCase.fetchCurrentUser(forceRemote)
+            val result = userUseCase.currentUser(forceRemote)
             if(result is Result.Success){
                 user = result.data
             }

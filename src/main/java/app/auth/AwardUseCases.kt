@@ -3,14 +3,14 @@ package app.auth
 import br.org.ralretec.edu.data.model.Award
 import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.Quiz
-import br.org.ralretec.edu.data.model.Sybeza
+import br.org.ralretec.edu.data.model.SybeZa
 import br.org.ralretec.edu.domain.enums.EnumAward
 import br.org.ralretec.edu.domain.enums.EnumAxis
 import br.org.ralretec.edu.domain.enums.EnumKidAxisLVL
-import repository.OptionAdapter
-import result.Result
+import repository.ContentRepository
+import app.presentation.viewmodel.Result
 
-class AwardUseCases(val repository: OptionAdapter) {
+class AwardUseCases(val repository: ContentRepository) {
 
     class QuizCreatedAtComparator : Comparator<Quiz> {
         override fun compare(lhs: Quiz, rhs: Quiz): Int {
@@ -205,7 +205,7 @@ class AwardUseCases(val repository: OptionAdapter) {
         awards.add(EnumAward.ASTRO.code)
     }
 
-    fun addHappyAward(orderedSocioemotionals: List<Sybeza>) {
+    fun addHappyAward(orderedSocioemotionals: List<SybeZa>) {
         orderedSocioemotionals
             .firstOrNull { sybeza ->
                 sybeza.status == 5

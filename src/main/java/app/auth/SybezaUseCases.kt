@@ -1,7 +1,7 @@
 package app.auth
 
 import br.org.ralretec.edu.data.model.Kid
-import br.org.ralretec.edu.data.model.Sybeza
+import br.org.ralretec.edu.data.model.SybeZa
 import br.org.ralretec.edu.domain.enums.EnumSybeza
 import repository.SocioemotionalRepository
 
@@ -11,8 +11,8 @@ import repository.SocioemotionalRepository
  */
 class SybezaUseCases(private val repository: SocioemotionalRepository) {
     suspend fun saveSybeza(kid: Kid, sybeza: EnumSybeza) =
-        repository.saveSybeza(kid, sybeza)
+        repository.createSocioemocional(kid, sybeza)
 
-    suspend fun getSybeza(kidId: String): List<Sybeza> =
-        repository.getSybeza(kidId)
+    suspend fun getSybeza(kidId: String): List<SybeZa> =
+        repository.getSocioemotionals(kidId)
 }

@@ -1,12 +1,12 @@
 package app.belsatia
 
 import androidx.room.withTransaction
-import app.analytics.getAppContext
-import app.download.NetworkChecker
-import app.firestore.CloudFunctions
+import app.util.getAppContext
+import app.data.util.ConnectivityCheck
+import app.firestore.FirebaseFunctions
 import app.firestore.FirestoreRepository
-import app.firestore.FunctionName.SAVE_QUIZ
-import app.firestore.FunctionName.TIME_BLOCK_CHECKER
+import app.remote.CloudFunction.SAVE_QUIZ
+import app.remote.CloudFunction.TIME_BLOCK_CHECKER
 import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.data.model.Award
 import br.org.ralretec.edu.data.model.Kid
@@ -43,11 +43,11 @@ class KidRepositoryImpl(
     }
 
     suspend fun saveKid(kid: Kid) {
-        appDatabase.kidDao().insert(kid)
+        appDatabase.kidDao().insertKids(listOf(kid))
     }
 
     suspend fun saveKids(kids: List<Kid>) {
-        appDatabase.kidDao().insertAll(kids)
+        appDatabase.kidDao().insertKids(kids)
     }
 
     suspend fun saveKidsWithId(list: List<MelvaTraWith>) {
@@ -68,7 +68,7 @@ class KidRepositoryImpl(
     }
 
     override suspend fun findKidById(id: String): Kid {
-        return appDatabase.kidDao().findById(id)
+        return appDatabase.kidDao().getKidById(id)!!
     }
 
     override suspend fun getQuizFromApi(kid: Kid, domain: EnumDomain, schoolYear: Int?): List<Quiz> {
@@ -80,7 +80,7 @@ class KidRepositoryImpl(
             )
 
             val quizzes = quizzesFirestoreRepository
-                .queryByField("domainCode", domain.code, schoolYear?.toLong())
+                .search("domainCode", domain.code, schoolYear?.toLong())
                 .await()
 
             val kars = ArrayList<QuizAxisResult>()
@@ -93,18 +93,18 @@ class KidRepositoryImpl(
                 )
 
                 kars.addAll(
-                    karRepository.queryByField("quizId", it.id).await()
+                    karRepository.search("quizId", it.id).await()
                 )
             }
 
             // Deleting and reinserting in one transaction keeps readers from seeing empty tables,
             // and rolls everything back if an insert fails.
             appDatabase.withTransaction {
-                appDatabase.questionDao().deleteAllQuizzes()
-                appDatabase.questionDao().deleteQuizzesByKidId(kidId)
-                appDatabase.questionDao().deleteKarsByKidId(kidId)
+                appDatabase.questionDao().deleteQuizzes()
+                appDatabase.questionDao().deleteSyncedQuizzes(kidId)
+                appDatabase.questionDao().deleteSyncedAxisResults(kidId)
                 appDatabase.questionDao().insertQuizzes(quizzes)
-                appDatabase.questionDao().insertKars(kars)
+                appDatabase.questionDao().insertAxisResults(kars)
             }
 
             // The result is read back from Room, so callers get the same mapping as the offline
@@ -117,7 +117,7 @@ class KidRepositoryImpl(
         // Stays -1 unless onSuccess runs. A reply without "days_left" gives 0.
         var result = -1
 
-        CloudFunctions.callWithMap(
+        FirebaseFunctions.callWithMap(
             TIME_BLOCK_CHECKER,
             mapOf(
                 "kidId" to kid.id,
@@ -127,7 +127,7 @@ class KidRepositoryImpl(
                 result =
                     if (it.containsKey("days_left")) it["days_left"] as Int else 0
             },
-            onError = {
+            onFailure = {
                 throw(it)
             }
         ).join()
@@ -136,18 +136,18 @@ class KidRepositoryImpl(
     }
 
     override suspend fun getAwards(): List<Award> {
-        return appDatabase.kidDao().getAwards()
+        return appDatabase.kidDao().getAllAwards()
     }
 
-    override fun observeSharedKidIds(kidId: String): Flow<List<String>> {
-        return appDatabase.kidDao().observeSharedKidIds(kidId)
+    override fun observeSharedKidIds(kidId: String): Flow<List<MelvaTraWith>> {
+        return appDatabase.melvaTraWithDao().observeByKidId(kidId)
     }
 
     override suspend fun requestMaterial(kidId: String, domain: EnumDomain): List<String> {
         val materials = ArrayList<String>()
 
         withContext(Dispatchers.IO) {
-            val quizWithRelations = appDatabase.kidDao().findQuizWithRelations(kidId)
+            val quizWithRelations = appDatabase.kidDao().getLastQuizWithRelations(kidId)!!
 
             // Sorting by axis order fixes the order of the returned codes. Entries with a null
             // order sort first.
@@ -183,7 +183,7 @@ class KidRepositoryImpl(
     }
 
     override suspend fun countKids(): Int {
-        return appDatabase.kidDao().countKids()
+        return appDatabase.kidDao().searchKidsByName("%").size
     }
 
     override suspend fun refreshMyKids(userId: String) {
@@ -191,21 +191,21 @@ class KidRepositoryImpl(
     }
 
     override suspend fun getAllKids(): List<Kid> {
-        return appDatabase.kidDao().getAllKids()
+        return appDatabase.kidDao().searchKidsByName("%")
     }
 
     override suspend fun saveAptitude(kidId: String, aptitude: Boolean) {
         val kid = findKidById(kidId).copy(
-            synced = true,
-            aptitude = aptitude
+            aptitudeTest = true,
+            aptitudeResult = aptitude
         )
 
-        // The remote write comes first. If it throws, the local row keeps its old aptitude and
-        // synced values.
+        // The remote write comes first. If it throws, the local row keeps its old aptitude
+        // values.
         kidsCollection.update(kid).await()
 
         withContext(Dispatchers.IO) {
-            appDatabase.kidDao().insert(kid)
+            appDatabase.kidDao().insertKids(listOf(kid))
         }
     }
 
@@ -214,19 +214,19 @@ class KidRepositoryImpl(
         kidsCollection.delete(id).await()
 
         withContext(Dispatchers.IO) {
-            appDatabase.kidDao().deleteById(id)
+            appDatabase.kidDao().deleteKidById(id)
         }
     }
 
     override suspend fun getCurrentUser(): User {
-        return appDatabase.kidDao().getCurrentUser()
+        return appDatabase.kidDao().getUser()!!
     }
 
     override suspend fun requestResume(kidId: String, domain: EnumDomain) {
         withContext(Dispatchers.IO) {
             val firestore = FirebaseFirestore.getInstance()
 
-            val user = appDatabase.userDao().getCurrentUser()
+            val user = appDatabase.userDao().getUser()!!
 
             val map = mapOf(
                 "kidId" to kidId,
@@ -242,7 +242,7 @@ class KidRepositoryImpl(
     }
 
     override suspend fun removeKidLocally(id: String) {
-        appDatabase.kidDao().deleteById(id)
+        appDatabase.kidDao().deleteKidById(id)
     }
 
     override suspend fun createKid(name: String, schoolYear: Int, avatar: String) {
@@ -252,33 +252,33 @@ class KidRepositoryImpl(
             avatar = avatar,
             userId = getCurrentUser().id,
             schoolYear = schoolYear,
-            date = Date(),
-            aptitude = false,
-            synced = false
+            createdAt = Date(),
+            aptitudeResult = false,
+            aptitudeTest = false
         )
 
         // The local row is inserted only after the Firestore create succeeds, and it is stored
-        // with synced = false.
+        // with aptitudeTest = false.
         kidsCollection.create(kid).await()
 
         withContext(Dispatchers.IO) {
-            appDatabase.kidDao().insert(kid)
+            appDatabase.kidDao().insertKids(listOf(kid))
         }
     }
 
     override suspend fun syncQuizzes() {
-        if (NetworkChecker.isOnline(getAppContext())) {
+        if (ConnectivityCheck.isConnected(getAppContext())) {
 
             withContext(Dispatchers.IO) {
-                val localQuizzes = appDatabase.questionDao().getAllQuizzesWithRelations()
+                val localQuizzes = appDatabase.questionDao().getUnsyncedQuizzes()
 
                 localQuizzes.forEach {
                     // Errors from either callback are kept here and rethrown after join. The first
-                    // failing quiz stops the loop, while quizzes already sent stay deleted
-                    // locally.
+                    // failing quiz stops the loop, while quizzes already sent stay marked
+                    // synced locally.
                     var errorThrown: Throwable? = null
 
-                    CloudFunctions
+                    FirebaseFunctions
                         .callWithString(SAVE_QUIZ, gson.toJson(it.map()),
                             onSuccess = { data ->
                                 val message = data["message"] as String
@@ -287,14 +287,14 @@ class KidRepositoryImpl(
                                     errorThrown = Exception(message)
                                 } else {
                                     it.quiz?.let {
-                                        // This delete runs as a child of the withContext scope, so
+                                        // This update runs as a child of the withContext scope, so
                                         // syncQuizzes does not return until it finishes.
                                         launch {
-                                            appDatabase.kidDao().deleteQuizById(it.id)
+                                            appDatabase.kidDao().markQuizSynced(it.id)
                                         }
                                     }
                                 }
-                            }, onError = { errorThrown = it })
+                            }, onFailure = { errorThrown = it })
                         .join()
 
                     errorThrown?.let { throw it }
@@ -309,12 +309,13 @@ class KidRepositoryImpl(
         schoolYear: Int?
     ): List<Quiz> {
         return withContext(Dispatchers.IO) {
-            // A null schoolYear selects quizzes from every school year.
+            // schoolYear is the number of quizzes read (SQLite's LIMIT); a null one (LIMIT -1)
+            // reads them all.
             val data = if (schoolYear != null)
                 appDatabase.kidDao()
-                    .findQuizzesWithRelations(kidId, schoolYear, domain.code)
+                    .getQuizzesWithRelations(kidId, schoolYear, domain.code)
             else
-                appDatabase.kidDao().findQuizzesWithRelations(kidId, domain.code)
+                appDatabase.kidDao().getQuizzesWithRelations(kidId, -1, domain.code)
 
             val quizzes = ArrayList<Quiz>()
 
@@ -337,7 +338,7 @@ class KidRepositoryImpl(
         quiz.karSorted.forEach {
             // One lookup per axis result, in karSorted order. A null kidLvl, axisCode or
             // domainCode throws here.
-            val recievings = appDatabase.kidDao().findRecommendations(quiz.schoolYear, it.kidLvl!!, it.axisCode!!, quiz.domainCode!!)
+            val recievings = appDatabase.kidDao().getRecommendations(quiz.schoolYear, it.kidLvl!!, it.axisCode!!, quiz.domainCode!!)
 
             recommendations.addAll(recievings)
         }

@@ -3,7 +3,7 @@ package app.quiz2
 import androidx.room.withTransaction
 import app.data.util.ConnectivityCheck
 import app.remote.CloudFunction
-import app.remote.CloudFunctionCaller
+import app.remote.FirebaseFunctions
 import app.remote.FirestoreRepository
 import app.repository.DatabaseServiceRepository
 import app.support.Logger2
@@ -38,11 +38,11 @@ internal class KidRepositoryImpl(
 ) : DatabaseServiceRepository {
 
     override suspend fun getKid(kidId: String): Kid {
-        return database.kidDao().getKid(kidId)
+        return database.kidDao().getKidById(kidId)!!
     }
 
     suspend fun getCurrentUser(): User {
-        return database.kidDao().getCurrentUser()
+        return database.kidDao().getUser()!!
     }
 
     override suspend fun getQuizzes(
@@ -52,8 +52,8 @@ internal class KidRepositoryImpl(
     ): List<Quiz> = withContext(Dispatchers.IO) {
         // Offline, the quizzes come from the local copy. Online, they are fetched and the local
         // copy is replaced first.
-        if (!ConnectivityCheck.isOnline(app.util.getAppContext())) {
-            database.kidDao().getKidQuizzes(kid.id, schoolYear, domain.code)
+        if (!ConnectivityCheck.isConnected(app.util.getAppContext())) {
+            database.kidDao().getQuizzesWithRelations(kid.id, schoolYear, domain.code)
                 .mapNotNull { it.map() }
         } else {
             fetchQuizzes(kid, domain, schoolYear)
@@ -62,15 +62,15 @@ internal class KidRepositoryImpl(
 
     override suspend fun syncQuizzes() {
         // Offline, nothing is sent and unsynced quizzes stay for the next call.
-        if (!ConnectivityCheck.isOnline(app.util.getAppContext())) return
+        if (!ConnectivityCheck.isConnected(app.util.getAppContext())) return
         withContext(Dispatchers.IO) {
-            val quizzes = database.quizDao().getAllQuizzes()
+            val quizzes = database.questionDao().getUnsyncedQuizzes()
             quizzes.forEach { quizRelation ->
                 var error: Throwable? = null
                 val quizJson = gson.toJson(quizRelation.map())
                 // The callbacks only record the outcome. join() waits for the call to finish
                 // before the recorded error is checked, and throwing stops the remaining quizzes.
-                CloudFunctionCaller.call(CloudFunction.SAVE_QUIZ, quizJson, { hashMap ->
+                FirebaseFunctions.call(CloudFunction.SAVE_QUIZ, quizJson, { hashMap ->
                     val message = hashMap["message"] as String
                     val status = hashMap["status"] as Int
                     // Only status 500 counts as failure. Any other status marks the quiz synced,
@@ -94,12 +94,12 @@ internal class KidRepositoryImpl(
 
     suspend fun fetchQuizzes(kid: Kid, domain: EnumDomain, schoolYear: Int) = withContext(Dispatchers.IO) {
         FirestoreRepository(
-            collection = Quiz::class.java,
-            path = "kids/${kid.id}/quiz"
-        ).findByField(
+            entityClass = Quiz::class.java,
+            collectionName = "kids/${kid.id}/quiz"
+        ).search(
             field = "domainCode",
             value = domain.code,
-            schoolYear = schoolYear.toLong()
+            limit = schoolYear.toLong()
         ).await().also { quizzes ->
             val quizAxisResults = mutableListOf<QuizAxisResult>()
             val mathQuizAxisResults = mutableListOf<MathQuizAxisResult>()
@@ -109,9 +109,9 @@ internal class KidRepositoryImpl(
                 if (quiz.domainCode == EnumDomain.MATH.code) {
                     mathQuizAxisResults.addAll(
                         FirestoreRepository(
-                            collection = MathQuizAxisResult::class.java,
-                            path = "kids/${kid.id}/quiz/${quiz.id}/kar"
-                        ).findByField(
+                            entityClass = MathQuizAxisResult::class.java,
+                            collectionName = "kids/${kid.id}/quiz/${quiz.id}/kar"
+                        ).search(
                             field = "quizId",
                             value = quiz.id
                         ).await()
@@ -120,9 +120,9 @@ internal class KidRepositoryImpl(
                 } else {
                     quizAxisResults.addAll(
                         FirestoreRepository(
-                            collection = QuizAxisResult::class.java,
-                            path = "kids/${kid.id}/quiz/${quiz.id}/kar"
-                        ).findByField(
+                            entityClass = QuizAxisResult::class.java,
+                            collectionName = "kids/${kid.id}/quiz/${quiz.id}/kar"
+                        ).search(
                             field = "quizId",
                             value = quiz.id
                         ).await()
@@ -132,16 +132,16 @@ internal class KidRepositoryImpl(
             // The deletes and inserts share one transaction, so readers see either the previous
             // local copy or the full new set. A failure part way rolls everything back.
             database.withTransaction {
-                database.quizDao().clearQuizzes()
-                database.quizDao().deleteQuizAnswers(kid.id)
-                database.quizDao().deleteQuiz(kid.id)
-                database.quizDao().saveQuizzes(quizzes)
-                database.quizDao().saveAxisResults(quizAxisResults)
+                database.questionDao().deleteQuizzes()
+                database.questionDao().deleteSyncedAxisResults(kid.id)
+                database.questionDao().deleteSyncedQuizzes(kid.id)
+                database.questionDao().insertQuizzes(quizzes)
+                database.questionDao().insertAxisResults(quizAxisResults)
                 database.mathQuizDao().saveAxisResults(mathQuizAxisResults)
             }
         }
         // Read the saved quizzes back from the local database.
-        database.kidDao().getKidQuizzes(kid.id, schoolYear, domain.code)
+        database.kidDao().getQuizzesWithRelations(kid.id, schoolYear, domain.code)
             .mapNotNull { it.map() }
     }
 
@@ -158,7 +158,7 @@ internal class KidRepositoryImpl(
         )
         // The remote update comes first. If await throws, the local row stays unchanged.
         kidCollection.updateMap(map, kidId).await()
-        database.kidDao().updateKidDetails(kidId, name, detail, schoolYear)
+        database.kidDao().updateKid(kidId, name, detail, schoolYear)
     }
 
     override suspend fun deleteKid(kidId: String) {
@@ -177,26 +177,26 @@ internal class KidRepositoryImpl(
             userId = user.id,
             createdAt = Date(),
             name = name,
-            detail = detail,
+            avatar = detail,
             schoolYear = schoolYear,
-            aptitudeSaved = false,
-            aptitude = false
+            aptitudeTest = false,
+            aptitudeResult = false
         )
         // The kid is stored locally only after the remote create succeeds. It starts with aptitude
         // not yet saved.
         kidCollection.create(kid).await()
-        database.kidDao().upsertKid(kid)
+        database.kidDao().insertKids(listOf(kid))
     }
 
     override suspend fun saveAptitude(kidId: String, aptitudeFlag: Boolean) {
         // Saving aptitude always sets aptitudeSaved, whatever the flag.
-        val kid = getKid(kidId).copy(aptitudeSaved = true, aptitude = aptitudeFlag)
+        val kid = getKid(kidId).copy(aptitudeTest = true, aptitudeResult = aptitudeFlag)
         kidCollection.update(kid).await()
-        database.kidDao().upsertKid(kid)
+        database.kidDao().insertKids(listOf(kid))
     }
 
     override suspend fun requestMaterial(kidId: String, domainCode: EnumDomain): List<String> {
-        val kidQuiz = database.kidDao().getQuizWithRelations(kidId)
+        val kidQuiz = database.kidDao().getLastQuizWithRelations(kidId)!!
         val materials = mutableListOf<String>()
         // Axes are taken in axis order, and a null order sorts first. valueOf throws if kidLvl is
         // not an EnumKidAxisLVL name.
@@ -222,7 +222,7 @@ internal class KidRepositoryImpl(
     }
 
     override suspend fun saveKids(kids: List<Kid>) {
-        database.kidDao().saveKids(kids)
+        database.kidDao().insertKids(kids)
     }
 
     override suspend fun saveKidsWithId(kidsShared: List<MelvaTraWith>) {
@@ -247,13 +247,13 @@ internal class KidRepositoryImpl(
     }
 
     override suspend fun getAwards(): List<Award> {
-        return database.kidDao().getAwards()
+        return database.kidDao().getAllAwards()
     }
 
     override suspend fun requestResume(kidId: String, domainCode: EnumDomain) {
         withContext(Dispatchers.IO) {
             val firestore = FirebaseFirestore.getInstance()
-            val user = database.userDao().getUser()
+            val user = database.userDao().getUser()!!
             val data = mapOf(
                 "kidId" to kidId,
                 "userId" to user.id,
@@ -277,22 +277,22 @@ internal class KidRepositoryImpl(
                  if (quiz.domainCode != EnumDomain.MATH.code) {
                      quiz.karSorted.forEach { karsi ->
                          recommendations.addAll(
-                             database.kidDao().getRecommendationsForAxis(
+                             database.kidDao().getRecommendations(
                                  schoolYear = quiz.schoolYear,
-                                 axisLvl = karsi.kidLvl!!,
-                                 axis = karsi.axisCode!!,
-                                 axisDomain = quiz.domainCode!!
+                                 kidLvl = karsi.kidLvl!!,
+                                 axisCode = karsi.axisCode!!,
+                                 domain = quiz.domainCode!!
                              )
                          )
                      }
                  } else {
-                     quiz.mKarsSorted.forEach { karsi ->
+                     quiz.karSorted.forEach { karsi ->
                          recommendations.addAll(
-                             database.kidDao().getRecommendationsForAxis(
+                             database.kidDao().getRecommendations(
                                  schoolYear = quiz.schoolYear,
-                                 axisLvl = karsi.kidLvl!!,
-                                 axis = karsi.axisCode!!,
-                                 axisDomain = quiz.domainCode!!
+                                 kidLvl = karsi.kidLvl!!,
+                                 axisCode = karsi.axisCode!!,
+                                 domain = quiz.domainCode!!
                              )
                          )
                      }
@@ -302,7 +302,7 @@ internal class KidRepositoryImpl(
     }
 
     suspend fun saveKid(kid: Kid) {
-        database.kidDao().upsertKid(kid)
+        database.kidDao().insertKids(listOf(kid))
     }
 
     suspend fun searchKids(query: String, filter: EnumFilter): List<Kid> {
@@ -311,7 +311,7 @@ internal class KidRepositoryImpl(
             database.kidDao().searchKidsByName("%$query%")
         else
             when(filter){
-                EnumFilter.YEAR -> database.kidDao().searchKidsByYear(query,)
+                EnumFilter.YEAR -> database.kidDao().getKidsBySchoolYear(query,)
                 else -> database.kidDao().searchKidsByName("%$query%")
             }
     }
@@ -321,8 +321,8 @@ internal class KidRepositoryImpl(
      */
     val kidCollection: FirestoreRepository<Kid> by lazy {
         FirestoreRepository(
-            collection = Kid::class.java,
-            path = "kids"
+            entityClass = Kid::class.java,
+            collectionName = "kids"
         )
     }
 }

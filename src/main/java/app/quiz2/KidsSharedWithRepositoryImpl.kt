@@ -5,7 +5,7 @@ import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.MelvaTraWith
 import br.org.ralretec.edu.data.model.User
 import com.google.firebase.firestore.FirebaseFirestore
-import repository.FirestoreRepository
+import app.data.repository.FirestoreRepository
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -20,12 +20,12 @@ class KidsSharedWithRepositoryImpl(
     private val usersCollection = "users"
 
     override suspend fun getKid(kidId: String): Kid {
-        return room.kidDao().getKid(kidId)
+        return room.kidDao().getKidById(kidId)!!
     }
 
     override suspend fun getKidOwnerInfo(kidId: String): Flow<List<MelvaTraWith>> {
         return withContext(Dispatchers.IO) {
-            room.melvaTraWithDao().getMelvaTraWith(kidId)
+            room.melvaTraWithDao().observeByKidId(kidId)
         }
     }
 
@@ -55,7 +55,7 @@ class KidsSharedWithRepositoryImpl(
             // If the Firestore query throws, nothing is inserted and no flow is returned.
             room.melvaTraWithDao().insertAll(cloud)
 
-            return@withContext room.melvaTraWithDao().getMelvaTraWith(kidId)
+            return@withContext room.melvaTraWithDao().observeByKidId(kidId)
         }
     }
 
@@ -82,7 +82,7 @@ class KidsSharedWithRepositoryImpl(
                 .await()
                 .firstOrNull()?.toObject(User::class.java)
 
-            val user = room.userDao().getUser()
+            val user = room.userDao().getUser()!!
 
             // Each call makes a fresh id, so sharing the same kid with the same email twice
             // creates two records.

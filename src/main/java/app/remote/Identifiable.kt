@@ -1,13 +1,14 @@
 package app.remote
 
-import lj.h_2
+import app.firestore.Entity
+import com.google.firebase.firestore.Exclude
 
 /**
  * Toda entidad persistible debe tener un identificador.
  * */
-interface Identifiable<TKey> {
+interface Identifiable<TKey> : Entity<TKey> {
     /**
      * El Id de la entidad.
      * */
-    @get:h_2 val id: TKey
+    @get:Exclude override val id: TKey
 }

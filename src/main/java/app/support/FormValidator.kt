@@ -10,7 +10,7 @@ import app.analytics.isFullyVisible
 import app.analytics.parseCurrencyBr
 import app.analytics.removeAccents
 import app.analytics.setErrorOnEditText
-import app.config.AppSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -23,6 +23,8 @@ class FormValidator(
     private val skipUnlessRequired: Boolean = true,
     private val focusFirstError: Boolean = true
 ) {
+    constructor(fields: List<Pair<View, CharSequence>>) : this(hashMapOf(*fields.toTypedArray()))
+
     companion object {
         const val NAME_PATTERN = "(?m)^\\s*\\S+[\\s\\S]*\$"
         const val PHONE_PATTERN = "(^\\+\\d+)?[0-9\\s()-]*"
@@ -141,7 +143,7 @@ class FormValidator(
      * collectErrors splits the stored rules on "|", e.g. "required|email|min:3".
      */
     fun addRules(view: View, rules: String) {
-        appendToTextMap(viewValidations, view, rules)
+        viewValidations.appendToTextMap(view, rules)
     }
 
     /**
@@ -253,7 +255,7 @@ class FormValidator(
     }
 
     fun collectErrors(): List<Pair<View, String>> {
-        val errorsCollector: HashMap<View, MutableList<String>> = HashMap()
+        val errorsCollector: HashMap<View, ArrayList<String>> = HashMap()
 
         // Each view collects all its failed messages; they are joined with ", " at the end.
         for ( ( view, rulesConcatenated ) in viewValidations) {
@@ -264,14 +266,14 @@ class FormValidator(
             }
 
             // Hidden fields are skipped while skipUnlessRequired is true, whatever their rules.
-            if ( !isFullyVisible(view) && skipUnlessRequired ){
+            if ( !view.isFullyVisible() && skipUnlessRequired ){
                 continue
             }
 
             for (rule in rules) {
 
                 if ( rule == "required" && TextUtils.isEmpty(view.text) ) {
-                    appendToListMap( errorsCollector, view, "Campo obrigatório" )
+                    errorsCollector.appendToListMap(view, "Campo obrigatório" )
                 }
 
                 if ( rule == "email" ) {
@@ -282,16 +284,14 @@ class FormValidator(
                     if (!isValidEmail) {
 
                         if ( Regex(".*[^\\w\\.@\\-_]+.*").containsMatchIn(emailStr) ) {
-                            appendToListMap(
-                                errorsCollector,
-                                view,
+                            errorsCollector.appendToListMap(view,
                                 "Email não pode conter caracteres especiais"
                             )
                         }
                         if ( Regex(".*[À-ÖØ-öø-ÿ].*").containsMatchIn(emailStr) ) {
-                            appendToListMap( errorsCollector, view, "Email não pode conter acentuação" )
+                            errorsCollector.appendToListMap(view, "Email não pode conter acentuação" )
                         } else {
-                            appendToListMap(errorsCollector, view, "Email inválido")
+                            errorsCollector.appendToListMap(view, "Email inválido")
                         }
                     }
                 }
@@ -306,10 +306,10 @@ class FormValidator(
                         val date = sdf.parse( view.text.toString() )
 
                         if (date.after( Date() ) ) {
-                            appendToListMap( errorsCollector, view, "Data inválida" )
+                            errorsCollector.appendToListMap(view, "Data inválida" )
                         }
                     } catch (e: ParseException) {
-                        appendToListMap( errorsCollector, view, "Data inválida" )
+                        errorsCollector.appendToListMap(view, "Data inválida" )
                     }
                 }
 
@@ -318,13 +318,13 @@ class FormValidator(
                         val formattedName = view.text.toString().filter { it.isLetterOrDigit() }
 
                         if (formattedName.isEmpty()) {
-                            appendToListMap( errorsCollector, view, "Nome precisa conter letras" )
+                            errorsCollector.appendToListMap(view, "Nome precisa conter letras" )
                         }
 
                         // A matching term replaces every earlier message for this view with this
                         // single one; any exception here is only printed.
                         val professionalTerms = ArrayList<String>()
-                        val termsString = AppSettings.getInstance().getString("professional_terms")
+                        val termsString = FirebaseRemoteConfig.getInstance().getString("professional_terms")
 
                         termsString
                             .split(",")
@@ -352,7 +352,7 @@ class FormValidator(
                     // Only the text up to the next ":" is taken as the pattern, and it must match
                     // the whole field.
                     if ( !Pattern.compile( rule.split(":")[1] ).matcher( view.text ).matches() ) {
-                        appendToListMap( errorsCollector, view, "Formato inválido" )
+                        errorsCollector.appendToListMap(view, "Formato inválido" )
                     }
                 }
 
@@ -362,7 +362,7 @@ class FormValidator(
                     val numberOfChars = rule.split(":")[1].toInt()
 
                     if ( view.length() < numberOfChars ) {
-                        appendToListMap( errorsCollector, view, "No mínimo ${numberOfChars} caractere(s)" )
+                        errorsCollector.appendToListMap(view, "No mínimo ${numberOfChars} caractere(s)" )
                     }
                 }
 
@@ -370,7 +370,7 @@ class FormValidator(
                     val numberOfChars = rule.split(":")[1].toInt()
 
                     if ( view.length() > numberOfChars ) {
-                        appendToListMap( errorsCollector, view, "No máximo ${numberOfChars} caractere(s)" )
+                        errorsCollector.appendToListMap(view, "No máximo ${numberOfChars} caractere(s)" )
                     }
                 }
 
@@ -378,7 +378,7 @@ class FormValidator(
                     val limit = rule.split(":")[1].toDouble()
 
                         if ( view.text.toString().parseCurrencyBr() <= limit ) {
-                        appendToListMap( errorsCollector, view, "O valor deve ser maior que ${limit}" )
+                        errorsCollector.appendToListMap(view, "O valor deve ser maior que ${limit}" )
                     }
                 }
 
@@ -387,7 +387,7 @@ class FormValidator(
                     val limit = rule.split(":")[1].toDouble()
 
                     if ( view.text.toString().parseCurrencyBr() > limit ) {
-                        appendToListMap( errorsCollector, view, "O valor deve ser menor que ${limit}" )
+                        errorsCollector.appendToListMap(view, "O valor deve ser menor que ${limit}" )
                     }
                 }
             }
@@ -409,7 +409,7 @@ class FormValidator(
 
             if ( showErrors ) {
                 val editText = view as? EditText
-                editText?.let { setErrorOnEditText( it, concatenatedMsg.trim() ) }
+                editText?.let { it.setErrorOnEditText( concatenatedMsg.trim() ) }
             }
 
             result.add( Pair(view, concatenatedMsg) )

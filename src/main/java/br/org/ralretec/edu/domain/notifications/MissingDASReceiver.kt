@@ -6,8 +6,8 @@ import android.content.Intent
 import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.presentation.util.Logger
 import com.google.firebase.auth.FirebaseAuth
-import Ga.j_2
-import Sa.e_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -19,17 +19,17 @@ import kotlinx.coroutines.launch
 class MissingDASReceiver : BroadcastReceiver() {
 
     private suspend fun allDAsDone(context: Context): Boolean =
-        AppDatabase.getInstance(context).assignedTaskDao().isAllDASDone()
+        AppDatabase.getDatabase(context).kidDao().hasPendingNotifications() != true
 
     private fun isUserLoggedIn(): Boolean =
-        FirebaseAuth.getInstance().e() != null
+        FirebaseAuth.getInstance().currentUser != null
 
     override fun onReceive(context: Context?, intent: Intent?) {
         MainScope().launch {
             context?.let {
-                val missingDANotificationStr = j_2.getInstance()
+                val missingDANotificationStr = FirebaseRemoteConfig.getInstance()
                     .getString("notification_missing_da")
-                val missingDANotification = e_2().n(
+                val missingDANotification = Gson().fromJson(
                     missingDANotificationStr,
                     MissingDANotification::class.java,
                 )
