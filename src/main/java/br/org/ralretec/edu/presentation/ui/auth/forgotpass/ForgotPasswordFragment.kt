@@ -80,6 +80,7 @@ class ForgotPasswordFragment : Fragment() {
                             NavOptions.Builder().setPopUpTo(R.id.nav_home, false).build()
                         )
                     }
+                    null -> {}
                 }
             }
         }

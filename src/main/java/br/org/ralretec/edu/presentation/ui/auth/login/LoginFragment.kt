@@ -165,6 +165,7 @@ class LoginFragment : AnalyticsFragment() {
                         snackbar.showAuthError(throwable)
                         snackbar.show()
                     }
+                    null -> {}
                 }
             }
         }

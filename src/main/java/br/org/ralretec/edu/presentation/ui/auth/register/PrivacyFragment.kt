@@ -172,6 +172,7 @@ class PrivacyFragment : Fragment() {
                         // On failure the content comes back, so the user can try again.
                         updateLoading(false)
                     }
+                    null -> {}
                 }
             }
         }

@@ -100,6 +100,7 @@ class RegisterFragment : Fragment() {
                     is Result.Success -> onSuccess()
                     is Result.Loading -> setLoading(true)
                     is Result.Failure -> showError(it.throwable)
+                    null -> {}
                 }
             }
         }
