@@ -21,13 +21,13 @@ class ScopedSettingsViewModel(
      */
     private val userState = MutableStateFlow<Result<User>?>(null)
     val user: StateFlow<Result<User>?> = userState
-    val newsletterEnabled = settingPrefs.newsletterEnabled
+    val newsletterEnabled = settingPrefs.observeUserPro()
     var organization: Boolean? = null
 
     fun getCurrentUser(ignoreCache: Boolean) {
         viewModelScope.launch {
             userState.value = Result.Loading
-            val result = settingsUseCases.getCurrentUser(ignoreCache)
+            val result = settingsUseCases.currentUser(ignoreCache)
 
             if (result is Result.Success) {
                 // Only a successful load changes organization. Loading or failure keeps the
@@ -58,7 +58,7 @@ class ScopedSettingsViewModel(
             return@flow
         }
 
-        emit(settingsUseCases.updateLegalRepresentative(name, currentUser.id))
+        emit(settingsUseCases.updateLegalRepresentative(currentUser.id, name))
     }
 
     fun updateAvatar(avatarName: String): Flow<Result<Boolean>> = flow {
@@ -69,7 +69,7 @@ class ScopedSettingsViewModel(
             return@flow
         }
 
-        emit(settingsUseCases.updateAvatar(avatarName, currentUser.id))
+        emit(settingsUseCases.updateAvatar(currentUser.id, avatarName))
     }
 
     fun updateName(name: String): Flow<Result<Boolean>> = flow {
@@ -80,18 +80,18 @@ class ScopedSettingsViewModel(
             return@flow
         }
 
-        emit(settingsUseCases.updateName(name, currentUser.id))
+        emit(settingsUseCases.updateUserName(currentUser.id, name))
     }
 
     fun updateNewsletter(newsletter: Boolean): Flow<Result<Boolean>> = flow {
         // Always fetches a fresh user instead of reading userState, and passes null when that
         // fetch does not succeed.
-        val user = settingsUseCases.getCurrentUser(true).let { result ->
+        val user = settingsUseCases.currentUser(true).let { result ->
             when (result) {
                 is Result.Success -> result.data
                 else -> null
             }
         }
-        emit(settingsUseCases.updateNewsletter(user, newsletter))
+        emit(settingsUseCases.updateNewsLetter(user, newsletter))
     }
 }

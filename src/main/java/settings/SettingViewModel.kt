@@ -49,6 +49,17 @@ class SettingViewModel(
     var anonymous = false
 
     /**
+     * Set by MainActivity when accepting the privacy policy or the terms of use fails.
+     */
+    var updateError = false
+
+    /**
+     * Keep the privacy policy and terms dialogs from opening more than once for this screen.
+     */
+    var privacyDialogShown = false
+    var termsDialogShown = false
+
+    /**
      * Null whenever the state is null, Loading or a failure. It is not only null when no user
      * exists.
      */
@@ -62,7 +73,7 @@ class SettingViewModel(
         viewModelScope.launch {
             // This collects for the ViewModel's whole life and mirrors the latest stored
             // notification setting.
-            settingPrefs.getSettingFlow().collect {
+            settingPrefs.observeUserPro().collect {
                 notificationsEnabled = it
             }
         }
@@ -132,7 +143,7 @@ class SettingViewModel(
     fun updatePrivacyNotification(enable: Boolean) {
         viewModelScope.launch {
             _userState.value = Result.Loading
-            _userState.value = useCase.updatePrivacyNotification(enable)
+            _userState.value = useCase.updatePrivacyNotifications(enable)
         }
     }
 
@@ -145,7 +156,7 @@ class SettingViewModel(
     fun acceptPrivacyPolicy() {
         viewModelScope.launch {
             _privacyPolicyState.value = Result.Loading
-            _privacyPolicyState.value = useCase.acceptPrivacyPolicyUpdatingPreviousDate()
+            _privacyPolicyState.value = useCase.acceptPrivacyPoliceUpdatingPreviousDate()
         }
     }
 
@@ -161,7 +172,7 @@ class SettingViewModel(
     fun getCurrentUser(forceUpdate: Boolean) {
         viewModelScope.launch {
             _userState.value = Result.Loading
-            val result = useCase.getCurrentUser(forceUpdate)
+            val result = useCase.currentUser(forceUpdate)
             if (result is Result.Success) {
                 // anonymous changes only on success, so after a failed fetch it keeps its previous
                 // value, which is true until the first successful fetch.

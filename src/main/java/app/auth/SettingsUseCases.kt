@@ -20,6 +20,13 @@ class SettingsUseCases(
         return repository.updateCurrentUserInFirestore()
     }
 
+    /**
+     * Signs out and clears the local data; the callers then restart at the splash screen.
+     */
+    suspend fun logout() {
+        repository.clear()
+    }
+
     suspend fun currentUser(fireBase: Boolean = false): Result<User> {
         return try {
             val user = repository.currentUser(fireBase)

@@ -18,6 +18,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
 import app.update.AppUpdatesViewModel
 import br.org.ralretec.edu.App
+import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.User
 import br.org.ralretec.edu.data.model.UserScore
 import br.org.ralretec.edu.domain.enums.EnumDomain
@@ -34,37 +35,40 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuthException
-import com.google.firebase.iid.FirebaseInstanceId
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import app.ui.binding.BottomNavBinding
-import app.analytics.AnalyticsEvent
-import extensions.handleDeepLink
-import extensions.handleDefaultBack
-import extensions.hasKey
-import extensions.logActivityEvent
-import extensions.logActivityEventWithOptions
-import extensions.makeVisible
-import extensions.navigateWithSafeArgs
-import extensions.playSound
-import extensions.setAnalyticsEnabled
-import extensions.setCrashReportingEnabled
-import extensions.showIf
-import extensions.visibleIf
-import app.kids.KidsViewModel
+import app.ui.binding.ActivityMainBinding
+import app.util.AnalyticsEvent
+import app.util.handleDeepLink
+import app.analytics.runSilently
+import app.analytics.hasKey
+import app.util.logActivityEvent
+import app.util.logActivityEventWithOptions
+import app.util.navigateIfNotCurrent
+import app.util.playTabSound
+import app.analytics.setAnalyticsEnabled
+import app.analytics.setCrashReportingEnabled
+import app.util.setVisible
+import kids.KidsViewModel
+import androidx.lifecycle.asFlow
+import com.codemybrainsout.ratingdialog.RatingDialog
+import com.tapadoo.alerter.Alerter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import permissions.askPermission
-import preferences.AppPreferences
+import app.prefs.PreferenceStore
 import app.privacy.PrivacyPolicyDialog
-import result.Resource
-import score.ScoreService
+import app.presentation.viewmodel.Result
+import resource.Resource
+import app.remote.FirebaseFunctions.Companion.logScore
+import app.remote.FirebaseFunctions.Companion.logScores
 import settings.SettingViewModel
-import storage.settingsStore
+import app.resid.dataStore
 import app.dialog.TermsDialogFragment
-import unavailable.UnavailableStatus
+import br.org.ralretec.edu.presentation.ui.unavailable.AvailabilityStatus
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -91,12 +95,12 @@ class MainActivity : AppCompatActivity() {
                     )
                     // Cancelling a required update sends the user to UnavailableActivity, and
                     // finishAffinity clears this task so the app cannot be used without updating.
-                    if (updateViewModel.isUpdateRequired()) {
+                    if (updateViewModel.updateStarted) {
                         startActivity(
                             Intent(this, UnavailableActivity::class.java).apply {
                                 putExtra(
                                     "status",
-                                    UnavailableStatus.UPDATE_REQUIRED
+                                    AvailabilityStatus.UPDATE_REQUIRED
                                 )
                             }
                         )
@@ -116,12 +120,12 @@ class MainActivity : AppCompatActivity() {
     companion object
 
     private val binding by lazy {
-        BottomNavBinding.inflate(layoutInflater)
+        ActivityMainBinding.inflate(layoutInflater)
     }
     private val quizViewModel: KidsViewModel by viewModel()
     private val userViewModel: SettingViewModel by viewModel()
     private val navOptions = NavOptions.Builder()
-        .b(R.anim.nav_default_enter_anim)
+        .setEnterAnim(R.anim.nav_default_enter_anim)
         .build()
     private val remoteConfig = FirebaseRemoteConfig.getInstance()
     private val minVersion = remoteConfig.getLong("min_version")
@@ -132,7 +136,7 @@ class MainActivity : AppCompatActivity() {
     private var forceUpdate = 129L <= minVersion
     private val updateViewModel: AppUpdatesViewModel by viewModel()
     private lateinit var appUpdateManager: AppUpdateManager
-    private val supportManager by lazy { SupportManager.create(this) }
+    private val supportManager by lazy { SupportManager.getInstance(this) }
     private var networkCallback: NetworkMonitor? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -145,7 +149,7 @@ class MainActivity : AppCompatActivity() {
         setupNavigationAndRating()
         setupFlows()
         registerBackPressedCallback()
-        FirebaseInstanceId.getInstance().n()?.let {
+        FirebaseMessaging.getInstance().token.addOnSuccessListener {
             NotificationService.registerToken(it, this)
         }
         // A string "uri" extra wins; intent.data is used only when there are no extras or the
@@ -162,31 +166,31 @@ class MainActivity : AppCompatActivity() {
         FirebaseAnalytics.getInstance(this)
             .logEvent(FirebaseAnalytics.Event.LOGIN, bundleOf(FirebaseAnalytics.Param.METHOD to "${localClassName}.onCreate()"))
         requestNotificationPermission()
-        userViewModel.fetchUser()
+        userViewModel.getCurrentUser(true)
     }
 
     override fun onPause() {
         super.onPause()
         // Unregistered on pause and registered again in onResume, so the monitor only listens
         // while the activity is in the foreground.
-        networkCallback?.unregister()
+        networkCallback?.stopMonitoring()
     }
 
     override fun onResume() {
         super.onResume()
-        userViewModel.refresh()
+        userViewModel.getCurrentUser(false)
         (application as App).apply {
             // The usage timer is started only if none is running, so resuming again does not add a
             // second timer or award USED_20MIN twice.
-            if (!App.isUsageTimerRunning()) {
-                startUsageTimer { ScoreService.addScore(this, UserScore.USED_20MIN) }
+            if (!App.sessionActive) {
+                startInactivityTimer { logScore(UserScore.USED_20MIN) }
             }
-            (AppPreferences(this)
-                .get("pendingScore", List::class.java) as? List<*>)
-                ?.let { ScoreService.sendPendingScores(this, it) }
+            (PreferenceStore(this)
+                .getObject("pendingScore", List::class.java) as? List<String>)
+                ?.let { logScores(it) }
         }
         collectInAppUpdates()
-        networkCallback!!.register()
+        networkCallback!!.startMonitoring()
     }
 
     private fun setupNavigationAndRating() {
@@ -194,14 +198,14 @@ class MainActivity : AppCompatActivity() {
         // destination sync both map positions to ids by index.
         val bottomFragments = arrayOf(R.id.quizFragment, R.id.basicKidsFragment, R.id.helpFragment, R.id.settingFragment)
         val itemListener = BubbleNavigationChangeListener { view, num ->
-            if (bottomFragments.contains(view.id)) playSound()
+            if (bottomFragments.contains(view.id)) playTabSound()
             Navigation.findNavController(this, R.id.navHostFragmentContainerView)
                 .navigate(bottomFragments[num], null, navOptions)
         }
 
         Navigation.findNavController(this, R.id.navHostFragmentContainerView)
             .addOnDestinationChangedListener { _, destination, _ ->
-                binding.navigationView.showIf(bottomFragments.contains(destination.id))
+                binding.navigationView.setVisible(bottomFragments.contains(destination.id))
                 // The listener is detached while the highlighted item is synced to the
                 // destination, so that selecting the item here does not run itemListener and
                 // navigate to the same screen again. It is reattached straight after.
@@ -213,21 +217,21 @@ class MainActivity : AppCompatActivity() {
         // Stays 0 until the user picks a value in the dialog. A dismiss with 0 is logged as "NaN",
         // which marks the dialog as closed without a rating.
         var rating = 0
-        T5.f_2.c_2(this)
-            .M(4.5f)
-            .L(15)
-            .N(getString(R.string.rate_title))
-            .J(getString(R.string.rate_message))
-            .F(getString(R.string.rate_dismiss))
-            .D(getString(R.string.rate_title_submit))
-            .B(getString(R.string.rate_content))
-            .A(getString(R.string.rate_button_action))
-            .C(getString(R.string.rate_submit_message))
-            .K(R.color.rating_color)
-            .G {
+        RatingDialog.Builder(this)
+            .threshold(4.5f)
+            .session(15)
+            .title(getString(R.string.rate_title))
+            .positiveButtonText(getString(R.string.rate_message))
+            .negativeButtonText(getString(R.string.rate_dismiss))
+            .formTitle(getString(R.string.rate_title_submit))
+            .formHint(getString(R.string.rate_content))
+            .formCancelText(getString(R.string.rate_button_action))
+            .formSubmitText(getString(R.string.rate_submit_message))
+            .ratingBarColor(R.color.rating_color)
+            .onRatingBarFormSumbit {
                 sendSuggestion(it, rating)
             }
-            .I { dialog, value, _ ->
+            .onThresholdCleared { dialog, value, _ ->
                     logActivityEventWithOptions(
                         AnalyticsEvent.RATING,
                         "RatingDialog",
@@ -236,14 +240,14 @@ class MainActivity : AppCompatActivity() {
                 rating = value.toInt()
                 dialog.dismiss()
             }
-            .H { value, _ ->
+            .onRatingChanged { value, _ ->
                     logActivityEventWithOptions(
                         AnalyticsEvent.RATING,
                         "RatingDialog",
                         mapOf("rating" to value)
                     )
                 rating = value.toInt()
-            }.z().apply {
+            }.build().apply {
             setOnDismissListener {
                 if (rating == 0) {
                     logActivityEventWithOptions(
@@ -264,21 +268,21 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun collectPrivacyPolicyFlow() {
-        lifecycleScope.b {
-            userViewModel.privacyPolicyResult().collectLatest {
+        lifecycleScope.launch {
+            userViewModel.privacyPolicyState.collectLatest {
                 when (it) {
-                    is Resource.Success -> userViewModel.onPrivacyPolicyUpdated()
-                    is Resource.Failure -> {
-                        tb.f_2.g(this@MainActivity)
-                            .r(R.string.privacy_policy_error_title)
-                            .p(R.string.privacy_policy_error_message)
-                            .j(R.color.error_color)
-                            .l(15000L)
-                            .i()
-                            .t()
+                    is Result.Success -> userViewModel.clearPrivacyPolicyState()
+                    is Result.Failure -> {
+                        Alerter.create(this@MainActivity)
+                            .setTitle(R.string.privacy_policy_error_title)
+                            .setText(R.string.privacy_policy_error_message)
+                            .setBackgroundColorRes(R.color.error_color)
+                            .setDuration(15000L)
+                            .enableSwipeToDismiss()
+                            .show()
                         // A failed update also marks the error in the view model after the message
                         // is shown. The same applies to terms of use below.
-                        userViewModel.setUpdateError(true)
+                        userViewModel.updateError = true
                     }
                     else -> Unit
                 }
@@ -287,19 +291,19 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun collectTermsOfUseFlow() {
-        lifecycleScope.b {
-            userViewModel.termsOfUseResult().collectLatest {
+        lifecycleScope.launch {
+            userViewModel.termsUpdateState.collectLatest {
                 when (it) {
-                    is Resource.Success -> userViewModel.onTermsOfUseUpdated()
-                    is Resource.Failure -> {
-                        tb.f_2.g(this@MainActivity)
-                            .r(R.string.terms_of_use_error_title)
-                            .p(R.string.terms_of_use_error_message)
-                            .j(R.color.error_color)
-                            .l(15000L)
-                            .i()
-                            .t()
-                        userViewModel.setUpdateError(true)
+                    is Result.Success -> userViewModel.clearTermsUpdateState()
+                    is Result.Failure -> {
+                        Alerter.create(this@MainActivity)
+                            .setTitle(R.string.terms_of_use_error_title)
+                            .setText(R.string.terms_of_use_error_message)
+                            .setBackgroundColorRes(R.color.error_color)
+                            .setDuration(15000L)
+                            .enableSwipeToDismiss()
+                            .show()
+                        userViewModel.updateError = true
                     }
                     else -> Unit
                 }
@@ -322,7 +326,7 @@ class MainActivity : AppCompatActivity() {
                 // Back on the quiz tab closes the whole task instead of popping the stack.
                 finishAffinity()
             } else {
-                handleDefaultBack {
+                runSilently {
                     onBackPressedDispatcher.onBackPressed()
                 }
             }
@@ -330,18 +334,18 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun collectInAppUpdates() {
-        lifecycleScope.d {
-            updateViewModel.updateDownloaded().collect { isDownloaded ->
+        lifecycleScope.launchWhenResumed {
+            updateViewModel.updateState.collect { isDownloaded ->
                 if (isDownloaded) {
-                    tb.f_2.g(this@MainActivity)
-                        .r(R.string.update_downloaded_title)
-                        .p(R.string.update_downloaded_message)
-                        .l(15000L)
-                        .j(R.color.tb_positive_color)
-                        .f(getString(R.string.update_restart)) {
+                    Alerter.create(this@MainActivity)
+                        .setTitle(R.string.update_downloaded_title)
+                        .setText(R.string.update_downloaded_message)
+                        .setDuration(15000L)
+                        .setBackgroundColorRes(R.color.tb_positive_color)
+                        .addButton(getString(R.string.update_restart)) {
                             updateViewModel.completeUpdate(appUpdateManager)
                         }
-                        .t()
+                        .show()
                 }
             }
         }
@@ -361,12 +365,12 @@ class MainActivity : AppCompatActivity() {
                     req = false
                 }
             }
-            updateViewModel.checkForUpdates(
+            updateViewModel.init(
                 appUpdateManager,
                 forceUpdate,
                 req,
-                { it.startImmediate(this@MainActivity, 100) },
-                { it.startFlexible(this@MainActivity, 100) }
+                { it.startImmediateUpdate(this@MainActivity, 100) },
+                { it.startFlexibleUpdate(this@MainActivity, 100) }
             )
         }
     }
@@ -375,30 +379,30 @@ class MainActivity : AppCompatActivity() {
         // This key name must match the one in saveFlexibleUpdateTimestamp, or the 10-day wait
         // never takes effect.
         val lastShowDateKey = longPreferencesKey("last_show_flexible_request")
-        val preferencesFlow = settingsStore.data
+        val preferencesFlow = dataStore.data
         return preferencesFlow.first()[lastShowDateKey]
     }
 
     private suspend fun saveFlexibleUpdateTimestamp() {
         val dataStoreKey = longPreferencesKey("last_show_flexible_request")
-        settingsStore.edit { settings ->
+        dataStore.edit { settings ->
             settings[dataStoreKey] = System.currentTimeMillis()
         }
     }
 
     private fun sendSuggestion(comment: String, rating: Int) {
-        supportManager.createRequest(
+        supportManager.submitRequest(
             comment,
             "Sugestão",
             listOf("sugestao", "android", rating.toString(), "v129", "os_${Build.VERSION.SDK_INT}"),
             {
-                tb.f_2.g(this)
-                    .r(R.string.sent)
-                    .j(R.color.tb_positive_color)
-                    .l(5000)
-                    .i()
-                    .p(R.string.lb_continue)
-                    .t()
+                Alerter.create(this)
+                    .setTitle(R.string.sent)
+                    .setBackgroundColorRes(R.color.tb_positive_color)
+                    .setDuration(5000)
+                    .enableSwipeToDismiss()
+                    .setText(R.string.lb_continue)
+                    .show()
             }
         )
     }
@@ -409,8 +413,8 @@ class MainActivity : AppCompatActivity() {
                 lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     // collectLatest within repeatOnLifecycle(STARTED) stops the banner updates
                     // while the activity is stopped and restarts collection when it starts again.
-                    monitor.connectionState().collectLatest { isConnected ->
-                        binding.noNetworkBanner.visibleIf(!isConnected)
+                    monitor.connectionFlow.collectLatest { isConnected ->
+                        binding.noNetworkBanner.setVisible(!isConnected)
                     }
                 }
             }
@@ -419,11 +423,11 @@ class MainActivity : AppCompatActivity() {
 
     private fun initNetworkMonitor() {
         val connectivityManager = getSystemService(ConnectivityManager::class.java)
-        networkCallback = NetworkMonitor(connectivityManager)
+        networkCallback = NetworkMonitor(connectivityManager!!)
     }
 
     private fun handleAuthError(throwable: Throwable) {
-        f9.g_2.a().c(throwable)
+        FirebaseCrashlytics.getInstance().recordException(throwable)
         if (throwable is FirebaseAuthException) {
             // ERROR_INVALID_USER_TOKEN is deliberately ignored. Three other codes send the user to
             // login, with the code passed as "arg_error". Any other code, or an exception that is
@@ -447,23 +451,23 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun collectUserResult() {
-        lifecycleScope.b {
-            userViewModel.userResult().collectLatest { userResult ->
+        lifecycleScope.launch {
+            userViewModel.userState.collectLatest { userResult ->
                 when (userResult) {
-                    is Resource.Success -> {
+                    is Result.Success -> {
                         val user = userResult.data
-                        FirebaseMessaging.getInstance().G(user.userType.toString())
+                        FirebaseMessaging.getInstance().subscribeToTopic(user.userType.toString())
                         applyUserIdentity(user)
-                        quizViewModel.setUserId(user.id)
+                        quizViewModel.setupKidListener(user.id)
                         // Analytics and crash reporting follow the user's own choices each time a
                         // user result arrives.
                         setAnalyticsEnabled(user.analytics)
                         setCrashReportingEnabled(user.crashlytics)
                         user.privacyAcceptedAt?.let { verifyPrivacyPolicy(it) }
                         user.termsAcceptedAt?.let { verifyTermsOfUse(it) }
-                        f9.g_2.a().e("isAnonymous", user.isAnonymous)
+                        FirebaseCrashlytics.getInstance().setCustomKey("isAnonymous", user.isAnonymous)
                     }
-                    is Resource.Failure -> {
+                    is Result.Failure -> {
                         userResult.throwable.printStackTrace()
                         handleAuthError(userResult.throwable)
                     }
@@ -477,15 +481,15 @@ class MainActivity : AppCompatActivity() {
         // The user id is passed only when the user allowed crash reporting. Support identity is
         // set either way.
         if (user.crashlytics)
-            f9.g_2.a().f(user.id)
-        supportManager.setIdentity(user.name, user.email)
+            FirebaseCrashlytics.getInstance().setUserId(user.id)
+        supportManager.setUserIdentity(user.name, user.email)
     }
 
     private fun syncAndCollectQuizzes() {
         // The sync is started before collecting. No state from quizzesResult is acted on here.
         quizViewModel.syncQuizzes()
-        lifecycleScope.b {
-            quizViewModel.quizzesResult().collectLatest {
+        lifecycleScope.launch {
+            quizViewModel.syncState.asFlow().collectLatest {
                 when (it) {
                     is Resource.Success -> Unit
                     is Resource.Loading -> Unit
@@ -502,8 +506,8 @@ class MainActivity : AppCompatActivity() {
         val bundle = intent.extras?.getBundle("options") ?: intent.extras
         bundle?.let {
             if (!it.hasKey("screen")) return
-            Logger.create("Notify").log("Screen = '${it["screen"]}'")
-            binding.navigationView.makeVisible()
+            Logger.forTag("Notify").log("Screen = '${it["screen"]}'")
+            binding.navigationView.setVisible(true)
             when(it["screen"]) {
                 "quiz" -> {
                     // The quiz tab is opened first, so quizzesFragment sits above it on the back
@@ -524,14 +528,14 @@ class MainActivity : AppCompatActivity() {
                     navigateToDestination(R.id.basicKidsFragment, it, binding.navKids)
                     if (it.hasKey("kidId")) {
                         Navigation.findNavController(this, R.id.navHostFragmentContainerView)
-                            .navigateWithSafeArgs(R.id.action_to_kidDetails, it)
+                            .navigateIfNotCurrent(R.id.action_to_kidDetails, it)
                     } else if (it["action"] == "add_student") {
                         val navController = Navigation.findNavController(this, R.id.navHostFragmentContainerView)
                         val bundle = Bundle().apply {
                             // Falls back to false when there is no current user yet.
-                            this.putBoolean("isOrganization", userViewModel.currentUser()?.organization ?: false)
+                            this.putBoolean("isOrganization", userViewModel.user?.organization ?: false)
                         }
-                        navController.navigateWithSafeArgs(R.id.kidsFragment, bundle)
+                        navController.navigateIfNotCurrent(R.id.kidsFragment, bundle)
                     }
                 }
                 "help" -> navigateToDestination(R.id.helpFragment, it, binding.navHelp)
@@ -557,19 +561,19 @@ class MainActivity : AppCompatActivity() {
             // The dialog appears when the acceptance date is before the date set in remote config.
             // The block runs again on every RESUMED, so the shown flag set below keeps it from
             // opening more than once.
-            if (!userViewModel.isPrivacyDialogShown() && savedDate < vigencyDate) {
+            if (!userViewModel.privacyDialogShown && savedDate < vigencyDate) {
                 PrivacyPolicyDialog(
                     { userViewModel.acceptPrivacyPolicy() },
                     {
-                        userViewModel.declinePrivacyPolicy {
+                        userViewModel.logout {
                             startActivity(Intent(this@MainActivity, SplashScreenActivity::class.java))
                             finishAffinity()
                         }
                     },
                 ).apply {
-                    U0(false)
+                    isCancelable = false
                     show(supportFragmentManager, "privacyDialog")
-                    userViewModel.setPrivacyDialogShown(true)
+                    userViewModel.privacyDialogShown = true
                 }
             }
         }
@@ -583,13 +587,13 @@ class MainActivity : AppCompatActivity() {
 
             // Same rule as the privacy policy: an acceptance date before the remote
             // "terms_of_use_date" shows the dialog once, guarded by the terms flag.
-            if (!userViewModel.isTermsDialogShown() && savedDate < vigencyDate) {
+            if (!userViewModel.termsDialogShown && savedDate < vigencyDate) {
                 TermsDialogFragment.newInstance {
                     userViewModel.acceptTermsOfUse()
                 }.apply {
-                    U0(false)
+                    isCancelable = false
                     show(supportFragmentManager, "termsOfUseDialog")
-                    userViewModel.setTermsDialogShown(true)
+                    userViewModel.termsDialogShown = true
                 }
             }
         }
@@ -605,7 +609,7 @@ class MainActivity : AppCompatActivity() {
         // changing the bar.
         Navigation.findNavController(this, R.id.navHostFragmentContainerView)
             .navigate(id, args, navOptions)
-        bubbleNav?.i()
+        bubbleNav?.activate()
     }
 
     private fun requestNotificationPermission() {
@@ -613,9 +617,9 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onSupportNavigateUp() =
-        Navigation.findNavController(this, R.id.navHostFragmentContainerView).U()
+        Navigation.findNavController(this, R.id.navHostFragmentContainerView).navigateUp()
 
-    private fun clickBottomNavItem(position: Int) {
+    fun clickBottomNavItem(position: Int) {
         binding.navigationView.getChildAt(position).performClick()
     }
 }

@@ -21,26 +21,26 @@ import account.dialog.AccountRequiredDialog
 import ageverification.AgeVerificationDialog
 import ageverification.AgeVerificationFragment
 import avatarselect.AvatarSelectFragment
-import config.AppSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.ui.binding.SettingsFormBinding
-import app.analytics.AnalyticsEvent
-import extensions.dpToPx
-import extensions.hideKeyboard
-import extensions.hideKeyboardFromFragment
-import extensions.launchOnViewLifecycle
-import extensions.loadImage
-import extensions.logFragmentEvent
-import extensions.navigateSafely
-import extensions.playChimeSound
-import extensions.playTapSound
-import extensions.setErrorOnEditText
-import extensions.setVisible
-import extensions.stopCurrentPlayer
-import feedback.FeedbackBuilder
+import app.util.AnalyticsEvent
+import app.util.dpToPx
+import app.analytics.hideKeyboard
+import app.analytics.hideKeyboardFromFragment
+import app.analytics.launchOnViewLifecycle
+import app.analytics.loadImage
+import app.analytics.logFragmentEvent
+import app.analytics.navigateSafely
+import app.analytics.playChimeSound
+import app.analytics.playTapSound
+import app.analytics.setErrorOnEditText
+import app.util.setVisible
+import app.analytics.stopCurrentPlayer
+import com.tapadoo.alerter.Alerter
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import preferences.AppPreferences
-import result.Result
+import app.prefs.PreferenceStore
+import app.presentation.viewmodel.Result
 import settings.ScopedSettingsViewModel
 import app.support.AnalyticsFragment
 import app.support.FormValidator
@@ -54,12 +54,12 @@ class SettingsFragment : AnalyticsFragment(), CompoundButton.OnCheckedChangeList
      */
     private val binding get() = _binding!!
     private val viewModel by viewModel<ScopedSettingsViewModel>()
-    private lateinit var mAppPreferences: AppPreferences
+    private lateinit var mAppPreferences: PreferenceStore
     override var screenName = "settings_screen"
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        mAppPreferences = AppPreferences(context)
+        mAppPreferences = PreferenceStore(context)
     }
 
     override fun onCreateView(
@@ -101,7 +101,7 @@ class SettingsFragment : AnalyticsFragment(), CompoundButton.OnCheckedChangeList
             activity?.playChimeSound {
                 requireActivity().hideKeyboard()
                 // A null organization flag is treated as false.
-                AvatarSelectFragment.newInstance(viewModel.getOrganization() ?: false)
+                AvatarSelectFragment.newInstance(viewModel.organization ?: false)
                     .show(childFragmentManager, null)
             }
 
@@ -116,14 +116,14 @@ class SettingsFragment : AnalyticsFragment(), CompoundButton.OnCheckedChangeList
                 findNavController().navigateSafely(R.id.action_to_categories)
             }
         }
-        binding.btCoupon setVisible AppSettings.getSettings().bool("coupon_module_enabled")
+        binding.btCoupon.setVisible(FirebaseRemoteConfig.getInstance().getBoolean("coupon_module_enabled"))
 
         binding.helpPanel.setOnClickListener {
             findNavController().navigateSafely(R.id.action_settings_to_forward_code)
         }
 
         binding.badgePanel.setOnClickListener {
-            (activity as? MainActivity)?.stopCurrentPlayer()
+            stopCurrentPlayer()
 
             LicensesDialogHelper.showLicensesDialog(requireContext())
         }
@@ -178,7 +178,7 @@ class SettingsFragment : AnalyticsFragment(), CompoundButton.OnCheckedChangeList
                         binding.ivAvatar.loadImage(idAvatar, radius = dpToPx(10))
 
                         binding.tiName.setText(it.data.name)
-                        binding.inputLegalRepresentative setVisible it.data.organization
+                        binding.inputLegalRepresentative.setVisible(it.data.organization)
                         if (it.data.organization) {
                             binding.tiLegalRepresentative.setText(it.data.legalRepresentative)
                         }
@@ -188,11 +188,11 @@ class SettingsFragment : AnalyticsFragment(), CompoundButton.OnCheckedChangeList
                         showDialogs(it.data.isAnonymous)
                     }
 
-                    is Result.Failure -> it.error.printStackTrace()
+                    is Result.Failure -> it.throwable.printStackTrace()
                     is Result.Loading -> {}
                     // A null value requests the current user with false; the resulting emission
                     // comes back through this collector.
-                    null -> viewModel.loadCurrentUser(false)
+                    null -> viewModel.getCurrentUser(false)
                 }
             }
         }
@@ -257,7 +257,7 @@ class SettingsFragment : AnalyticsFragment(), CompoundButton.OnCheckedChangeList
         )
 
         val validator = FormValidator(fields)
-        if (viewModel.getOrganization() == true) {
+        if (viewModel.organization == true) {
             validator.addField(binding.tiLegalRepresentative, "required|min:6")
         }
 
@@ -273,25 +273,25 @@ class SettingsFragment : AnalyticsFragment(), CompoundButton.OnCheckedChangeList
     private fun showResult(result: Result<*>) {
         when (result) {
             is Result.Success -> {
-                FeedbackBuilder.make(requireActivity())
+                Alerter.create(requireActivity())
                     .setTitle(R.string.save)
-                    .setMessage(R.string.success_user_update)
+                    .setText(R.string.success_user_update)
                     .setDuration(2000)
-                    .setColor(R.color.green)
+                    .setBackgroundColorRes(R.color.green)
                     .show()
 
                 requireActivity().hideKeyboard()
             }
 
             is Result.Failure -> {
-                FeedbackBuilder.make(requireActivity())
+                Alerter.create(requireActivity())
                     .setTitle(R.string.error)
-                    .setMessage(R.string.error_user_update)
+                    .setText(R.string.error_user_update)
                     .setDuration(2000)
-                    .setColor(R.color.red_dark)
+                    .setBackgroundColorRes(R.color.red_dark)
                     .show()
 
-                result.error.printStackTrace()
+                result.throwable.printStackTrace()
             }
 
             is Result.Loading -> {}
@@ -318,7 +318,9 @@ class SettingsFragment : AnalyticsFragment(), CompoundButton.OnCheckedChangeList
         requireContext().playTapSound()
 
         when (buttonView?.id) {
-            R.id.newsletterSwitch -> viewModel.updateNewsletter(isChecked)
+            R.id.newsletterSwitch -> launchOnViewLifecycle {
+                viewModel.updateNewsletter(isChecked).collectLatest { result -> showResult(result) }
+            }
             R.id.notifySwitch -> mAppPreferences.putBoolean("age_verification", isChecked)
             R.id.soundSwitch -> mAppPreferences.putBoolean("is_da_music_initial", isChecked)
         }
@@ -330,10 +332,10 @@ class SettingsFragment : AnalyticsFragment(), CompoundButton.OnCheckedChangeList
         } else {
             // Uses the same "age_verification" key that notifySwitch writes, so turning the switch
             // off suppresses this dialog.
-            if (AppPreferences(requireContext()).getBoolean("age_verification", true)) {
+            if (PreferenceStore(requireContext()).getBoolean("age_verification", true)) {
                 // Waits until the view lifecycle is at least STARTED before the dialog is shown.
                 viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                    val dialog: DialogFragment = if (AppSettings.getSettings().bool("age_verification_numbers_probability")) {
+                    val dialog: DialogFragment = if (FirebaseRemoteConfig.getInstance().getBoolean("age_verification_numbers_probability")) {
                         AgeVerificationFragment()
                     } else {
                         AgeVerificationDialog()
@@ -362,7 +364,7 @@ class SettingsFragment : AnalyticsFragment(), CompoundButton.OnCheckedChangeList
         }
     }
 
-    private fun updateAvatar(avatarName: String?) {
+    private fun updateAvatar(avatarName: String) {
         launchOnViewLifecycle {
             viewModel.updateAvatar(avatarName).collectLatest { result ->
                 showResult(result)
