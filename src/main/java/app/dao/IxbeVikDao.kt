@@ -125,6 +125,13 @@ interface IxbeVikDao {
 
     @Query("DELETE FROM kid_answer")
     suspend fun clearAnswers()
+
+    /**
+     * True when no digital-activity answer is left unfinished; the weekly pending-activities
+     * reminder (MissingDASReceiver) checks it.
+     */
+    @Query("SELECT COUNT(*) = 0 FROM kid_answer WHERE finished = 0")
+    suspend fun isAllDASDone(): Boolean
     // endregion
 
     // region Question options

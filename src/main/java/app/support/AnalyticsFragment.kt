@@ -6,7 +6,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 
 abstract class AnalyticsFragment : Fragment() {
 
-    abstract fun getScreenName(): String
+    abstract val screenName: String
 
     /**
      * Logs a screen view on every resume, so returning to the fragment logs again; failures are
@@ -19,7 +19,7 @@ abstract class AnalyticsFragment : Fragment() {
             val bundle = Bundle()
             bundle.putString(
                 FirebaseAnalytics.Param.SCREEN_NAME,
-                getScreenName()
+                screenName
             )
             bundle.putString(
                 FirebaseAnalytics.Param.SCREEN_CLASS,

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class MissingDASReceiver : BroadcastReceiver() {
 
     private suspend fun allDAsDone(context: Context): Boolean =
-        AppDatabase.getDatabase(context).assignedTaskDao().isAllDASDone()
+        AppDatabase.getDatabase(context).ixbeVikDao().isAllDASDone()
 
     private fun isUserLoggedIn(): Boolean =
         FirebaseAuth.getInstance().currentUser != null

@@ -22,6 +22,7 @@ import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.User
 import br.org.ralretec.edu.data.model.UserScore
 import br.org.ralretec.edu.domain.enums.EnumDomain
+import br.org.ralretec.edu.domain.notifications.MissingDAsAlarmUtils
 import br.org.ralretec.edu.presentation.ui.splashscreen.SplashScreenActivity
 import br.org.ralretec.edu.presentation.ui.unavailable.UnavailableActivity
 import br.org.ralretec.edu.presentation.util.Logger
@@ -150,7 +151,7 @@ class MainActivity : AppCompatActivity() {
         setupFlows()
         registerBackPressedCallback()
         FirebaseMessaging.getInstance().token.addOnSuccessListener {
-            NotificationService.registerToken(it, this)
+            NotificationService.saveToken(it, this)
         }
         // A string "uri" extra wins; intent.data is used only when there are no extras or the
         // "uri" extra is missing or not a String, because the outer let then yields null and the
@@ -163,6 +164,7 @@ class MainActivity : AppCompatActivity() {
 
         handleNotificationIntent()
         initInAppUpdates()
+        MissingDAsAlarmUtils(this).init()
         FirebaseAnalytics.getInstance(this)
             .logEvent(FirebaseAnalytics.Event.LOGIN, bundleOf(FirebaseAnalytics.Param.METHOD to "${localClassName}.onCreate()"))
         requestNotificationPermission()

@@ -252,13 +252,13 @@ class SettingsFragment : AnalyticsFragment(), CompoundButton.OnCheckedChangeList
      * getOrganization() is true.
      */
     private fun validateForm(): Boolean {
-        val fields = mutableMapOf<EditText, String>(
+        val fields = hashMapOf<View, CharSequence>(
             binding.tiName to "required|min:6"
         )
 
         val validator = FormValidator(fields)
         if (viewModel.organization == true) {
-            validator.addField(binding.tiLegalRepresentative, "required|min:6")
+            validator.addRules(binding.tiLegalRepresentative, "required|min:6")
         }
 
         // Earlier errors are cleared first so that only the current pass's errors stay marked.

@@ -44,9 +44,7 @@ class LoginFragment : AnalyticsFragment() {
 
     val viewModel: AuthViewModel by viewModel()
 
-    override fun getScreenName(): String {
-        return "login_screen"
-    }
+    override val screenName = "login_screen"
 
     override fun onCreateView(
         inflater: LayoutInflater,
