@@ -20,13 +20,6 @@ class SettingsUseCases(
         return repository.updateCurrentUserInFirestore()
     }
 
-    /**
-     * Signs out and clears the local data; the callers then restart at the splash screen.
-     */
-    suspend fun logout() {
-        repository.clear()
-    }
-
     suspend fun currentUser(fireBase: Boolean = false): Result<User> {
         return try {
             val user = repository.currentUser(fireBase)
@@ -182,6 +175,8 @@ class SettingsUseCases(
     /**
      * Errors in this flow are not caught here; they reach whoever collects it.
      */
+    suspend fun logout() = repository.clear()
+
     fun observeCurrentUser(): Flow<User> {
         return repository.getUserFlow()
     }

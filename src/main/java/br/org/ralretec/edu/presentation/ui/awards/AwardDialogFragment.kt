@@ -15,12 +15,12 @@ import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.Award
 import com.google.android.exoplayer2.ExoPlayer
 import app.ui.binding.RecyclerPanelBinding
-import extensions.launchOnViewLifecycle
-import extensions.playUri
+import app.analytics.launchOnViewLifecycle
+import app.analytics.playUri
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import result.Result
-import viewmodel.AwardViewModel
+import app.presentation.viewmodel.Result
+import awards.AwardViewModel
 import java.util.Locale
 
 /**
