@@ -163,6 +163,7 @@ class LoginFragment : AnalyticsFragment() {
                         snackbar.showAuthError(throwable)
                         snackbar.show()
                     }
+                    null -> {}
                 }
             }
         }
