@@ -74,21 +74,21 @@ class AvatarSelectFragment: DialogFragment(), AvatarAdapter.OnAvatarClickListene
         }
         // Three columns: twelve avatars fill four rows, nine fill three.
         val layoutManager = GridLayoutManager(requireContext(), 3)
-        binding.list.layoutManager = layoutManager
-        binding.list.adapter = AvatarAdapter(content, this)
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = AvatarAdapter(content, this)
     }
 
     private fun setupToolbar() {
         val appCompatActivity = activity as? AppCompatActivity
         if (appCompatActivity != null) {
-            appCompatActivity.setSupportActionBar(binding.toolbarInclude.toolbar)
-            appCompatActivity.supportActionBar?.s(true)
+            appCompatActivity.setSupportActionBar(binding.bottomToolbarInclude.toolbar)
+            appCompatActivity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
-        val toolbar = binding.toolbarInclude.toolbar
+        val toolbar = binding.bottomToolbarInclude.toolbar
         toolbar.title = getString(R.string.avatar)
         toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24)
         toolbar.setNavigationOnClickListener {
-            K0()
+            dismiss()
         }
     }
 
@@ -100,7 +100,7 @@ class AvatarSelectFragment: DialogFragment(), AvatarAdapter.OnAvatarClickListene
             listener = parentFragment as OnAvatarSelectedListener
         } catch (e: Exception) {
             // The parent fragment may not implement the listener
-            Logger.tag("Avatar selection").log("No listener associated with fragment")
+            Logger.forTag("Avatar selection").log("No listener associated with fragment")
             e.printStackTrace()
         }
     }
@@ -134,7 +134,7 @@ class AvatarSelectFragment: DialogFragment(), AvatarAdapter.OnAvatarClickListene
         // becomes "org_avatar_01".
         val fileName = resources.getResourceEntryName(resId)
         listener?.onAvatarNameSelected(fileName)
-        K0()
+        dismiss()
     }
 
     /**

@@ -118,7 +118,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    companion object
+    companion object {}
 
     private val binding by lazy {
         ActivityMainBinding.inflate(layoutInflater)

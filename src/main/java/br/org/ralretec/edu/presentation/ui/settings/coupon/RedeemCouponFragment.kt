@@ -6,27 +6,25 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import B4.findNavController
-import B4.hideKeyboardFromFragment
-import B4.launchOnViewLifecycle
-import D4.Result
+import app.analytics.findNavController
+import app.analytics.hideKeyboardFromFragment
+import app.analytics.launchOnViewLifecycle
+import app.presentation.viewmodel.Result
 import app.support.AnalyticsFragment
 import app.ui.binding.TextInputFormBinding
-import b2.Navigation
+import androidx.navigation.Navigation
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.ExpiredCouponException
 import br.org.ralretec.edu.data.NoCouponException
 import br.org.ralretec.edu.data.NoInternetException
-import dd.collect
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import p4.ConfirmationDialog
-import p4.RedeemCouponViewModel
+import app.stringaction.StringActionViewModel
 import settings.SettingViewModel
-import tb.FeedbackUtils
+import com.tapadoo.alerter.Alerter
 
 class RedeemCouponFragment : AnalyticsFragment() {
-    private val couponViewModel: RedeemCouponViewModel by viewModel()
+    private val couponViewModel: StringActionViewModel by viewModel()
     private var binding: TextInputFormBinding? = null
     /**
      * This model is shared with the host activity, not scoped to this fragment.
@@ -72,7 +70,7 @@ class RedeemCouponFragment : AnalyticsFragment() {
 
     private fun setupCouponInput() {
         requireBinding().inputField.apply {
-            rawInputType = InputType.TYPE_CLASS_TEXT
+            setRawInputType(InputType.TYPE_CLASS_TEXT)
             imeOptions = EditorInfo.IME_ACTION_DONE
             // Only the Done action is consumed; returning false lets other actions fall through to
             // default handling.
@@ -91,7 +89,7 @@ class RedeemCouponFragment : AnalyticsFragment() {
 
     // Asks for confirmation before redeeming when the setting requires it
     private fun submitCoupon(code: String) {
-        if (settingViewModel.getNotificationsEnabled()) {
+        if (settingViewModel.notificationsEnabled) {
             ConfirmationDialog { couponViewModel.redeemCoupon(code) }
                 .show(parentFragmentManager, null)
         } else {
@@ -112,10 +110,10 @@ class RedeemCouponFragment : AnalyticsFragment() {
             couponViewModel.couponResponse().collect { result ->
                 when (result) {
                     is Result.Success -> {
-                        FeedbackUtils.make(requireActivity())
+                        Alerter.create(requireActivity())
                             .setTitle(R.string.success_title)
-                            .setMessage(R.string.coupon_activated)
-                            .setDuration(2000).setBackgroundColor(R.color.success).show()
+                            .setText(R.string.coupon_activated)
+                            .setDuration(2000).setBackgroundColorRes(R.color.success).show()
 
                         // If no nav controller is found, the screen stays open after the success
                         // message.
@@ -125,12 +123,11 @@ class RedeemCouponFragment : AnalyticsFragment() {
                     is Result.Loading -> {
                         // No duration is set here, unlike success at 2000 ms and errors at 10000
                         // ms, and the user can dismiss it.
-                        FeedbackUtils.make(requireActivity())
+                        Alerter.create(requireActivity())
                             .setTitle(R.string.validating)
-                            .setMessage(R.string.coupon_validating)
-                            .setCancelable(true)
-                            .setIndeterminate(false)
-                            .setBackgroundColor(R.color.loading).show()
+                            .setText(R.string.coupon_validating)
+                            .enableSwipeToDismiss()
+                            .setBackgroundColorRes(R.color.loading).show()
                     }
                 }
             }
@@ -146,10 +143,10 @@ class RedeemCouponFragment : AnalyticsFragment() {
             else -> getString(R.string.something_went_wrong)
         }
 
-        FeedbackUtils.make(requireActivity())
+        Alerter.create(requireActivity())
             .setTitle(R.string.error_title)
-            .setMessage(errorMessage)
-            .setDuration(10000).setBackgroundColor(R.color.error).show()
+            .setText(errorMessage)
+            .setDuration(10000).setBackgroundColorRes(R.color.error).show()
     }
 
     /**

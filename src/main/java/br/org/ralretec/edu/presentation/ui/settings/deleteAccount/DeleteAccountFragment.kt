@@ -1,9 +1,9 @@
 package br.org.ralretec.edu.presentation.ui.settings.deleteAccount
 
-import app.analytics.AnalyticsEvent
-import analytics.checkPlayServices
-import analytics.logFragmentEvent
-import analytics.setErrorOnEditText
+import app.util.AnalyticsEvent
+import app.analytics.checkPlayServices
+import app.analytics.logFragmentEvent
+import app.analytics.setErrorOnEditText
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -15,18 +15,18 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import auth.AuthErrorCode
+import br.org.ralretec.edu.presentation.ui.auth.login.AuthErrorCode
 import app.ui.binding.FormDialogBinding
 import br.org.ralretec.edu.R
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
 import com.google.firebase.auth.FirebaseAuthInvalidUserException
 import app.settings.deleteaccount.DeleteViewModel
-import feedback.FeedbackUtils
+import com.tapadoo.alerter.Alerter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.support.FormValidator
-import viewmodel.Result
+import app.presentation.viewmodel.Result
 
 class DeleteAccountFragment : Fragment() {
 
@@ -66,10 +66,10 @@ class DeleteAccountFragment : Fragment() {
             viewModel.state.collect { state ->
                 when (state) {
                     is Result.Success -> {
-                        FeedbackUtils.builder(requireActivity())
-                            .setIconRes(R.drawable.ic_feedback_icon)
+                        Alerter.create(requireActivity())
+                            .setIcon(R.drawable.ic_feedback_icon)
                             .setTitle(R.string.help_delete_account_success)
-                            .setColor(R.color.info)
+                            .setBackgroundColorRes(R.color.info)
                             .setDuration(3000)
                             .show()
                         this@DeleteAccountFragment.logFragmentEvent(AnalyticsEvent.DELETE_ACCOUNT, "${this@DeleteAccountFragment.javaClass.name}.deleteAccount()")
@@ -80,27 +80,23 @@ class DeleteAccountFragment : Fragment() {
                     }
 
                     is Result.Loading ->
-                        FeedbackUtils.builder(requireActivity())
+                        Alerter.create(requireActivity())
                             .setTitle(R.string.feedback_loading)
-                            .setCancelable(true)
-                            .setAutoDismiss(true)
-                            .setColor(R.color.primaryAccent)
-                            .setDismissible(false)
+                            .setBackgroundColorRes(R.color.primaryAccent)
                             .show()
 
                     is Result.Failure -> {
                         state.throwable.printStackTrace()
                         val builders =
-                            FeedbackUtils
-                                .builder(requireActivity())
-                                .setIconRes(R.drawable.ic_feedback_icon)
+                            Alerter
+                                .create(requireActivity())
+                                .setIcon(R.drawable.ic_feedback_icon)
                                 .setTitle(R.string.title_information)
-                                .setColor(R.color.secondaryAccent)
+                                .setBackgroundColorRes(R.color.secondaryAccent)
                                 .setDuration(7000)
-                                .build()
-                        builders.setSubtitle(getErrorMessage(state.throwable))
-                            .setAction(getErrorTitle(state.throwable), R.style.CustomSnackBarAction) {
-                                FeedbackUtils.dismiss()
+                        builders.setText(getErrorMessage(state.throwable))
+                            .addButton(getErrorTitle(state.throwable), R.style.CustomSnackBarAction) {
+                                Alerter.hide()
                                 handleError(state.throwable)
                             }
                             .show()
@@ -117,12 +113,12 @@ class DeleteAccountFragment : Fragment() {
     }
 
     private fun setupListeners() {
-        binding.inputLayout.requestFocusFromTouch()
-        binding.cancelButton.setOnClickListener {
+        binding.formDialogInputLayout.requestFocusFromTouch()
+        binding.formDialogButton1.setOnClickListener {
             confirmDeletion()
         }
 
-        binding.submitButton.setOnClickListener {
+        binding.formDialogButton2.setOnClickListener {
             findNavController().navigateUp()
         }
     }
@@ -133,8 +129,8 @@ class DeleteAccountFragment : Fragment() {
         if (validate) {
             // The password is sent only when validation passes and checkPlayServices succeeds.
             // Otherwise the click has no effect here.
-            if (checkPlayServices(this)) {
-                viewModel.deleteUser(binding.tiPassword.text.toString())
+            if (checkPlayServices()) {
+                viewModel.deleteUser(binding.formDialogText.text.toString())
             }
         }
     }
@@ -203,16 +199,16 @@ class DeleteAccountFragment : Fragment() {
     }
 
     fun validateInput(): Boolean {
-        binding.tiPassword.setErrorOnEditText(null)
+        binding.formDialogText.setErrorOnEditText(null)
         val rules =
             listOf(
-                binding.tiPassword to "required|min:6",
+                binding.formDialogText to "required|min:6",
             )
 
         val errors = FormValidator(rules).collectErrors()
         // Field rules are checked before the checkbox, so they are evaluated even when an
         // unchecked box makes this return false.
-        if (binding.agreeCheckBox.isChecked.not()) {
+        if (binding.formDialogCheckbox.isChecked.not()) {
             activity?.let {
                 AlertDialog.Builder(it)
                     .setTitle(R.string.title_alert_do_you_want_delete_your_account)

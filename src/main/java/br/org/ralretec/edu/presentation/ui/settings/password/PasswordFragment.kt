@@ -20,7 +20,7 @@ import br.org.ralretec.edu.R
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import settings.SettingViewModel
-import snackbar.CustomSnackbar
+import com.tapadoo.alerter.Alerter
 
 class PasswordFragment : Fragment() {
     private var _binding : ProfileFormBinding? = null
@@ -54,27 +54,27 @@ class PasswordFragment : Fragment() {
         if (checkPlayServices() && validateInputs()) {
             // The confirm field is sent as the new password; validateInputs() has already required
             // it to equal tiNewPassword.
-            viewModel.updatePassword(binding.tiCurrentPassword.text.toString(), binding.tiConfirmPassword.text.toString())
+            viewModel.updatePassword(binding.firstField.text.toString(), binding.thirdField.text.toString())
         }
     }
 
     private fun validateInputs(): Boolean {
         // Clear errors left from an earlier attempt so only the current problems show.
-        binding.tiCurrentPassword.setErrorOnEditText(null)
-        binding.tiNewPassword.setErrorOnEditText(null)
-        binding.tiConfirmPassword.setErrorOnEditText(null)
+        binding.firstField.setErrorOnEditText(null)
+        binding.secondField.setErrorOnEditText(null)
+        binding.thirdField.setErrorOnEditText(null)
 
         val validation = FormValidator(
             listOf(
-                binding.tiCurrentPassword to "required|min:6",
-                binding.tiNewPassword to "required|min:6",
-                binding.tiConfirmPassword to "required|min:6"
+                binding.firstField to "required|min:6",
+                binding.secondField to "required|min:6",
+                binding.thirdField to "required|min:6"
             )
         ).collectErrors()
 
         // The mismatch check overrides the field results: it returns false even when the rules
         // passed, and shows the dialog only while attached to an activity.
-        if(binding.tiNewPassword.text.toString() != binding.tiConfirmPassword.text.toString()) {
+        if(binding.secondField.text.toString() != binding.thirdField.text.toString()) {
             activity?.let {
                 AlertDialog.Builder(it).apply {
                     setTitle(R.string.er_password_dont_match)
@@ -100,7 +100,7 @@ class PasswordFragment : Fragment() {
 
 
     private fun setupListeners() {
-        binding.btSave.setOnClickListener {
+        binding.gravityButton.setOnClickListener {
             savePassword()
         }
     }
@@ -112,14 +112,14 @@ class PasswordFragment : Fragment() {
     fun collectUpdatePasswordFlow() {
         launchOnViewLifecycle {
             // collectLatest cancels handling of an older state once a newer one arrives.
-            viewModel.passwordFlow.collectLatest { newState ->
+            viewModel.passwordState.collectLatest { newState ->
                 when(newState) {
                     is Result.Success -> {
-                        CustomSnackbar.make(requireActivity())
+                        Alerter.create(requireActivity())
                             .setTitle(R.string.success)
-                            .setMessage(R.string.th_msg_password_success)
+                            .setText(R.string.th_msg_password_success)
                             .setDuration(2000L)
-                            .setBackgroundColor(R.color.gravity_green)
+                            .setBackgroundColorRes(R.color.gravity_green)
                             .show()
 
                         requireActivity().hideKeyboard()
@@ -129,23 +129,23 @@ class PasswordFragment : Fragment() {
                         viewModel.clearPasswordState()
                     }
                     is Result.Failure -> {
-                        CustomSnackbar.make(requireActivity())
+                        Alerter.create(requireActivity())
                             .setTitle(R.string.error)
-                            .setMessage(R.string.er_msg_server_not_available)
+                            .setText(R.string.er_msg_server_not_available)
                             .setDuration(2000L)
-                            .setBackgroundColor(R.color.error)
+                            .setBackgroundColorRes(R.color.error)
                             .show()
                         newState.throwable.printStackTrace()
 
                         viewModel.clearPasswordState()
                         // Bring the save button back so the user can retry.
-                        binding.progressSavePassword.isVisible = false
-                        binding.btSave.isVisible = true
+                        binding.progress.isVisible = false
+                        binding.gravityButton.isVisible = true
                     }
                     is Result.Loading -> {
                         // Hiding the button while loading blocks duplicate submissions.
-                        binding.progressSavePassword.isVisible = true
-                        binding.btSave.isVisible = false
+                        binding.progress.isVisible = true
+                        binding.gravityButton.isVisible = false
                     }
                 }
             }

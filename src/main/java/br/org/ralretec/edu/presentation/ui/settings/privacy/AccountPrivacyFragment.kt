@@ -10,19 +10,19 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
-import app.analytics.AnalyticsEvent
+import app.util.AnalyticsEvent
 import app.analytics.launchOnViewLifecycle
 import app.analytics.logFragmentEvent
-import app.analytics.navigateTo
+import app.util.navigateIfNotCurrent
 import app.analytics.playChimeSound
-import app.analytics.stopSound
+import app.util.stopCurrentSound
 import app.presentation.viewmodel.Result
 import app.ui.binding.SettingsBinding
 import br.org.ralretec.edu.R
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import settings.SettingViewModel
-import tb.f_2
+import com.tapadoo.alerter.Alerter
 
 class AccountPrivacyFragment : Fragment(), CompoundButton.OnCheckedChangeListener {
 
@@ -85,7 +85,7 @@ class AccountPrivacyFragment : Fragment(), CompoundButton.OnCheckedChangeListene
      * collect [userFlow] and update the switches without triggering their listeners
      */
     private fun collectUserResult() = launchOnViewLifecycle {
-        viewModel.userFlow.collectLatest {
+        viewModel.userState.collectLatest {
             if (it is Result.Success) {
                 binding.switchTwo.apply {
                     // The listener is detached while isChecked is set from the saved user state,
@@ -131,34 +131,34 @@ class AccountPrivacyFragment : Fragment(), CompoundButton.OnCheckedChangeListene
         launchOnViewLifecycle {
             // collectLatest cancels the handling of the previous state when a new one arrives.
             // Each Success, Failure or Loading state builds and shows its own alert.
-            viewModel.userContentFlow.collectLatest{
+            viewModel.userContentState.collectLatest{
                 if (it is Result.Success) {
                     // On success, the lambda passed here calls onClearUserContent, which resets
                     // the request state in the view model.
-                    f_2.g(requireActivity())
-                        .r(R.string.privacy_request_sent)
-                        .p(R.string.request_sent)
-                        .l(10000L)
-                        .j(R.color.cyprus_alpha_99)
-                        .o { onClearUserContent() }
-                        .t()
+                    Alerter.create(requireActivity())
+                        .setTitle(R.string.privacy_request_sent)
+                        .setText(R.string.request_sent)
+                        .setDuration(10000L)
+                        .setBackgroundColorRes(R.color.cyprus_alpha_99)
+                        .setOnHideListener { onClearUserContent() }
+                        .show()
                 }
                 else if(it is Result.Failure) {
-                    f_2.g(requireActivity())
-                        .r(R.string.generic_error)
-                        .p(R.string.request_new_error)
-                        .j(R.color.warning)
-                        .l(15000L)
-                        .i()
-                        .t()
+                    Alerter.create(requireActivity())
+                        .setTitle(R.string.generic_error)
+                        .setText(R.string.request_new_error)
+                        .setBackgroundColorRes(R.color.warning)
+                        .setDuration(15000L)
+                        .enableSwipeToDismiss()
+                        .show()
                 }
                 else if(it is Result.Loading) {
-                    f_2.g(requireActivity())
-                        .r(R.string.request_new_will_be_sent)
-                        .j(R.color.silver)
-                        .l(15000L)
-                        .i()
-                        .t()
+                    Alerter.create(requireActivity())
+                        .setTitle(R.string.request_new_will_be_sent)
+                        .setBackgroundColorRes(R.color.silver)
+                        .setDuration(15000L)
+                        .enableSwipeToDismiss()
+                        .show()
                 }
             }
         }
@@ -177,26 +177,26 @@ class AccountPrivacyFragment : Fragment(), CompoundButton.OnCheckedChangeListene
      * called when the chime finishes playing, then opens the info screen
      */
     fun onChimeComplete(player: MediaPlayer) {
-        findNavController().navigateTo(R.id.to_global_info_fragment)
+        findNavController().navigateIfNotCurrent(R.id.to_global_info_fragment)
     }
 
     fun onActionOneClicked(view: View) {
-        findNavController().navigateTo(R.id.to_privacity_fragment)
+        findNavController().navigateIfNotCurrent(R.id.to_privacity_fragment)
     }
 
     fun onActionTwoClicked(view: View) {
-        findNavController().navigateTo(R.id.to_delete_account_fragment)
+        findNavController().navigateIfNotCurrent(R.id.to_delete_account_fragment)
     }
 
     override fun onCheckedChanged(compoundButton: CompoundButton?, isChecked: Boolean) {
         // This runs before the id check, so every switch change calls it.
-        requireContext().stopSound()
+        stopCurrentSound()
         // The switch is matched by view id. A null button or an unlisted id updates nothing, but
         // stopSound has already run by then.
         when (compoundButton?.id) {
-            R.id.switch_two -> viewModel.updatePrivacyCrashlytics(isChecked)
-            R.id.switch_three -> viewModel.updatePrivacyNotification(isChecked)
-            R.id.switch_one -> viewModel.updatePrivacyAnalytic(isChecked)
+            R.id.switch_theme -> viewModel.updatePrivacyCrashlytics(isChecked)
+            R.id.switch_video_thumbnails -> viewModel.updatePrivacyNotification(isChecked)
+            R.id.switch_mobile_data -> viewModel.updatePrivacyAnalytic(isChecked)
         }
     }
 

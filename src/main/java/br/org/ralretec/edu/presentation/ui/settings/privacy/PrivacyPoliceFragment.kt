@@ -15,8 +15,7 @@ import app.analytics.ViewAnimator
 import app.analytics.isVisibleFlag
 import app.ui.binding.GarrenorBodyBinding
 import br.org.ralretec.edu.R
-import fe.a_2
-import je.b_2
+import splitties.init.appCtx
 
 class PrivacyPoliceFragment : Fragment() {
 
@@ -37,7 +36,7 @@ class PrivacyPoliceFragment : Fragment() {
                 onScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY)
             }
         )
-        binding.btMore.setOnClickListener { onHelpClicked(it) }
+        binding.actionButton.setOnClickListener { onHelpClicked(it) }
         binding.confirmButton.setOnClickListener { onLearnMoreClicked(it) }
     }
 
@@ -62,21 +61,21 @@ class PrivacyPoliceFragment : Fragment() {
             // reached and btMore fades out.
             val diff: Int = bottom - (v.height + v.scrollY)
             if (diff <= 0) with(binding) {
-                ViewAnimator.fadeOut(btMore)
+                ViewAnimator.fadeOut(actionButton)
             } else with(binding) {
                 // Fade-in starts only when btMore is not already visible, so scrolling does not
                 // restart the animation on every event.
-                if (!btMore.isVisibleFlag()) {
-                    ViewAnimator.fadeIn(btMore)
+                if (!actionButton.isVisibleFlag()) {
+                    ViewAnimator.fadeIn(actionButton)
                 }
             }
         }
 
     /**
-     * called when [btMore] is clicked - scrolls the content down to the end
+     * called when [actionButton] is clicked - scrolls the content down to the end
      */
     fun onHelpClicked(view: View) {
-        binding.scrollView.K(View.FOCUS_DOWN)
+        binding.scrollView.fullScroll(View.FOCUS_DOWN)
     }
 
     /**
@@ -90,8 +89,8 @@ class PrivacyPoliceFragment : Fragment() {
         } catch (e: Exception) {
             val titleResource = resources.getString(R.string.feedback_error_url)
             // When the fragment has no context, a_2.b() is used instead.
-            b_2.b(context
-                ?: a_2.b(), titleResource,
+            Toast.makeText(context
+                ?: appCtx, titleResource,
                 Toast.LENGTH_LONG).show()
         }
     }
