@@ -17,7 +17,7 @@ import app.ui.binding.ToolbarRecyclerBinding
 
 /**
  * Full-screen dialog showing a grid of avatar drawables. A click reports the drawable's resource
- * entry name to the parent fragment's listener, then runs K0().
+ * entry name to the parent fragment's listener, then runs dismiss().
  */
 class AvatarSelectFragment: DialogFragment(), AvatarAdapter.OnAvatarClickListener {
 
@@ -96,7 +96,7 @@ class AvatarSelectFragment: DialogFragment(), AvatarAdapter.OnAvatarClickListene
         super.onAttach(context)
         try {
             // Only a parent fragment can receive the selection. If there is no parent, or it lacks
-            // the interface, the cast throws and listener stays null. Clicks then only run K0().
+            // the interface, the cast throws and listener stays null. Clicks then only run dismiss().
             listener = parentFragment as OnAvatarSelectedListener
         } catch (e: Exception) {
             // The parent fragment may not implement the listener

@@ -12,18 +12,17 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.lifecycle.lifecycleScope
-import app.analytics.AnalyticsEvent
+import app.util.AnalyticsEvent
 import app.analytics.hasKey
 import app.analytics.logFragmentEvent
 import app.analytics.setVisible
-import app.context.AppContextProvider
-import app.firestore.ScoreManager
-import app.preferences.AppPreferences
-import app.settings.SettingsStore
+import app.util.getAppContext
+import app.remote.FirebaseFunctions.Companion.logScore
+import app.prefs.PreferenceStore
+import app.resid.dataStore
 import app.support.AnalyticsFragment
 import app.support.SupportManager
-import app.toast.ToastUtils
-import app.tooltip.TooltipBuilder
+import com.tapadoo.alerter.Alerter
 import app.ui.binding.ItemDetailBinding
 import account.dialog.AccountRequiredDialog
 import br.org.ralretec.edu.R
@@ -62,8 +61,8 @@ class CommunityFragment : AnalyticsFragment() {
             val visible = FirebaseRemoteConfig.getInstance().getBoolean("show_talk_to_us")
             binding.panel.root.setVisible(visible)
             binding.panel.root.setOnClickListener {
-                if (viewModel.isAnonymous()) {
-                    AccountRequiredDialog.show(parentFragmentManager, fromHelp = true)
+                if (viewModel.anonymous) {
+                    AccountRequiredDialog.show(parentFragmentManager, true)
                 } else {
                     startActivityForResult(
                         Intent(requireContext(), TicketActivity::class.java),
@@ -76,8 +75,8 @@ class CommunityFragment : AnalyticsFragment() {
                 FirebaseRemoteConfig.getInstance().getBoolean("telegramEnable")
             )
             binding.panelFooter.root.setOnClickListener {
-                if (viewModel.isAnonymous()) {
-                    AccountRequiredDialog.show(parentFragmentManager, fromHelp = true)
+                if (viewModel.anonymous) {
+                    AccountRequiredDialog.show(parentFragmentManager, true)
                 } else {
                     // Any failure to open the link, such as no app able to handle the URL, ends in
                     // a toast. If the fragment is detached, the toast uses the app-wide context.
@@ -85,8 +84,8 @@ class CommunityFragment : AnalyticsFragment() {
                         val url = resources.getString(R.string.community_button_telegram_url)
                         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                     } catch (ex: Exception) {
-                        ToastUtils.makeText(
-                            context ?: AppContextProvider.get(),
+                        Toast.makeText(
+                            context ?: getAppContext(),
                             getString(R.string.community_telegram_error),
                             Toast.LENGTH_LONG
                         ).show()
@@ -95,7 +94,7 @@ class CommunityFragment : AnalyticsFragment() {
             }
             // Each emitted preference value overrides the remote-config visibility of both panels.
             lifecycleScope.launchWhenCreated {
-                viewModel.getSettingPrefs().flow().collect {
+                viewModel.settingPrefs.observeUserPro().collect {
                     binding.panelFooter.root.setVisible(it)
                     binding.panel.root.setVisible(it)
                 }
@@ -104,13 +103,12 @@ class CommunityFragment : AnalyticsFragment() {
     }
 
     fun showTooltip() {
-        TooltipBuilder
+        Alerter
             .create(requireActivity())
             .setText(R.string.tooltip_info)
-            .setBackground(R.color.tooltip_background)
+            .setBackgroundColorRes(R.color.tooltip_background)
             .setDuration(5000L)
-            .build()
-            .setActionText(R.string.tooltip_ok)
+            .addButton(getString(R.string.tooltip_ok), 0) { Alerter.hide() }
             .show()
     }
 
@@ -132,8 +130,8 @@ class CommunityFragment : AnalyticsFragment() {
                 }
             }
         } catch (ex: Exception) {
-            ToastUtils.makeText(
-                context ?: AppContextProvider.get(),
+            Toast.makeText(
+                context ?: getAppContext(),
                 getString(R.string.help_error_process),
                 Toast.LENGTH_LONG
             ).show()
@@ -150,9 +148,9 @@ class CommunityFragment : AnalyticsFragment() {
     }
 
     private fun setupViews() {
-        val kidsData = getStringFlow(SettingsStore.getDataStore(requireContext()), "stats_kids")
-        val articlesData = getStringFlow(SettingsStore.getDataStore(requireContext()), "stats_quizzes")
-        val teachersData = getStringFlow(SettingsStore.getDataStore(requireContext()), "stats_activities")
+        val kidsData = getStringFlow(requireContext().dataStore, "stats_kids")
+        val articlesData = getStringFlow(requireContext().dataStore, "stats_quizzes")
+        val teachersData = getStringFlow(requireContext().dataStore, "stats_activities")
 
         // A null stored value clears the label. These collectors run for the lifetime of
         // lifecycleScope.
@@ -163,19 +161,19 @@ class CommunityFragment : AnalyticsFragment() {
             try {
                 activity?.let { act -> repository.openHelpCenter(act) }
             } catch (ex: Exception) {
-                ToastUtils.makeText(
-                    context ?: AppContextProvider.get(),
+                Toast.makeText(
+                    context ?: getAppContext(),
                     getString(R.string.help_center_error),
                     Toast.LENGTH_LONG
                 ).show()
             }
         }
         handleTalkAndTelegramLayout(
-            true
+            false
         )
         val remoteConfig = FirebaseRemoteConfig.getInstance()
         binding.footer.root.setOnClickListener {
-            val preferences = AppPreferences(requireContext())
+            val preferences = PreferenceStore(requireContext())
             // The tour flag is stored before switching to the first bottom-navigation item.
             preferences.putBoolean("tour", true)
             (requireActivity() as MainActivity).clickBottomNavItem(0)
@@ -208,8 +206,7 @@ class CommunityFragment : AnalyticsFragment() {
                 )
                 // The score is added on every tap, before the chooser opens, whether or not the
                 // user completes the share.
-                ScoreManager.addScore(
-                    this,
+                logScore(
                     UserScore.SHARED_APP
                 )
             }

@@ -24,9 +24,9 @@ import app.ageverification.AgeVerificationDialog
 import app.ageverification.AgeVerificationWriteNumberDialog
 import app.prefs.PreferenceStore
 import app.resid.ViewIds
-import util.showToast
+import app.util.showToast
 import app.viewmodel.BaseDialogFragment
-import score.ScoreManager
+import app.remote.FirebaseFunctions.Companion.logScore
 
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.UserScore
@@ -36,7 +36,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.zendesk.service.ErrorResponse
 import com.zendesk.service.ZendeskCallback
 
-import config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 import zendesk.support.CreateRequest
 import zendesk.support.Request
@@ -130,7 +130,7 @@ class TicketActivity : AppCompatActivity() {
                     override fun onSuccess(createdRequest: Request) {
                         invalidateOptionsMenu()
                         ensureProgressDialog()?.dismiss()
-                        ScoreManager.addScore(this@TicketActivity, UserScore.SUBMIT_TICKET)
+                        this@TicketActivity.logScore(UserScore.SUBMIT_TICKET)
                         // Tokens are cleared before finishing, so onDestroy has nothing to delete
                         // for a ticket that was created.
                         uploadedTokens.clear()
@@ -141,7 +141,7 @@ class TicketActivity : AppCompatActivity() {
 
                     override fun onError(errorResponse: ErrorResponse) {
                         ensureProgressDialog()?.dismiss()
-                        showToast(this@TicketActivity, errorResponse.reason)
+                        this@TicketActivity.showToast(errorResponse.reason)
                         // With the flag back to false, leaving the screen after a failed send
                         // deletes the uploaded attachments in onDestroy.
                         submitted = false
@@ -173,7 +173,7 @@ class TicketActivity : AppCompatActivity() {
         lifecycleScope.launchWhenResumed {
             if (!alreadySubmitted) {
                 val dialog: BaseDialogFragment
-                dialog = if (RemoteConfig.getInstance().getBoolean("age_verification_numbers_probability"))
+                dialog = if (FirebaseRemoteConfig.getInstance().getBoolean("age_verification_numbers_probability"))
                     AgeVerificationWriteNumberDialog()
                 else
                     AgeVerificationDialog()

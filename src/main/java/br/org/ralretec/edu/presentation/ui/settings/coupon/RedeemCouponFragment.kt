@@ -120,6 +120,7 @@ class RedeemCouponFragment : AnalyticsFragment() {
                         findNavController()?.navigateUp()
                     }
                     is Result.Failure -> showError(result.throwable)
+                    null -> Unit
                     is Result.Loading -> {
                         // No duration is set here, unlike success at 2000 ms and errors at 10000
                         // ms, and the user can dismiss it.

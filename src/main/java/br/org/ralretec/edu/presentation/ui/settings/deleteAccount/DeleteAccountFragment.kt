@@ -79,6 +79,7 @@ class DeleteAccountFragment : Fragment() {
                         performLogout()
                     }
 
+                    null -> Unit
                     is Result.Loading ->
                         Alerter.create(requireActivity())
                             .setTitle(R.string.feedback_loading)

@@ -142,6 +142,7 @@ class PasswordFragment : Fragment() {
                         binding.progress.isVisible = false
                         binding.gravityButton.isVisible = true
                     }
+                    null -> Unit
                     is Result.Loading -> {
                         // Hiding the button while loading blocks duplicate submissions.
                         binding.progress.isVisible = true
