@@ -101,8 +101,8 @@ class TicketActivity : AppCompatActivity() {
             }
         }
 
-        findViewById<TextInputEditText>(ViewIds.ticketSubjectInput).addTextChangedListener(watcher)
-        findViewById<TextInputEditText>(ViewIds.ticketDescriptionInput).addTextChangedListener(watcher)
+        findViewById<TextInputEditText>(ViewIds.ticketSubjectInput)!!.addTextChangedListener(watcher)
+        findViewById<TextInputEditText>(ViewIds.ticketDescriptionInput)!!.addTextChangedListener(watcher)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -274,8 +274,8 @@ class TicketActivity : AppCompatActivity() {
      * Both fields must be non-empty. Text made only of spaces still counts as filled.
      */
     private fun isFormFilled(): Boolean =
-        findViewById<TextInputEditText>(ViewIds.ticketSubjectInput).text.toString().isNotEmpty() &&
-            findViewById<TextInputEditText>(ViewIds.ticketDescriptionInput).text.toString().isNotEmpty()
+        findViewById<TextInputEditText>(ViewIds.ticketSubjectInput)!!.text.toString().isNotEmpty() &&
+            findViewById<TextInputEditText>(ViewIds.ticketDescriptionInput)!!.text.toString().isNotEmpty()
 
     private fun isIdle(): Boolean = this.pendingUploads == 0
 
@@ -286,8 +286,8 @@ class TicketActivity : AppCompatActivity() {
             "v78",
             "os_${Build.VERSION.SDK_INT}",
             "TICKET_ACTIVITY")
-        request.description = findViewById<TextInputEditText>(ViewIds.ticketDescriptionInput).text.toString()
-        request.subject = findViewById<TextInputEditText>(ViewIds.ticketSubjectInput).text.toString()
+        request.description = findViewById<TextInputEditText>(ViewIds.ticketDescriptionInput)!!.text.toString()
+        request.subject = findViewById<TextInputEditText>(ViewIds.ticketSubjectInput)!!.text.toString()
         request.attachments = uploadedTokens
         return request
     }

@@ -28,22 +28,22 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.tapadoo.alerter.Alerter
 import app.ui.binding.PanelBinding
 import account.dialog.AccountRequiredDialog
-import app.analytics.AnalyticsEvent
-import extensions.appContext
-import extensions.buildAlert
-import extensions.checkPlayServices
-import extensions.launchOnViewLifecycle
-import extensions.logFragmentEvent
-import extensions.navigateTo
-import extensions.openUrl
-import extensions.playChimeSound
-import extensions.resolvePlayServices
-import extensions.setVisible
+import app.util.AnalyticsEvent
+import app.analytics.appContext
+import app.analytics.buildAlert
+import app.analytics.checkPlayServices
+import app.analytics.launchOnViewLifecycle
+import app.analytics.logFragmentEvent
+import app.util.navigateIfNotCurrent
+import app.analytics.openUrl
+import app.analytics.playChimeSound
+import app.analytics.resolvePlayServices
+import app.util.setVisible
 import kotlinx.coroutines.flow.collectLatest
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import preferences.AppPreferences
-import score.ScoreManager
+import app.prefs.PreferenceStore
+import app.remote.FirebaseFunctions.Companion.logScore
 import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
 import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetSequence
 import viewmodel.HomeViewModel
@@ -64,7 +64,7 @@ class HomeFragment : AnalyticsFragment() {
      * These options are shared by every navigation from this screen that passes navOptions.
      */
     private val navOptions: NavOptions = NavOptions.Builder()
-        .b(R.anim.animation)
+        .setEnterAnim(R.anim.animation)
         .build()
 
     override fun onCreateView(
@@ -89,7 +89,7 @@ class HomeFragment : AnalyticsFragment() {
         super.onPause()
         // The sequence is dropped on pause so the next setupFlows call builds a fresh one instead
         // of returning early.
-        tourGuide?.f()
+        tourGuide?.reset()
         tourGuide = null
     }
 
@@ -105,7 +105,7 @@ class HomeFragment : AnalyticsFragment() {
     }
 
     private fun collectUserData() {
-       launchOnViewLifecycle(this) {
+       launchOnViewLifecycle {
             // collectLatest cancels the block still running for the previous user when a new value
             // arrives. That includes the inner logout collection below.
             viewModel.userFlow().collectLatest { user ->
@@ -214,7 +214,7 @@ class HomeFragment : AnalyticsFragment() {
     private fun handleProAccount(
         proAccount: Boolean,
     ) {
-        launchOnViewLifecycle(this) {
+        launchOnViewLifecycle {
             viewModel.classroomEnabledFlow().collect { isEnabled ->
                 binding.headerBinding.root.visibility = if (isEnabled) View.VISIBLE else View.GONE
                 binding.homeClassroomLayout.setVisible(isEnabled && proAccount)
@@ -305,9 +305,9 @@ class HomeFragment : AnalyticsFragment() {
 
         // The "tour" preference is cleared as soon as it is read. The tour therefore starts
         // automatically once per time the flag is set, not on every user emission.
-        tourShown = AppPreferences(requireContext()).getBoolean("tour")
+        tourShown = PreferenceStore(requireContext()).getBoolean("tour")
         if (tourShown) {
-            AppPreferences(requireContext()).putBoolean("tour", false)
+            PreferenceStore(requireContext()).putBoolean("tour", false)
             setupFlows()
         }
     }
@@ -320,44 +320,44 @@ class HomeFragment : AnalyticsFragment() {
         }
 
         tourGuide = MaterialTapTargetSequence()
-            .e(
+            .addPrompt(
                 buildAlert(
-                    anchor = R.id.fifth_icon,
-                    title = R.string.tour_profile,
-                    text = R.string.tour_profile_desc,
+                    titleRes = R.id.fifth_icon,
+                    messageRes = R.string.tour_profile,
+                    buttonRes = R.string.tour_profile_desc,
                     activity = activity,
-                    onShow = ::onTourStepShown,
+                    onClick = ::onTourStepShown,
                 ),
             )
-        tourGuide?.e(
+        tourGuide?.addPrompt(
             buildAlert(
-                anchor = R.id.start_guide,
-                title = R.string.tour_play,
-                text = R.string.tour_play_desc,
+                titleRes = R.id.start_guide,
+                messageRes = R.string.tour_play,
+                buttonRes = R.string.tour_play_desc,
                 activity = activity,
-                onShow = ::scrollToTourTarget,
+                onClick = ::scrollToTourTarget,
             ),
         )
-        tourGuide?.e(
+        tourGuide?.addPrompt(
             buildAlert(
-                anchor = R.id.third_row,
-                title = R.string.tour_tour_button,
-                text = R.string.tour_tour_button_desc,
+                titleRes = R.id.third_row,
+                messageRes = R.string.tour_tour_button,
+                buttonRes = R.string.tour_tour_button_desc,
                 activity = activity,
-                onShow = ::scrollToTourItem,
+                onClick = ::scrollToTourItem,
             ),
-        )?.e(
+        )?.addPrompt(
             buildAlert(
-                anchor = R.id.twelfth_row,
-                title = R.string.tour_final,
-                text = R.string.tour_final_desc,
+                titleRes = R.id.twelfth_row,
+                messageRes = R.string.tour_final,
+                buttonRes = R.string.tour_final_desc,
                 activity = activity,
             ),
         )
 
-        tourGuide?.h { startTourNavigation() }
-        tourGuide?.f()
-        tourGuide?.i()
+        tourGuide?.setSequenceCompleteListener { startTourNavigation() }
+        tourGuide?.reset()
+        tourGuide?.show()
     }
 
     /**
@@ -378,7 +378,7 @@ class HomeFragment : AnalyticsFragment() {
         // A step can be shown after onDestroyView. At that point the binding getter would throw on
         // the null backing field, so the prompt is handled here and nothing else runs.
         if (_binding == null) {
-            prompt.l()
+            prompt.finish()
             return
         }
 
@@ -483,7 +483,7 @@ class HomeFragment : AnalyticsFragment() {
             putExtra(Intent.EXTRA_SUBJECT, subject.removePrefix("Test-"))
         }
         logFragmentEvent(AnalyticsEvent.SHARE, HomeFragment::class.java.name + ".setupViews()")
-        ScoreManager.addScore(this, UserScore.SHARED_APP)
+        logScore(UserScore.SHARED_APP)
         startActivity(Intent.createChooser(sendIntent, getString(R.string.share)))
     }
 
@@ -495,8 +495,8 @@ class HomeFragment : AnalyticsFragment() {
         // the reports screen.
         if (user.isAnonymous) {
             AccountRequiredDialog.show(
-                manager = parentFragmentManager,
-                allowEmailSignIn = true,
+                parentFragmentManager,
+                true,
             )
         } else {
             // Reports need Play services. Without them an alert is shown, and resolution is only
@@ -509,13 +509,13 @@ class HomeFragment : AnalyticsFragment() {
                 )
             } else {
                 Alerter.create(requireActivity())
-                    .n(R.drawable.ic_google)
-                    .r(R.string.error_play_services)
-                    .j(R.color.red)
-                    .l(5000)
-                    .i()
-                    .p(R.string.retry)
-                    .t()
+                    .setIcon(R.drawable.ic_google)
+                    .setTitle(R.string.error_play_services)
+                    .setBackgroundColorRes(R.color.red)
+                    .setDuration(5000)
+                    .enableSwipeToDismiss()
+                    .setText(R.string.retry)
+                    .show()
                 (activity as? MainActivity)?.resolvePlayServices()
             }
         }
@@ -555,21 +555,20 @@ class HomeFragment : AnalyticsFragment() {
     }
 
     private fun onHelpLinkClick(view: View) {
-        openUrl(
-            requireContext(),
+        requireContext().openUrl(
             "https://courses.example/course/view.php?id=10"
         )
     }
 
     private fun onCourseClick(view: View) {
-        playChimeSound(requireContext()) { mp ->
-            findNavController().navigateTo(R.id.action_home_to_courses_fragment)
+        requireContext().playChimeSound { mp ->
+            findNavController().navigateIfNotCurrent(R.id.action_home_to_courses_fragment)
         }
     }
 
     private fun onCoursesClick(view: View) {
-        playChimeSound(requireContext()) { mp ->
-            findNavController().navigateTo(R.id.action_home_to_courses_fragment)
+        requireContext().playChimeSound { mp ->
+            findNavController().navigateIfNotCurrent(R.id.action_home_to_courses_fragment)
         }
     }
 
@@ -580,7 +579,7 @@ class HomeFragment : AnalyticsFragment() {
             val activity = activity as? MainActivity
 
             if (activity != null) {
-                playChimeSound(activity) { mp -> 
+                activity.playChimeSound { mp -> 
                     findNavController().navigate(
                         R.id.action_home_to_domainSelectionFragment,
                         Bundle().apply {
@@ -593,13 +592,13 @@ class HomeFragment : AnalyticsFragment() {
             }
         } else {
             Alerter.create(requireActivity())
-                .n(R.drawable.ic_google)
-                .r(R.string.error_play_services)
-                .j(R.color.red)
-                .l(5000)
-                .i()
-                .p(R.string.retry)
-                .t()
+                .setIcon(R.drawable.ic_google)
+                .setTitle(R.string.error_play_services)
+                .setBackgroundColorRes(R.color.red)
+                .setDuration(5000)
+                .enableSwipeToDismiss()
+                .setText(R.string.retry)
+                .show()
             (activity as? MainActivity)?.resolvePlayServices()
         }
     }
@@ -615,14 +614,14 @@ class HomeFragment : AnalyticsFragment() {
     private fun onProfileClick(user: User, view: View) {
         if (user.isAnonymous) {
             AccountRequiredDialog.show(
-                manager = parentFragmentManager,
-                allowEmailSignIn = true,
+                parentFragmentManager,
+                true,
             )
         } else {
             // The application context is used for the sound, so playback does not depend on the
             // activity reference.
-            playChimeSound(appContext()) { mp ->
-                findNavController().navigateTo(R.id.action_home_to_profile_fragment)
+            appContext.playChimeSound { mp ->
+                findNavController().navigateIfNotCurrent(R.id.action_home_to_profile_fragment)
             }
         }
     }
@@ -638,8 +637,8 @@ class HomeFragment : AnalyticsFragment() {
     private fun onAccountCardClick(user: User, view: View) {
         if (user.isAnonymous) {
             AccountRequiredDialog.show(
-                manager = parentFragmentManager,
-                allowEmailSignIn = true,
+                parentFragmentManager,
+                true,
             )
         } else {
             if (checkPlayServices()) {
@@ -648,13 +647,13 @@ class HomeFragment : AnalyticsFragment() {
                 )
             } else {
                 Alerter.create(requireActivity())
-                    .n(R.drawable.ic_google)
-                    .r(R.string.error_play_services)
-                    .j(R.color.red)
-                    .l(5000)
-                    .i()
-                    .p(R.string.retry)
-                    .t()
+                    .setIcon(R.drawable.ic_google)
+                    .setTitle(R.string.error_play_services)
+                    .setBackgroundColorRes(R.color.red)
+                    .setDuration(5000)
+                    .enableSwipeToDismiss()
+                    .setText(R.string.retry)
+                    .show()
                 (activity as? MainActivity)?.resolvePlayServices()
             }
         }
