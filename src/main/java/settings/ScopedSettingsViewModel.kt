@@ -58,7 +58,7 @@ class ScopedSettingsViewModel(
             return@flow
         }
 
-        emit(settingsUseCases.updateLegalRepresentative(name, currentUser.id))
+        emit(settingsUseCases.updateLegalRepresentative(currentUser.id, name))
     }
 
     fun updateAvatar(avatarName: String): Flow<Result<Boolean>> = flow {
@@ -69,7 +69,7 @@ class ScopedSettingsViewModel(
             return@flow
         }
 
-        emit(settingsUseCases.updateAvatar(avatarName, currentUser.id))
+        emit(settingsUseCases.updateAvatar(currentUser.id, avatarName))
     }
 
     fun updateName(name: String): Flow<Result<Boolean>> = flow {
@@ -80,7 +80,7 @@ class ScopedSettingsViewModel(
             return@flow
         }
 
-        emit(settingsUseCases.updateUserName(name, currentUser.id))
+        emit(settingsUseCases.updateUserName(currentUser.id, name))
     }
 
     fun updateNewsletter(newsletter: Boolean): Flow<Result<Boolean>> = flow {

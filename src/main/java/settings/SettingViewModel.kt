@@ -49,6 +49,17 @@ class SettingViewModel(
     var anonymous = false
 
     /**
+     * Set by MainActivity when accepting the privacy policy or the terms of use fails.
+     */
+    var updateError = false
+
+    /**
+     * Keep the privacy policy and terms dialogs from opening more than once for this screen.
+     */
+    var privacyDialogShown = false
+    var termsDialogShown = false
+
+    /**
      * Null whenever the state is null, Loading or a failure. It is not only null when no user
      * exists.
      */
