@@ -104,7 +104,7 @@ class MelvaTraListFragment : Fragment() {
     @Composable
     private fun MelvaTraBody(
         paddingValues: PaddingValues,
-        kidState: State<Result<Kid>?>,
+        kidState: State<Result<Kid?>?>,
         sharedWithState: State<Result<List<MelvaTraWith>>?>,
     ) {
         Column(
@@ -143,7 +143,7 @@ class MelvaTraListFragment : Fragment() {
                 showConfirmDialog(
                     { triggerRefresh() },
                     R.drawable.ic_dialog_remove,
-                    fromHtml(stringResource(R.string.message_confirm_remove_shared, destUserName ?: "")).toString(),
+                    stringResource(R.string.message_confirm_remove_shared, destUserName ?: "").fromHtml().toString(),
                     stringResource(R.string.label_confirm),
                     { confirmAndDismiss() },
                     stringResource(R.string.label_cancel),
