@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.quiz.OptionSelectListener
 import app.quiz.QuizViewModel
-import app.remote.Resource
+import resource.Resource
 import app.util.AnalyticsEvent
 import app.util.logFragmentEventWithBundle
 import app.util.logFragmentMessage

@@ -4,10 +4,10 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.getAppContext
-import app.analytics.getDrawableByName
+import app.util.getAppContext
+import app.util.getDrawableByName
 import app.analytics.setImage
-import app.analytics.setVisible
+import app.util.setVisible
 import app.ui.binding.ImageTextBinding
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.QuestionOption

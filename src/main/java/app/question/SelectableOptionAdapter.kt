@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.dpToPx
-import app.analytics.getAppContext
-import app.analytics.getDrawableByName
+import app.util.getAppContext
+import app.util.getDrawableByName
 import app.analytics.loadImage
 import app.analytics.visible
 import app.ui.binding.ImageTextBinding

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.analytics.getAppContext
+import app.util.getAppContext
 import app.analytics.launchOnViewLifecycle
 import app.analytics.loadImage
 import app.presentation.viewmodel.Result

@@ -1,7 +1,7 @@
 package app.quiz
 
 import android.os.Bundle
-import l4.NavArgs
+import androidx.navigation.NavArgs
 
 data class QuizResultFragmentArgs(
   val skipProcess: Boolean = false,

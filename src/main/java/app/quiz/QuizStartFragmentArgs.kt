@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import br.org.ralretec.edu.domain.enums.EnumDomain
 import java.io.Serializable
-import l4.NavArgs
+import androidx.navigation.NavArgs
 
 data class QuizStartFragmentArgs(
   val kidId: String?,

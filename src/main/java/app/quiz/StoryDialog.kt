@@ -1,6 +1,6 @@
 package app.quiz
 
-import B4.launchOnViewLifecycle
+import app.analytics.launchOnViewLifecycle
 import D4.Result
 import R3.DigitalQuizViewModel
 import S3.StoryAdapter

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 
-import app.state.Resource
+import resource.Resource
 import app.util.parseHtml
 import app.util.playClickSound
 import app.util.setVisible

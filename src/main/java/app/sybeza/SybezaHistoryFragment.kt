@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.Kid
-import br.org.ralretec.edu.presentation.viewmodel.ViewState
+import app.presentation.viewmodel.Result
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class SybezaHistoryFragment : Fragment {

@@ -19,7 +19,7 @@ import app.text.TextSizeUtils
 import app.util.asHtml
 import app.util.dpToPx
 import app.util.getAppContext
-import app.util.loadImage
+import app.analytics.loadImage
 import app.util.setVisible
 import br.org.ralretec.edu.R
 import kotlinx.android.synthetic.main.item_model21.view.*

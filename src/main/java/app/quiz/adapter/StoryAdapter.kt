@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.audio.VideoControls
 import app.util.asHtml
 import app.util.getAppContext
-import app.util.loadImage
+import app.analytics.loadImage
 import app.util.setVisible
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestionOption

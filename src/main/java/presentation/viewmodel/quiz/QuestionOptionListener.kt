@@ -6,5 +6,5 @@ interface QuestionOptionListener {
     /**
      * Called with the option and whether it is now selected.
      */
-    fun onOptionChanged(selected: Boolean, option: QuestionOption)
+    fun onOptionChanged(selected: Boolean, option: QuestionOption?)
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-internal class QuizViewModel(
+class QuizViewModel(
     val useCase: QuizUseCases,
     private val kidUseCases: KidUseCases
 ) : ViewModel() {
@@ -22,19 +22,19 @@ internal class QuizViewModel(
     var quiz: Quiz? = null
 
     private val _kid = MutableStateFlow<Result<Kid>?>(null)
-    private val kidFlow: StateFlow<Result<Kid>?> = _kid
+    val kidFlow: StateFlow<Result<Kid>?> = _kid
 
     private val _question = MutableStateFlow<Result<Question?>?>(null)
-    private val questionFlow: StateFlow<Result<Question?>?> = _question
+    val questionFlow: StateFlow<Result<Question?>?> = _question
 
     private val _finished = MutableStateFlow<Result<Boolean>?>(null)
-    private val finishedFlow: StateFlow<Result<Boolean>?> = _finished
+    val finishedFlow: StateFlow<Result<Boolean>?> = _finished
 
     private val _quiz = MutableStateFlow<Result<Quiz>?>(null)
-    private val quizFlow: StateFlow<Result<Quiz>?> = _quiz
+    val quizFlow: StateFlow<Result<Quiz>?> = _quiz
 
     private val _numbers = MutableStateFlow<Result<List<Int>>?>(null)
-    private val numbersFlow: StateFlow<Result<List<Int>>?> = _numbers
+    val numbersFlow: StateFlow<Result<List<Int>>?> = _numbers
 
     fun saveProgress(correct: Boolean, option: QuestionOption?) {
         viewModelScope.launch {

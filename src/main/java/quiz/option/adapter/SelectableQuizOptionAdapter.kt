@@ -11,7 +11,7 @@ import app.resid.ViewIds.iv
 import app.resid.ViewIds.tv
 import app.util.dpToPx
 import app.util.getDrawableByName
-import app.util.loadImage
+import app.analytics.loadImage
 import app.util.setVisible
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.QuestionOption

@@ -1,11 +1,12 @@
 package br.org.ralretec.edu.presentation.ui.aptitude
 
+import kotlinx.coroutines.launch
 import android.os.Bundle
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.domain.enums.EnumDomain
-import common.Result
+import app.presentation.viewmodel.Result
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import toast.ToastHelper

@@ -12,8 +12,8 @@ import br.org.ralretec.edu.R
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
-import util.navigateIfNotCurrent
-import util.playVideo
+import app.util.navigateIfNotCurrent
+import app.util.playVideo
 
 /**
  * Plays the bundled post-test video and lets the child continue to the result screen.

@@ -14,9 +14,9 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
 import app.ui.binding.ProgressListBinding
-import extensions.playUri
-import extensions.setVisible
-import extensions.vibrate
+import app.analytics.playUri
+import app.util.setVisible
+import app.util.vibrate
 import util.AndroidVersion
 
 class AptitudeQuestion1Fragment : Fragment(), IconTextAdapter.OnItemTouchListener, Player.Listener {

@@ -10,10 +10,10 @@ import br.org.ralretec.edu.R
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
-import databinding.FragmentAptitudeQuestion2Binding
-import extensions.navigateSafely
-import extensions.playUri
-import extensions.setVisible
+import app.ui.binding.FragmentAptitudeQuestion2Binding
+import app.analytics.navigateSafely
+import app.analytics.playUri
+import app.util.setVisible
 import navigation.NavigationOptions
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import util.PlatformUtil

@@ -1,10 +1,10 @@
 package br.org.ralretec.edu.presentation.ui.aptitude
 
-import app.analytics.AnalyticsEvent
+import app.util.AnalyticsEvent
 import app.analytics.launchOnViewLifecycle
 import app.analytics.logFragmentEvent
 import app.analytics.playUri
-import app.analytics.setVisible
+import app.util.setVisible
 import app.presentation.viewmodel.Result
 import app.ui.binding.RecyclerScreenBinding
 import app.ui.iconlist.IconTextAdapter

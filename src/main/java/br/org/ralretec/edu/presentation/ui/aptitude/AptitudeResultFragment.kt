@@ -21,9 +21,9 @@ import com.tapadoo.alerter.Alerter
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.util.AnalyticsEvent
 import util.isConnected
-import util.logFragmentEventWithBundle
-import util.navigateIfNotCurrent
-import util.setVisible
+import app.util.logFragmentEventWithBundle
+import app.util.navigateIfNotCurrent
+import app.util.setVisible
 
 /**
  * Chooses the success or failure screen from the shared view model's isSaved(), then writes that

@@ -4,7 +4,7 @@ import androidx.navigation.fragment.findNavController
 import b2.x_2
 import br.org.ralretec.edu.R
 import com.google.android.exoplayer2.Player
-import extensions.navigateSafely
+import app.analytics.navigateSafely
 
 // Moves on to the next question once playback has ended.
 class PlayerNavigationListener(private val fragment: AptitudeQuestion1Fragment) :

@@ -10,8 +10,8 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import br.org.ralretec.edu.R
 import app.util.AnalyticsEvent
-import util.logFragmentEventWithBundle
-import util.navigateIfNotCurrent
+import app.util.logFragmentEventWithBundle
+import app.util.navigateIfNotCurrent
 
 class StartFragment : Fragment() {
 

@@ -7,10 +7,13 @@ import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.activity.addCallback
 import androidx.core.os.bundleOf
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import app.analytics.AnalyticsEvent
-import app.analytics.logActivityEventWithBundle
-import app.analytics.setVisible
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigation
+import app.util.AnalyticsEvent
+import app.util.logActivityEventWithBundle
+import app.util.setVisible
 import app.presentation.viewmodel.Result
 import app.ui.binding.LoadingBinding
 import br.org.ralretec.edu.R
@@ -19,16 +22,17 @@ import br.org.ralretec.edu.data.model.QuestionOption
 import br.org.ralretec.edu.domain.enums.EnumDomain
 import br.org.ralretec.edu.domain.enums.EnumQuestionType
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import presentation.viewmodel.quiz.QuestionOptionListener
 import presentation.viewmodel.quiz.QuizViewModel
 
-class QuizActivity : j.c(), QuestionOptionListener {
+class QuizActivity : AppCompatActivity(), QuestionOptionListener {
 
-    companion object
+    companion object {}
 
     private val quizViewModel by viewModel<QuizViewModel>()
-    private val navOptions = b2.x.a().b(R.anim.zoom_in).a()
+    private val navOptions = NavOptions.Builder().setEnterAnim(R.anim.zoom_in).build()
     private val binding: LoadingBinding by lazy {
         LoadingBinding.inflate(layoutInflater)
     }
@@ -68,8 +72,8 @@ class QuizActivity : j.c(), QuestionOptionListener {
         onBackPressedDispatcher.addCallback(this) {
             // The callback stays enabled, so back presses on every other destination are consumed
             // and do nothing.
-            val navEntry = b2.a.a(this@QuizActivity, R.id.fg).D()
-            if (navEntry?.y() == R.id.questionnaireFragment) {
+            val navEntry = Navigation.findNavController(this@QuizActivity, R.id.fg).currentDestination
+            if (navEntry?.id == R.id.questionnaireFragment) {
                 finish()
             }
         }
@@ -79,14 +83,14 @@ class QuizActivity : j.c(), QuestionOptionListener {
         // The "kidId" extra is required. Without it, the !! throws in onCreate.
         quizViewModel.loadKid(kidId!!)
 
-        lifecycleScope.b {
-            quizViewModel.kidFlow.collectLatest {
+        lifecycleScope.launch {
+            quizViewModel.getKidFlow().collectLatest {
                 if (it is Result.Success) {
                     // Question numbers are requested only after the kid loads. collectLatest
                     // restarts this inner collection on each new kid emission.
                     quizViewModel.loadNumberQuestions(domain)
 
-                    quizViewModel.numbersFlow.collectLatest { questions ->
+                    quizViewModel.getNumbersFlow().collectLatest { questions ->
                         if (questions is Result.Success) {
                             // Progress uses 1000 units per question so the animation has fine
                             // integer steps. The extra unit leaves room past the last question:
@@ -99,8 +103,8 @@ class QuizActivity : j.c(), QuestionOptionListener {
             }
         }
 
-        lifecycleScope.b {
-            quizViewModel.questionFlow.collectLatest { question ->
+        lifecycleScope.launch {
+            quizViewModel.getQuestionFlow().collectLatest { question ->
                 when (question) {
                     is Result.Success -> {
                         // This runs before navigating because destinationFor hides the bar again
@@ -126,12 +130,11 @@ class QuizActivity : j.c(), QuestionOptionListener {
     }
 
     private fun startQuiz() {
-        lifecycleScope.b {
-            quizViewModel.kidFlow.collectLatest { kid ->
+        lifecycleScope.launch {
+            quizViewModel.getKidFlow().collectLatest { kid ->
 
                 if (kid is Result.Success) {
                     logActivityEventWithBundle(
-                        this@QuizActivity,
                         AnalyticsEvent.TEST_START,
                         "${this@QuizActivity.javaClass.name}.onCreate.startQuiz",
                         bundleOf("domain" to domain.code)
@@ -139,7 +142,7 @@ class QuizActivity : j.c(), QuestionOptionListener {
                     // The quiz is created only for a successfully loaded kid. The first question
                     // is requested once the quiz is ready.
                     quizViewModel.createQuiz(domain)
-                    quizViewModel.quizFlow.collectLatest {
+                    quizViewModel.getQuizFlow().collectLatest {
                         if (it is Result.Success) {
                             quizViewModel.nextQuestion()
                             return@collectLatest
@@ -148,8 +151,8 @@ class QuizActivity : j.c(), QuestionOptionListener {
                             // The activity closes on quiz-creation failure. The toast still shows
                             // because it is tied to the application, not the window.
                             finish()
-                            je.b
-                                .a(
+                            Toast
+                                .makeText(
                                     this@QuizActivity,
                                     R.string.msg_error,
                                     Toast.LENGTH_LONG
@@ -169,9 +172,9 @@ class QuizActivity : j.c(), QuestionOptionListener {
     }
 
     private fun navigateToQuestion(question: Question?) {
-        val navHost = b2.a.a(this@QuizActivity, R.id.fg)
+        val navHost = Navigation.findNavController(this@QuizActivity, R.id.fg)
         val destinationId = destinationFor(question)
-        navHost.Q(destinationId, null, navOptions)
+        navHost.navigate(destinationId, null, navOptions)
     }
 
     private fun destinationFor(question: Question?): Int {
@@ -205,7 +208,7 @@ class QuizActivity : j.c(), QuestionOptionListener {
     private fun updateProgress(question: Question?) {
         // This reads the current value without waiting. If the numbers have not loaded yet, this
         // question gets no progress animation.
-        val questions = quizViewModel.numbersFlow.value
+        val questions = quizViewModel.getNumbersFlow().value
         if (question != null && questions is Result.Success) {
             // indexOf gives -1 when the id is not in the list.
             val index: Int = questions.data.indexOf(question.id)

@@ -12,8 +12,8 @@ import br.org.ralretec.edu.R
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
 import app.ui.binding.VideoPlayerBinding
-import media.playUri
-import util.AndroidVersion
+import app.analytics.playUri
+import com.google.android.exoplayer2.util.Util
 
 class QuizAdultPreVideoFragment : Fragment(), Player.Listener {
     private var _binding: VideoPlayerBinding? = null
@@ -71,7 +71,7 @@ class QuizAdultPreVideoFragment : Fragment(), Player.Listener {
         super.onStart()
         // Above API level M the player lives from onStart to onStop; at M and below, from onResume
         // to onPause. Each branch pairs with the matching release.
-        if (AndroidVersion.SDK_INT > Build.VERSION_CODES.M) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             initializePlayer()
         }
     }
@@ -79,21 +79,21 @@ class QuizAdultPreVideoFragment : Fragment(), Player.Listener {
     override fun onResume() {
         super.onResume()
         // Mirrors the check in onStart, so exactly one of the two callbacks builds the player.
-        if (AndroidVersion.SDK_INT <= Build.VERSION_CODES.M) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             initializePlayer()
         }
     }
 
     override fun onPause() {
         super.onPause()
-        if (AndroidVersion.SDK_INT <= Build.VERSION_CODES.M) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             exoPlayer?.release()
         }
     }
 
     override fun onStop() {
         super.onStop()
-        if (AndroidVersion.SDK_INT > Build.VERSION_CODES.M) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             exoPlayer?.release()
         }
     }

@@ -1,5 +1,6 @@
 package br.org.ralretec.edu.presentation.ui.quiz
 
+import kotlinx.coroutines.launch
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -21,11 +22,11 @@ import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import presentation.viewmodel.quiz.QuizResultFragmentArgs
 import presentation.viewmodel.quiz.QuizViewModel
-import result.Result
-import score.ScoreTracker
-import app.analytics.AnalyticsEvent
-import util.logFragmentEvent
-import util.playUri
+import app.presentation.viewmodel.Result
+import app.remote.FirebaseFunctions.Companion.logScore
+import app.util.AnalyticsEvent
+import app.analytics.logFragmentEvent
+import app.analytics.playUri
 import java.util.Date
 
 class QuizResultFragment : Fragment() {
@@ -63,11 +64,11 @@ class QuizResultFragment : Fragment() {
             quizViewModel.finishedFlow.collectLatest {
                 when (it) {
                     is Result.Loading -> {
-                        binding.exitButton.isEnabled = false
-                        binding.continueButton.isEnabled = false
+                        binding.secondaryButton.isEnabled = false
+                        binding.primaryButton.isEnabled = false
                         // The loading animation is shown only on the quiz tab, where no video is
                         // shown.
-                        binding.lottieLoading.visibility =
+                        binding.animationView.visibility =
                             if (tab == "quiz") View.VISIBLE else View.GONE
                     }
                     is Result.Success -> {
@@ -80,14 +81,15 @@ class QuizResultFragment : Fragment() {
                             // Processing finished while the video is still playing, so the buttons
                             // stay locked until the player reaches STATE_ENDED.
                             if (player?.playbackState == Player.STATE_ENDED) {
-                                binding.exitButton.isEnabled = true
-                                binding.continueButton.isEnabled = true
+                                binding.secondaryButton.isEnabled = true
+                                binding.primaryButton.isEnabled = true
                             }
                         }
                     }
                     is Result.Failure -> {
                         it.throwable.printStackTrace()
                     }
+                    null -> Unit
                 }
             }
         }
@@ -99,7 +101,7 @@ class QuizResultFragment : Fragment() {
             return
         }
         player = ExoPlayer.Builder(requireContext()).build()
-        binding.storyVideo.player = player
+        binding.playerView.player = player
         // The buttons stay disabled while the video is playing.
         val listener: Player.Listener = object : Player.Listener {
             override fun onPlayerStateChanged(
@@ -108,15 +110,15 @@ class QuizResultFragment : Fragment() {
             ) {
                 when (playbackState) {
                     Player.STATE_READY -> {
-                        binding.exitButton.isEnabled = false
-                        binding.continueButton.isEnabled = false
+                        binding.secondaryButton.isEnabled = false
+                        binding.primaryButton.isEnabled = false
                     }
                     Player.STATE_ENDED -> {
                         // When skipProcess is set, setupViewModels never runs, so there is no
                         // result to wait for and the end of the video is enough.
                         if (isVideoEnded()) {
-                            binding.exitButton.isEnabled = true
-                            binding.continueButton.isEnabled = true
+                            binding.secondaryButton.isEnabled = true
+                            binding.primaryButton.isEnabled = true
                             return
                         }
 
@@ -125,18 +127,18 @@ class QuizResultFragment : Fragment() {
                         // setupViewModels covers the video that ended first, so the buttons unlock
                         // only when both are done.
                         if (quizViewModel.finishedFlow.value == Result.Success(true)) {
-                            binding.exitButton.isEnabled = true
-                            binding.continueButton.isEnabled = true
+                            binding.secondaryButton.isEnabled = true
+                            binding.primaryButton.isEnabled = true
                         }
                     }
                 }
             }
         }
         player?.addListener(listener)
-        binding.exitButton.setOnClickListener {
+        binding.secondaryButton.setOnClickListener {
             onExitClick(it)
         }
-        binding.continueButton.setOnClickListener {
+        binding.primaryButton.setOnClickListener {
             onContinueClick(it)
         }
     }
@@ -199,7 +201,7 @@ class QuizResultFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // The quiz tab cannot show a result without a quiz, so it returns to MainActivity and
         // clears this task.
-        if ((isQuizTab() && quizViewModel.getQuiz() == null)) {
+        if ((isQuizTab() && quizViewModel.quiz == null)) {
             player?.stop()
             startActivity(Intent(activity, MainActivity::class.java))
             activity?.finishAffinity()
@@ -211,18 +213,17 @@ class QuizResultFragment : Fragment() {
             // Elapsed time in whole seconds since the quiz was created, e.g. 90,500 ms gives 90.
             // Without a quiz the fallback is now, giving 0.
             val duration =
-                (currentDate.time - (quizViewModel.getQuiz()?.createdAt ?: Date()).time) / 1000
+                (currentDate.time - (quizViewModel.quiz?.createdAt ?: Date()).time) / 1000
 
             logFragmentEvent(
-                fragment = this,
                 AnalyticsEvent.TEST_FINISH,
-                functionName = "${QuizResultFragment::class.java.name}.onViewCreated()",
-                data = bundleOf(
+                method = "${QuizResultFragment::class.java.name}.onViewCreated()",
+                bundle = bundleOf(
                     "domain" to EnumDomain.PORTUGUESE.code,
                     "duration" to duration
                 )
             )
-            ScoreTracker.saveScore(this, UserScore.COMPLETE_QUIZ)
+            this.logScore(UserScore.COMPLETE_QUIZ)
             setupViewModels()
         }
     }

@@ -23,9 +23,9 @@ import app.resid.ViewIds
 import resource.Resource
 import app.sybeza.SybezaViewModel
 import app.util.AnalyticsEvent
-import util.logFragmentEventWithBundle
-import util.navigateIfNotCurrent
-import util.playVideo
+import app.util.logFragmentEventWithBundle
+import app.util.navigateIfNotCurrent
+import app.util.playVideo
 import util.showOrGone
 import xb.h1_2
 import xb.u1_2

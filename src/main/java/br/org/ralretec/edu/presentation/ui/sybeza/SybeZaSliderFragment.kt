@@ -24,11 +24,11 @@ import com.google.android.exoplayer2.util.Util
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import resource.Resource
 import app.support.Refreshable
-import util.AnalyticsEvent
+import app.util.AnalyticsEvent
 import app.util.ViewUtils
-import util.logFragmentEventWithBundle
-import util.navigateIfNotCurrent
-import util.playVideo
+import app.util.logFragmentEventWithBundle
+import app.util.navigateIfNotCurrent
+import app.util.playVideo
 import app.sybeza.SybezaViewModel
 import java.util.Date
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavOptions
-import app.common.Resource
+import resource.Resource
 import app.di.getViewModel
 import app.navigation.findNavController
 import app.resid.ViewIds

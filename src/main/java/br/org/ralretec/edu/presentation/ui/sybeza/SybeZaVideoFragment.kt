@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavOptions
-import app.common.Resource
+import resource.Resource
 import app.di.getViewModel
 import app.navigation.findNavController
 import app.player.ExoPlayer

@@ -12,20 +12,20 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
-import app.analytics.AnalyticsEvent
-import analytics.hideKeyboardFromFragment
-import analytics.isVisibleFlag
-import analytics.launchOnViewLifecycle
-import analytics.logFragmentEvent
-import analytics.navigateSafely
-import analytics.playChimeSound
-import analytics.setCursorPositionSafe
-import analytics.setOnTextChanged
-import analytics.setVisible
+import app.util.AnalyticsEvent
+import app.analytics.hideKeyboardFromFragment
+import app.analytics.isVisibleFlag
+import app.analytics.launchOnViewLifecycle
+import app.analytics.logFragmentEvent
+import app.analytics.navigateSafely
+import app.analytics.playChimeSound
+import app.analytics.setCursorPositionSafe
+import app.analytics.setOnTextChanged
+import app.util.setVisible
 import app.kids.KidsAdapter
 import app.kids.StateFilterKidUI
 import app.presentation.sybeza.SocioKidSelectViewModel
-import viewmodel.Result
+import app.presentation.viewmodel.Result
 import app.support.AnalyticsFragment
 import app.ui.binding.ToolbarTabsBinding
 import account.dialog.AccountRequiredDialog
@@ -176,7 +176,7 @@ class SybezaKidSelectionFragment : AnalyticsFragment(), KidsAdapter.KidClickList
     }
 
     private fun collectKidFilter() {
-        launchOnViewLifecycle(this) {
+        launchOnViewLifecycle {
             // collectLatest cancels the handling of an older filter once a newer one arrives, so
             // only the latest filter's kids are loaded.
             viewModel.profileStateFlow.collectLatest {

@@ -17,12 +17,12 @@ import presentation.quiz.QuizSelectionListener
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import presentation.viewmodel.quiz.QuestionOptionListener
 import presentation.viewmodel.quiz.QuizViewModel
-import result.Result
-import app.analytics.AnalyticsEvent
-import util.launchOnViewLifecycle
-import util.logFragmentEvent
-import util.logMessage
-import util.playUri
+import app.presentation.viewmodel.Result
+import app.util.AnalyticsEvent
+import app.analytics.launchOnViewLifecycle
+import app.analytics.logFragmentEvent
+import app.util.logFragmentMessage
+import app.analytics.playUri
 
 /**
  * Base for quiz question fragments. It owns two players: player plays the click sound and
@@ -37,7 +37,7 @@ abstract class QuizAbstractFragment<T> : Fragment(), QuizSelectionListener, Play
         return binding!!
     }
 
-    private var playerView: PlayerView? = null
+    var playerView: PlayerView? = null
     var player: ExoPlayer? = null
         private set
     var secondPlayer : ExoPlayer? = null
@@ -84,12 +84,12 @@ abstract class QuizAbstractFragment<T> : Fragment(), QuizSelectionListener, Play
     }
 
     private fun setupViewModel() {
-        launchOnViewLifecycle(this) {
+        launchOnViewLifecycle {
             viewModel.questionFlow.collectLatest { result ->
                 when (result) {
                     is Result.Success<*> -> {
                         (result.data as Question?)?.run {
-                            logMessage("QuestionID: $id")
+                            logFragmentMessage("QuestionID: $id")
                             // Cleared before the new question is shown so a previous answer never
                             // carries over; isAnswerCorrect stays false until an option is picked.
                             this@QuizAbstractFragment.selectedOption = null
@@ -99,6 +99,7 @@ abstract class QuizAbstractFragment<T> : Fragment(), QuizSelectionListener, Play
 
                     is Result.Loading -> Unit
                     is Result.Failure -> result.throwable.printStackTrace()
+                    null -> Unit
                 }
             }
         }
@@ -109,16 +110,15 @@ abstract class QuizAbstractFragment<T> : Fragment(), QuizSelectionListener, Play
 
     fun logFragmentLoad() {
         logFragmentEvent(
-            this,
             AnalyticsEvent.LOAD_FRAGMENT,
             "${this}.onViewCreated()",
             bundleOf(
-                "question_type_id" to viewModel.question?.questionTypeId,
-                "question_type" to viewModel.question?.questionType?.code,
-                "question_id" to viewModel.question?.id,
+                "question_type_id" to viewModel.getQuestion()?.questionTypeId,
+                "question_type" to viewModel.getQuestion()?.questionType?.code,
+                "question_id" to viewModel.getQuestion()?.id,
                 "bundle_id" to viewModel.quiz?.id,
-                "level" to viewModel.question?.level,
-                "school_year" to viewModel.question?.schoolYear,
+                "level" to viewModel.getQuestion()?.level,
+                "school_year" to viewModel.getQuestion()?.schoolYear,
                 "domain" to viewModel.quiz?.domainCode,
             ),
         )

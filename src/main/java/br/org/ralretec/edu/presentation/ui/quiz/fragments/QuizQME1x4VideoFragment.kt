@@ -13,10 +13,10 @@ import br.org.ralretec.edu.data.model.QuestionOption
 import br.org.ralretec.edu.domain.enums.EnumFile
 import com.google.android.exoplayer2.Player
 import app.ui.binding.VideoPlayerBinding2
-import extensions.playUri
-import extensions.playVideo
-import extensions.setVisible
-import extensions.vibrate
+import app.analytics.playUri
+import app.util.playVideo
+import app.util.setVisible
+import app.util.vibrate
 import java.util.Locale
 
 /**

@@ -1,10 +1,10 @@
 package br.org.ralretec.edu.presentation.ui.quiz.fragments
 
 import app.question.QuestionOptionAdapter
-import databinding.PlayerBinding
-import extensions.playUri
-import extensions.setVisible
-import extensions.vibrate
+import app.ui.binding.PlayerBinding
+import app.analytics.playUri
+import app.util.setVisible
+import app.util.vibrate
 
 import android.net.Uri
 import android.os.Bundle

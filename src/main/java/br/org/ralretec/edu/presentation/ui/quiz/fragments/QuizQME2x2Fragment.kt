@@ -14,9 +14,9 @@ import br.org.ralretec.edu.data.model.QuestionTitle
 import br.org.ralretec.edu.domain.enums.EnumFile
 import com.google.android.exoplayer2.Player
 import app.ui.binding.ListScreenBinding2
-import extensions.playUri
-import extensions.setVisible
-import extensions.vibrate
+import app.analytics.playUri
+import app.util.setVisible
+import app.util.vibrate
 import java.util.Locale
 
 /**

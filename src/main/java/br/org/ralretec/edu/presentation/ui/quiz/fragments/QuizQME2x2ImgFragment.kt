@@ -13,11 +13,11 @@ import br.org.ralretec.edu.data.model.QuestionTitle
 import br.org.ralretec.edu.domain.enums.EnumFile
 import com.google.android.exoplayer2.Player
 import app.ui.binding.ImageListBinding
-import extensions.getDrawableByName
-import extensions.loadImage
-import extensions.playUri
-import extensions.setVisible
-import extensions.vibrate
+import app.util.getDrawableByName
+import app.analytics.loadImage
+import app.analytics.playUri
+import app.util.setVisible
+import app.util.vibrate
 import java.util.Locale
 
 class QuizQME2x2ImgFragment : QuizAbstractFragment<ImageListBinding>(), QuestionOptionAdapter.Listener {

@@ -1,16 +1,15 @@
 package br.org.ralretec.edu.presentation.ui.quiz.fragments
 
-import Dc.r_2
 import app.analytics.ViewAnimator
-import util.fromHtmlCompat
-import util.getDrawableByName
-import util.isVisibleFlag
-import util.loadImage
-import util.playUri
-import util.setVisible
-import util.vibrate
+import app.analytics.fromHtmlCompat
+import app.util.getDrawableByName
+import app.analytics.isVisibleFlag
+import app.analytics.loadImage
+import app.analytics.playUri
+import app.util.setVisible
+import app.util.vibrate
 import app.question.QuestionOptionAdapter
-import databinding.ListScreenBinding
+import app.ui.binding.ListScreenBinding
 import br.org.ralretec.edu.data.model.Question
 import br.org.ralretec.edu.data.model.QuestionOption
 import br.org.ralretec.edu.data.model.QuestionTitle
@@ -173,7 +172,7 @@ class QuizQME2x2Text2Fragment : QuizAbstractFragment<ListScreenBinding>(),
         }
 
         QuestionOptionAdapter(
-            r_2.f(question.questionOptions),
+            question.questionOptions.shuffled(),
             this@QuizQME2x2Text2Fragment,
             2,
             100

@@ -1,12 +1,11 @@
 package br.org.ralretec.edu.presentation.ui.quiz.fragments
 
-import Dc.r_2
-import util.fromHtmlCompat
-import util.getDrawableByName
-import util.loadImage
-import util.playUri
-import util.setVisible
-import util.vibrate
+import app.analytics.fromHtmlCompat
+import app.util.getDrawableByName
+import app.analytics.loadImage
+import app.analytics.playUri
+import app.util.setVisible
+import app.util.vibrate
 import app.question.QuestionOptionAdapter
 import app.ui.binding.DetailScreenBinding
 import br.org.ralretec.edu.data.model.Question
@@ -93,7 +92,7 @@ class QuizQME2x2TextFragment : QuizAbstractFragment<DetailScreenBinding>(),
             }
         }
 
-        QuestionOptionAdapter(r_2.f(question.questionOptions), this@QuizQME2x2TextFragment, 2).apply {
+        QuestionOptionAdapter(question.questionOptions.shuffled(), this@QuizQME2x2TextFragment, 2).apply {
             requireBinding().recyclerView.run {
                 layoutManager = GridLayoutManager(requireContext(), 2)
                 adapter = this@apply

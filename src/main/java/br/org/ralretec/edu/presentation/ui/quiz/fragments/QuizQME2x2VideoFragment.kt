@@ -13,9 +13,9 @@ import br.org.ralretec.edu.data.model.QuestionOption
 import br.org.ralretec.edu.domain.enums.EnumFile
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
-import databinding.VideoPlayerBinding
-import extensions.playUri
-import extensions.setVisible
+import app.ui.binding.VideoPlayerBinding
+import app.analytics.playUri
+import app.util.setVisible
 import extensions.vibrateWithDefaults
 import java.util.Locale
 

@@ -14,8 +14,8 @@ import br.org.ralretec.edu.data.model.QuestionTitle
 import br.org.ralretec.edu.domain.enums.EnumFile
 import com.google.android.exoplayer2.Player
 import app.ui.binding.GuidelineButtonsBinding
-import extensions.playUri
-import extensions.setVisible
+import app.analytics.playUri
+import app.util.setVisible
 import extensions.vibrateWithDefaults
 import java.util.Locale
 

@@ -15,10 +15,10 @@ import collections.copyToList
 import com.google.android.exoplayer2.Player
 import app.ui.binding.PlayerButtonsBinding
 import extensions.changeVisibility
-import extensions.playUri
+import app.analytics.playUri
 import extensions.playVideoUri
-import extensions.setVisible
-import extensions.vibrate
+import app.util.setVisible
+import app.util.vibrate
 import java.util.Locale
 
 /**

@@ -12,11 +12,11 @@ import br.org.ralretec.edu.data.model.QuestionOption
 import br.org.ralretec.edu.domain.enums.EnumFile
 import collections.copyToList
 import com.google.android.exoplayer2.Player
-import databinding.QuizVideoBinding
-import extensions.playUri
+import app.ui.binding.QuizVideoBinding
+import app.analytics.playUri
 import extensions.playVideoUri
-import extensions.setVisible
-import extensions.vibrate
+import app.util.setVisible
+import app.util.vibrate
 import java.util.Locale
 
 /**

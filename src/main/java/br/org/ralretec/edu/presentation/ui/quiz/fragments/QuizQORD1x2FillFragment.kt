@@ -15,9 +15,9 @@ import br.org.ralretec.edu.data.model.QuestionTitle
 import br.org.ralretec.edu.domain.enums.EnumFile
 import com.google.android.exoplayer2.Player
 import app.ui.binding.RecyclerScreenBinding2
-import extensions.playUri
-import extensions.setVisible
-import extensions.vibrate
+import app.analytics.playUri
+import app.util.setVisible
+import app.util.vibrate
 import java.util.Locale
 
 internal class QuizQORD1x2FillFragment : QuizAbstractFragment<RecyclerScreenBinding2>(),

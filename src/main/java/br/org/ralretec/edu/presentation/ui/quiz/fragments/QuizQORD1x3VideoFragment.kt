@@ -1,6 +1,5 @@
 package br.org.ralretec.edu.presentation.ui.quiz.fragments
 
-import Dc.r_2
 import android.content.ClipData
 import android.net.Uri
 import android.os.Build
@@ -19,11 +18,11 @@ import br.org.ralretec.edu.domain.enums.EnumFile
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
 import app.ui.binding.VideoPlayerBinding4
-import extensions.getDrawableByName
-import extensions.loadImage
-import extensions.logError
-import extensions.playUri
-import extensions.setVisible
+import app.util.getDrawableByName
+import app.analytics.loadImage
+import app.analytics.logError
+import app.analytics.playUri
+import app.util.setVisible
 import java.util.Locale
 
 class QuizQORD1x3VideoFragment : QuizAbstractFragment<VideoPlayerBinding4>() {
@@ -101,7 +100,7 @@ class QuizQORD1x3VideoFragment : QuizAbstractFragment<VideoPlayerBinding4>() {
                 else -> logError("qt.type.code = ${qt.type?.code}")
             }
         }
-        r_2.f(question.questionOptions).forEachIndexed { i, qo ->
+        question.questionOptions.shuffled().forEachIndexed { i, qo ->
             val textView: TextView?
             val qoIV: AppCompatImageView?
             val qoImage: View?

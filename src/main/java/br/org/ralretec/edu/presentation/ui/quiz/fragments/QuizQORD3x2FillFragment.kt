@@ -18,11 +18,11 @@ import br.org.ralretec.edu.domain.enums.EnumFile
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
 import app.ui.binding.ContentLayoutBinding
-import extensions.getDrawableByName
-import extensions.loadImage
-import extensions.logError
-import extensions.playUri
-import extensions.setVisible
+import app.util.getDrawableByName
+import app.analytics.loadImage
+import app.analytics.logError
+import app.analytics.playUri
+import app.util.setVisible
 import java.util.Locale
 
 class QuizQORD3x2FillFragment : QuizAbstractFragment<ContentLayoutBinding>() {

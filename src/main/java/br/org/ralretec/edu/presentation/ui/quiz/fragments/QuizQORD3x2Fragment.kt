@@ -1,10 +1,10 @@
 package br.org.ralretec.edu.presentation.ui.quiz.fragments
 
-import extensions.getDrawableByName
-import extensions.loadImage
-import extensions.logError
-import extensions.playUri
-import extensions.setVisible
+import app.util.getDrawableByName
+import app.analytics.loadImage
+import app.analytics.logError
+import app.analytics.playUri
+import app.util.setVisible
 import app.ui.binding.MainContentBinding
 
 import android.content.ClipData
