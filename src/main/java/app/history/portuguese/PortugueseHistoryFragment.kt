@@ -99,7 +99,7 @@ class PortugueseHistoryFragment() : Fragment() {
     override fun onPause() {
         super.onPause()
         with(tourSequence) {
-            this?.reset()
+            this?.dismiss()
             this?.finish()
         }
         this.tourSequence = null
@@ -389,7 +389,7 @@ class PortugueseHistoryFragment() : Fragment() {
             // If the tour can't be built, no tour runs and the screen still works.
             null
         }
-        tourSequence?.reset()
+        tourSequence?.dismiss()
         tourSequence?.show()
     }
 
@@ -425,7 +425,7 @@ class PortugueseHistoryFragment() : Fragment() {
      */
     private fun dismissTourIfDetached(): Boolean {
         if (binding == null) {
-            tourSequence?.reset()
+            tourSequence?.dismiss()
             tourSequence?.finish()
             tourSequence = null
             return true

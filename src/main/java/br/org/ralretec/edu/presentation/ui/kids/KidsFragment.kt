@@ -48,7 +48,8 @@ import app.support.AnalyticsFragment
 
 class KidsFragment : AnalyticsFragment(), KidAdapter.OnKidClickListener {
 
-    override fun getScreenName(): String = "kids_list"
+    override val screenName: String
+        get() = "kids_list"
 
     /**
      * Activity-scoped, so the filter state and kid list are kept across this fragment's view

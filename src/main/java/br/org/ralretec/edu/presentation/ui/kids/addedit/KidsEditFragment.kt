@@ -60,7 +60,7 @@ import app.util.findNavControllerOrNull
 
 class KidsEditFragment : AnalyticsFragment(), AvatarPickerDialog.AvatarEscolhido {
 
-    override fun getScreenName(): String = "kids_edit"
+    override var screenName: String = "kids_edit"
 
     private var mediaPlayer: MediaPlayer? = null
 

@@ -66,7 +66,7 @@ import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
  */
 class KidsDetailsFragment : AnalyticsFragment() {
 
-    override fun getScreenName(): String = "kid_details"
+    override var screenName = "kid_details"
 
     val userViewModel by viewModel<KidDetailViewModel>()
     val sharingViewModel by viewModel<MelvaTraRemoveUserViewModel>()
@@ -152,7 +152,7 @@ class KidsDetailsFragment : AnalyticsFragment() {
         arguments?.remove("tabStart")
         kidViewModel.toBundle().remove("tabStart")
         requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
-        tutorial?.reset()
+        tutorial?.dismiss()
         tutorial?.finish()
         // The stopped fragment drops its tutorial; a later tour needs showTutorial to build a new
         // one.
@@ -573,7 +573,7 @@ class KidsDetailsFragment : AnalyticsFragment() {
             )
         // The awards prompt's listener selects tab 2, the classroom prompt's selects tab 3, and
         // the last prompt's selects tab 0. The classroom prompt has no listener.
-        tutorial?.reset()
+        tutorial?.dismiss()
         tutorial?.show()
     }
 }
