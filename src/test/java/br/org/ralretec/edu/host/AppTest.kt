@@ -6,13 +6,20 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Base of the app's Robolectric tests: Robolectric makes a fresh App for each test and App starts
- * Koin, whose context is process-wide, so each test stops it again.
+ * Base of the app's Robolectric tests. Robolectric makes a fresh App (and files dir) for each
+ * test, while App's Koin context and AppDatabase.getDatabase's database are kept process-wide:
+ * each test stops the one and forgets the other.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
     @After
-    fun stopKoinAfterTest() {
+    fun resetProcessWideState() {
         stopKoin()
+        val database = runCatching { Class.forName("br.org.ralretec.edu.data.local.AppDatabase") }.getOrNull()
+        database?.getDeclaredField("instance")?.apply {
+            isAccessible = true
+            (get(null) as? AutoCloseable)?.close()
+            set(null, null)
+        }
     }
 }

@@ -8,7 +8,6 @@ import br.org.ralretec.edu.data.model.digital_activity.DABundle
 import br.org.ralretec.edu.host.AppTest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -18,16 +17,6 @@ import android.content.Context
 class AppDatabaseTest : AppTest() {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
-
-    /** getDatabase keeps its database for the process; each test starts from its own file. */
-    @After
-    fun forgetDatabase() {
-        AppDatabase::class.java.getDeclaredField("instance").apply {
-            isAccessible = true
-            (get(null) as AppDatabase?)?.close()
-            set(null, null)
-        }
-    }
 
     @Test
     fun opensFromTheShippedAssetAndKeepsAKid() = runBlocking {
