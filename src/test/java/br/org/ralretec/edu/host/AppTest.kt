@@ -18,7 +18,7 @@ abstract class AppTest {
         val database = runCatching { Class.forName("br.org.ralretec.edu.data.local.AppDatabase") }.getOrNull()
         database?.getDeclaredField("instance")?.apply {
             isAccessible = true
-            (get(null) as? AutoCloseable)?.close()
+            get(null)?.let { it.javaClass.getMethod("close").invoke(it) }
             set(null, null)
         }
     }
