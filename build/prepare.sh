@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Runs before compiling (Maven's generate-sources phase of build/app), from the project's root:
 #  1. copies src/main/java, less the files that build/left-out.txt names, to TARGET/kept-src and
-#     prints how many first-commit files are compiled and how many are left out;
+#     prints how many first-commit files are compiled and how many are left out; likewise the
+#     tests, less those of code still left out (build/tests-left-out.txt), to TARGET/kept-test;
 #  2. links the resources of src/main/res and of every unpacked library with Debian's aapt2
 #     against API 29's framework-res.apk, writing the R classes and TARGET/resources.ap_;
 #  3. points Robolectric at the linked resources (com/android/tools/test_config.properties).
@@ -12,6 +13,7 @@ aars=$root/build/libs/target/aars
 framework=/usr/share/android-framework-res/framework-res.apk
 
 python3 build/sources.py "$target/kept-src"
+python3 build/sources.py "$target/kept-test" src/test/java build/tests-left-out.txt
 
 # --- resources ---
 flat=$target/res-flat

@@ -1,15 +1,19 @@
-"""Copies src/main/java to the folder given, less the files build/left-out.txt names.
+"""Copies a source folder to the folder given, less the files a list names:
+    sources.py OUT                      src/main/java less build/left-out.txt
+    sources.py OUT SRC LIST             SRC less LIST (the tests: src/test/java less
+                                        build/tests-left-out.txt, tests of code still left out)
 
-build/left-out.txt holds one path a line, relative to src/main/java: a file, or a folder ending in
-'/' for every file below it. '#' starts a comment. It is the one list of the first commit's source
-files that the build leaves out for now; README.md says why each is out.
+A list holds one path a line, relative to its source folder: a file, or a folder ending in '/'
+for every file below it. '#' starts a comment. build/left-out.txt is the one list of the first
+commit's source files that the build leaves out for now; README.md says why each is out.
 """
 import os, shutil, subprocess, sys
 
 out = sys.argv[1]
-src = "src/main/java"
+src = sys.argv[2] if len(sys.argv) > 2 else "src/main/java"
+listed = sys.argv[3] if len(sys.argv) > 3 else "build/left-out.txt"
 rules = []
-for line in open("build/left-out.txt", encoding="utf-8"):
+for line in open(listed, encoding="utf-8"):
     line = line.split("#", 1)[0].strip()
     if line:
         rules.append(line)
@@ -32,6 +36,9 @@ for base, _, names in os.walk(src):
         dest = os.path.join(out, rel)
         os.makedirs(os.path.dirname(dest), exist_ok=True)
         shutil.copy2(path, dest)
+if src != "src/main/java":
+    print(f"{src}: {kept} compiled, {dropped} left out")
+    sys.exit(0)
 try:
     first = subprocess.run(["git", "rev-list", "--max-parents=0", "HEAD"], capture_output=True,
                            text=True, check=True).stdout.split()[-1]
