@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.dpToPx
+import app.util.dpToPx
 import app.util.getAppContext
 import app.util.getDrawableByName
 import app.analytics.loadImage
-import app.analytics.visible
+import androidx.core.view.isVisible
 import app.ui.binding.ImageTextBinding
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.QuestionOption
@@ -38,11 +38,11 @@ class QuestionOptionAdapter(
 
     // Brings the other options' text down to the smallest size seen so all options match
     private val textSizeListener: OnTextSizeChangedListener = object : OnTextSizeChangedListener {
-        override fun onTextSizeChanged(view: SizeAwareTextView, textSize: Float) {
+        override fun onTextSizeChanged(view: SizeAwareTextView?, textSize: Float) {
             for (holder in holders) {
-                val hView = holder.itemView.findViewById<SizeAwareTextView>(R.id.textView)
+                val hView = holder.itemView.findViewById<SizeAwareTextView>(R.id.textView)!!
                 // Skips the reporting view and views already matching it.
-                if (hView != view && hView.textSize != view.textSize) {
+                if (hView != view && hView.textSize != view?.textSize) {
                     if (hView.textSize < maxTextSize) maxTextSize = hView.textSize
                     // A single preset pins auto-sizing to maxTextSize, truncated to whole pixels.
                     hView.setAutoSizeTextTypeUniformWithPresetSizes(intArrayOf(maxTextSize.toInt()), 0)
@@ -58,28 +58,28 @@ class QuestionOptionAdapter(
         if(!this.holders.contains(holder)) this.holders.add(holder)
         val option = options[position]
         val binding = holder.mBinding
-        binding.tv.setOnTextSizeChangedListener(textSizeListener)
+        (binding.titleText as SizeAwareTextView).setOnTextSizeChangedListener(textSizeListener)
 
         // A null or unknown type code leaves the views as the previous binding set them.
         when (option.type?.code) {
             "SOUND" -> {
-                binding.tv.visible = true
+                binding.titleText.isVisible = true
                 // Sound options are labelled by 1-based position, e.g. position 0 shows 1.
-                binding.tv.text = (position + 1).toString()
-                binding.iv.visible = true
-                binding.iv.loadImage(R.drawable.ic_volume_up)
+                binding.titleText.text = (position + 1).toString()
+                binding.imageView.isVisible = true
+                binding.imageView.loadImage(R.drawable.ic_volume_up)
             }
             "TEXT" -> {
-                binding.iv.visible = false
-                binding.tv.visible = true
-                binding.tv.text = option.description
+                binding.imageView.isVisible = false
+                binding.titleText.isVisible = true
+                binding.titleText.text = option.description
                 // Single-word descriptions are limited to one line so the word is not split.
-                if (option.description.split(" ").size == 1) binding.tv.setMaxLines(1)
+                if (option.description.split(" ").size == 1) binding.titleText.setMaxLines(1)
             }
             "IMAGE" -> {
-                binding.tv.visible = false
-                binding.iv.visible = true
-                binding.iv.loadImage(getAppContext().getDrawableByName(option.image!!.name))
+                binding.titleText.isVisible = false
+                binding.imageView.isVisible = true
+                binding.imageView.loadImage(getAppContext().getDrawableByName(option.image!!.name))
             }
         }
 
@@ -116,11 +116,11 @@ class QuestionOptionAdapter(
         // Single choice: every bound option is reset before only the clicked one is highlighted.
         for(h in holders){
             h.itemView.isSelected = false
-            h.mBinding.tv.setTextColor(getAppContext().resources.getColor(R.color.textColorPrimary))
+            h.mBinding.titleText.setTextColor(getAppContext().resources.getColor(R.color.textColorPrimary))
         }
 
         binding.root.isSelected = true
-        binding.tv.setTextColor(Color.parseColor("#ACE655"))
+        binding.titleText.setTextColor(Color.parseColor("#ACE655"))
     }
 
     class ViewHolder(val mBinding: ImageTextBinding) : RecyclerView.ViewHolder(mBinding.root)

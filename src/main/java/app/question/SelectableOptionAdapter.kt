@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.dpToPx
+import app.util.dpToPx
 import app.util.getAppContext
 import app.util.getDrawableByName
 import app.analytics.loadImage
-import app.analytics.visible
+import androidx.core.view.isVisible
 import app.ui.binding.ImageTextBinding
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.QuestionOption
@@ -58,28 +58,28 @@ class SelectableOptionAdapter(
         if(!this.holders.contains(holder)) this.holders.add(holder)
         val option = options[position]
         val binding = holder.mBinding
-        binding.tv.setOnTextSizeChangedListener(textSizeListener)
+        (binding.titleText as SizeAwareTextView).setOnTextSizeChangedListener(textSizeListener)
 
         // A null or unknown type code leaves the views as the previous binding set them.
         when (option.type?.code) {
             "SOUND" -> {
-                binding.tv.visible = true
+                binding.titleText.isVisible = true
                 // Sound options are labelled by 1-based position, e.g. position 0 shows 1.
-                binding.tv.text = (position + 1).toString()
-                binding.iv.visible = true
-                binding.iv.loadImage(R.drawable.ic_volume_up)
+                binding.titleText.text = (position + 1).toString()
+                binding.imageView.isVisible = true
+                binding.imageView.loadImage(R.drawable.ic_volume_up)
             }
             "TEXT" -> {
-                binding.iv.visible = false
-                binding.tv.visible = true
-                binding.tv.text = option.description
+                binding.imageView.isVisible = false
+                binding.titleText.isVisible = true
+                binding.titleText.text = option.description
                 // Single-word descriptions are limited to one line so the word is not split.
-                if (option.description.split(" ").size == 1) binding.tv.setMaxLines(1)
+                if (option.description.split(" ").size == 1) binding.titleText.setMaxLines(1)
             }
             "IMAGE" -> {
-                binding.tv.visible = false
-                binding.iv.visible = true
-                binding.iv.loadImage(getAppContext().getDrawableByName(option.image!!.name))
+                binding.titleText.isVisible = false
+                binding.imageView.isVisible = true
+                binding.imageView.loadImage(getAppContext().getDrawableByName(option.image!!.name))
             }
         }
 
@@ -117,10 +117,10 @@ class SelectableOptionAdapter(
         // keep their state.
         if(listener.getSelectedOptions().contains(option)) {
             binding.root.isSelected = true
-            binding.tv.setTextColor(Color.parseColor("#ACE655"))
+            binding.titleText.setTextColor(Color.parseColor("#ACE655"))
         }else{
             binding.root.isSelected = false
-            binding.tv.setTextColor(getAppContext().resources.getColor(R.color.textColorPrimary, getAppContext().theme))
+            binding.titleText.setTextColor(getAppContext().resources.getColor(R.color.textColorPrimary, getAppContext().theme))
         }
     }
 

@@ -3,75 +3,71 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
-
 import br.org.ralretec.edu.R;
 
-/**
- * View binding for the {@code list_screen} layout: a question screen with text titles, an
- * image, an audio button, the option list, a save button, a wait view and a scroll-down button
- * (QuizQME2x2Text2Fragment, DAQME2x2TextFragment).
- */
+/** View binding for the {@code list_screen} layout. */
 public final class ListScreenBinding {
-    public final ConstraintLayout rootView;
+    /**
+     * Root of list_screen. All eight child fields are required, so none is null once bind()
+     * returns.
+     */
+    public final ScrollView rootView;
 
-    public final NestedScrollView scrollView;
+    public final ConstraintLayout listScreenHeaderContent;
 
-    public final AppCompatTextView titleText;
+    public final AppCompatImageView imageList;
 
-    public final AppCompatTextView txt;
+    public final AppCompatTextView textListTitle;
 
-    public final AppCompatTextView qTv;
+    public final AppCompatTextView textListDetails;
 
-    public final AppCompatImageView titleImage;
+    public final RecyclerView recyclerList;
 
-    public final AppCompatImageView iv;
+    public final AppCompatImageButton buttonListFirst;
 
-    public final AppCompatImageButton backButton;
+    public final AppCompatImageButton buttonListSecond;
 
-    public final RecyclerView recyclerView;
+    public final AppCompatImageButton buttonListThird;
 
-    public final AppCompatButton saveButton;
-
-    public final View wv;
-
-    public final FloatingActionButton floatingActionButton;
-
-    public ListScreenBinding(ConstraintLayout rootView, NestedScrollView scrollView,
-            AppCompatTextView titleText, AppCompatTextView txt, AppCompatTextView qTv,
-            AppCompatImageView titleImage, AppCompatImageView iv, AppCompatImageButton backButton,
-            RecyclerView recyclerView, AppCompatButton saveButton, View wv,
-            FloatingActionButton floatingActionButton) {
+    public ListScreenBinding(ScrollView rootView,
+            ConstraintLayout listScreenHeaderContent, AppCompatImageView imageList,
+            AppCompatTextView textListTitle,
+            AppCompatTextView textListDetails,
+            RecyclerView recyclerList, AppCompatImageButton buttonListFirst,
+            AppCompatImageButton buttonListSecond,
+            AppCompatImageButton buttonListThird) {
         this.rootView = rootView;
-        this.scrollView = scrollView;
-        this.titleText = titleText;
-        this.txt = txt;
-        this.qTv = qTv;
-        this.titleImage = titleImage;
-        this.iv = iv;
-        this.backButton = backButton;
-        this.recyclerView = recyclerView;
-        this.saveButton = saveButton;
-        this.wv = wv;
-        this.floatingActionButton = floatingActionButton;
+        this.listScreenHeaderContent = listScreenHeaderContent;
+        this.imageList = imageList;
+        this.textListTitle = textListTitle;
+        this.textListDetails = textListDetails;
+        this.recyclerList = recyclerList;
+        this.buttonListFirst = buttonListFirst;
+        this.buttonListSecond = buttonListSecond;
+        this.buttonListThird = buttonListThird;
     }
 
-    public ConstraintLayout getRoot() {
+    public ScrollView getRoot() {
         return rootView;
     }
 
+    /**
+     * This is the only inflate overload. parent may be null only when attachToParent is false,
+     * because addView is called on it.
+     */
     public static ListScreenBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
+        // Inflated with attach false so the parent only supplies layout params. The add below
+        // happens before bind(), so a root stays in parent even if bind() throws.
         View root = inflater.inflate(R.layout.list_screen, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -80,22 +76,66 @@ public final class ListScreenBinding {
     }
 
     public static ListScreenBinding bind(View rootView) {
-        int[] ids = {R.id.scrollView, R.id.titleText, R.id.txt, R.id.qTv, R.id.titleImage, R.id.iv,
-                R.id.backButton, R.id.recyclerView, R.id.saveButton, R.id.wv,
-                R.id.floatingActionButton};
-        View[] views = new View[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
-            if (views[i] == null) {
-                String missingId = rootView.getResources().getResourceName(ids[i]);
-                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        int id;
+        // Lookups run in field order and stop at the first null. id then holds that view's id for
+        // the message below.
+        missingId: {
+            id = R.id.listScreenHeaderContent;
+            ConstraintLayout listScreenHeaderContent = ViewBindings.findChildViewById(rootView, id);
+            if (listScreenHeaderContent == null) {
+                break missingId;
             }
+
+            id = R.id.imageList;
+            AppCompatImageView imageList = ViewBindings.findChildViewById(rootView, id);
+            if (imageList == null) {
+                break missingId;
+            }
+
+            id = R.id.textListTitle;
+            AppCompatTextView textListTitle = ViewBindings.findChildViewById(rootView, id);
+            if (textListTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.textListDetails;
+            AppCompatTextView textListDetails = ViewBindings.findChildViewById(rootView, id);
+            if (textListDetails == null) {
+                break missingId;
+            }
+
+            id = R.id.recyclerList;
+            RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerList == null) {
+                break missingId;
+            }
+
+            id = R.id.buttonListFirst;
+            AppCompatImageButton buttonListFirst = ViewBindings.findChildViewById(rootView, id);
+            if (buttonListFirst == null) {
+                break missingId;
+            }
+
+            id = R.id.buttonListSecond;
+            AppCompatImageButton buttonListSecond = ViewBindings.findChildViewById(rootView, id);
+            if (buttonListSecond == null) {
+                break missingId;
+            }
+
+            id = R.id.buttonListThird;
+            AppCompatImageButton buttonListThird = ViewBindings.findChildViewById(rootView, id);
+            if (buttonListThird == null) {
+                break missingId;
+            }
+
+            // rootView must be a ScrollView, or this cast throws ClassCastException.
+            return new ListScreenBinding((ScrollView) rootView, listScreenHeaderContent, imageList,
+                    textListTitle, textListDetails, recyclerList, buttonListFirst,
+                    buttonListSecond, buttonListThird);
         }
-        return new ListScreenBinding((ConstraintLayout) rootView, (NestedScrollView) views[0],
-                (AppCompatTextView) views[1], (AppCompatTextView) views[2],
-                (AppCompatTextView) views[3], (AppCompatImageView) views[4],
-                (AppCompatImageView) views[5], (AppCompatImageButton) views[6],
-                (RecyclerView) views[7], (AppCompatButton) views[8], views[9],
-                (FloatingActionButton) views[10]);
+        // For example, a missing recyclerList yields a message ending in its resource name, and
+        // the three buttons are never looked up.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

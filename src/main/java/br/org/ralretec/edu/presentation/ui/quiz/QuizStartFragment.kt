@@ -15,7 +15,7 @@ import br.org.ralretec.edu.domain.enums.EnumDomain
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.util.Util
-import app.ui.binding.VideoPlayerBinding
+import databinding.VideoPlayerBinding
 import app.util.AnalyticsEvent
 import app.analytics.launchOnViewLifecycle
 import app.analytics.logFragmentEvent
@@ -23,7 +23,6 @@ import app.analytics.playUri
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.presentation.viewmodel.Result
-import toast.createToast
 import presentation.viewmodel.quiz.QuizStartFragmentArgs
 import presentation.viewmodel.quiz.QuizViewModel
 
@@ -71,12 +70,12 @@ class QuizStartFragment : Fragment(), Player.Listener {
                         viewModel.nextQuestion()
                     }
 
-                    is Result.Error -> {
+                    is Result.Failure -> {
                         requireActivity().finish()
                         // The context may already be gone once the activity finishes, so
                         // appContext is the fallback.
-                        createToast(context ?: appContext, R.string.quiz_start_error, Toast.LENGTH_LONG).show()
-                        result.error.printStackTrace()
+                        Toast.makeText(context ?: appContext, R.string.quiz_start_error, Toast.LENGTH_LONG).show()
+                        result.throwable.printStackTrace()
                     }
 
                     else -> {}
@@ -87,8 +86,8 @@ class QuizStartFragment : Fragment(), Player.Listener {
         // Logged on every start, including automatic ones.
         logFragmentEvent(
             event = AnalyticsEvent.TEST_START,
-            processName = "${QuizStartFragment::class.java.name}.setupViews()",
-            bundleOf("domain" to domain.code),
+            method = "${QuizStartFragment::class.java.name}.setupViews()",
+            bundle = bundleOf("domain" to domain.code),
         )
     }
 
@@ -107,8 +106,8 @@ class QuizStartFragment : Fragment(), Player.Listener {
                         bindViews()
                     }
 
-                    is Result.Error -> {
-                        result.error.printStackTrace()
+                    is Result.Failure -> {
+                        result.throwable.printStackTrace()
                     }
 
                     else -> {}
@@ -118,7 +117,7 @@ class QuizStartFragment : Fragment(), Player.Listener {
     }
 
     private fun bindViews() {
-        binding.captionText.text = getString(R.string.label_video_caption, viewModel.kid?.name)
+        binding.captionText.text = getString(R.string.label_video_caption, viewModel.getKid()?.name)
 
         binding.actionButton.setOnClickListener(::onStartClicked)
 

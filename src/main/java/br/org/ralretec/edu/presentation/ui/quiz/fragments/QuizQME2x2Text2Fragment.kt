@@ -9,7 +9,7 @@ import app.analytics.playUri
 import app.util.setVisible
 import app.util.vibrate
 import app.question.QuestionOptionAdapter
-import app.ui.binding.ListScreenBinding
+import databinding.ListScreenBinding
 import br.org.ralretec.edu.data.model.Question
 import br.org.ralretec.edu.data.model.QuestionOption
 import br.org.ralretec.edu.data.model.QuestionTitle
@@ -195,7 +195,7 @@ class QuizQME2x2Text2Fragment : QuizAbstractFragment<ListScreenBinding>(),
                 setupPlayer()
             }
             floatingActionButton.setOnClickListener {
-                scrollView.T(0, scrollView.height - 100)
+                scrollView.smoothScrollBy(0, scrollView.height - 100)
             }
             scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { view, _, _, _, _ ->
                 view.run {
