@@ -17,7 +17,7 @@ import app.ui.binding.ToolbarRecyclerBinding
 
 /**
  * Full-screen dialog showing a grid of avatar drawables. A click reports the drawable's resource
- * entry name to the parent fragment's listener, then runs K0().
+ * entry name to the parent fragment's listener, then runs dismiss().
  */
 class AvatarSelectFragment: DialogFragment(), AvatarAdapter.OnAvatarClickListener {
 
@@ -74,21 +74,21 @@ class AvatarSelectFragment: DialogFragment(), AvatarAdapter.OnAvatarClickListene
         }
         // Three columns: twelve avatars fill four rows, nine fill three.
         val layoutManager = GridLayoutManager(requireContext(), 3)
-        binding.list.layoutManager = layoutManager
-        binding.list.adapter = AvatarAdapter(content, this)
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = AvatarAdapter(content, this)
     }
 
     private fun setupToolbar() {
         val appCompatActivity = activity as? AppCompatActivity
         if (appCompatActivity != null) {
-            appCompatActivity.setSupportActionBar(binding.toolbarInclude.toolbar)
-            appCompatActivity.supportActionBar?.s(true)
+            appCompatActivity.setSupportActionBar(binding.bottomToolbarInclude.toolbar)
+            appCompatActivity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
-        val toolbar = binding.toolbarInclude.toolbar
+        val toolbar = binding.bottomToolbarInclude.toolbar
         toolbar.title = getString(R.string.avatar)
         toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24)
         toolbar.setNavigationOnClickListener {
-            K0()
+            dismiss()
         }
     }
 
@@ -96,11 +96,11 @@ class AvatarSelectFragment: DialogFragment(), AvatarAdapter.OnAvatarClickListene
         super.onAttach(context)
         try {
             // Only a parent fragment can receive the selection. If there is no parent, or it lacks
-            // the interface, the cast throws and listener stays null. Clicks then only run K0().
+            // the interface, the cast throws and listener stays null. Clicks then only run dismiss().
             listener = parentFragment as OnAvatarSelectedListener
         } catch (e: Exception) {
             // The parent fragment may not implement the listener
-            Logger.tag("Avatar selection").log("No listener associated with fragment")
+            Logger.forTag("Avatar selection").log("No listener associated with fragment")
             e.printStackTrace()
         }
     }
@@ -134,7 +134,7 @@ class AvatarSelectFragment: DialogFragment(), AvatarAdapter.OnAvatarClickListene
         // becomes "org_avatar_01".
         val fileName = resources.getResourceEntryName(resId)
         listener?.onAvatarNameSelected(fileName)
-        K0()
+        dismiss()
     }
 
     /**

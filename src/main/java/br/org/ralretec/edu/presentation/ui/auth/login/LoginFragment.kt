@@ -43,9 +43,7 @@ class LoginFragment : AnalyticsFragment() {
 
     val viewModel: AuthViewModel by viewModel()
 
-    override fun getScreenName(): String {
-        return "login_screen"
-    }
+    override val screenName = "login_screen"
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -165,6 +163,7 @@ class LoginFragment : AnalyticsFragment() {
                         snackbar.showAuthError(throwable)
                         snackbar.show()
                     }
+                    null -> {}
                 }
             }
         }
