@@ -659,7 +659,7 @@ class PortuguesePageHistoryFragment : Fragment {
     val context = getAppContext()
     val intent: Intent =
       Intent(context, QuizActivity::class.java)
-    intent.putExtra("domainCode", EnumDomain.PORTUGUESE.toString())
+    intent.putExtra("domainCode", EnumDomain.PORTUGUESE)
     intent.putExtra("kidId", viewModel.kid.id)
     startActivity(intent)
     // Stops a second launch. bindAptitudeState sets clickability again the next time it runs.

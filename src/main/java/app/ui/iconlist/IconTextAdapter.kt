@@ -80,7 +80,7 @@ class IconTextAdapter internal constructor(
     }
 
     interface OnItemTouchListener {
-        fun onItemTouch(view: View?, position: Int, event: MotionEvent?)
+        fun onItemTouch(view: View, position: Int, event: MotionEvent)
     }
 
     inner class ItemViewHolder internal constructor(view: View) :

@@ -3,16 +3,17 @@ package br.org.ralretec.edu.presentation.ui.aptitude
 import kotlinx.coroutines.launch
 import android.os.Bundle
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.domain.enums.EnumDomain
-import app.presentation.viewmodel.Result
+import resource.Resource
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import toast.ToastHelper
-import viewmodel.AptitudeViewModel
+import aptitude.AptitudeViewModel
 
-class AptitudeActivity : j.c() {
+class AptitudeActivity : AppCompatActivity() {
     private val viewModel: AptitudeViewModel by viewModel()
 
     private val kidId by lazy {
@@ -28,35 +29,35 @@ class AptitudeActivity : j.c() {
     private fun setupViewModel() {
         // collectLatest abandons handling of an older result once a newer one arrives.
         lifecycleScope.launchWhenCreated {
-            viewModel.aptitudeResult().collectLatest { result ->
+            viewModel.saveResult.asFlow().collectLatest { result ->
                 when (result) {
-                    is Result.Success -> {
+                    is Resource.Success -> {
                     }
 
-                    is Result.Loading -> {
+                    is Resource.Loading -> {
                     }
 
-                    is Result.Failure -> {
-                        result.throwable.printStackTrace()
+                    is Resource.Failure -> {
+                        result.exception.printStackTrace()
                         // A null message is shown as the literal text "null".
-                        ToastHelper.makeText(this@AptitudeActivity,result.throwable.message.toString(), Toast.LENGTH_LONG).show()
+                        Toast.makeText(this@AptitudeActivity,result.exception.message.toString(), Toast.LENGTH_LONG).show()
                     }
                 }
             }
         }
         lifecycleScope.launchWhenCreated {
-            viewModel.kidResult().collectLatest { result ->
+            viewModel.kidResult.asFlow().collectLatest { result ->
                 when (result) {
-                    is Result.Success -> {
+                    is Resource.Success -> {
                     }
 
-                    is Result.Loading -> {
+                    is Resource.Loading -> {
 
                     }
 
-                    is Result.Failure -> {
-                        result.throwable.printStackTrace()
-                        ToastHelper.makeText(this@AptitudeActivity,result.throwable.message.toString(), Toast.LENGTH_LONG).show()
+                    is Resource.Failure -> {
+                        result.exception.printStackTrace()
+                        Toast.makeText(this@AptitudeActivity,result.exception.message.toString(), Toast.LENGTH_LONG).show()
                     }
                 }
             }
@@ -75,9 +76,9 @@ class AptitudeActivity : j.c() {
         }
         // kidId is a delegated property, so the null check above cannot smart-cast it, and the !!
         // relies on that check.
-        viewModel.loadKid(kidId!!)
-        viewModel.setDomain(domain = domain)
-        viewModel.setKidId(kidId)
+        viewModel.getKid(kidId!!)
+        viewModel.domain = domain
+        viewModel.kidId = kidId
     }
 
     companion object {

@@ -48,7 +48,7 @@ class AptitudePostVideoFragment : Fragment() {
 
         // Continue is disabled whenever playback becomes ready and is enabled only when the video
         // ends, so the video cannot be skipped once it is playing.
-        videoPlayer.addListener(object : Player.EventListener {
+        videoPlayer.addListener(object : Player.Listener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 when (playbackState) {
                     Player.STATE_READY -> requireView().findViewById<AppCompatButton>(R.id.continueButton).isEnabled =

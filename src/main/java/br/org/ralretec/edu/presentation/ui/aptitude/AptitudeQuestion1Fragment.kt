@@ -17,7 +17,7 @@ import app.ui.binding.ProgressListBinding
 import app.analytics.playUri
 import app.util.setVisible
 import app.util.vibrate
-import util.AndroidVersion
+import com.google.android.exoplayer2.util.Util
 
 class AptitudeQuestion1Fragment : Fragment(), IconTextAdapter.OnItemTouchListener, Player.Listener {
     private var _binding: ProgressListBinding? = null
@@ -38,24 +38,24 @@ class AptitudeQuestion1Fragment : Fragment(), IconTextAdapter.OnItemTouchListene
         super.onPause()
         // Each SDK range builds and releases the player in paired callbacks (resume/pause up to
         // 23, start/stop above), so at most one player exists at a time.
-        if (AndroidVersion.SDK_INT <= 23) releasePlayer()
+        if (Util.SDK_INT <= 23) releasePlayer()
     }
 
     override fun onResume() {
         super.onResume()
-        if (AndroidVersion.SDK_INT <= 23) initPlayer()
+        if (Util.SDK_INT <= 23) initPlayer()
     }
 
     override fun onStart() {
         super.onStart()
         // Above SDK 23 the player lives from onStart to onStop, so playback continues while
         // visible but not resumed.
-        if (AndroidVersion.SDK_INT > 23) initPlayer()
+        if (Util.SDK_INT > 23) initPlayer()
     }
 
     override fun onStop() {
         super.onStop()
-        if (AndroidVersion.SDK_INT > 23) releasePlayer()
+        if (Util.SDK_INT > 23) releasePlayer()
     }
 
     override fun onViewCreated(
@@ -67,15 +67,15 @@ class AptitudeQuestion1Fragment : Fragment(), IconTextAdapter.OnItemTouchListene
 
         images = intArrayOf(R.drawable.ic_undo)
 
-        with(binding.list) {
+        with(binding.topRecyclerView) {
             layoutManager = GridLayoutManager(this@AptitudeQuestion1Fragment.context, 1)
             adapter = IconTextAdapter(requireContext(), labels, null).apply {
                 setTouchListener(this@AptitudeQuestion1Fragment)
             }
         }
 
-        binding.imageButton.setOnClickListener { onRetryClick() }
-        binding.button.setOnClickListener { onStartClick(it) }
+        binding.primaryImageButton.setOnClickListener { onRetryClick() }
+        binding.nextButton.setOnClickListener { onStartClick(it) }
     }
 
     override fun onDestroyView() {
@@ -88,12 +88,12 @@ class AptitudeQuestion1Fragment : Fragment(), IconTextAdapter.OnItemTouchListene
     ) {
         when (playbackState) {
             // Hides the overlay shown by onStartClick once any clip played by this player ends.
-            Player.STATE_ENDED -> binding.blankPage.setVisible(false)
+            Player.STATE_ENDED -> binding.mainTopDivider.setVisible(false)
         }
     }
 
     private fun onStartClick(view: View) {
-        binding.blankPage.setVisible(true)
+        binding.mainTopDivider.setVisible(true)
         // Blocks repeated starts. Releasing a list item re-enables the button.
         view.isEnabled = false
         val uri = RawResourceDataSource.buildRawResourceUri(R.raw.sample_beep_tone)
@@ -132,7 +132,7 @@ class AptitudeQuestion1Fragment : Fragment(), IconTextAdapter.OnItemTouchListene
                 v.setPadding(22, 33, 22, 33)
                 val uri = RawResourceDataSource.buildRawResourceUri(R.raw.sample_img)
                 player?.playUri(requireContext(), uri)
-                binding.button.isEnabled = true
+                binding.nextButton.isEnabled = true
             }
         }
     }

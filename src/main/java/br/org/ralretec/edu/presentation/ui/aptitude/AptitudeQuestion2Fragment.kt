@@ -14,10 +14,10 @@ import app.ui.binding.FragmentAptitudeQuestion2Binding
 import app.analytics.navigateSafely
 import app.analytics.playUri
 import app.util.setVisible
-import navigation.NavigationOptions
+import androidx.navigation.NavOptions
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import util.PlatformUtil
-import viewmodel.AptitudeViewModel
+import com.google.android.exoplayer2.util.Util
+import aptitude.AptitudeViewModel
 
 /**
  * Listens to the intro player, whose listener is added in initializePlayers; the continue video
@@ -59,28 +59,28 @@ class AptitudeQuestion2Fragment : Fragment(), Player.Listener {
      */
     override fun onStart() {
         super.onStart()
-        if (PlatformUtil.sdkInt > 23) {
+        if (Util.SDK_INT > 23) {
             initializePlayers()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        if (PlatformUtil.sdkInt <= 23) {
+        if (Util.SDK_INT <= 23) {
             initializePlayers()
         }
     }
 
     override fun onPause() {
         super.onPause()
-        if (PlatformUtil.sdkInt <= 23) {
+        if (Util.SDK_INT <= 23) {
             releasePlayers()
         }
     }
 
     override fun onStop() {
         super.onStop()
-        if (PlatformUtil.sdkInt > 23) {
+        if (Util.SDK_INT > 23) {
             releasePlayers()
         }
     }
@@ -126,14 +126,14 @@ class AptitudeQuestion2Fragment : Fragment(), Player.Listener {
     private fun onTrueClick(v: View) {
         binding.buttonFalse.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.baseline_check_23, R.drawable.rounded_start, 0, 0)
         binding.buttonTrue.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.rounded_end, 0, 0)
-        viewModel.setAnswer(true)
+        viewModel.saved = true
         loadSecondVideo()
     }
 
     private fun onFalseClick(v: View) {
         binding.buttonFalse.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.rounded_start, 0, 0)
         binding.buttonTrue.setCompoundDrawablesWithIntrinsicBounds(R.drawable.baseline_check_23, R.drawable.rounded_end, 0, 0)
-        viewModel.setAnswer(false)
+        viewModel.saved = false
         loadSecondVideo()
     }
 
@@ -151,7 +151,7 @@ class AptitudeQuestion2Fragment : Fragment(), Player.Listener {
                     findNavController().navigateSafely(
                         R.id.action_question2_to_question3,
                         arguments,
-                        NavigationOptions.Builder()
+                        NavOptions.Builder()
                             .setEnterAnim(R.anim.nav_default_enter_anim)
                             .build()
                     )

@@ -21,12 +21,13 @@ import app.util.setVisible
 import br.org.ralretec.edu.R
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
 import com.google.android.exoplayer2.util.Util
-import xb.h1_2
-import xb.u1_2
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
 
-class AptitudeQuestion3Fragment : Fragment(), h1_2.c_2 {
+class AptitudeQuestion3Fragment : Fragment(), Player.Listener {
 
-    lateinit var audioPlayer: u1_2
+    lateinit var audioPlayer: SimpleExoPlayer
 
     private fun replayInstructions() {
         playRatoAudio()
@@ -40,12 +41,12 @@ class AptitudeQuestion3Fragment : Fragment(), h1_2.c_2 {
 
             val video = RawResourceDataSource.buildRawResourceUri(R.raw.feedback_button_next)
             audioPlayer.playVideo(requireContext(), video)
-            audioPlayer.v(object : h1_2.c_2 {
-                override fun M(playWhenReady: Boolean, playbackState: Int) {
+            audioPlayer.addListener(object : Player.Listener {
+                override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                     // playback ended
                     if (playbackState == 4)
                         // The current arguments are passed on to the next question.
-                        q4.a_2.a(this@AptitudeQuestion3Fragment).navigateIfNotCurrent(
+                        NavHostFragment.findNavController(this@AptitudeQuestion3Fragment).navigateIfNotCurrent(
                             R.id.action_aptitudeQuestion3Fragment_to_aptitudeQuestion4Fragment,
                             arguments,
                             NavOptions.Builder().setEnterAnim(R.anim.nav_default_enter_anim).build()
@@ -71,7 +72,7 @@ class AptitudeQuestion3Fragment : Fragment(), h1_2.c_2 {
 
     /** Overrides */
 
-    override fun M(playWhenReady: Boolean, playbackState: Int) {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         when (playbackState) {
             // player ready
             3 -> {
@@ -133,7 +134,7 @@ class AptitudeQuestion3Fragment : Fragment(), h1_2.c_2 {
     fun initAudioPlayer() {
         // A fresh player is built on every start or resume, and the instructions play again each
         // time.
-        audioPlayer = u1_2.b_2(requireContext()).x()
+        audioPlayer = SimpleExoPlayer.Builder(requireContext()).build()
         playRatoAudio()
     }
 
@@ -142,12 +143,12 @@ class AptitudeQuestion3Fragment : Fragment(), h1_2.c_2 {
 
         // While this fragment is registered, any clip played sends it state callbacks, so Next
         // stays disabled until that clip ends.
-        audioPlayer.v(this@AptitudeQuestion3Fragment)
+        audioPlayer.addListener(this@AptitudeQuestion3Fragment)
         audioPlayer.playVideo(requireContext(), video)
     }
 
     fun pauseAudio() {
-        audioPlayer.W0()
+        audioPlayer.release()
     }
 
     /**

@@ -5,7 +5,7 @@ import app.analytics.launchOnViewLifecycle
 import app.analytics.logFragmentEvent
 import app.analytics.playUri
 import app.util.setVisible
-import app.presentation.viewmodel.Result
+import resource.Resource
 import app.ui.binding.RecyclerScreenBinding
 import app.ui.iconlist.IconTextAdapter
 import aptitude.AptitudeViewModel
@@ -22,8 +22,9 @@ import br.org.ralretec.edu.R
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
-import dd.i
-import m7.T_2
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.collect
+import com.google.android.exoplayer2.util.Util
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class AptitudeQuestion4Fragment : Fragment(), IconTextAdapter.OnItemTouchListener, Player.Listener {
@@ -64,33 +65,33 @@ class AptitudeQuestion4Fragment : Fragment(), IconTextAdapter.OnItemTouchListene
     }
 
     /**
-     * Player creation and release are paired on the same T_2.a test: onStart/onStop when it is
+     * Player creation and release are paired on the same Util.SDK_INT test: onStart/onStop when it is
      * above 23, and onResume/onPause otherwise. Exactly one pair runs.
      */
     override fun onStart() {
         super.onStart()
-        if (T_2.a > 23) {
+        if (Util.SDK_INT > 23) {
             initPlayer()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        if (T_2.a <= 23) {
+        if (Util.SDK_INT <= 23) {
             initPlayer()
         }
     }
 
     override fun onPause() {
         super.onPause()
-        if (T_2.a <= 23) {
+        if (Util.SDK_INT <= 23) {
             releasePlayer()
         }
     }
 
     override fun onStop() {
         super.onStop()
-        if (T_2.a > 23) {
+        if (Util.SDK_INT > 23) {
             releasePlayer()
         }
     }
@@ -109,8 +110,8 @@ class AptitudeQuestion4Fragment : Fragment(), IconTextAdapter.OnItemTouchListene
      *  Lógica para o player de vídeo
      */
     private fun initPlayer() {
-        player = ExoPlayer.Builder(requireContext()).q().apply {
-            I(this@AptitudeQuestion4Fragment)
+        player = ExoPlayer.Builder(requireContext()).build().apply {
+            addListener(this@AptitudeQuestion4Fragment)
         }
 
         loadVideo()
@@ -119,21 +120,21 @@ class AptitudeQuestion4Fragment : Fragment(), IconTextAdapter.OnItemTouchListene
     private fun loadVideo() {
         val rawVideoUri = RawResourceDataSource.buildRawResourceUri(R.raw.zombie)
         player?.apply {
-            I(this@AptitudeQuestion4Fragment)
+            addListener(this@AptitudeQuestion4Fragment)
             playUri(requireContext(), rawVideoUri)
         }
     }
 
     private fun releasePlayer() {
-        player?.w(this)
-        player?.a()
+        player?.removeListener(this)
+        player?.release()
         // With player null, replay, option touches and the next button skip playback until the
         // player is created again.
         player = null
     }
 
     private fun setUpViews() = with(requireBinding()) {
-        replayButton.setOnClickListener { loadVideo() }
+        imageButton.setOnClickListener { loadVideo() }
 
         // options and optionIcons must have the same length. With 2 columns, the four options fill
         // a 2x2 grid.
@@ -144,14 +145,14 @@ class AptitudeQuestion4Fragment : Fragment(), IconTextAdapter.OnItemTouchListene
         recyclerList.layoutManager = GridLayoutManager(requireContext(), 2)
         recyclerList.adapter = adapter
 
-        buttonNext.run {
+        button.run {
             setOnClickListener {
 
                 val rawVideoUri = RawResourceDataSource.buildRawResourceUri(R.raw.charmander)
 
                 // blankPage covers the screen and the button is disabled so the answer cannot be
                 // submitted twice while the result video plays.
-                blankPage.setVisible(true)
+                divider.setVisible(true)
                 it.isEnabled = false
 
                 player?.apply {
@@ -160,8 +161,8 @@ class AptitudeQuestion4Fragment : Fragment(), IconTextAdapter.OnItemTouchListene
                     // This listener reacts only once the result video clip has ended, so the
                     // outcome is saved and logged after the clip finishes rather than when the
                     // button is pressed.
-                    I(object : Player.Listener {
-                        override fun r0(
+                    addListener(object : Player.Listener {
+                        override fun onPlayerStateChanged(
                             playWhenReady: Boolean,
                             reason: Int
                         ) {
@@ -171,9 +172,9 @@ class AptitudeQuestion4Fragment : Fragment(), IconTextAdapter.OnItemTouchListene
                                     // and the chosen option is correctIndex (1, the second option
                                     // "2"). With no selection, selectedIndex is -1 and the result
                                     // is a fail.
-                                    viewModel.setApproved(viewModel.isApproved() && selectedIndex == correctIndex)
-                                    viewModel.saveResult(viewModel.isApproved())
-                                    if (viewModel.isApproved()) {
+                                    viewModel.saved = viewModel.saved && selectedIndex == correctIndex
+                                    viewModel.saveAptitude(viewModel.saved)
+                                    if (viewModel.saved) {
                                         player?.stop()
                                         logFragmentEvent(
                                             AnalyticsEvent.APTITUDE_SUCCESS,
@@ -185,7 +186,7 @@ class AptitudeQuestion4Fragment : Fragment(), IconTextAdapter.OnItemTouchListene
                                             this@AptitudeQuestion4Fragment.javaClass.name + ".aptitudeFail()"
                                         )
                                     }
-                                    setSubmitted(viewModel.isApproved())
+                                    setSubmitted(viewModel.saved)
                                 }
                             }
                         }
@@ -195,7 +196,7 @@ class AptitudeQuestion4Fragment : Fragment(), IconTextAdapter.OnItemTouchListene
         }
     }
 
-    override fun onOptionTouch(v: View, index: Int, event: MotionEvent) {
+    override fun onItemTouch(v: View, index: Int, event: MotionEvent) {
         when (event.action) {
             MotionEvent.ACTION_DOWN,
             MotionEvent.ACTION_POINTER_DOWN,
@@ -211,7 +212,7 @@ class AptitudeQuestion4Fragment : Fragment(), IconTextAdapter.OnItemTouchListene
             MotionEvent.ACTION_CANCEL,
             MotionEvent.ACTION_BUTTON_RELEASE -> {
                 v.setPadding(22, 33, 22, 22)
-                requireBinding().buttonNext.isEnabled = true
+                requireBinding().button.isEnabled = true
 
                 // optionTextIds is matched to options by position, so index must stay within 0..3.
                 val rawVideoUri = RawResourceDataSource.buildRawResourceUri(optionTextIds[index])
@@ -222,18 +223,18 @@ class AptitudeQuestion4Fragment : Fragment(), IconTextAdapter.OnItemTouchListene
         }
     }
 
-    override fun r0(playWhenReady: Boolean, reason: Int) {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, reason: Int) {
         when (reason) {
             Player.STATE_READY -> {
                 // Vídeo está sendo tocado
-                if (selectedIndex < 0) requireBinding().buttonNext.isEnabled = false
+                if (selectedIndex < 0) requireBinding().button.isEnabled = false
             }
             // Next is enabled only once a clip has ended and an option has been chosen.
             Player.STATE_ENDED -> {
                 // Desativa div que separa a página da dialog e desativa botão até que uma alternativa seja escolhida
-                requireBinding().blankPage.setVisible(false)
-                requireBinding().buttonNext.isEnabled = selectedIndex >= 0
-                player?.w(this)
+                requireBinding().divider.setVisible(false)
+                requireBinding().button.isEnabled = selectedIndex >= 0
+                player?.removeListener(this)
             }
         }
     }
@@ -241,21 +242,21 @@ class AptitudeQuestion4Fragment : Fragment(), IconTextAdapter.OnItemTouchListene
     fun collectSaveResult() {
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed.
         launchOnViewLifecycle {
-            viewModel.saveResultFlow().i { r ->
+            viewModel.saveResult.asFlow().collect { r ->
                 when (r) {
-                    is Result.Success -> {
+                    is Resource.Success -> {
                         activity?.run {
                             val data = Intent()
                             // The caller reads the approval flag under this key.
-                            data.putExtra("res_aptitude_result", viewModel.isApproved())
+                            data.putExtra("res_aptitude_result", viewModel.saved)
                             setResult(Activity.RESULT_OK, data)
                         }
                         activity?.finish()
                     }
-                    is Result.Loading -> {
+                    is Resource.Loading -> {
                         // Caso queira mostrar um texto de carregamento ou uma progress Bar
                     }
-                    is Result.Failure -> {
+                    is Resource.Failure -> {
                         // Caso queira mostrar algum texto dizendo que houve algum erro
                         activity?.finish()
                     }
@@ -265,7 +266,7 @@ class AptitudeQuestion4Fragment : Fragment(), IconTextAdapter.OnItemTouchListene
     }
 
     private fun setSubmitted(value: Boolean) {
-        viewModel.saveResult(value)
+        viewModel.saveAptitude(value)
         collectSaveResult()
     }
 }

@@ -20,7 +20,7 @@ import com.airbnb.lottie.LottieDrawable
 import com.tapadoo.alerter.Alerter
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.util.AnalyticsEvent
-import util.isConnected
+import app.data.util.ConnectivityCheck
 import app.util.logFragmentEventWithBundle
 import app.util.navigateIfNotCurrent
 import app.util.setVisible
@@ -56,7 +56,7 @@ class AptitudeResultFragment : Fragment() {
             playAnimation()
         }
 
-        if (aptitudeViewModel.isSaved()) {
+        if (aptitudeViewModel.saved) {
             playFeedbackSound(R.raw.feedback_button_next)
         } else {
             playFeedbackSound(R.raw.feedback_aptitude_negative)
@@ -90,9 +90,9 @@ class AptitudeResultFragment : Fragment() {
      * launched, and the alert dismisses itself after 5000 ms or on swipe.
      */
     private fun startQuizIfConnected(view: View) {
-        if (isConnected()) {
+        if (ConnectivityCheck.isConnected(requireContext())) {
             startActivity(Intent(requireContext(), QuizActivity::class.java).apply {
-                putExtra("domainCode", EnumDomain.PORTUGUESE.toString())
+                putExtra("domainCode", EnumDomain.PORTUGUESE)
                 putExtra("kidId", aptitudeViewModel.kidId!!)
                 putExtra("aptitude", true)
             })
@@ -119,7 +119,7 @@ class AptitudeResultFragment : Fragment() {
     }
 
     private fun setupButtons() {
-        if (aptitudeViewModel.isSaved()) {
+        if (aptitudeViewModel.saved) {
             showSuccess()
         } else {
             showFailure()

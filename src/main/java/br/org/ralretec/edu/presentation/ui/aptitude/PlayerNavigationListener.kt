@@ -1,7 +1,7 @@
 package br.org.ralretec.edu.presentation.ui.aptitude
 
 import androidx.navigation.fragment.findNavController
-import b2.x_2
+import androidx.navigation.NavOptions
 import br.org.ralretec.edu.R
 import com.google.android.exoplayer2.Player
 import app.analytics.navigateSafely
@@ -16,9 +16,9 @@ class PlayerNavigationListener(private val fragment: AptitudeQuestion1Fragment) 
             // Passes this fragment's own arguments on to question 2 unchanged, with a fade-in
             // enter animation.
             Player.STATE_ENDED -> fragment.findNavController().navigateSafely(
-                R.id.aptitudeQuestion1to2, fragment.arguments, x_2.a_2().b(
+                R.id.aptitudeQuestion1to2, fragment.arguments, NavOptions.Builder().setEnterAnim(
                     R.anim.fragment_fade_enter
-                ).a()
+                ).build()
             )
         }
     }
