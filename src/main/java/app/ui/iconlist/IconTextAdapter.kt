@@ -19,7 +19,7 @@ import br.org.ralretec.edu.R
  */
 class IconTextAdapter internal constructor(
     context: Context,
-    private val texts: Array<String?>?,
+    private val texts: Array<String>?,
     private val icons: IntArray?,
     private val columns: Int = 1
 ) :
@@ -90,9 +90,9 @@ class IconTextAdapter internal constructor(
         val container: ConstraintLayout
 
         init {
-            container = view.findViewById(R.id.list_item_iconlist_container)
-            textView = view.findViewById(R.id.list_item_iconlist_text)
-            imageView = view.findViewById(R.id.list_item_iconlist_image)
+            container = view.findViewById(R.id.list_item_iconlist_container)!!
+            textView = view.findViewById(R.id.list_item_iconlist_text)!!
+            imageView = view.findViewById(R.id.list_item_iconlist_image)!!
             view.setOnTouchListener(this)
         }
 

@@ -41,7 +41,7 @@ class AptitudePostVideoFragment : Fragment() {
             SimpleExoPlayer.Builder(requireContext())
                 .build()
 
-        requireView().findViewById<PlayerView>(R.id.playerView).player =
+        requireView().findViewById<PlayerView>(R.id.playerView)!!.player =
             videoPlayer
 
         val videoUri = Uri.parse("file:///android_asset/video/pos-prova.mp4")
@@ -51,9 +51,9 @@ class AptitudePostVideoFragment : Fragment() {
         videoPlayer.addListener(object : Player.Listener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 when (playbackState) {
-                    Player.STATE_READY -> requireView().findViewById<AppCompatButton>(R.id.continueButton).isEnabled =
+                    Player.STATE_READY -> requireView().findViewById<AppCompatButton>(R.id.continueButton)!!.isEnabled =
                         false
-                    Player.STATE_ENDED -> requireView().findViewById<AppCompatButton>(R.id.continueButton).isEnabled =
+                    Player.STATE_ENDED -> requireView().findViewById<AppCompatButton>(R.id.continueButton)!!.isEnabled =
                         true
                 }
             }
@@ -61,7 +61,7 @@ class AptitudePostVideoFragment : Fragment() {
 
         videoPlayer.playVideo(requireContext(), videoUri)
 
-        requireView().findViewById<AppCompatButton>(R.id.continueButton).setOnClickListener{ navigateToResult(it) }
+        requireView().findViewById<AppCompatButton>(R.id.continueButton)!!.setOnClickListener{ navigateToResult(it) }
     }
 
     override fun onCreateView(

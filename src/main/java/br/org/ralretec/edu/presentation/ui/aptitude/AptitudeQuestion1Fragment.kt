@@ -120,7 +120,7 @@ class AptitudeQuestion1Fragment : Fragment(), IconTextAdapter.OnItemTouchListene
                 v.setPadding(22, 33, 22, 22)
                 // images has one entry, so any position past 0 shows no image.
                 images?.getOrNull(position)?.let {
-                    v.findViewById<ImageView>(R.id.image).run {
+                    v.findViewById<ImageView>(R.id.image)!!.run {
                         setImageResource(it)
                         visibility = View.VISIBLE
                     }

@@ -36,7 +36,7 @@ class AptitudeQuestion3Fragment : Fragment(), Player.Listener {
     private fun onNextButtonClick(view: View) {
         // show the blank page and lock the button until the feedback sound ends
         requireView().run {
-            findViewById<View>(ViewIds.blankPage).setVisible(true)
+            findViewById<View>(ViewIds.blankPage)!!.setVisible(true)
             view.isEnabled = false
 
             val video = RawResourceDataSource.buildRawResourceUri(R.raw.feedback_button_next)
@@ -59,14 +59,14 @@ class AptitudeQuestion3Fragment : Fragment(), Player.Listener {
     fun setUpListeners() {
         requireView().run {
             // Sets up view-drag layout
-            findViewById<ImageView>(ViewIds.dragImage).setOnTouchListener(DragStartTouchListener())
-            findViewById<ImageView>(ViewIds.dragImage).setOnClickListener(ShowOnClickListener())
+            findViewById<ImageView>(ViewIds.dragImage)!!.setOnTouchListener(DragStartTouchListener())
+            findViewById<ImageView>(ViewIds.dragImage)!!.setOnClickListener(ShowOnClickListener())
 
-            findViewById<ConstraintLayout>(ViewIds.dropZone).setOnDragListener(DropDragListener())
+            findViewById<ConstraintLayout>(ViewIds.dropZone)!!.setOnDragListener(DropDragListener())
 
-            findViewById<AppCompatImageButton>(ViewIds.replayButton).setOnClickListener { replayInstructions() }
+            findViewById<AppCompatImageButton>(ViewIds.replayButton)!!.setOnClickListener { replayInstructions() }
 
-            findViewById<AppCompatButton>(ViewIds.nextButton).setOnClickListener { onNextButtonClick(it) }
+            findViewById<AppCompatButton>(ViewIds.nextButton)!!.setOnClickListener { onNextButtonClick(it) }
         }
     }
 
@@ -76,23 +76,23 @@ class AptitudeQuestion3Fragment : Fragment(), Player.Listener {
         when (playbackState) {
             // player ready
             3 -> {
-                requireView().findViewById<AppCompatButton>(ViewIds.nextButton).isEnabled = false
+                requireView().findViewById<AppCompatButton>(ViewIds.nextButton)!!.isEnabled = false
             }
 
             // playback ended
             4 -> {
                 requireView().run {
-                    findViewById<View>(ViewIds.blankPage).setVisible(false)
+                    findViewById<View>(ViewIds.blankPage)!!.setVisible(false)
 
                     // enable next button if view in drop zone
-                    val dropZone = findViewById<ConstraintLayout>(ViewIds.dropZone)
+                    val dropZone = findViewById<ConstraintLayout>(ViewIds.dropZone)!!
                     // The drop zone holds the dropped image as its second child, so Next comes
                     // back on only once the image has been dropped.
                     if (dropZone.childCount == 2) {
-                        findViewById<AppCompatButton>(ViewIds.nextButton).isEnabled = true
+                        findViewById<AppCompatButton>(ViewIds.nextButton)!!.isEnabled = true
                     }
                 }
-                audioPlayer.s(this)
+                audioPlayer.removeListener(this)
             }
         }
     }

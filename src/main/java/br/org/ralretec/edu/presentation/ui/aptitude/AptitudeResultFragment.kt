@@ -50,7 +50,7 @@ class AptitudeResultFragment : Fragment() {
      */
     override fun onStart() {
         super.onStart()
-        requireView().findViewById<LottieAnimationView>(R.id.lottieAptitudeResult).apply {
+        requireView().findViewById<LottieAnimationView>(R.id.lottieAptitudeResult)!!.apply {
             repeatMode = LottieDrawable.RESTART
             loop(true)
             playAnimation()
@@ -125,19 +125,19 @@ class AptitudeResultFragment : Fragment() {
             showFailure()
         }
 
-        requireView().findViewById<FButton>(R.id.btTryAgain).setOnClickListener { navigateToStart(it) }
-        requireView().findViewById<FButton>(R.id.btGoHome).setOnClickListener(::goToMainActivity)
-        requireView().findViewById<FButton>(R.id.btStartQuiz).setOnClickListener { startQuizIfConnected(it) }
+        requireView().findViewById<FButton>(R.id.btTryAgain)!!.setOnClickListener { navigateToStart(it) }
+        requireView().findViewById<FButton>(R.id.btGoHome)!!.setOnClickListener(::goToMainActivity)
+        requireView().findViewById<FButton>(R.id.btStartQuiz)!!.setOnClickListener { startQuizIfConnected(it) }
 
     }
     private fun showFailure() {
-        requireView().findViewById<AppCompatTextView>(R.id.tvAptitudeTitle).setText("Algo deu errado!")
-        requireView().findViewById<AppCompatTextView>(R.id.tvAptitudeDescription).setText("Precisamos que o aluno realize novamente essas atividades porque errou uma quest\u00e3o. Lembre-se de pedir para ele prestar bastante aten\u00e7\u00e3o.")
+        requireView().findViewById<AppCompatTextView>(R.id.tvAptitudeTitle)!!.setText("Algo deu errado!")
+        requireView().findViewById<AppCompatTextView>(R.id.tvAptitudeDescription)!!.setText("Precisamos que o aluno realize novamente essas atividades porque errou uma quest\u00e3o. Lembre-se de pedir para ele prestar bastante aten\u00e7\u00e3o.")
         // This replaces the layout's animation before onStart starts playing it.
-        requireView().findViewById<LottieAnimationView>(R.id.lottieAptitudeResult).setAnimation(R.raw.lottie_aptitude_failure)
+        requireView().findViewById<LottieAnimationView>(R.id.lottieAptitudeResult)!!.setAnimation(R.raw.lottie_aptitude_failure)
         // The retry button is shown only on failure, and the quiz button is hidden.
-        requireView().findViewById<FButton>(R.id.btTryAgain).visibility = View.VISIBLE
-        requireView().findViewById<View>(R.id.btStartQuiz).setVisible(false)
+        requireView().findViewById<FButton>(R.id.btTryAgain)!!.visibility = View.VISIBLE
+        requireView().findViewById<View>(R.id.btStartQuiz)!!.setVisible(false)
         saveAptitudeResult(false)
 
         logFragmentEventWithBundle(
@@ -147,11 +147,11 @@ class AptitudeResultFragment : Fragment() {
     }
 
     private fun showSuccess() {
-        requireView().findViewById<AppCompatTextView>(R.id.tvAptitudeTitle).setText("Sucesso!")
-        requireView().findViewById<AppCompatTextView>(R.id.tvAptitudeDescription).setText("O aluno est\u00e1 pronto para\nusar o LerMais! Vamos come\u00e7ar?")
-        requireView().findViewById<LottieAnimationView>(R.id.lottieAptitudeResult).setAnimation(R.raw.lottie_aptitude_success)
-        requireView().findViewById<FButton>(R.id.btTryAgain).visibility = View.GONE
-        requireView().findViewById<FButton>(R.id.btStartQuiz).text = getString(R.string.start_quiz)
+        requireView().findViewById<AppCompatTextView>(R.id.tvAptitudeTitle)!!.setText("Sucesso!")
+        requireView().findViewById<AppCompatTextView>(R.id.tvAptitudeDescription)!!.setText("O aluno est\u00e1 pronto para\nusar o LerMais! Vamos come\u00e7ar?")
+        requireView().findViewById<LottieAnimationView>(R.id.lottieAptitudeResult)!!.setAnimation(R.raw.lottie_aptitude_success)
+        requireView().findViewById<FButton>(R.id.btTryAgain)!!.visibility = View.GONE
+        requireView().findViewById<FButton>(R.id.btStartQuiz)!!.text = getString(R.string.start_quiz)
         saveAptitudeResult(true)
 
         logFragmentEventWithBundle(

@@ -49,6 +49,6 @@ class StartFragment : Fragment() {
      * Listeners are set in onViewCreated because requireView throws before the view exists.
      */
     private fun setupClickListeners() {
-        requireView().findViewById<AppCompatButton>(R.id.btStart).setOnClickListener(::onStartButtonClick)
+        requireView().findViewById<AppCompatButton>(R.id.btStart)!!.setOnClickListener(::onStartButtonClick)
     }
 }
