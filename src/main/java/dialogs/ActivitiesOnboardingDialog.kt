@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.R
 import app.analytics.playChimeSound
-import app.preferences.AppPreferences
+import app.prefs.PreferenceStore
 import app.ui.binding.TabPagerBinding
 
 /**
@@ -83,8 +83,8 @@ class ActivitiesOnboardingDialog : DialogFragment() {
     private fun onFinishClicked(view: View) {
         // Only "print" and "digital" store a flag. Any other type closes without recording
         // anything.
-        if (activityType == "print") AppPreferences(requireContext()).putBoolean("onboarding_print_activities", true)
-        if (activityType == "digital") AppPreferences(requireContext()).putBoolean("onboarding_digital_activities", true)
+        if (activityType == "print") PreferenceStore(requireContext()).putBoolean("onboarding_print_activities", true)
+        if (activityType == "digital") PreferenceStore(requireContext()).putBoolean("onboarding_digital_activities", true)
         dismiss()
     }
 

@@ -56,12 +56,12 @@ internal class ActivitiesPagerAdapter(private val context: Context, activityType
             collection, false
         )
 
-        layout.findViewById<TextView>(R.id.tutorial_screen_title).text = titles?.getOrNull(position)?.fromHtmlCompat() ?: ""
-        layout.findViewById<TextView>(R.id.tutorial_screen_description).text = descriptions?.getOrNull(position)?.fromHtmlCompat() ?: ""
+        layout.findViewById<TextView>(R.id.tutorial_screen_title)!!.text = titles?.getOrNull(position)?.fromHtmlCompat() ?: ""
+        layout.findViewById<TextView>(R.id.tutorial_screen_description)!!.text = descriptions?.getOrNull(position)?.fromHtmlCompat() ?: ""
         val animationView = layout.findViewById<LottieAnimationView>(R.id.tutorial_screen_animation)
         // The string is passed to LottieAnimationView.setAnimation(String) as the animation's
         // asset name.
-        animations?.getOrNull(position)?.let { animationView.setAnimation(it) }
+        animations?.getOrNull(position)?.let { animationView!!.setAnimation(it) }
 
         (collection as? ViewPager)?.addView(layout)
         return layout
