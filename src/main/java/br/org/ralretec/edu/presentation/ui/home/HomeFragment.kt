@@ -26,7 +26,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.tapadoo.alerter.Alerter
-import app.ui.binding.PanelBinding
+import app.ui.binding.FragmentHomeBinding
 import account.dialog.AccountRequiredDialog
 import app.util.AnalyticsEvent
 import app.analytics.appContext
@@ -54,10 +54,10 @@ class HomeFragment : AnalyticsFragment() {
 
     override val screenName = "home_screen"
 
-    private var _binding: PanelBinding? = null
+    private var _binding: FragmentHomeBinding? = null
     private var tourShown = false
     private var tourGuide: MaterialTapTargetSequence? = null
-    private val binding: PanelBinding
+    private val binding: FragmentHomeBinding
         get() = _binding!!
 
     /**
@@ -74,7 +74,7 @@ class HomeFragment : AnalyticsFragment() {
     ): View? {
         // The fragment's own layoutInflater is used and nothing is attached to container. The root
         // is returned for the framework to add.
-        _binding = PanelBinding.inflate(layoutInflater)
+        _binding = FragmentHomeBinding.inflate(layoutInflater)
         return binding.root
     }
 
