@@ -1,6 +1,6 @@
 package T4
 
-import R4.i_2
+import coil.size.Size
 import android.graphics.Bitmap
 
 /**
@@ -10,6 +10,6 @@ public interface ImageProcessor {
 
     public val name: String
 
-    public suspend fun transform(src: Bitmap, options: i_2): Bitmap
+    public suspend fun transform(src: Bitmap, options: Size): Bitmap
 
 }

@@ -3,13 +3,13 @@ package app.actionmode
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
-import w0.h_2
+import androidx.compose.ui.geometry.Rect
 
 /**
  * A menu item is added only for each action that is non-null when the menu is created.
  */
 class ActionModeHandler(
-    var contentRect: h_2 = h_2.e.a(),
+    var contentRect: Rect = Rect.Zero,
     var copyAction: (() -> Unit)? = null,
     var pasteAction: (() -> Unit)? = null,
     var cutAction: (() -> Unit)? = null,

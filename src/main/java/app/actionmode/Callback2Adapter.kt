@@ -38,7 +38,7 @@ class Callback2Adapter(
         val r = callback.contentRect
         // Rect.set takes left, top, right, bottom; toInt() truncates each value. A null rect is
         // left untouched.
-        rect?.set(r.h().toInt(), r.k().toInt(), r.i().toInt(), r.d().toInt())
+        rect?.set(r.left.toInt(), r.top.toInt(), r.right.toInt(), r.bottom.toInt())
     }
 
 }

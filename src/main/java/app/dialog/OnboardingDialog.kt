@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import app.prefs.PreferenceStore
 import app.resid.ViewIds
-import app.util.SoundEffects
+import app.util.playClickSound
 import app.viewmodel.BaseDialogFragment
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.presentation.util.views.VariableGravityButton
@@ -20,8 +20,8 @@ import com.google.android.material.tabs.TabLayout
 class OnboardingDialog : BaseDialogFragment() {
 
     /**
-     * Set only by show(). It is a plain field outside the saved state, so it stays "" unless
-     * show() ran on this instance. With "" the adapter falls back to the print arrays and
+     * Set only by showForType(). It is a plain field outside the saved state, so it stays "" unless
+     * showForType() ran on this instance. With "" the adapter falls back to the print arrays and
      * onStartClicked records no flag.
      */
     private var activityType: String = ""
@@ -30,18 +30,18 @@ class OnboardingDialog : BaseDialogFragment() {
      * Called when the Next button is clicked
      */
     fun onNextClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        SoundEffects.playClickSound(requireContext())
+        requireContext().playClickSound()
         // Go to next page
-        val viewPager = requireView().findViewById<ViewPager>(ViewIds.view_pager)
+        val viewPager = requireView().findViewById<ViewPager>(ViewIds.view_pager)!!
         val currentItem = viewPager.currentItem
         val pagerAdapter = viewPager.adapter as OnboardingPagerAdapter
         // On the last page Next acts as Start, so the preference-saving path in onStartClicked
         // runs either way.
         if (currentItem == pagerAdapter.count - 1) {
-            requireView().findViewById<VariableGravityButton>(ViewIds.start_button).callOnClick()
+            requireView().findViewById<VariableGravityButton>(ViewIds.start_button)!!.callOnClick()
         } else {
             // 66 is View.FOCUS_RIGHT
-            requireView().findViewById<ViewPager>(ViewIds.view_pager).d(66)
+            requireView().findViewById<ViewPager>(ViewIds.view_pager)!!.arrowScroll(66)
         }
     }
 
@@ -57,7 +57,7 @@ class OnboardingDialog : BaseDialogFragment() {
         if (activityType == "digital") {
             PreferenceStore(requireContext()).putBoolean("onboarding_digital_activities", true)
         }
-        Y()
+        dismiss()
     }
 
     // ============== Setup and Init ==============
@@ -68,17 +68,17 @@ class OnboardingDialog : BaseDialogFragment() {
     private fun setupViews() {
 
         // Screens
-        val viewPager: ViewPager = requireView().findViewById<ViewPager>(ViewIds.view_pager)
+        val viewPager: ViewPager = requireView().findViewById<ViewPager>(ViewIds.view_pager)!!
         // The adapter must be in place before setupWithViewPager, which builds the tabs from the
         // adapter's pages.
         viewPager.adapter = OnboardingPagerAdapter(requireContext(), activityType)
-        val tabLayout = requireView().findViewById<TabLayout>(ViewIds.tab_layout)
+        val tabLayout = requireView().findViewById<TabLayout>(ViewIds.tab_layout)!!
         tabLayout.setupWithViewPager(requireView().findViewById<ViewPager>(ViewIds.view_pager))
 
         // Buttons
-        val btnNext = requireView().findViewById<View>(ViewIds.next_button)
+        val btnNext = requireView().findViewById<View>(ViewIds.next_button)!!
         btnNext.setOnClickListener { onNextClicked(it) }
-        val btnStart = requireView().findViewById<VariableGravityButton>(ViewIds.start_button)
+        val btnStart = requireView().findViewById<VariableGravityButton>(ViewIds.start_button)!!
         btnStart.setOnClickListener { onStartClicked(it) }
 
     }
@@ -103,7 +103,7 @@ class OnboardingDialog : BaseDialogFragment() {
     override fun onStart() {
         super.onStart()
         // Set width and height to match_parent
-        val dialog = d0()
+        val dialog = this.dialog
         // The dialog window exists by onStart; sizing it here makes the dialog fill the screen.
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
@@ -117,9 +117,9 @@ class OnboardingDialog : BaseDialogFragment() {
      * typeActivity is stored before the fragment is added, because setupViews reads it once the
      * view is created.
      */
-    fun show(fragmentManager: FragmentManager, typeActivity: String) {
+    fun showForType(fragmentManager: FragmentManager, typeActivity: String) {
         activityType = typeActivity
-        l0(false)
-        r0(fragmentManager, "ActivitiesOnboardingDialog")
+        isCancelable = false
+        show(fragmentManager, "ActivitiesOnboardingDialog")
     }
 }

@@ -6,15 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
-import app.util.HtmlUtils
+import androidx.viewpager.widget.PagerAdapter
+import app.util.fromHtml
 import br.org.ralretec.edu.R
 import com.airbnb.lottie.LottieAnimationView
-import g5.a_2
 
 class OnboardingPagerAdapter(
     private var context: Context,
     activityType: String
-) : a_2() {
+) : PagerAdapter() {
 
     private var layoutInflater: LayoutInflater
     private val defaultActivityType = "digital"
@@ -55,11 +55,11 @@ class OnboardingPagerAdapter(
 
     override fun instantiateItem(container: ViewGroup, i: Int): Any {
         val view = layoutInflater.inflate(R.layout.fragment_onboarding_1, container, false)
-        val tvTitle: TextView = view.findViewById(R.id.tvTitle)
-        tvTitle.text = titles?.getOrNull(i)?.let { HtmlUtils.fromHtml(it) } ?: ""
-        val tvDesc: TextView = view.findViewById(R.id.tvDesc)
-        tvDesc.text = descriptions?.getOrNull(i)?.let { HtmlUtils.fromHtml(it) } ?: ""
-        val ivBg: LottieAnimationView = view.findViewById(R.id.ivBg)
+        val tvTitle: TextView = view.findViewById(R.id.tvTitle)!!
+        tvTitle.text = titles?.getOrNull(i)?.let { it.fromHtml() } ?: ""
+        val tvDesc: TextView = view.findViewById(R.id.tvDesc)!!
+        tvDesc.text = descriptions?.getOrNull(i)?.let { it.fromHtml() } ?: ""
+        val ivBg: LottieAnimationView = view.findViewById(R.id.lottieBackground)!!
         lottieFiles?.getOrNull(i)?.let { ivBg.setAnimation(it) }
         (container as? ViewPager)?.addView(view)
         return view

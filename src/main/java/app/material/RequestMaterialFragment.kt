@@ -73,7 +73,7 @@ class RequestMaterialFragment : BaseDialogFragment {
             val showOnboardingPrintActivitesDialog = PreferenceStore(it).getBoolean("onboarding_print_activities", false)
 
             if(!showOnboardingPrintActivitesDialog) {
-                OnboardingDialog().show(parentFragmentManager, "print")
+                OnboardingDialog().showForType(parentFragmentManager, "print")
             }
 
         }

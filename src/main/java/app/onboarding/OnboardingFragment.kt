@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.resid.ViewIds
-import app.util.HtmlUtils
+import app.util.fromHtml
 import br.org.ralretec.edu.R
 import com.airbnb.lottie.LottieAnimationView
 
@@ -37,11 +37,11 @@ class OnboardingFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<TextView>(ViewIds.tvTitle)
-            .text = requireArguments().getString("title")?.let { HtmlUtils.fromHtml(it) }
-        requireView().findViewById<TextView>(ViewIds.tvDesc)
+        requireView().findViewById<TextView>(ViewIds.tvTitle)!!
+            .text = requireArguments().getString("title")?.let { it.fromHtml() }
+        requireView().findViewById<TextView>(ViewIds.tvDesc)!!
             .text = Html.fromHtml(requireArguments().getString("desc"))
-        requireView().findViewById<LottieAnimationView>(ViewIds.lottieBackground)
+        requireView().findViewById<LottieAnimationView>(ViewIds.lottieBackground)!!
             .setAnimation(requireArguments().getString("bg"))
     }
 }

@@ -1,13 +1,11 @@
 package app.paging
 
-import values.ValueSequence
-
 /**
  * Exposes a sequence of values and, separately, a count.
  */
 interface PageStream<T> {
 
-    fun getPages(): ValueSequence<T>
+    fun getPages(): Sequence<T>
 
     fun getCount(): Int
 

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import app.resid.ViewIds
-import app.util.ViewUtils
+import app.util.dpToPx
 import app.viewmodel.BaseDialogFragment
 import br.org.ralretec.edu.R
 
@@ -41,7 +41,7 @@ class CallAdultDialog : BaseDialogFragment() {
 
             // Full width plus a transparent 16 dp inset leaves a margin on every side of the
             // content.
-            val inset = ViewUtils.dpToPx(16)
+            val inset = dpToPx(16)
             val background = InsetDrawable(ColorDrawable(Color.TRANSPARENT), inset)
             window?.setBackgroundDrawable(background)
         }
@@ -49,7 +49,7 @@ class CallAdultDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<Toolbar>(ViewIds.callAdultToolbar).apply {
+        requireView().findViewById<Toolbar>(ViewIds.callAdultToolbar)!!.apply {
             // Every menu item dismisses the dialog and returns true to mark the click as handled.
             setOnMenuItemClickListener(::onMenuItemClick)
         }
