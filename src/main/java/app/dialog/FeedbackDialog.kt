@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import app.resid.ViewIds
-import app.util.ViewUtils
+import app.analytics.loadImage
 import app.viewmodel.BaseDialogFragment
 import br.org.ralretec.edu.R
 import kotlinx.coroutines.Dispatchers
@@ -28,9 +28,9 @@ class FeedbackDialog(val score: Int, val planetName: String, val onTryAgain: () 
      * Called when the close button is clicked
      */
     fun onExitClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        // The callback runs before Y(), so the caller acts while the dialog is still present.
+        // The callback runs before dismiss(), so the caller acts while the dialog is still present.
         onExit()
-        Y()
+        dismiss()
     }
 
     /**
@@ -44,7 +44,7 @@ class FeedbackDialog(val score: Int, val planetName: String, val onTryAgain: () 
         } else {
             onNext()
         }
-        Y()
+        dismiss()
     }
 
     // ============== Setup and Init ==============
@@ -55,7 +55,7 @@ class FeedbackDialog(val score: Int, val planetName: String, val onTryAgain: () 
     private fun loadViews() {
 
         // Start with all stars disabled
-        val llStars = requireView().findViewById<ViewGroup>(ViewIds.stars_layout)
+        val llStars = requireView().findViewById<ViewGroup>(ViewIds.stars_layout)!!
         // All stars are disabled first so the staggered loop below can reveal them one at a time.
         for (i in 0 until llStars.childCount) {
             llStars.getChildAt(i)?.isEnabled = false
@@ -63,7 +63,7 @@ class FeedbackDialog(val score: Int, val planetName: String, val onTryAgain: () 
 
         // Enable the stars one by one
         GlobalScope.launch(Dispatchers.Main) {
-            val starsView = requireView().findViewById<ViewGroup>(ViewIds.stars_layout)
+            val starsView = requireView().findViewById<ViewGroup>(ViewIds.stars_layout)!!
             for (i in 0 until starsView.childCount) {
                 // Star i ends enabled only when i < score. For example, with score 3 and five
                 // stars, stars 0, 1 and 2 light up at 0, 200 and 400 ms and the rest stay
@@ -75,24 +75,24 @@ class FeedbackDialog(val score: Int, val planetName: String, val onTryAgain: () 
 
         // No stars
         if (score < 1) {
-            requireView().findViewById<AppCompatTextView>(ViewIds.feedback_text).text = requireContext().getString(R.string.da_feedback_low)
-            requireView().findViewById<AppCompatButton>(ViewIds.action_button).text = requireContext().getString(R.string.try_again)
-            val v = requireView().findViewById<ImageView>(ViewIds.feedback_image)
-            ViewUtils.loadImage(v, drawable = R.drawable.ic_da_feedback_low)
+            requireView().findViewById<AppCompatTextView>(ViewIds.feedback_text)!!.text = requireContext().getString(R.string.da_feedback_low)
+            requireView().findViewById<AppCompatButton>(ViewIds.action_button)!!.text = requireContext().getString(R.string.try_again)
+            val v = requireView().findViewById<ImageView>(ViewIds.feedback_image)!!
+            v.loadImage(R.drawable.ic_da_feedback_low)
         }
         // Some stars
         else {
             // "<br>" in the planet name becomes a space so the name reads as one line inside the
             // sentence.
-            requireView().findViewById<AppCompatTextView>(ViewIds.feedback_text).text = requireContext().getString(R.string.da_feedback_high, planetName.replace("<br>", " "))
-            requireView().findViewById<AppCompatButton>(ViewIds.action_button).text = requireContext().getString(R.string.contineu)
-            val v = requireView().findViewById<ImageView>(ViewIds.feedback_image)
-            ViewUtils.loadImage(v, drawable = R.drawable.ic_da_feedback_high)
+            requireView().findViewById<AppCompatTextView>(ViewIds.feedback_text)!!.text = requireContext().getString(R.string.da_feedback_high, planetName.replace("<br>", " "))
+            requireView().findViewById<AppCompatButton>(ViewIds.action_button)!!.text = requireContext().getString(R.string.contineu)
+            val v = requireView().findViewById<ImageView>(ViewIds.feedback_image)!!
+            v.loadImage(R.drawable.ic_da_feedback_high)
         }
 
         // Button setup
-        requireView().findViewById<AppCompatButton>(ViewIds.exit_button).setOnClickListener { onExitClicked(it) }
-        requireView().findViewById<AppCompatButton>(ViewIds.action_button).setOnClickListener {
+        requireView().findViewById<AppCompatButton>(ViewIds.exit_button)!!.setOnClickListener { onExitClicked(it) }
+        requireView().findViewById<AppCompatButton>(ViewIds.action_button)!!.setOnClickListener {
             // The threshold matches the text branch above: a zero score shows "try again" and the
             // button retries.
             val limit = 1
@@ -127,7 +127,7 @@ class FeedbackDialog(val score: Int, val planetName: String, val onTryAgain: () 
     override fun onStart() {
         super.onStart()
         // Set width and height to match_parent
-        val dialog = d0()
+        val dialog = this.dialog
         // The window exists only by onStart; sizing it here makes the dialog fill the screen.
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }

@@ -1,10 +1,10 @@
 package ui.platform
 
-import ui.compositing.CompositingStrategy
-import ui.graphics.Canvas
-import ui.graphics.Shape
-import ui.unit.Density
-import ui.unit.LayoutDirection
+import androidx.compose.ui.graphics.CompositingStrategy
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Positions, sizes and the transform origin all travel as single Long values, so callers must pack
