@@ -20,19 +20,19 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.util.Util
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.resid.ViewIds
-import resource.Resource
+import app.presentation.viewmodel.Result
 import app.sybeza.SybezaViewModel
 import app.util.AnalyticsEvent
 import app.util.logFragmentEventWithBundle
 import app.util.navigateIfNotCurrent
 import app.util.playVideo
-import util.showOrGone
-import xb.h1_2
-import xb.u1_2
+import app.util.setVisible
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
 import java.util.Date
 
 class SybeZaSlider2Fragment : Fragment() {
-    lateinit var player: u1_2
+    lateinit var player: SimpleExoPlayer
     val viewModel: SybezaViewModel by sharedViewModel()
 
     fun setupViews() {
@@ -130,17 +130,17 @@ class SybeZaSlider2Fragment : Fragment() {
         view?.findViewById<PlayerView>(ViewIds.videoplayer)!!.useController = false
         val videoUrl =
             Uri.parse("file:///android_asset/video/socioemocional_feedback.m4v")
-        player.v(object : h1_2.c_2 {
-            override fun M(playWhenReady: Boolean, playbackState: Int) {
+        player.addListener(object : Player.Listener {
+            override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 // 3 = ready, 4 = ended
                 if (playbackState == 3) {
-                    view?.findViewById<View>(ViewIds.wait_view)!!.showOrGone(true)
+                    view?.findViewById<View>(ViewIds.wait_view)!!.setVisible(true)
                 } else if (playbackState == 4) {
                     // When the video ends, it is swapped for the animation and the wait view is
                     // hidden.
-                    view?.findViewById<View>(ViewIds.lottie)!!.showOrGone(true)
-                    view?.findViewById<View>(ViewIds.videoplayer)!!.showOrGone(false)
-                    view?.findViewById<View>(ViewIds.wait_view)!!.showOrGone(false)
+                    view?.findViewById<View>(ViewIds.lottie)!!.setVisible(true)
+                    view?.findViewById<View>(ViewIds.videoplayer)!!.setVisible(false)
+                    view?.findViewById<View>(ViewIds.wait_view)!!.setVisible(false)
                 }
             }
 
@@ -173,7 +173,7 @@ class SybeZaSlider2Fragment : Fragment() {
     override fun onPause() {
         super.onPause()
         if (Util.SDK_INT <= Build.VERSION_CODES.M) {
-            player.W0()
+            player.release()
         }
     }
 
@@ -181,7 +181,7 @@ class SybeZaSlider2Fragment : Fragment() {
     override fun onStop() {
         super.onStop()
         if (Util.SDK_INT > Build.VERSION_CODES.M) {
-            player.W0()
+            player.release()
         }
     }
 
@@ -203,16 +203,16 @@ class SybeZaSlider2Fragment : Fragment() {
     fun observeViewModel() {
         viewModel.historyState.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is Resource.Success -> {
+                is Result.Success -> {
                     val params = "${this}.onViewCreated().onCreateSybeza()"
                     val now = Date()
                     // Whole seconds since viewModel.date. For example, 90,500 ms gives 90, because
                     // the division truncates.
-                    val duration = (now.time - viewModel.date.time) / 1000
+                    val duration = (now.time - viewModel.especialDate.time) / 1000
 
                     // Only an exact true counts as liked.
                     val liked = viewModel.canSave == true
-                    val kid = (viewModel.kidState.value as? Resource.Success<Kid>)?.data
+                    val kid = (viewModel.kidState.value as? Result.Success<Kid>)?.data
                     val bundle = bundleOf(
                         "liked" to liked,
                         "duration" to duration,
@@ -223,8 +223,7 @@ class SybeZaSlider2Fragment : Fragment() {
                         bundle.putString("mode", this)
                     }
                     logFragmentEventWithBundle(
-                        this,
-                        AnalyticsEvent.SYBEZA_FINISH,
+            AnalyticsEvent.SYBEZA_FINISH,
                         params,
                         bundle
                     )
@@ -249,7 +248,7 @@ class SybeZaSlider2Fragment : Fragment() {
                         navBundle
                     )
                 }
-                is Resource.Failure -> state.exception.printStackTrace()
+                is Result.Failure -> state.throwable.printStackTrace()
             }
         }
     }

@@ -1,5 +1,6 @@
 package br.org.ralretec.edu.presentation.ui.sybeza
 
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,10 +23,10 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.util.Util
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import resource.Resource
+import app.presentation.viewmodel.Result
 import app.support.Refreshable
 import app.util.AnalyticsEvent
-import app.util.ViewUtils
+import app.util.setVisible
 import app.util.logFragmentEventWithBundle
 import app.util.navigateIfNotCurrent
 import app.util.playVideo
@@ -33,7 +34,7 @@ import app.sybeza.SybezaViewModel
 import java.util.Date
 
 class SybeZaSliderFragment : Fragment(), Refreshable {
-    private val viewModel: SybezaViewModel by sharedViewModel(from = { activity as ViewModelStoreOwner })
+    private val viewModel: SybezaViewModel by activityViewModel()
     lateinit var player: SimpleExoPlayer
 
     private val navOptions = NavOptions.Builder()
@@ -71,38 +72,38 @@ class SybeZaSliderFragment : Fragment(), Refreshable {
         )
 
         // Confirm stays disabled until a drag starts or a position image is tapped.
-        requireView().findViewById<AppCompatButton>(R.id.confirm_button).isEnabled = false
+        requireView().findViewById<AppCompatButton>(R.id.confirm_button)!!.isEnabled = false
     }
 
     private fun onStartClicked(view: View) {
-        requireView().findViewById<AppCompatSeekBar>(R.id.slider).progress = 0
+        requireView().findViewById<AppCompatSeekBar>(R.id.slider)!!.progress = 0
         segments.first().let {
-            requireView().findViewById<LottieAnimationView>(R.id.lottie).setMinAndMaxFrame(it.first, it.last)
+            requireView().findViewById<LottieAnimationView>(R.id.lottie)!!.setMinAndMaxFrame(it.first, it.last)
         }
-        requireView().findViewById<AppCompatButton>(R.id.confirm_button).isEnabled = true
+        requireView().findViewById<AppCompatButton>(R.id.confirm_button)!!.isEnabled = true
     }
 
     private fun onMiddleClicked(view: View) {
         // 435 / 2 = 217, which falls in the middle range (163..294).
-        requireView().findViewById<AppCompatSeekBar>(R.id.slider).progress =
-            requireView().findViewById<AppCompatSeekBar>(R.id.slider).max / 2
+        requireView().findViewById<AppCompatSeekBar>(R.id.slider)!!.progress =
+            requireView().findViewById<AppCompatSeekBar>(R.id.slider)!!.max / 2
         segments[segments.size / 2].let {
-            requireView().findViewById<LottieAnimationView>(R.id.lottie).setMinAndMaxFrame(it.first, it.last)
+            requireView().findViewById<LottieAnimationView>(R.id.lottie)!!.setMinAndMaxFrame(it.first, it.last)
         }
-        requireView().findViewById<AppCompatButton>(R.id.confirm_button).isEnabled = true
+        requireView().findViewById<AppCompatButton>(R.id.confirm_button)!!.isEnabled = true
     }
 
     private fun onEndClicked(view: View) {
-        requireView().findViewById<AppCompatSeekBar>(R.id.slider).progress =
-            requireView().findViewById<AppCompatSeekBar>(R.id.slider).max
+        requireView().findViewById<AppCompatSeekBar>(R.id.slider)!!.progress =
+            requireView().findViewById<AppCompatSeekBar>(R.id.slider)!!.max
         segments.last().let {
-            requireView().findViewById<LottieAnimationView>(R.id.lottie).setMinAndMaxFrame(it.first, it.last)
+            requireView().findViewById<LottieAnimationView>(R.id.lottie)!!.setMinAndMaxFrame(it.first, it.last)
         }
-        requireView().findViewById<AppCompatButton>(R.id.confirm_button).isEnabled = true
+        requireView().findViewById<AppCompatButton>(R.id.confirm_button)!!.isEnabled = true
     }
 
     private fun setupViews() {
-        val kid = (viewModel.kidState.value as? Resource.Success<Kid>)?.data
+        val kid = (viewModel.kidState.value as? Result.Success<Kid>)?.data
 
         // With no loaded kid, pop back past the selection screen, inclusive. Returning skips all
         // listener wiring.
@@ -111,13 +112,13 @@ class SybeZaSliderFragment : Fragment(), Refreshable {
             return
         }
 
-        requireView().findViewById<AppCompatTextView>(R.id.question_text).text =
+        requireView().findViewById<AppCompatTextView>(R.id.question_text)!!.text =
             getString(R.string.socioemocional_how_you_feel, kid.firstName())
         requireView().findViewById<AppCompatButton>(R.id.confirm_button)
             .setOnClickListener { view -> onConfirmClicked(view) }
         // Max equals the last animation frame (435), so progress values double as frame numbers
         // passed to setFrame.
-        requireView().findViewById<AppCompatSeekBar>(R.id.slider).max =
+        requireView().findViewById<AppCompatSeekBar>(R.id.slider)!!.max =
             segments.last().last
 
         requireView().findViewById<AppCompatSeekBar>(R.id.slider)
@@ -136,7 +137,7 @@ class SybeZaSliderFragment : Fragment(), Refreshable {
 
                 override fun onStartTrackingTouch(bar: SeekBar) {
                     // touching the slider counts as a selection
-                    requireView().findViewById<AppCompatButton>(R.id.confirm_button).isEnabled = true
+                    requireView().findViewById<AppCompatButton>(R.id.confirm_button)!!.isEnabled = true
                 }
 
                 override fun onStopTrackingTouch(bar: SeekBar?) {
@@ -148,7 +149,7 @@ class SybeZaSliderFragment : Fragment(), Refreshable {
                         // programmatic, onProgressChanged sees fromUser = false and skips its
                         // animation update, so the frames are set explicitly below.
                         bar.progress =
-                            requireView().findViewById<AppCompatSeekBar>(R.id.slider).max / 2 * segments.indexOf(
+                            requireView().findViewById<AppCompatSeekBar>(R.id.slider)!!.max / 2 * segments.indexOf(
                                 segment
                             )
 
@@ -168,36 +169,36 @@ class SybeZaSliderFragment : Fragment(), Refreshable {
             .setOnClickListener { view -> onEndClicked(view) }
 
         // select middle position of progress bar by default
-        requireView().findViewById<AppCompatSeekBar>(R.id.slider).progress =
-            requireView().findViewById<AppCompatSeekBar>(R.id.slider).max / 2
+        requireView().findViewById<AppCompatSeekBar>(R.id.slider)!!.progress =
+            requireView().findViewById<AppCompatSeekBar>(R.id.slider)!!.max / 2
         // segments.size / 2 = 1, the range containing the default progress of 217.
         segments[segments.size / 2].let {
-            requireView().findViewById<LottieAnimationView>(R.id.lottie).setMinAndMaxFrame(it.first, it.last)
+            requireView().findViewById<LottieAnimationView>(R.id.lottie)!!.setMinAndMaxFrame(it.first, it.last)
         }
 
-        viewModel.mode = "traditional"
+        viewModel.currentKidId = "traditional"
     }
 
     private fun setupPlayer() {
         player = SimpleExoPlayer.Builder(requireContext()).build()
-        requireView().findViewById<PlayerView>(R.id.videoplayer).player = player
-        requireView().findViewById<PlayerView>(R.id.videoplayer).useController = false
+        requireView().findViewById<PlayerView>(R.id.videoplayer)!!.player = player
+        requireView().findViewById<PlayerView>(R.id.videoplayer)!!.useController = false
 
         val uri = Uri.parse("file:///android_asset/video/socioemocional_tita.m4v")
 
         // READY shows the video and the wait view. ENDED hides both and reveals the animation.
-        val listener = object : Player.EventListener {
+        val listener = object : Player.Listener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 when (playbackState) {
                     Player.STATE_READY -> {
-                        ViewUtils.setVisible(requireView().findViewById(R.id.videoplayer), true)
-                        ViewUtils.setVisible(requireView().findViewById(R.id.wait_view), true)
+                        requireView().findViewById<View>(R.id.videoplayer)!!.setVisible(true)
+                        requireView().findViewById<View>(R.id.wait_view)!!.setVisible(true)
                     }
                     Player.STATE_ENDED -> {
-                        ViewUtils.setVisible(requireView().findViewById(R.id.lottie), true)
+                        requireView().findViewById<View>(R.id.lottie)!!.setVisible(true)
 
-                        ViewUtils.setVisible(requireView().findViewById(R.id.videoplayer), false)
-                        ViewUtils.setVisible(requireView().findViewById(R.id.wait_view), false)
+                        requireView().findViewById<View>(R.id.videoplayer)!!.setVisible(false)
+                        requireView().findViewById<View>(R.id.wait_view)!!.setVisible(false)
                     }
                 }
             }
@@ -249,14 +250,13 @@ class SybeZaSliderFragment : Fragment(), Refreshable {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupViews()
 
-        viewModel.mode = "traditional"
-        viewModel.date = Date()
+        viewModel.currentKidId = "traditional"
+        viewModel.especialDate = Date()
 
         // kid can be null here when setupViews has already popped back. schoolYear is then logged
         // as null.
-        val kid = (viewModel.kidState.value as? Resource.Success<Kid>)?.data
+        val kid = (viewModel.kidState.value as? Result.Success<Kid>)?.data
         logFragmentEventWithBundle(
-            this,
             AnalyticsEvent.SYBEZA_START,
             "$this.setupViews()",
             bundleOf(

@@ -1,14 +1,14 @@
 package br.org.ralretec.edu.presentation.ui.sybeza
 
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavOptions
-import resource.Resource
-import app.di.getViewModel
-import app.navigation.findNavController
+import app.presentation.viewmodel.Result
+import androidx.navigation.fragment.NavHostFragment
 import app.resid.ViewIds
 import app.sybeza.SybezaViewModel
 import app.support.BaseScreenFragment
@@ -20,9 +20,7 @@ class SybeZaStartFragment : BaseScreenFragment() {
     private var kid: Kid? = null
 
     // View model shared with the hosting activity
-    private val viewModel: SybezaViewModel by lazy {
-        getViewModel(this, SybezaViewModel::class, null, { activity as ViewModelStoreOwner }, null)
-    }
+    private val viewModel: SybezaViewModel by activityViewModel()
 
     val navOptions: NavOptions = NavOptions.Builder().setEnterAnim(
             R.anim.nav_default_enter_anim).build()
@@ -42,7 +40,7 @@ class SybeZaStartFragment : BaseScreenFragment() {
     }
 
     private fun setupConfirmButton() {
-        requireView().findViewById<View>(ViewIds.confirm_button).setOnClickListener {
+        requireView().findViewById<View>(ViewIds.confirm_button)!!.setOnClickListener {
             onConfirmClicked(it)
         }
     }
@@ -52,15 +50,13 @@ class SybeZaStartFragment : BaseScreenFragment() {
         // that case the flow goes to kid selection instead of the slider.
         val currentKid = getKid()
         if (currentKid != null) {
-            navigateIfNotCurrent(
-                    findNavController(this),
+            NavHostFragment.findNavController(this).navigateIfNotCurrent(
                     R.id.action_sybeZaStartFragment2_to_sybeZaSliderFragment,
                     null,
                     navOptions
             )
         } else {
-            navigateIfNotCurrent(
-                    findNavController(this),
+            NavHostFragment.findNavController(this).navigateIfNotCurrent(
                     R.id.action_sybeZaStartFragment_to_sybeZaKidSelectionFragment,
                     null,
                     navOptions
@@ -77,9 +73,9 @@ class SybeZaStartFragment : BaseScreenFragment() {
         }
     }
 
-    private fun onKidLoaded(result: Resource<Kid>) {
+    private fun onKidLoaded(result: Result<Kid>) {
         // Loading and error results are ignored, so the previous kid is kept.
-        if (result is Resource.Success) {
+        if (result is Result.Success) {
             setKid(result.data)
         }
     }

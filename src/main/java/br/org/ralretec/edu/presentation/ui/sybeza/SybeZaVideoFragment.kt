@@ -1,5 +1,6 @@
 package br.org.ralretec.edu.presentation.ui.sybeza
 
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,11 +10,10 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavOptions
-import resource.Resource
-import app.di.getViewModel
-import app.navigation.findNavController
-import app.player.ExoPlayer
-import app.player.Player2
+import app.presentation.viewmodel.Result
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.Player
 import app.resid.ViewIds
 import app.sybeza.SybezaViewModel
 import app.util.navigateIfNotCurrent
@@ -26,12 +26,10 @@ import com.google.android.exoplayer2.util.Util
 
 class SybeZaVideoFragment : Fragment() {
 
-    lateinit var player: ExoPlayer
+    lateinit var player: SimpleExoPlayer
 
     // View model shared with the hosting activity
-    private val viewModel: SybezaViewModel by lazy {
-        getViewModel(this, SybezaViewModel::class, null, { activity as ViewModelStoreOwner }, null)
-    }
+    private val viewModel: SybezaViewModel by activityViewModel()
 
     private val navOptions: NavOptions =
             NavOptions.Builder().setEnterAnim(R.anim.nav_default_enter_anim).build()
@@ -51,8 +49,8 @@ class SybeZaVideoFragment : Fragment() {
     }
 
 
-    private fun onKidLoaded(result: Resource<Kid>) {
-        if (result is Resource.Success) {
+    private fun onKidLoaded(result: Result<Kid>) {
+        if (result is Result.Success) {
             requireView().findViewById<TextView>(ViewIds.how_you_feel_text)
                 .text = getString(R.string.socioemocional_how_you_feel, result.data.firstName())
         }
@@ -94,23 +92,22 @@ class SybeZaVideoFragment : Fragment() {
 
     private fun initPlayer() {
         // A new player is built on every init because the previous one was released.
-        player = ExoPlayer.Builder(requireContext()).build()
-        requireView().findViewById<PlayerView>(ViewIds.player_view).player = player
+        player = SimpleExoPlayer.Builder(requireContext()).build()
+        requireView().findViewById<PlayerView>(ViewIds.player_view)!!.player = player
         // The controller is hidden, so the user cannot pause or seek the video.
-        requireView().findViewById<PlayerView>(ViewIds.player_view).setUseController(false)
+        requireView().findViewById<PlayerView>(ViewIds.player_view)!!.setUseController(false)
         val mediaUri = Uri.parse("file:///android_asset/video/tita_socioemocional.m4v")
-        val listener = object : Player2.PlayerEventListener {
+        val listener = object : Player.Listener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 when (playbackState) {
                     // ready
                     3 -> {
-                        requireView().findViewById<FButton>(ViewIds.action_button).isEnabled = false
+                        requireView().findViewById<FButton>(ViewIds.action_button)!!.isEnabled = false
                     }
                     // ended
                     4 -> {
-                        navigateIfNotCurrent(
-                                findNavController(this@SybeZaVideoFragment),
-                                R.id.action_sybeZaVideo2Fragment_to_sybeZaSliderFragment,
+                        NavHostFragment.findNavController(this@SybeZaVideoFragment).navigateIfNotCurrent(
+                    R.id.action_sybeZaVideo2Fragment_to_sybeZaSliderFragment,
                                 null,
                                 navOptions
                         )
@@ -120,6 +117,6 @@ class SybeZaVideoFragment : Fragment() {
         }
         // The listener is attached before playback starts so early state changes are not missed.
         player.addListener(listener)
-        playVideo(player, requireContext(), mediaUri)
+        player.playVideo(requireContext(), mediaUri)
     }
 }

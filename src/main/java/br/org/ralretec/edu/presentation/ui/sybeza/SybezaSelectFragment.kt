@@ -20,7 +20,7 @@ import app.analytics.launchOnViewLifecycle
 import app.analytics.logFragmentEvent
 import app.analytics.navigateSafely
 import app.analytics.playUri
-import common.visible
+import androidx.core.view.isVisible
 import app.ui.binding.PlayerControlsBinding
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -28,7 +28,7 @@ import app.presentation.sybeza.SocioSelectEmotionViewModel
 import app.presentation.sybeza.SybezaSelectFragmentArgs
 import app.presentation.viewmodel.Result
 import app.support.Refreshable
-import util.AndroidVersion
+import com.google.android.exoplayer2.util.Util
 import java.util.Date
 
 class SybezaSelectFragment : Fragment(), Refreshable, View.OnClickListener {
@@ -40,7 +40,7 @@ class SybezaSelectFragment : Fragment(), Refreshable, View.OnClickListener {
     private val binding: PlayerControlsBinding get() = _binding!!
     lateinit var player: ExoPlayer
     val viewModel: SocioSelectEmotionViewModel by viewModel()
-    private val navOptions: NavOptions = NavOptions.Builder().b(2130772021).build()
+    private val navOptions: NavOptions = NavOptions.Builder().setEnterAnim(2130772021).build()
 
     private val kidViewModel: SybezaSelectFragmentArgs by navArgs()
     /**
@@ -62,8 +62,8 @@ class SybezaSelectFragment : Fragment(), Refreshable, View.OnClickListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.setSelectedKidId("traditional")
-        viewModel.setSelectedDate(Date())
+        viewModel.selectedKidId = "traditional"
+        viewModel.selectedDate = Date()
         collectKid()
     }
 
@@ -95,24 +95,24 @@ class SybezaSelectFragment : Fragment(), Refreshable, View.OnClickListener {
     private fun setupPlayer() {
         // Confirm stays off until a mood is picked. The player is rebuilt on each start or resume,
         // so a picked mood must be chosen again after returning.
-        binding.confirmButton.isEnabled = false
+        binding.firstButton.isEnabled = false
         player = ExoPlayer.Builder(requireContext()).build()
-        binding.videoplayer.player = player
-        binding.videoplayer.useController = false
+        binding.playerView.player = player
+        binding.playerView.useController = false
         val mediaUri = Uri.parse("file:///android_asset/video/socioemocional_tita.mp4")
         val playerListener = object : Player.Listener {
-            override fun r0(playWhenReady: Boolean, playbackState: Int) {
+            override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 when (playbackState) {
                     Player.STATE_READY -> {
-                        binding.videoplayer.visible = true
-                        binding.waitView.visible = true
+                        binding.playerView.isVisible = true
+                        binding.progressLayout.isVisible = true
                     }
                     // When the intro video finishes, the Lottie animation replaces the player and
                     // the wait view.
                     Player.STATE_ENDED -> {
-                        binding.lottie.visible = true
-                        binding.videoplayer.visible = false
-                        binding.waitView.visible = false
+                        binding.lottieView.isVisible = true
+                        binding.playerView.isVisible = false
+                        binding.progressLayout.isVisible = false
                     }
                 }
             }
@@ -124,7 +124,7 @@ class SybezaSelectFragment : Fragment(), Refreshable, View.OnClickListener {
     fun setupViews(kid: Kid) {
         binding.apply {
             titleText.text = getString(R.string.socio_select_text, kid.firstName())
-            confirmButton.setOnClickListener {
+            firstButton.setOnClickListener {
                 // socioCreatedAt is sent as epoch milliseconds from the date set in onViewCreated.
                 findNavController().navigateSafely(R.id.action_kidDetails_to_evaluation,
                         bundleOf("kidId" to kidViewModel.kidId,
@@ -134,7 +134,7 @@ class SybezaSelectFragment : Fragment(), Refreshable, View.OnClickListener {
                         ),
                 navOptions)
                 // Disabling after the tap keeps repeated taps from navigating twice.
-                binding.confirmButton.isEnabled = false
+                binding.firstButton.isEnabled = false
             }
             thirdImage.setOnClickListener(this@SybezaSelectFragment)
             thirdRadioButton.setOnClickListener(this@SybezaSelectFragment)
@@ -144,8 +144,8 @@ class SybezaSelectFragment : Fragment(), Refreshable, View.OnClickListener {
             firstRadioButton.setOnClickListener(this@SybezaSelectFragment)
             // Before any mood is picked, the animation loops the middle segment, frames 163 to
             // 294.
-            segments[segments.size / 2].apply { lottie.setMinAndMaxFrame(first, last) }
-            viewModel.setSelectedKidId("traditional")
+            segments[segments.size / 2].apply { lottieView.setMinAndMaxFrame(first, last) }
+            viewModel.selectedKidId = "traditional"
         }
     }
 
@@ -159,10 +159,10 @@ class SybezaSelectFragment : Fragment(), Refreshable, View.OnClickListener {
     }
 
     fun selectMood(emotion: EnumSybeza, segmentIndex: Int) {
-        viewModel.setSelectedEmotion(emotion)
+        viewModel.selectedEmotion = emotion
         updateMoodChecks(viewModel.selectedEmotion!!)
-        segments[segmentIndex].apply { binding.lottie.setMinAndMaxFrame(first, last) }
-        binding.confirmButton.isEnabled = true
+        segments[segmentIndex].apply { binding.lottieView.setMinAndMaxFrame(first, last) }
+        binding.firstButton.isEnabled = true
     }
 
     /**
@@ -178,21 +178,21 @@ class SybezaSelectFragment : Fragment(), Refreshable, View.OnClickListener {
     // Above API 23 the player lives from onStart to onStop, otherwise from onResume to onPause
     override fun onStart() {
         super.onStart()
-        if (AndroidVersion.SDK_INT > 23) setupPlayer()
+        if (Util.SDK_INT > 23) setupPlayer()
     }
 
     override fun onResume() {
         super.onResume()
-        if (AndroidVersion.SDK_INT <= 23) setupPlayer()
+        if (Util.SDK_INT <= 23) setupPlayer()
     }
 
     override fun onPause() {
         super.onPause()
-        if (AndroidVersion.SDK_INT <= 23) player.a()
+        if (Util.SDK_INT <= 23) player.release()
     }
 
     override fun onStop() {
         super.onStop()
-        if (AndroidVersion.SDK_INT > 23) player.a()
+        if (Util.SDK_INT > 23) player.release()
     }
 }
