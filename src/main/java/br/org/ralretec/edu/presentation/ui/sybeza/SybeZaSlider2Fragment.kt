@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import br.org.ralretec.edu.data.model.Kid
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.util.Util
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -124,8 +124,8 @@ class SybeZaSlider2Fragment : Fragment() {
     )
 
     fun initializePlayer() {
-        player = u1_2.b_2(requireContext())
-            .x()
+        player = SimpleExoPlayer.Builder(requireContext())
+            .build()
         view?.findViewById<PlayerView>(ViewIds.videoplayer)!!.player = player
         view?.findViewById<PlayerView>(ViewIds.videoplayer)!!.useController = false
         val videoUrl =
@@ -144,7 +144,7 @@ class SybeZaSlider2Fragment : Fragment() {
                 }
             }
 
-            override fun v(error: ExoPlaybackException) {
+            override fun onPlayerError(error: PlaybackException) {
                 error.printStackTrace()
             }
         })
@@ -154,7 +154,7 @@ class SybeZaSlider2Fragment : Fragment() {
     @SuppressLint("InlinedApi")
     override fun onStart() {
         super.onStart()
-        // Above API 23 the player is set up in onStart and given W0 in onStop. At or below, this
+        // Above API 23 the player is set up in onStart and released in onStop. At or below, this
         // happens in onResume and onPause. Each pair must use the same test.
         if (Util.SDK_INT > Build.VERSION_CODES.M) {
             initializePlayer()
@@ -249,6 +249,7 @@ class SybeZaSlider2Fragment : Fragment() {
                     )
                 }
                 is Result.Failure -> state.throwable.printStackTrace()
+                else -> Unit
             }
         }
     }

@@ -59,7 +59,7 @@ class SybeZaSliderFragment : Fragment(), Refreshable {
     }
 
     private fun onConfirmClicked(view: View) {
-        val seekBar = requireView().findViewById<AppCompatSeekBar>(R.id.slider)
+        val seekBar = requireView().findViewById<AppCompatSeekBar>(R.id.slider)!!
         val index = segments.indexOf(findSegment(seekBar))
 
         // Segment indexes 0, 1 and 2 become 1, 3 and 5.
@@ -114,23 +114,23 @@ class SybeZaSliderFragment : Fragment(), Refreshable {
 
         requireView().findViewById<AppCompatTextView>(R.id.question_text)!!.text =
             getString(R.string.socioemocional_how_you_feel, kid.firstName())
-        requireView().findViewById<AppCompatButton>(R.id.confirm_button)
+        requireView().findViewById<AppCompatButton>(R.id.confirm_button)!!
             .setOnClickListener { view -> onConfirmClicked(view) }
         // Max equals the last animation frame (435), so progress values double as frame numbers
         // passed to setFrame.
         requireView().findViewById<AppCompatSeekBar>(R.id.slider)!!.max =
             segments.last().last
 
-        requireView().findViewById<AppCompatSeekBar>(R.id.slider)
+        requireView().findViewById<AppCompatSeekBar>(R.id.slider)!!
             .setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(bar: SeekBar, progress: Int, fromUser: Boolean) {
                     // Programmatic progress changes (snap, position taps, the default) set their
                     // own frame range, so only drags scrub the animation here.
                     if (fromUser) {
-                        val segment = findSegment(requireView().findViewById<AppCompatSeekBar>(R.id.slider))
-                        requireView().findViewById<LottieAnimationView>(R.id.lottie)
+                        val segment = findSegment(requireView().findViewById<AppCompatSeekBar>(R.id.slider)!!)
+                        requireView().findViewById<LottieAnimationView>(R.id.lottie)!!
                             .setMinAndMaxFrame(segment.first, segment.last)
-                        requireView().findViewById<LottieAnimationView>(R.id.lottie)
+                        requireView().findViewById<LottieAnimationView>(R.id.lottie)!!
                             .setFrame(progress)
                     }
                 }
@@ -155,17 +155,17 @@ class SybeZaSliderFragment : Fragment(), Refreshable {
 
                         // switch animation to that segment
                         val seg = findSegment(bar)
-                        requireView().findViewById<LottieAnimationView>(R.id.lottie)
+                        requireView().findViewById<LottieAnimationView>(R.id.lottie)!!
                             .setMinAndMaxFrame(seg.first, seg.last)
                     }
                 }
             })
 
-        requireView().findViewById<View>(R.id.imageView1)
+        requireView().findViewById<View>(R.id.imageView1)!!
             .setOnClickListener { view -> onStartClicked(view) }
-        requireView().findViewById<View>(R.id.imageView3)
+        requireView().findViewById<View>(R.id.imageView3)!!
             .setOnClickListener { view -> onMiddleClicked(view) }
-        requireView().findViewById<View>(R.id.imageView5)
+        requireView().findViewById<View>(R.id.imageView5)!!
             .setOnClickListener { view -> onEndClicked(view) }
 
         // select middle position of progress bar by default
@@ -266,5 +266,5 @@ class SybeZaSliderFragment : Fragment(), Refreshable {
         )
     }
 
-    override fun onRefresh() {}
+    override fun refresh() {}
 }

@@ -51,7 +51,7 @@ class SybeZaVideoFragment : Fragment() {
 
     private fun onKidLoaded(result: Result<Kid>) {
         if (result is Result.Success) {
-            requireView().findViewById<TextView>(ViewIds.how_you_feel_text)
+            requireView().findViewById<TextView>(ViewIds.how_you_feel_text)!!
                 .text = getString(R.string.socioemocional_how_you_feel, result.data.firstName())
         }
     }
