@@ -1,6 +1,5 @@
 package br.org.ralretec.edu.presentation.ui.quiz.fragments
 
-import Dc.f
 import app.question.QuestionOptionAdapter
 import android.net.Uri
 import android.os.Bundle
@@ -24,7 +23,7 @@ import java.util.Locale
  */
 class QuizQME1x4Fragment : QuizAbstractFragment<RecyclerLayoutBinding>(), QuestionOptionAdapter.Listener {
 
-    override lateinit var binding: RecyclerLayoutBinding
+    override var binding: RecyclerLayoutBinding? = null
 
     override fun onQuestionSelected(question: Question) {
         for (title in question.questionTitles) {
@@ -33,7 +32,7 @@ class QuizQME1x4Fragment : QuizAbstractFragment<RecyclerLayoutBinding>(), Questi
             // Audio titles turn the close button into a replay control and text titles fill the
             // question text. Other title types are skipped.
             if (code == EnumFile.AUDIO.code){
-                val closeButton = binding.closeButton!!
+                val closeButton = requireBinding().closeButton!!
                 closeButton.setVisible(true)
                 closeButton.setOnClickListener {
                     playTitleAudio(title)
@@ -42,15 +41,15 @@ class QuizQME1x4Fragment : QuizAbstractFragment<RecyclerLayoutBinding>(), Questi
                 // Plays the title audio once as soon as the question appears.
                 closeButton.callOnClick()
             } else if (code == EnumFile.TEXT.code){
-                binding.questionText.setVisible(true)
-                binding.questionText.text = title.description
+                requireBinding().titleText.setVisible(true)
+                requireBinding().titleText.text = title.description
             }
         }
 
-        val adapter = QuestionOptionAdapter(question.questionOptions.f(), this, 4)
+        val adapter = QuestionOptionAdapter(question.questionOptions.shuffled(), this, 4)
 
-        binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 1)
-        binding.recyclerView.adapter = adapter
+        requireBinding().recyclerView.layoutManager = GridLayoutManager(requireContext(), 1)
+        requireBinding().recyclerView.adapter = adapter
     }
 
     fun playTitleAudio(title: QuestionTitle) {
@@ -67,15 +66,15 @@ class QuizQME1x4Fragment : QuizAbstractFragment<RecyclerLayoutBinding>(), Questi
                     Player.STATE_READY -> {
                         // A ready state while paused does not lock the save button.
                         if (playWhenReady) {
-                            binding.waitView.setVisible(true)
-                            binding.saveButton.isEnabled = false
+                            requireBinding().divider.setVisible(true)
+                            requireBinding().saveButton.isEnabled = false
                         }
                     }
                     Player.STATE_ENDED -> {
-                        binding.waitView.setVisible(false)
+                        requireBinding().divider.setVisible(false)
                         // After the audio ends, save is usable only if an option was already
                         // chosen.
-                        binding.saveButton.isEnabled = selectedOption != null
+                        requireBinding().saveButton.isEnabled = selectedOption != null
                         // Each play attaches a new listener, so it detaches here to keep listeners
                         // from piling up.
                         player?.removeListener(this)
@@ -88,7 +87,7 @@ class QuizQME1x4Fragment : QuizAbstractFragment<RecyclerLayoutBinding>(), Questi
     }
 
     override fun onFinished() {
-        binding.saveButton.setOnClickListener { onContinueClick() }
+        requireBinding().saveButton.setOnClickListener { onContinueClick() }
     }
 
     override fun onOptionChosen(option: QuestionOption) {
@@ -107,15 +106,15 @@ class QuizQME1x4Fragment : QuizAbstractFragment<RecyclerLayoutBinding>(), Questi
     override fun onOptionCleared(option: QuestionOption) {
         // Records the choice and enables save, with vibration and sound as feedback.
         selectedOption = option
-        binding.saveButton.isEnabled = true
+        requireBinding().saveButton.isEnabled = true
         requireContext().vibrate()
         onOptionChosen(option)
     }
 
     private fun onContinueClick() {
         // Disabling save and showing the wait view blocks repeat taps while setupPlayer runs.
-        binding.saveButton.isEnabled = false
-        binding.waitView.setVisible(true)
+        requireBinding().saveButton.isEnabled = false
+        requireBinding().divider.setVisible(true)
         setupPlayer()
     }
 
@@ -125,6 +124,6 @@ class QuizQME1x4Fragment : QuizAbstractFragment<RecyclerLayoutBinding>(), Questi
         savedInstanceState: Bundle?
     ): View? {
         binding = RecyclerLayoutBinding.inflate(layoutInflater, container, false)
-        return binding.root
+        return requireBinding().root
     }
 }

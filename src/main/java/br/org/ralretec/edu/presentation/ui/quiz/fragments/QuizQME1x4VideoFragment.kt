@@ -1,6 +1,5 @@
 package br.org.ralretec.edu.presentation.ui.quiz.fragments
 
-import Dc.f
 import app.question.QuestionOptionAdapter
 import android.net.Uri
 import android.os.Bundle
@@ -14,7 +13,6 @@ import br.org.ralretec.edu.domain.enums.EnumFile
 import com.google.android.exoplayer2.Player
 import app.ui.binding.VideoPlayerBinding2
 import app.analytics.playUri
-import app.util.playVideo
 import app.util.setVisible
 import app.util.vibrate
 import java.util.Locale
@@ -24,7 +22,7 @@ import java.util.Locale
  */
 class QuizQME1x4VideoFragment : QuizAbstractFragment<VideoPlayerBinding2>(), QuestionOptionAdapter.Listener {
 
-    override lateinit var binding: VideoPlayerBinding2
+    override var binding: VideoPlayerBinding2? = null
 
     override fun onQuestionSelected(question: Question) {
         var videoName = ""
@@ -37,17 +35,17 @@ class QuizQME1x4VideoFragment : QuizAbstractFragment<VideoPlayerBinding2>(), Que
 
         // If there is no video title, no playback starts.
         if (videoName.isNotEmpty()){
-            player2?.playVideo(requireContext(), Uri.parse("file:///android_asset/video/$videoName"))
+            secondPlayer?.playUri(requireContext(), Uri.parse("file:///android_asset/video/$videoName"))
         }
 
-        val adapter = QuestionOptionAdapter(question.questionOptions.f(), this, 4)
-        binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 1)
-        binding.recyclerView.adapter = adapter
+        val adapter = QuestionOptionAdapter(question.questionOptions.shuffled(), this, 4)
+        requireBinding().recyclerView.layoutManager = GridLayoutManager(requireContext(), 1)
+        requireBinding().recyclerView.adapter = adapter
     }
 
     override fun onFinished() {
-        binding.button.setOnClickListener { onVideoButtonClick() }
-        playerView = binding.playerView
+        requireBinding().button.setOnClickListener { onVideoButtonClick() }
+        playerView = requireBinding().playerView
     }
 
     /**
@@ -57,12 +55,12 @@ class QuizQME1x4VideoFragment : QuizAbstractFragment<VideoPlayerBinding2>(), Que
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         when (playbackState) {
             Player.STATE_READY -> {
-                binding.wv.setVisible(true)
-                binding.button.isEnabled = false
+                requireBinding().divider.setVisible(true)
+                requireBinding().button.isEnabled = false
             }
             Player.STATE_ENDED -> {
-                binding.wv.setVisible(false)
-                binding.button.isEnabled = selectedOption != null
+                requireBinding().divider.setVisible(false)
+                requireBinding().button.isEnabled = selectedOption != null
             }
         }
     }
@@ -82,7 +80,7 @@ class QuizQME1x4VideoFragment : QuizAbstractFragment<VideoPlayerBinding2>(), Que
     override fun onOptionCleared(option: QuestionOption) {
         // Records the choice and enables the button, with vibration and sound as feedback.
         selectedOption = option
-        binding.button.isEnabled = true
+        requireBinding().button.isEnabled = true
         requireContext().vibrate()
         onOptionChosen(option)
     }
@@ -90,8 +88,8 @@ class QuizQME1x4VideoFragment : QuizAbstractFragment<VideoPlayerBinding2>(), Que
     private fun onVideoButtonClick() {
         // Disabling the button and showing the wait view blocks repeat taps while setupPlayer
         // runs.
-        binding.button.isEnabled = false
-        binding.wv.setVisible(true)
+        requireBinding().button.isEnabled = false
+        requireBinding().divider.setVisible(true)
         setupPlayer()
     }
 
@@ -101,6 +99,6 @@ class QuizQME1x4VideoFragment : QuizAbstractFragment<VideoPlayerBinding2>(), Que
         savedInstanceState: Bundle?
     ): View? {
         binding = VideoPlayerBinding2.inflate(layoutInflater, container, false)
-        return binding.root
+        return requireBinding().root
     }
 }

@@ -47,7 +47,7 @@ class QuizQME2x2Fragment : QuizAbstractFragment<ListScreenBinding2>(), QuestionO
                     callOnClick()
                 }
             } else if (questionTitle.type?.code == EnumFile.TEXT.toString()) {
-                with(requireBinding().questionText) {
+                with(requireBinding().titleText) {
                     setVisible(true)
                     text = Html.fromHtml(questionTitle.description)
                 }
@@ -66,7 +66,7 @@ class QuizQME2x2Fragment : QuizAbstractFragment<ListScreenBinding2>(), QuestionO
             // Disabling the button first keeps a second tap from calling setupPlayer again while
             // wv is visible.
             it.isEnabled = false
-            requireBinding().wv.setVisible(true)
+            requireBinding().divider.setVisible(true)
             setupPlayer()
         }
     }
@@ -84,25 +84,25 @@ class QuizQME2x2Fragment : QuizAbstractFragment<ListScreenBinding2>(), QuestionO
         val soundFile = Uri.parse("file:///android_asset/sound/" + title.file?.name?.lowercase(Locale.getDefault()))
         // Keeps the button disabled while the title sound plays and restores it when playback ends
         val listener = object : Player.Listener {
-            override fun r0(playWhenReady: Boolean, playbackState: Int) {
+            override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 when (playbackState) {
                     Player.STATE_READY -> {
                         if (playWhenReady) {
-                            requireBinding().wv.setVisible(true)
+                            requireBinding().divider.setVisible(true)
                             requireBinding().button.isEnabled = false
                         }
                     }
                     Player.STATE_ENDED -> {
-                        requireBinding().wv.setVisible(false)
+                        requireBinding().divider.setVisible(false)
                         // The button comes back only once an option has been picked; with none
                         // chosen it stays disabled after the sound.
                         requireBinding().button.isEnabled = selectedOption?.let { true } ?: false
-                        player?.w(this)
+                        player?.removeListener(this)
                     }
                 }
             }
         }
-        player?.I(listener)
+        player?.addListener(listener)
         player?.playUri(requireContext(), soundFile, false)
     }
 

@@ -48,7 +48,7 @@ class QuizQME2x2ImgFragment : QuizAbstractFragment<ImageListBinding>(), Question
             } else if (questionTitle.type?.code == EnumFile.TEXT.code) {
                 // Text titles are ignored
             } else if (questionTitle.type?.code == EnumFile.IMAGE.code) {
-                requireBinding().iv.let {
+                requireBinding().imageOne.let {
                     // An image title's file name is looked up as a drawable by name. A null file
                     // on an image title throws here because of the non-null assertion.
                     val resource = context?.getDrawableByName(questionTitle.file!!.name)
@@ -68,7 +68,7 @@ class QuizQME2x2ImgFragment : QuizAbstractFragment<ImageListBinding>(), Question
             // Disabling the button first keeps a second tap from calling setupPlayer again while
             // wv is visible.
             it.isEnabled = false
-            requireBinding().wv.setVisible(true)
+            requireBinding().divider.setVisible(true)
             setupPlayer()
         }
     }
@@ -89,25 +89,25 @@ class QuizQME2x2ImgFragment : QuizAbstractFragment<ImageListBinding>(), Question
             val soundFile = Uri.parse("file:///android_asset/sound/" + it.name.lowercase(Locale.getDefault()))
             // Keeps the button disabled while the title sound plays and restores it when playback ends
             val listener = object : Player.Listener {
-                override fun r0(playWhenReady: Boolean, playbackState: Int) {
+                override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                     when (playbackState) {
                         Player.STATE_READY -> {
                             if (playWhenReady) {
-                                requireBinding().wv.setVisible(true)
+                                requireBinding().divider.setVisible(true)
                                 requireBinding().actionButton.isEnabled = false
                             }
                         }
                         Player.STATE_ENDED -> {
-                            requireBinding().wv.setVisible(false)
+                            requireBinding().divider.setVisible(false)
                             // The button comes back only once an option has been picked; with none
                             // chosen it stays disabled after the sound.
                             requireBinding().actionButton.isEnabled = selectedOption?.let { true } ?: false
-                            player?.w(this)
+                            player?.removeListener(this)
                         }
                     }
                 }
             }
-            player?.I(listener)
+            player?.addListener(listener)
             player?.playUri(requireContext(), soundFile, false)
         }
     }

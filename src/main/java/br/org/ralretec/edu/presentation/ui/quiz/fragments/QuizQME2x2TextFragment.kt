@@ -67,12 +67,12 @@ class QuizQME2x2TextFragment : QuizAbstractFragment<DetailScreenBinding>(),
                     // Order 0 goes to txt and every other order goes to qTv, so with several such
                     // titles the last one wins.
                     if (title.order == 0) {
-                        requireBinding().txt.run {
+                        requireBinding().text.run {
                             text = title.description.fromHtmlCompat()
                             setVisible(true)
                         }
                     } else {
-                        requireBinding().qTv.run {
+                        requireBinding().subtitle.run {
                             text = title.description.fromHtmlCompat()
                             setVisible(true)
                         }
@@ -81,12 +81,12 @@ class QuizQME2x2TextFragment : QuizAbstractFragment<DetailScreenBinding>(),
 
                 EnumFile.IMAGE.code -> {
                     title.file?.let { file ->
-                        requireBinding().iv.run {
+                        requireBinding().image.run {
                             loadImage(
                                 this@QuizQME2x2TextFragment.context?.let { it.getDrawableByName(file.name) })
                         }
                         // iv is shown even when there is no context to resolve the drawable.
-                        requireBinding().iv.setVisible(true)
+                        requireBinding().image.setVisible(true)
                     }
                 }
             }
@@ -102,7 +102,7 @@ class QuizQME2x2TextFragment : QuizAbstractFragment<DetailScreenBinding>(),
 
     override fun onFinished() {
         requireBinding().button.setOnClickListener {
-            requireBinding().wv.setVisible(true)
+            requireBinding().divider.setVisible(true)
             // Disabling the button before setupPlayer stops a second tap from starting it again.
             it.isEnabled = false
             setupPlayer()
