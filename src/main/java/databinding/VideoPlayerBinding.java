@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -14,8 +15,8 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import br.org.ralretec.edu.R;
 
 /**
- * View binding for the {@code video_player_caption} layout: a video with a caption under it and
- * an action button (QuizStartFragment).
+ * View binding for the {@code video_player_caption} layout: a video with a caption, an option list
+ * and a wait view under it, and an action button (QuizStartFragment, QuizQME2x2VideoFragment).
  */
 public final class VideoPlayerBinding {
     public final ConstraintLayout root;
@@ -26,12 +27,19 @@ public final class VideoPlayerBinding {
 
     public final AppCompatButton actionButton;
 
+    public final RecyclerView recyclerView;
+
+    public final View wv;
+
     public VideoPlayerBinding(ConstraintLayout root, PlayerView playerView,
-            AppCompatTextView captionText, AppCompatButton actionButton) {
+            AppCompatTextView captionText, AppCompatButton actionButton,
+            RecyclerView recyclerView, View wv) {
         this.root = root;
         this.playerView = playerView;
         this.captionText = captionText;
         this.actionButton = actionButton;
+        this.recyclerView = recyclerView;
+        this.wv = wv;
     }
 
     public ConstraintLayout getRoot() {
@@ -48,7 +56,7 @@ public final class VideoPlayerBinding {
     }
 
     public static VideoPlayerBinding bind(View rootView) {
-        int[] ids = {R.id.playerView, R.id.captionText, R.id.actionButton};
+        int[] ids = {R.id.playerView, R.id.captionText, R.id.actionButton, R.id.recyclerView, R.id.wv};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
             views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
@@ -58,6 +66,7 @@ public final class VideoPlayerBinding {
             }
         }
         return new VideoPlayerBinding((ConstraintLayout) rootView, (PlayerView) views[0],
-                (AppCompatTextView) views[1], (AppCompatButton) views[2]);
+                (AppCompatTextView) views[1], (AppCompatButton) views[2],
+                (RecyclerView) views[3], views[4]);
     }
 }

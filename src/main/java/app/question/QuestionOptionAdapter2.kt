@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.util.getAppContext
 import app.util.getDrawableByName
-import app.analytics.setImage
+import app.analytics.loadImage
 import app.util.setVisible
 import app.ui.binding.ImageTextBinding
 import br.org.ralretec.edu.R
@@ -49,13 +49,13 @@ class QuestionOptionAdapter2(
                     titleText.setVisible(false)
                     imageView.setVisible(true)
                     // Throws if an IMAGE option has no image.
-                    imageView.setImage(getAppContext().getDrawableByName(option.image!!.name))
+                    imageView.loadImage(getAppContext().getDrawableByName(option.image!!.name))
                 }
                 "SOUND" -> {
                     titleText.setVisible(false)
                     imageView.setVisible(true)
                     // Sound options show a speaker icon, not their content.
-                    imageView.setImage(R.drawable.ic_speaker_black)
+                    imageView.loadImage(R.drawable.ic_speaker_black)
                 }
 
             }
@@ -66,12 +66,12 @@ class QuestionOptionAdapter2(
 
                 // Atualizar cor de fundo da opção conforme a seleção
                 if (listener.getSelectedOptions().contains(option)) {
-                    holder.binding.layoutCopy.setBackgroundResource(R.drawable.circle_background_dark)
+                    holder.binding.layout.setBackgroundResource(R.drawable.circle_background_dark)
                     holder.binding.titleText.setTextColor(Color.WHITE)
 
                 } else {
 
-                    holder.binding.layoutCopy.setBackgroundResource(R.drawable.circle_background)
+                    holder.binding.layout.setBackgroundResource(R.drawable.circle_background)
                     holder.binding.titleText.setTextColor(
                         getAppContext().resources.getColor(
                             R.color.gray60

@@ -38,11 +38,11 @@ class SelectableOptionAdapter(
 
     // Brings the other options' text down to the smallest size seen so all options match
     private val textSizeListener: OnTextSizeChangedListener = object : OnTextSizeChangedListener {
-        override fun onTextSizeChanged(view: SizeAwareTextView, textSize: Float) {
+        override fun onTextSizeChanged(view: SizeAwareTextView?, textSize: Float) {
             for (holder in holders) {
-                val hView = holder.itemView.findViewById<SizeAwareTextView>(R.id.textView)
+                val hView = holder.itemView.findViewById<SizeAwareTextView>(R.id.textView)!!
                 // Skips the reporting view and views already matching it.
-                if (hView != view && hView.textSize != view.textSize) {
+                if (hView != view && hView.textSize != view?.textSize) {
                     if (hView.textSize < maxTextSize) maxTextSize = hView.textSize
                     // A single preset pins auto-sizing to maxTextSize, truncated to whole pixels.
                     hView.setAutoSizeTextTypeUniformWithPresetSizes(intArrayOf(maxTextSize.toInt()), 0)

@@ -105,8 +105,7 @@ abstract class QuizAbstractFragment<T> : Fragment(), QuizSelectionListener, Play
         }
     }
 
-    open val isAnswerCorrect: Boolean
-        get() = selectedOption?.iscorrect ?: false
+    open fun isAnswerCorrect(): Boolean = selectedOption?.iscorrect ?: false
 
     fun logFragmentLoad() {
         logFragmentEvent(
@@ -134,7 +133,7 @@ abstract class QuizAbstractFragment<T> : Fragment(), QuizSelectionListener, Play
         player?.addListener(object : Player.Listener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 if (playbackState == Player.STATE_ENDED) {
-                    quizInterface.onOptionChanged(isAnswerCorrect, selectedOption)
+                    quizInterface.onOptionChanged(isAnswerCorrect(), selectedOption)
                 }
             }
         })

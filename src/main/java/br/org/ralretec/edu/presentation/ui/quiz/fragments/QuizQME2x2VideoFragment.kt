@@ -13,25 +13,26 @@ import br.org.ralretec.edu.data.model.QuestionOption
 import br.org.ralretec.edu.domain.enums.EnumFile
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
-import app.ui.binding.VideoPlayerBinding
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import databinding.VideoPlayerBinding
 import app.analytics.playUri
 import app.util.setVisible
-import extensions.vibrateWithDefaults
+import app.util.vibrate
 import java.util.Locale
 
 class QuizQME2x2VideoFragment : QuizAbstractFragment<VideoPlayerBinding>(), QuestionOptionAdapter.Listener {
     @JvmField
     var viewBinding: VideoPlayerBinding? = null
 
-    override fun getBinding(): VideoPlayerBinding? = viewBinding
-
-    override fun setBinding(binding: VideoPlayerBinding?) {
-        viewBinding = binding
-    }
+    override var binding: VideoPlayerBinding?
+        get() = viewBinding
+        set(binding) {
+            viewBinding = binding
+        }
 
     override fun onFinished() {
         requireBinding().actionButton.setOnClickListener(this::onVideoButtonClick)
-        setPlayerView(requireBinding().playerView)
+        bindPlayerView(requireBinding().playerView)
     }
 
     override fun onQuestionSelected(question: Question) {
@@ -60,7 +61,7 @@ class QuizQME2x2VideoFragment : QuizAbstractFragment<VideoPlayerBinding>(), Ques
     override fun onOptionCleared(option: QuestionOption) {
         selectedOption = option
         requireBinding().actionButton.isEnabled = true
-        requireContext().vibrateWithDefaults()
+        requireContext().vibrate()
         onOptionChosen(option)
     }
 
@@ -79,7 +80,7 @@ class QuizQME2x2VideoFragment : QuizAbstractFragment<VideoPlayerBinding>(), Ques
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        setBinding(VideoPlayerBinding.inflate(layoutInflater, container, false))
+        binding = VideoPlayerBinding.inflate(layoutInflater, container, false)
         return requireBinding().root
     }
 
@@ -87,7 +88,7 @@ class QuizQME2x2VideoFragment : QuizAbstractFragment<VideoPlayerBinding>(), Ques
      * While playback is ready the action button stays disabled; once it ends the button comes back
      * only if an option has been selected.
      */
-    override fun r0(playWhenReady: Boolean, playbackState: Int) {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         when (playbackState) {
             Player.STATE_READY -> {
                 requireBinding().wv.setVisible(true)
@@ -101,9 +102,9 @@ class QuizQME2x2VideoFragment : QuizAbstractFragment<VideoPlayerBinding>(), Ques
     }
 
 
-    override fun V(error: PlaybackException) {
-        super.V(error)
-        s9.a_2.a(oa.a_2.a).c(error)
+    override fun onPlayerError(error: PlaybackException) {
+        super.onPlayerError(error)
+        FirebaseCrashlytics.getInstance().recordException(error)
     }
 
     /**

@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.Player
 import app.ui.binding.GuidelineButtonsBinding
 import app.analytics.playUri
 import app.util.setVisible
-import extensions.vibrateWithDefaults
+import app.util.vibrate
 import java.util.Locale
 
 // Questão MULTIPLE ESCOLHA
@@ -28,11 +28,11 @@ class QuizQMES2x3Fragment : QuizAbstractFragment<GuidelineButtonsBinding>(), Que
     private val selectedOptions = ArrayList<QuestionOption>()
     private var correctOptions = ArrayList<QuestionOption>()
 
-    override fun getBinding(): GuidelineButtonsBinding? = viewBinding
-
-    override fun setBinding(binding: GuidelineButtonsBinding?) {
-        viewBinding = binding
-    }
+    override var binding: GuidelineButtonsBinding?
+        get() = viewBinding
+        set(binding) {
+            viewBinding = binding
+        }
 
     override fun onFinished() {
         requireBinding().backButton.setOnClickListener(this::onSubmitButtonClick)
@@ -48,12 +48,12 @@ class QuizQMES2x3Fragment : QuizAbstractFragment<GuidelineButtonsBinding>(), Que
             when (title.type?.code) {
                 // An audio title shows closeButton, and callOnClick plays the title audio at once;
                 // later taps replay it.
-                EnumFile.AUDIO.code -> requireBinding().closeButton.apply {
+                EnumFile.AUDIO.code -> requireBinding().menuBtn.apply {
                     setVisible(true)
                     setOnClickListener { view -> onAudioTitleClick(title, view) }
                 }.callOnClick()
 
-                EnumFile.TEXT.code -> requireBinding().questionText.apply {
+                EnumFile.TEXT.code -> requireBinding().mainTextView.apply {
                     setVisible(true)
                     text = title.description
                 }
@@ -62,8 +62,8 @@ class QuizQMES2x3Fragment : QuizAbstractFragment<GuidelineButtonsBinding>(), Que
 
         val adapter = QuestionOptionAdapter2(question.questionOptions.toList(), this)
         // Options are laid out in a three-column grid.
-        requireBinding().list.layoutManager = GridLayoutManager(requireContext(), 3)
-        requireBinding().list.adapter = adapter
+        requireBinding().recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
+        requireBinding().recyclerView.adapter = adapter
     }
 
     override fun onSelectionChanged(option: QuestionOption) {
@@ -85,7 +85,7 @@ class QuizQMES2x3Fragment : QuizAbstractFragment<GuidelineButtonsBinding>(), Que
         if (selectedOptions.contains(option)) selectedOptions.remove(option) else selectedOptions.add(option)
         // Submit is enabled only while at least one option is selected.
         requireBinding().backButton.isEnabled = selectedOptions.size > 0
-        requireContext().vibrateWithDefaults()
+        requireContext().vibrate()
         onSelectionChanged(option)
     }
 
@@ -98,7 +98,7 @@ class QuizQMES2x3Fragment : QuizAbstractFragment<GuidelineButtonsBinding>(), Que
     override fun isAnswerCorrect(): Boolean = selectedOptions.all { it.iscorrect } && selectedOptions.containsAll(correctOptions)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        setBinding(GuidelineButtonsBinding.inflate(layoutInflater, container, false))
+        binding = GuidelineButtonsBinding.inflate(layoutInflater, container, false)
         return requireBinding().root
     }
 
@@ -106,14 +106,14 @@ class QuizQMES2x3Fragment : QuizAbstractFragment<GuidelineButtonsBinding>(), Que
      * Unlike the title listener there is no playWhenReady check: ready always disables submit, and
      * the end re-enables it only with a selection.
      */
-    override fun r0(playWhenReady: Boolean, playbackState: Int) {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         when (playbackState) {
             Player.STATE_READY -> {
-                requireBinding().wv.setVisible(true)
+                requireBinding().rightDivider.setVisible(true)
                 requireBinding().backButton.isEnabled = false
             }
             Player.STATE_ENDED -> {
-                requireBinding().wv.setVisible(false)
+                requireBinding().rightDivider.setVisible(false)
                 requireBinding().backButton.isEnabled = selectedOptions.size > 0
             }
         }
@@ -123,25 +123,25 @@ class QuizQMES2x3Fragment : QuizAbstractFragment<GuidelineButtonsBinding>(), Que
         val uri = "file:///android_asset/sound/${audioTitle.file?.name?.lowercase(Locale.getDefault())}".toUri()
         // Keeps the submit button disabled while the title audio plays and detaches itself when it ends
         val listener = object : Player.Listener {
-            override fun r0(playWhenReady: Boolean, playbackState: Int) {
+            override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 when (playbackState) {
                     Player.STATE_READY -> {
                         // Checked so a player that is ready but paused does not disable the submit
                         // button.
                         if (playWhenReady) {
-                            requireBinding().wv.setVisible(true)
+                            requireBinding().rightDivider.setVisible(true)
                             requireBinding().backButton.isEnabled = false
                         }
                     }
                     Player.STATE_ENDED -> {
-                        requireBinding().wv.setVisible(false)
+                        requireBinding().rightDivider.setVisible(false)
                         requireBinding().backButton.isEnabled = selectedOptions.size > 0
-                        player?.w(this)
+                        player?.removeListener(this)
                     }
                 }
             }
         }
-        player?.I(listener)
+        player?.addListener(listener)
         player?.playUri(requireContext(), uri, false)
     }
 
@@ -154,7 +154,7 @@ class QuizQMES2x3Fragment : QuizAbstractFragment<GuidelineButtonsBinding>(), Que
      */
     private fun onSubmitButtonClick(view: View) {
         view.isEnabled = false
-        requireBinding().wv.setVisible(true)
+        requireBinding().rightDivider.setVisible(true)
         setupPlayer()
     }
 }

@@ -11,13 +11,10 @@ import br.org.ralretec.edu.data.model.Question
 import br.org.ralretec.edu.data.model.QuestionOption
 import br.org.ralretec.edu.data.model.QuestionTitle
 import br.org.ralretec.edu.domain.enums.EnumFile
-import collections.copyToList
 import com.google.android.exoplayer2.Player
 import app.ui.binding.PlayerButtonsBinding
-import extensions.changeVisibility
-import app.analytics.playUri
-import extensions.playVideoUri
 import app.util.setVisible
+import app.analytics.playUri
 import app.util.vibrate
 import java.util.Locale
 
@@ -38,7 +35,9 @@ class QuizQMES2x3Video2Fragment : QuizAbstractFragment<PlayerButtonsBinding>(), 
 
     var correctOptions: ArrayList<QuestionOption> = arrayListOf()
 
-    override val selectedOptions: ArrayList<QuestionOption> = ArrayList()
+    val selectedOptions: ArrayList<QuestionOption> = ArrayList()
+
+    override fun getSelectedOptions(): List<QuestionOption> = selectedOptions
 
 
     /**
@@ -88,14 +87,14 @@ class QuizQMES2x3Video2Fragment : QuizAbstractFragment<PlayerButtonsBinding>(), 
 
                     if (path.isNotEmpty()) {
                         val videoUri = Uri.parse("file:///android_asset/video/${path}")
-                        secondPlayer?.playVideoUri(requireContext(), videoUri)
+                        secondPlayer?.playUri(requireContext(), videoUri)
                     }
                 }
 
                 // The repeat button replays this title's sound, and calling its click handler
                 // plays it once straight away.
                 EnumFile.AUDIO.code -> {
-                    val button = requireBinding().repeatIb
+                    val button = requireBinding().settingsButton
 
                     button.setOnClickListener {
                         playTitleVideoSound(title)
@@ -106,25 +105,25 @@ class QuizQMES2x3Video2Fragment : QuizAbstractFragment<PlayerButtonsBinding>(), 
                 }
 
                 EnumFile.TEXT.code -> {
-                    val textView = requireBinding().eTv
+                    val textView = requireBinding().mainTextView
                     textView.setVisible(true)
                     textView.text = title.description
                 }
 
                 // A title with no type hides the player, the repeat button and the text.
                 null -> {
-                    requireBinding().playerView.changeVisibility(false)
-                    requireBinding().repeatIb.changeVisibility(false)
-                    requireBinding().eTv.changeVisibility(false)
+                    requireBinding().playerView.setVisible(false)
+                    requireBinding().settingsButton.setVisible(false)
+                    requireBinding().mainTextView.setVisible(false)
                 }
             }
         }
 
 
-        val adapter = SelectableOptionAdapter(question.questionOptions.copyToList(), this, 3)
+        val adapter = SelectableOptionAdapter(question.questionOptions.toList(), this, 3)
 
-        requireBinding().list.layoutManager = GridLayoutManager(requireContext(), 2)
-        requireBinding().list.adapter = adapter
+        requireBinding().trackRecycler.layoutManager = GridLayoutManager(requireContext(), 2)
+        requireBinding().trackRecycler.adapter = adapter
 
         // Captured here because isAnswerCorrect compares the selection against it.
         correctOptions.addAll(question.questionOptions.filter { it.iscorrect })
@@ -132,12 +131,12 @@ class QuizQMES2x3Video2Fragment : QuizAbstractFragment<PlayerButtonsBinding>(), 
     }
 
     override fun onFinished() {
-        super.setPlayerView(requireBinding().playerView)
+        bindPlayerView(requireBinding().playerView)
 
         // Disables itself on tap so setupPlayer runs only once per tap, and shows wv meanwhile.
-        requireBinding().button.setOnClickListener {
+        requireBinding().backButton.setOnClickListener {
             it.isEnabled = false
-            requireBinding().wv.setVisible(true)
+            requireBinding().trackTopDivider.setVisible(true)
             this.setupPlayer()
         }
     }
@@ -154,14 +153,14 @@ class QuizQMES2x3Video2Fragment : QuizAbstractFragment<PlayerButtonsBinding>(), 
                     when (playbackState) {
                         Player.STATE_READY -> {
                             if (playWhenReady) {
-                                requireBinding().wv.setVisible(true)
-                                requireBinding().button.isEnabled = false
+                                requireBinding().trackTopDivider.setVisible(true)
+                                requireBinding().backButton.isEnabled = false
                             }
                         }
 
                         Player.STATE_ENDED -> {
-                            requireBinding().wv.setVisible(false)
-                            requireBinding().button.isEnabled = selectedOptions.size > 0
+                            requireBinding().trackTopDivider.setVisible(false)
+                            requireBinding().backButton.isEnabled = selectedOptions.size > 0
                             player?.removeListener(this)
                         }
                     }
@@ -183,13 +182,13 @@ class QuizQMES2x3Video2Fragment : QuizAbstractFragment<PlayerButtonsBinding>(), 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         when (playbackState) {
             Player.STATE_READY -> {
-                requireBinding().wv.setVisible(true)
-                requireBinding().button.isEnabled = false
+                requireBinding().trackTopDivider.setVisible(true)
+                requireBinding().backButton.isEnabled = false
             }
 
             Player.STATE_ENDED -> {
-                requireBinding().wv.setVisible(false)
-                requireBinding().button.isEnabled = selectedOptions.size > 0
+                requireBinding().trackTopDivider.setVisible(false)
+                requireBinding().backButton.isEnabled = selectedOptions.size > 0
             }
         }
     }
@@ -206,7 +205,7 @@ class QuizQMES2x3Video2Fragment : QuizAbstractFragment<PlayerButtonsBinding>(), 
             selectedOptions.add(option)
 
 
-        requireBinding().button.isEnabled = selectedOptions.size > 0
+        requireBinding().backButton.isEnabled = selectedOptions.size > 0
         requireContext().vibrate()
         onOptionChosen(option)
     }

@@ -10,11 +10,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import br.org.ralretec.edu.data.model.Question
 import br.org.ralretec.edu.data.model.QuestionOption
 import br.org.ralretec.edu.domain.enums.EnumFile
-import collections.copyToList
 import com.google.android.exoplayer2.Player
 import app.ui.binding.QuizVideoBinding
 import app.analytics.playUri
-import extensions.playVideoUri
+import app.analytics.playUri
 import app.util.setVisible
 import app.util.vibrate
 import java.util.Locale
@@ -35,7 +34,9 @@ class QuizQMES2x3VideoFragment : QuizAbstractFragment<QuizVideoBinding>(), Selec
 
     var correctOptions: ArrayList<QuestionOption> = arrayListOf()
 
-    override val selectedOptions: ArrayList<QuestionOption> = ArrayList()
+    val selectedOptions: ArrayList<QuestionOption> = ArrayList()
+
+    override fun getSelectedOptions(): List<QuestionOption> = selectedOptions
 
 
     /**
@@ -83,10 +84,10 @@ class QuizQMES2x3VideoFragment : QuizAbstractFragment<QuizVideoBinding>(), Selec
         // No video file means nothing is played on secondPlayer.
         if (path.isNotEmpty()) {
             val videoUri = Uri.parse("file:///android_asset/video/${path}")
-            secondPlayer?.playVideoUri(requireContext(), videoUri)
+            secondPlayer?.playUri(requireContext(), videoUri)
         }
 
-        val adapter = SelectableOptionAdapter(question.questionOptions.copyToList(), this, 2)
+        val adapter = SelectableOptionAdapter(question.questionOptions.toList(), this, 2)
 
         requireBinding().list.layoutManager = GridLayoutManager(requireContext(), 3)
         requireBinding().list.adapter = adapter
@@ -96,7 +97,7 @@ class QuizQMES2x3VideoFragment : QuizAbstractFragment<QuizVideoBinding>(), Selec
     }
 
     override fun onFinished() {
-        super.setPlayerView(requireBinding().playerView)
+        bindPlayerView(requireBinding().playerView)
 
         requireBinding().button.setOnClickListener {
             it.isEnabled = false

@@ -23,13 +23,7 @@ internal class QuizQMES5VideoFragment : QuizAbstractFragment<PlayerListBinding>(
 
     //setup
 
-    private var binding: PlayerListBinding? = null
-
-    override fun getBinding(): PlayerListBinding? = binding
-
-    override fun setBinding(b: PlayerListBinding?) {
-        binding = b
-    }
+    override var binding: PlayerListBinding? = null
 
 
     //adapter
@@ -53,13 +47,13 @@ internal class QuizQMES5VideoFragment : QuizAbstractFragment<PlayerListBinding>(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setBinding(PlayerListBinding.inflate(layoutInflater, container, false))
+        binding = PlayerListBinding.inflate(layoutInflater, container, false)
 
         return requireBinding().root
     }
 
     override fun onQuestionSelected(question: Question) {
-        setSelectedOption(null)
+        selectedOption = null
         selectedOptions.clear()
         val questionTitle = question.questionTitles.filter {
             it.type?.code == EnumFile.VIDEO.code
@@ -79,7 +73,7 @@ internal class QuizQMES5VideoFragment : QuizAbstractFragment<PlayerListBinding>(
         val adapter =
             SelectableOptionAdapter(question.questionOptions.toMutableList(), this, 2)
 
-        requireBinding().listView.run {
+        requireBinding().recycler.run {
             layoutManager = manager
             this.adapter = adapter
         }
@@ -91,8 +85,8 @@ internal class QuizQMES5VideoFragment : QuizAbstractFragment<PlayerListBinding>(
     }
 
     override fun onFinished() {
-        super.setPlayerView(requireBinding().playerView)
-        requireBinding().actionButton.setOnClickListener { onConfirmClick(it) }
+        bindPlayerView(requireBinding().player)
+        requireBinding().button.setOnClickListener { onConfirmClick(it) }
     }
 
     //answer
@@ -112,7 +106,7 @@ internal class QuizQMES5VideoFragment : QuizAbstractFragment<PlayerListBinding>(
         }
 
         // Confirm stays disabled while nothing is selected.
-        requireBinding().actionButton.isEnabled = selectedOptions.isNotEmpty()
+        requireBinding().button.isEnabled = selectedOptions.isNotEmpty()
 
         requireContext().vibrate()
         onOptionChosen(option)
@@ -121,7 +115,7 @@ internal class QuizQMES5VideoFragment : QuizAbstractFragment<PlayerListBinding>(
     private fun onConfirmClick(view: View) {
         // Disabled first so a second tap cannot run setupPlayer again.
         view.isEnabled = false
-        requireBinding().wv.setVisible(true)
+        requireBinding().empty.setVisible(true)
         setupPlayer()
     }
 
@@ -138,15 +132,15 @@ internal class QuizQMES5VideoFragment : QuizAbstractFragment<PlayerListBinding>(
     override fun onPlayerStateChanged(play: Boolean, state: Int) =
         when (state) {
             Player.STATE_ENDED -> {
-                requireBinding().wv.setVisible(false)
-                requireBinding().actionButton.isEnabled = selectedOptions.isNotEmpty()
+                requireBinding().empty.setVisible(false)
+                requireBinding().button.isEnabled = selectedOptions.isNotEmpty()
 
             }
             // While media plays, wv is shown and confirm is disabled. When playback ends, confirm
             // comes back only if something is selected.
             Player.STATE_READY -> {
-                requireBinding().wv.setVisible(true)
-                requireBinding().actionButton.isEnabled = false
+                requireBinding().empty.setVisible(true)
+                requireBinding().button.isEnabled = false
             }
             else -> Unit
         }

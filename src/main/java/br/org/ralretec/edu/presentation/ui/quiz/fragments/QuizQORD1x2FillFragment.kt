@@ -25,13 +25,7 @@ internal class QuizQORD1x2FillFragment : QuizAbstractFragment<RecyclerScreenBind
 
     //setup
 
-    private var binding: RecyclerScreenBinding2? = null
-
-    override fun getBinding(): RecyclerScreenBinding2? = binding
-
-    override fun setBinding(b: RecyclerScreenBinding2?) {
-        binding = b
-    }
+    override var binding: RecyclerScreenBinding2? = null
 
 
     //adapter
@@ -56,7 +50,7 @@ internal class QuizQORD1x2FillFragment : QuizAbstractFragment<RecyclerScreenBind
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setBinding(RecyclerScreenBinding2.inflate(layoutInflater, container, false))
+        binding = RecyclerScreenBinding2.inflate(layoutInflater, container, false)
 
         return requireBinding().root
     }
@@ -68,7 +62,7 @@ internal class QuizQORD1x2FillFragment : QuizAbstractFragment<RecyclerScreenBind
             horizontalWeight = 3f
         }
 
-        setSelectedOption(null)
+        selectedOption = null
         val questionTitle =
             question.questionTitles.filter { it.type?.code == EnumFile.TEXT.code || it.type?.code == EnumFile.AUDIO.code}
         questionTitle.forEach {
@@ -79,7 +73,7 @@ internal class QuizQORD1x2FillFragment : QuizAbstractFragment<RecyclerScreenBind
                     // Example: "Casa/ca_sa" gives title "Casa", first "ca" and second "sa", each
                     // with weight 2. Text without "/" or "_" throws IndexOutOfBoundsException, and
                     // parts after the second are ignored.
-                    requireBinding().titleText.text = description.split("/")[0]
+                    requireBinding().textView.text = description.split("/")[0]
                     val text = description.split("/")[1]
                     val firstWord = text.split("_")[0]
                     val secondWord = text.split("_")[1]
@@ -97,7 +91,7 @@ internal class QuizQORD1x2FillFragment : QuizAbstractFragment<RecyclerScreenBind
                     requireBinding().secondText.text = secondWord
                 }
                 EnumFile.AUDIO.code -> {
-                    requireBinding().closeButton.apply {
+                    requireBinding().firstImageButton.apply {
                         setVisible(true)
                         // Here the ignored parameter is the view, and it is the audio title from
                         // forEach. callOnClick plays the audio as soon as the question opens.
@@ -127,8 +121,8 @@ internal class QuizQORD1x2FillFragment : QuizAbstractFragment<RecyclerScreenBind
             override fun onPlayerStateChanged(play: Boolean, state: Int) {
                 when (state) {
                     Player.STATE_ENDED -> {
-                        requireBinding().wv.setVisible(false)
-                        requireBinding().actionButton.isEnabled = getSelectedOption() != null
+                        requireBinding().view.setVisible(false)
+                        requireBinding().actionButton.isEnabled = selectedOption != null
                         // The listener removes itself when playback ends, so each replay leaves
                         // exactly one listener attached.
                         player?.removeListener(this)
@@ -137,7 +131,7 @@ internal class QuizQORD1x2FillFragment : QuizAbstractFragment<RecyclerScreenBind
                         // READY with play false means loaded but not playing, so the controls are
                         // left alone.
                         if (play) {
-                            requireBinding().wv.setVisible(true)
+                            requireBinding().view.setVisible(true)
                             requireBinding().actionButton.isEnabled = false
                         }
                     }
@@ -152,14 +146,14 @@ internal class QuizQORD1x2FillFragment : QuizAbstractFragment<RecyclerScreenBind
     private fun onConfirmClick(view: View) {
         // Disabled first so a second tap cannot run setupPlayer again.
         view.isEnabled = false
-        requireBinding().wv.setVisible(true)
+        requireBinding().view.setVisible(true)
         setupPlayer()
     }
 
     override fun onOptionCleared(option: QuestionOption) {
         // Single selection: a new choice replaces the previous one, and its description fills the
         // blank.
-        setSelectedOption(option)
+        selectedOption = option
         requireBinding().actionButton.isEnabled = true
         requireBinding().thirdText.text = option.description
         requireContext().vibrate()
