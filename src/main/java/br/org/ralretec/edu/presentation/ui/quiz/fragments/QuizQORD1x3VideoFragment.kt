@@ -27,30 +27,30 @@ import java.util.Locale
 
 class QuizQORD1x3VideoFragment : QuizAbstractFragment<VideoPlayerBinding4>() {
 
-    override var _binding: VideoPlayerBinding4? = null
+    override var binding: VideoPlayerBinding4? = null
 
     override fun onFinished() {
-        super.playerView = binding.playerView
+        super.playerView = requireBinding().playerView
         // Maps each card to its starting slot, so onQuestionSelected can send it back.
         parentOf = hashMapOf(
-            binding.optionCard1 to binding.optionSlot1,
-            binding.optionCard2 to binding.optionSlot2,
-            binding.optionCard3 to binding.optionSlot3
+            requireBinding().firstLayout to requireBinding().firstInnerLayout,
+            requireBinding().secondLayout to requireBinding().secondInnerLayout,
+            requireBinding().thirdLayout to requireBinding().thirdInnerLayout
         )
-        binding.optionSlot1.setOnDragListener(SlotDragListener())
-        binding.optionSlot2.setOnDragListener(SlotDragListener())
-        binding.optionSlot3.setOnDragListener(SlotDragListener())
-        binding.optionCard1.setOnTouchListener(OptionTouchListener())
-        binding.optionCard2.setOnTouchListener(OptionTouchListener())
-        binding.optionCard3.setOnTouchListener(OptionTouchListener())
-        binding.answerContainer1.setOnDragListener(ContainerDragListener())
-        binding.answerContainer2.setOnDragListener(ContainerDragListener())
-        binding.answerContainer3.setOnDragListener(ContainerDragListener())
+        requireBinding().firstInnerLayout.setOnDragListener(SlotDragListener())
+        requireBinding().secondInnerLayout.setOnDragListener(SlotDragListener())
+        requireBinding().thirdInnerLayout.setOnDragListener(SlotDragListener())
+        requireBinding().firstLayout.setOnTouchListener(OptionTouchListener())
+        requireBinding().secondLayout.setOnTouchListener(OptionTouchListener())
+        requireBinding().thirdLayout.setOnTouchListener(OptionTouchListener())
+        requireBinding().firstContainer.setOnDragListener(ContainerDragListener())
+        requireBinding().secondContainer.setOnDragListener(ContainerDragListener())
+        requireBinding().thirdContainer.setOnDragListener(ContainerDragListener())
         // The button stays disabled until playback ends. After that, onPlayerStateChanged enables
         // it only if all containers are filled.
-        binding.confirmButton.setOnClickListener { view ->
+        requireBinding().actionButton.setOnClickListener { view ->
             view.isEnabled = false
-            binding.wv.setVisible(true)
+            requireBinding().view.setVisible(true)
             setupPlayer()
         }
     }
@@ -58,14 +58,14 @@ class QuizQORD1x3VideoFragment : QuizAbstractFragment<VideoPlayerBinding4>() {
     override fun isAnswerCorrect(): Boolean {
         // Tags hold qo.order, so the answer counts only when containers 1, 2 and 3 hold the cards
         // of order 0, 1 and 2.
-        return binding.answerContainer1.getChildAt(0)?.tag == 0 && binding.answerContainer2.getChildAt(0)?.tag == 1 && binding.answerContainer3.getChildAt(0)?.tag == 2
+        return requireBinding().firstContainer.getChildAt(0)?.tag == 0 && requireBinding().secondContainer.getChildAt(0)?.tag == 1 && requireBinding().thirdContainer.getChildAt(0)?.tag == 2
     }
 
     private lateinit var parentOf: HashMap<View, ViewGroup>
 
     fun areSlotsFilled(): Boolean {
         // Each container must hold exactly one card.
-        val filled = binding.answerContainer1.childCount == 1 && binding.answerContainer2.childCount == 1 && binding.answerContainer3.childCount == 1
+        val filled = requireBinding().firstContainer.childCount == 1 && requireBinding().secondContainer.childCount == 1 && requireBinding().thirdContainer.childCount == 1
         ViewConfiguration.getLongPressTimeout()
         return filled
     }
@@ -73,19 +73,19 @@ class QuizQORD1x3VideoFragment : QuizAbstractFragment<VideoPlayerBinding4>() {
     override fun onQuestionSelected(question: Question) {
         // Cards still in answer containers go back to their slots through parentOf. Each question
         // therefore starts with empty containers and the button disabled.
-        binding.answerContainer1.getChildAt(0)?.let { view ->
-            binding.answerContainer1.removeView(view)
+        requireBinding().firstContainer.getChildAt(0)?.let { view ->
+            requireBinding().firstContainer.removeView(view)
             parentOf[view]?.addView(view)
         }
-        binding.answerContainer2.getChildAt(0)?.let { view ->
-            binding.answerContainer2.removeView(view)
+        requireBinding().secondContainer.getChildAt(0)?.let { view ->
+            requireBinding().secondContainer.removeView(view)
             parentOf[view]?.addView(view)
         }
-        binding.answerContainer3.getChildAt(0)?.let { view ->
-            binding.answerContainer3.removeView(view)
+        requireBinding().thirdContainer.getChildAt(0)?.let { view ->
+            requireBinding().thirdContainer.removeView(view)
             parentOf[view]?.addView(view)
         }
-        binding.confirmButton.isEnabled = areSlotsFilled()
+        requireBinding().actionButton.isEnabled = areSlotsFilled()
         soundArray = Array(question.questionOptions.size) {
             RawResourceDataSource.buildRawResourceUri(2131886107)
         }
@@ -106,19 +106,19 @@ class QuizQORD1x3VideoFragment : QuizAbstractFragment<VideoPlayerBinding4>() {
             val qoImage: View?
             when (i) {
                 0 -> {
-                    textView = binding.optionText1
-                    qoIV = binding.optionImage1
-                    qoImage = binding.optionCard1
+                    textView = requireBinding().firstText
+                    qoIV = requireBinding().firstImage
+                    qoImage = requireBinding().firstLayout
                 }
                 1 -> {
-                    textView = binding.optionText2
-                    qoIV = binding.optionImage2
-                    qoImage = binding.optionCard2
+                    textView = requireBinding().secondText
+                    qoIV = requireBinding().secondImage
+                    qoImage = requireBinding().secondLayout
                 }
                 2 -> {
-                    textView = binding.optionText3
-                    qoIV = binding.optionImage3
-                    qoImage = binding.optionCard3
+                    textView = requireBinding().thirdText
+                    qoIV = requireBinding().thirdImage
+                    qoImage = requireBinding().thirdLayout
                 }
                 else -> {
                     textView = null
@@ -140,7 +140,7 @@ class QuizQORD1x3VideoFragment : QuizAbstractFragment<VideoPlayerBinding4>() {
                 qoIV.setVisible(true)
                 val name = qo.image!!.name.lowercase(Locale.getDefault())
                 val drawable = requireContext().getDrawableByName(name)
-                qoIV.loadImage(drawable = drawable)
+                qoIV.loadImage(drawable)
             }
             qo.sound?.let {
                 val name = it.name.lowercase(Locale.getDefault())
@@ -153,8 +153,8 @@ class QuizQORD1x3VideoFragment : QuizAbstractFragment<VideoPlayerBinding4>() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = VideoPlayerBinding4.inflate(layoutInflater, container, false)
-        return binding.root
+        binding = VideoPlayerBinding4.inflate(layoutInflater, container, false)
+        return requireBinding().root
     }
 
     private lateinit var soundArray: Array<Uri>
@@ -162,13 +162,13 @@ class QuizQORD1x3VideoFragment : QuizAbstractFragment<VideoPlayerBinding4>() {
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         when (playbackState) {
             Player.STATE_ENDED -> {
-                binding.wv.setVisible(false)
-                binding.confirmButton.isEnabled = areSlotsFilled()
+                requireBinding().view.setVisible(false)
+                requireBinding().actionButton.isEnabled = areSlotsFilled()
             }
             // The answer cannot be confirmed while the video is playing.
             Player.STATE_READY -> {
-                binding.wv.setVisible(true)
-                binding.confirmButton.isEnabled = false
+                requireBinding().view.setVisible(true)
+                requireBinding().actionButton.isEnabled = false
             }
         }
     }
@@ -189,17 +189,17 @@ class QuizQORD1x3VideoFragment : QuizAbstractFragment<VideoPlayerBinding4>() {
                             val uri = RawResourceDataSource.buildRawResourceUri(2131886106)
                             player?.playUri(requireContext(), uri)
                         }
-                        binding.confirmButton.isEnabled = areSlotsFilled()
+                        requireBinding().actionButton.isEnabled = areSlotsFilled()
                     }
                     // Every listener that accepted the drag gets this, even when the drop lands
                     // outside any target, so hidden or disabled cards are always restored.
                     DragEvent.ACTION_DRAG_ENDED -> {
-                        binding.optionCard1.isEnabled = true
-                        binding.optionCard1.visibility = View.VISIBLE
-                        binding.optionCard2.isEnabled = true
-                        binding.optionCard2.visibility = View.VISIBLE
-                        binding.optionCard3.isEnabled = true
-                        binding.optionCard3.visibility = View.VISIBLE
+                        requireBinding().firstLayout.isEnabled = true
+                        requireBinding().firstLayout.visibility = View.VISIBLE
+                        requireBinding().secondLayout.isEnabled = true
+                        requireBinding().secondLayout.visibility = View.VISIBLE
+                        requireBinding().thirdLayout.isEnabled = true
+                        requireBinding().thirdLayout.visibility = View.VISIBLE
                     }
                     else -> {
 
@@ -210,12 +210,12 @@ class QuizQORD1x3VideoFragment : QuizAbstractFragment<VideoPlayerBinding4>() {
                 // Without this, a failed drop would leave the dragged card invisible and the other
                 // cards disabled.
                 e.printStackTrace()
-                binding.optionCard1.isEnabled = true
-                binding.optionCard1.visibility = View.VISIBLE
-                binding.optionCard2.isEnabled = true
-                binding.optionCard2.visibility = View.VISIBLE
-                binding.optionCard3.isEnabled = true
-                binding.optionCard3.visibility = View.VISIBLE
+                requireBinding().firstLayout.isEnabled = true
+                requireBinding().firstLayout.visibility = View.VISIBLE
+                requireBinding().secondLayout.isEnabled = true
+                requireBinding().secondLayout.visibility = View.VISIBLE
+                requireBinding().thirdLayout.isEnabled = true
+                requireBinding().thirdLayout.visibility = View.VISIBLE
                 false
             }
         }
@@ -228,9 +228,9 @@ class QuizQORD1x3VideoFragment : QuizAbstractFragment<VideoPlayerBinding4>() {
                     // All cards are disabled and only the touched one is enabled again, so no
                     // second card starts a drag meanwhile. SlotDragListener's ACTION_DRAG_ENDED
                     // branch enables them all.
-                    binding.optionCard1.isEnabled = false
-                    binding.optionCard2.isEnabled = false
-                    binding.optionCard3.isEnabled = false
+                    requireBinding().firstLayout.isEnabled = false
+                    requireBinding().secondLayout.isEnabled = false
+                    requireBinding().thirdLayout.isEnabled = false
 
                     // The tag is set in onQuestionSelected. A card touched before that has a null
                     // tag, and "null".toInt() throws.
@@ -291,7 +291,7 @@ class QuizQORD1x3VideoFragment : QuizAbstractFragment<VideoPlayerBinding4>() {
                     }
                     // Runs after every drag, so the button follows whether all three containers
                     // are filled.
-                    DragEvent.ACTION_DRAG_ENDED -> binding.confirmButton.isEnabled = areSlotsFilled()
+                    DragEvent.ACTION_DRAG_ENDED -> requireBinding().actionButton.isEnabled = areSlotsFilled()
                     else -> return false
                 }
                 true

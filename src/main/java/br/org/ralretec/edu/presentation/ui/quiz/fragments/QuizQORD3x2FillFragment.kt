@@ -96,12 +96,12 @@ class QuizQORD3x2FillFragment : QuizAbstractFragment<ContentLayoutBinding>() {
                     when (playbackState) {
                         Player.STATE_READY -> {
                             if (playWhenReady) {
-                                requireBinding().wv.setVisible(true)
+                                requireBinding().dividerView.setVisible(true)
                                 requireBinding().actionButton.isEnabled = false
                             }
                         }
                         Player.STATE_ENDED -> {
-                            requireBinding().wv.setVisible(false)
+                            requireBinding().dividerView.setVisible(false)
                             requireBinding().actionButton.isEnabled = areAllSlotsFilled()
                             player?.removeListener(this)
                         }
@@ -139,12 +139,12 @@ class QuizQORD3x2FillFragment : QuizAbstractFragment<ContentLayoutBinding>() {
                         }
                         EnumFile.IMAGE.code -> {
                             questionTitle.file?.also {
-                                requireBinding().titleImage.loadImage(
+                                requireBinding().imageLogo.loadImage(
                                     getDrawableByName(
                                         requireContext(), it.name
                                     )
                                 )
-                                requireBinding().titleImage.setVisible(true)
+                                requireBinding().imageLogo.setVisible(true)
                             }
                         }
                         EnumFile.TEXT.code -> {
@@ -285,7 +285,7 @@ class QuizQORD3x2FillFragment : QuizAbstractFragment<ContentLayoutBinding>() {
         // The button disables itself at once so a second tap can't start the player twice.
         requireBinding().actionButton.setOnClickListener {
             it.isEnabled = false
-            requireBinding().wv.setVisible(true)
+            requireBinding().dividerView.setVisible(true)
             setupPlayer()
         }
     }
