@@ -14,11 +14,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 
-import resource.Resource
-import app.util.parseHtml
+import app.presentation.viewmodel.Result
+import app.analytics.fromHtmlCompat
 import app.util.playClickSound
 import app.util.setVisible
-import app.util.toHumanReadableDate
+import app.analytics.formatDate
 
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.Kid
@@ -55,22 +55,22 @@ class SybeZaFragment() : Fragment() {
         this.kidId = kidId
     }
 
-    private fun handleState(state: Resource<Pair<Kid, List<SybeZa>>>) {
+    private fun handleState(state: Result<Pair<Kid, List<SybeZa>>>) {
         when (state) {
-            is Resource.Loading -> {
-                requireView().findViewById<View>(R.id.lottie_view).setVisible(true)
+            is Result.Loading -> {
+                requireView().findViewById<View>(R.id.lottie_view)!!.setVisible(true)
                 // INVISIBLE keeps the content's layout space while loading.
-                requireView().findViewById<ScrollView>(R.id.scroll_content).visibility = View.INVISIBLE
+                requireView().findViewById<ScrollView>(R.id.scroll_content)!!.visibility = View.INVISIBLE
             }
-            is Resource.Success -> {
-                requireView().findViewById<View>(R.id.lottie_view).setVisible(false)
+            is Result.Success -> {
+                requireView().findViewById<View>(R.id.lottie_view)!!.setVisible(false)
                 bindContent(kid = state.data.first, listSybeZa = state.data.second)
-                requireView().findViewById<ScrollView>(R.id.scroll_content).visibility = View.VISIBLE
+                requireView().findViewById<ScrollView>(R.id.scroll_content)!!.visibility = View.VISIBLE
             }
-            is Resource.Failure -> {
+            is Result.Failure -> {
                 // Only logs the error. The loading animation stays visible and the content stays
                 // invisible.
-                state.error.printStackTrace()
+                state.throwable.printStackTrace()
             }
         }
     }
@@ -92,12 +92,12 @@ class SybeZaFragment() : Fragment() {
     }
 
     private fun setupListeners() {
-        requireView().findViewById<View>(R.id.button_start)
+        requireView().findViewById<View>(R.id.button_start)!!
             .setOnClickListener(::onPlayButtonClick)
     }
 
     private fun setupChart() {
-        requireView().findViewById<LineChart>(R.id.evolution_chart).run {
+        requireView().findViewById<LineChart>(R.id.evolution_chart)!!.run {
             // no grid background
             setDrawGridBackground(false)
 
@@ -121,7 +121,7 @@ class SybeZaFragment() : Fragment() {
             xAxis.axisMinimum = 0f
             xAxis.granularity = 1f
         }
-        requireView().findViewById<LineChart>(R.id.evolution_chart).run {
+        requireView().findViewById<LineChart>(R.id.evolution_chart)!!.run {
 
             // disable touch gestures
             setTouchEnabled(false)
@@ -166,7 +166,7 @@ class SybeZaFragment() : Fragment() {
         val dates: MutableSet<Date> = mutableSetOf()
         listSybeZa.forEach { dates.run { add(it.createdAt!!) } }
         dates.sorted().forEach {
-            labels.add(it.toHumanReadableDate("dd/MM")!!)
+            labels.add(it.formatDate("dd/MM"))
         }
         return labels
     }
@@ -214,7 +214,7 @@ class SybeZaFragment() : Fragment() {
             notifyDataSetChanged()
         }
 
-        requireView().findViewById<LineChart>(R.id.evolution_chart).run {
+        requireView().findViewById<LineChart>(R.id.evolution_chart)!!.run {
             xAxis.valueFormatter = DateAxisFormatter(labels = labels)
             data = LineData(dataSets)
             invalidate()
@@ -231,24 +231,24 @@ class SybeZaFragment() : Fragment() {
         var lastBackground: Drawable?
         var resID: Int
 
-        requireView().findViewById<TextView>(R.id.text_title)
+        requireView().findViewById<TextView>(R.id.text_title)!!
             .setText(getString(R.string.socioemocional_detail_title, kid.firstName()))
 
-        val container = requireView().findViewById<ViewGroup>(R.id.recommendations_container)
+        val container = requireView().findViewById<ViewGroup>(R.id.recommendations_container)!!
 
         // With no records, the mood card is hidden and the button reads "begin". The
         // recommendations container is left as it was.
         if (listSybeZa.isEmpty()) {
-            requireView().findViewById<View>(R.id.card_mood).setVisible(false)
-            requireView().findViewById<AppCompatTextView>(R.id.text_button_start).setText(getString(R.string.begin))
+            requireView().findViewById<View>(R.id.card_mood)!!.setVisible(false)
+            requireView().findViewById<AppCompatTextView>(R.id.text_button_start)!!.setText(getString(R.string.begin))
         } else {
 
-            requireView().findViewById<AppCompatTextView>(R.id.text_button_start).setText(getString(R.string.redo))
+            requireView().findViewById<AppCompatTextView>(R.id.text_button_start)!!.setText(getString(R.string.redo))
 
             // Hidden below two records and shown again explicitly further down. A view hidden by
             // an earlier bind would otherwise stay hidden.
             if (listSybeZa.size < 2) {
-                requireView().findViewById<View>(R.id.evolution_data).setVisible(false)
+                requireView().findViewById<View>(R.id.evolution_data)!!.setVisible(false)
             }
 
             container.setVisible(true)
@@ -297,13 +297,13 @@ class SybeZaFragment() : Fragment() {
                     )
                     resID = R.raw.socioemocional_neutro
                     lastBackground = resources.getDrawable(R.drawable.bg_emocional_neutral, null)
-                    requireView().findViewById<TextView>(R.id.text_title)
+                    requireView().findViewById<TextView>(R.id.text_title)!!
                         .setText(getString(R.string.socioemocional_detail_title_not, kid.firstName()))
                 }
             }
 
-            requireView().findViewById<LottieAnimationView>(R.id.lottie_mood).setAnimation(resID)
-            requireView().findViewById<ConstraintLayout>(R.id.card_mood).background = lastBackground
+            requireView().findViewById<LottieAnimationView>(R.id.lottie_mood)!!.setAnimation(resID)
+            requireView().findViewById<ConstraintLayout>(R.id.card_mood)!!.background = lastBackground
             // drawable[index] needs the string array to have no more items than the drawable list:
             // 3 for sad and neutral, 4 for happy.
             messageExercises.forEachIndexed { index, message ->
@@ -313,12 +313,12 @@ class SybeZaFragment() : Fragment() {
                     false
                 )
 
-                viewMessage.findViewById<ImageView>(R.id.image_recommendation)
+                viewMessage.findViewById<ImageView>(R.id.image_recommendation)!!
                     .setImageDrawable(requireContext().getDrawable(drawable[index]))
                 // "%s" is replaced literally rather than through String.format, so any other '%'
                 // in the resource text is left untouched.
-                viewMessage.findViewById<TextView>(R.id.text_recommendation).text =
-                    message.replace("%s", kid.firstName()).parseHtml()
+                viewMessage.findViewById<TextView>(R.id.text_recommendation)!!.text =
+                    message.replace("%s", kid.firstName()).fromHtmlCompat()
 
                 container.addView(viewMessage)
             }
@@ -338,8 +338,8 @@ class SybeZaFragment() : Fragment() {
                 // drawable[i-1], so at most four items fit the three drawables.
                 messageExercises.forEachIndexed { index, message ->
                     if (index == 0){
-                        exercisesView.findViewById<TextView>(R.id.text_recommendation)
-                            .setText(message.replace("%s", kid.firstName()).parseHtml())
+                        exercisesView.findViewById<TextView>(R.id.text_recommendation)!!
+                            .setText(message.replace("%s", kid.firstName()).fromHtmlCompat())
                     } else {
                         val viewMessage = LayoutInflater.from(requireContext()).inflate(
                             R.layout.adapter_sybeza_recommendation,
@@ -356,10 +356,10 @@ class SybeZaFragment() : Fragment() {
                             0
                         )
 
-                        viewMessage.findViewById<ImageView>(R.id.image_recommendation)
+                        viewMessage.findViewById<ImageView>(R.id.image_recommendation)!!
                             .setImageDrawable(requireContext().getDrawable(drawable[index-1]))
-                        viewMessage.findViewById<TextView>(R.id.text_recommendation).text =
-                            message.replace("%s", kid.firstName()).parseHtml()
+                        viewMessage.findViewById<TextView>(R.id.text_recommendation)!!.text =
+                            message.replace("%s", kid.firstName()).fromHtmlCompat()
 
                         (exercisesView as ViewGroup).addView(viewMessage)
                     }
@@ -369,20 +369,20 @@ class SybeZaFragment() : Fragment() {
             }
 
 
-            requireView().findViewById<LottieAnimationView>(R.id.lottie_mood)
+            requireView().findViewById<LottieAnimationView>(R.id.lottie_mood)!!
                 .setRepeatCount(LottieDrawable.INFINITE)
-            requireView().findViewById<LottieAnimationView>(R.id.lottie_mood).playAnimation()
+            requireView().findViewById<LottieAnimationView>(R.id.lottie_mood)!!.playAnimation()
 
             // Set content texts
             val emojiLabel = resources.getStringArray(R.array.socioemocional_mood)[last.status - 1]
-            requireView().findViewById<TextView>(R.id.text_mood).text = emojiLabel
+            requireView().findViewById<TextView>(R.id.text_mood)!!.text = emojiLabel
 
-            requireView().findViewById<TextView>(R.id.text_card).text =
+            requireView().findViewById<TextView>(R.id.text_card)!!.text =
                 resources.getString(R.string.socioemocional_card, kid.firstName())
 
             // A line needs at least two points.
             if (listSybeZa.size > 1) {
-                requireView().findViewById<View>(R.id.evolution_data).setVisible(true)
+                requireView().findViewById<View>(R.id.evolution_data)!!.setVisible(true)
                 setupChart()
                 populateChart(listSybeZa = listSybeZa)
             }

@@ -26,18 +26,18 @@ class SybezaHistoryFragment : Fragment {
         this.kidId = kidId
     }
 
-    private fun handleKidState(kidState: ViewState<Kid>) {
-        if (kidState is ViewState.Success) {
+    private fun handleKidState(kidState: Result<Kid>) {
+        if (kidState is Result.Success) {
             // Only Success starts the socio data load; Loading and Failure states are ignored
             // here.
-            viewModel.loadSocioData(kidState.value)
+            viewModel.loadSocioData(kidState.data)
         }
     }
 
     private fun setupPager() {
         // Without a kid there is nothing to show, so leave the screen
         val kidId = this.kidId ?: run {
-            findNavController().v()
+            findNavController().popBackStack()
             return
         }
 
@@ -45,10 +45,10 @@ class SybezaHistoryFragment : Fragment {
 
         val tabs = listOf(SybeZaFragment.newInstance(kidId))
 
-        requireView().findViewById<ViewPager2>(R.id.viewPager).adapter =
+        requireView().findViewById<ViewPager2>(R.id.viewPager)!!.adapter =
             HistoryPagerAdapter(tabs, this)
         // Jumps to the single tab without a scroll animation.
-        requireView().findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(0, false)
+        requireView().findViewById<ViewPager2>(R.id.viewPager)!!.setCurrentItem(0, false)
     }
 
     private fun bindViewModel(kidId: String) {

@@ -7,9 +7,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.sybeza.SybezaHistoryFragment
 import app.ui.binding.TabPagerBinding3
 
-class SocioKidSelectFragment : Fragment() {
+class SocioKidSelectFragment() : Fragment() {
 
     var kidId: String? = null
     var kidName: String?=null
@@ -52,11 +53,11 @@ class SocioKidSelectFragment : Fragment() {
         // With no kid id there is nothing to page, so leave through the nav controller before
         // touching the pager.
         if(kidId == null) {
-            findNavController().W()
+            findNavController().popBackStack()
             return
         }
 
-        val fragments = listOf(SybezaDefaultFragment.FACTORY.newInstance(kidId!!as String))
+        val fragments = listOf(SybezaHistoryFragment.newInstance(kidId!!as String, null))
 
         val pager = getBinding().viewPager
 
