@@ -33,7 +33,7 @@ import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.presentation.ui.MainActivity
 import com.google.android.material.tabs.TabLayout
-import model.KidEntry
+import app.kids.KidEntry
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -57,7 +57,6 @@ class SybezaKidSelectionFragment : AnalyticsFragment(), KidsAdapter.KidClickList
     fun logScreenEvent() {
         val className = SybezaKidSelectionFragment::class.java.name
         logFragmentEvent(
-            this,
             AnalyticsEvent.ANONYMOUS_USER_SELECTION_KID,
             className,
             bundleOf("screen" to className, "user_id" to viewModel.selectedKidId)
@@ -105,22 +104,22 @@ class SybezaKidSelectionFragment : AnalyticsFragment(), KidsAdapter.KidClickList
     }
 
     private fun setupSearchField() {
-        binding.et.setOnFocusChangeListener { _, hasFocus ->
+        binding.searchInput.setOnFocusChangeListener { _, hasFocus ->
             val drawable = getSearchIcon(hasFocus)
-            binding.et.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
+            binding.searchInput.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
         }
         // A tap on the end icon of the focused field clears the search.
-        binding.et.setOnTouchListener { v, event ->
+        binding.searchInput.setOnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_UP) {
                 // Only touches within the end drawable's width of the field's right edge count as
                 // taps on the icon.
-                if (event.rawX >= binding.et.getRight() - binding.et.compoundDrawables[2].bounds.width()) {
+                if (event.rawX >= binding.searchInput.getRight() - binding.searchInput.compoundDrawables[2].bounds.width()) {
                     // When the field is unfocused, the icon is the search glass, so the touch
                     // falls through to normal handling instead of clearing.
-                    if (binding.et.hasFocus()) {
-                        binding.et.text?.clear()
-                        binding.et.clearFocus()
-                        hideKeyboardFromFragment(this@SybezaKidSelectionFragment)
+                    if (binding.searchInput.hasFocus()) {
+                        binding.searchInput.text?.clear()
+                        binding.searchInput.clearFocus()
+                        hideKeyboardFromFragment()
                         return@setOnTouchListener true
                     }
                 }
@@ -129,8 +128,8 @@ class SybezaKidSelectionFragment : AnalyticsFragment(), KidsAdapter.KidClickList
             // the cursor.
             false
         }
-        binding.et.setOnTextChanged {
-            viewModel.setProfile(binding.et.text.toString())
+        binding.searchInput.setOnTextChanged {
+            viewModel.setProfile(binding.searchInput.text.toString())
         }
     }
 
@@ -152,9 +151,9 @@ class SybezaKidSelectionFragment : AnalyticsFragment(), KidsAdapter.KidClickList
         binding.toolbar.setOnMenuItemClickListener {
             when (it.itemId) {
                 R.id.menuItemSearch -> {
-                    val container = binding.searchLayout
+                    val container = binding.inputLayout
                     if (container.isVisibleFlag()) {
-                        hideKeyboardFromFragment(this@SybezaKidSelectionFragment)
+                        hideKeyboardFromFragment()
                         container.setVisible(false)
                     } else {
                         container.setVisible(true)
@@ -195,15 +194,15 @@ class SybezaKidSelectionFragment : AnalyticsFragment(), KidsAdapter.KidClickList
         binding.apply {
             // A restored non-default filter forces the search bar open so the active filter stays
             // visible. This never hides it.
-            if (!p.isDefault()) {
-                searchLayout.visibility = View.VISIBLE
+            if (!p.isDefault) {
+                inputLayout.visibility = View.VISIBLE
             }
             // The search item is expected to be the first menu item.
-            toolbar.menu.getItem(0).icon = getSearchIcon(searchLayout.visibility == View.VISIBLE)
+            toolbar.menu.getItem(0).icon = getSearchIcon(inputLayout.visibility == View.VISIBLE)
             // Setting the text fires the text-changed listener, and selecting a tab fires the tab
             // listener. Both call setProfile again with the values just restored.
-            et.setText(p.name)
-            et.setCursorPositionSafe(p.name.length)
+            searchInput.setText(p.name)
+            searchInput.setCursorPositionSafe(p.name.length)
             selectTab(p.schoolYear)
         }
     }
@@ -250,7 +249,7 @@ class SybezaKidSelectionFragment : AnalyticsFragment(), KidsAdapter.KidClickList
     }
 
     private fun onPlayerReady(player: MediaPlayer) {
-        hideKeyboardFromFragment(this)
+        hideKeyboardFromFragment()
         navigateToNextScreen()
     }
 
@@ -276,7 +275,7 @@ class SybezaKidSelectionFragment : AnalyticsFragment(), KidsAdapter.KidClickList
             AccountRequiredDialog
                 .show(
                     childFragmentManager,
-                    reason = getString(R.string.account_required_reason_kid)
+                    message = getString(R.string.account_required_reason_kid)
                 )
         } else {
             viewModel.loadKid(kid.id)
