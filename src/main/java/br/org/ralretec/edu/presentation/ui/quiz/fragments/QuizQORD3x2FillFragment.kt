@@ -28,10 +28,11 @@ import java.util.Locale
 class QuizQORD3x2FillFragment : QuizAbstractFragment<ContentLayoutBinding>() {
 
     private var currentBinding: ContentLayoutBinding? = null
-    override val binding: ContentLayoutBinding? get() = currentBinding
-    override fun setBinding(binding: ContentLayoutBinding?) {
-        currentBinding = binding
-    }
+    override var binding: ContentLayoutBinding?
+        get() = currentBinding
+        set(binding) {
+            currentBinding = binding
+        }
 
     /**
      * Options and titles are bound only once per fragment instance; later calls to
@@ -44,7 +45,7 @@ class QuizQORD3x2FillFragment : QuizAbstractFragment<ContentLayoutBinding>() {
     private lateinit var soundArray: Array<Uri>
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        setBinding(ContentLayoutBinding.inflate(layoutInflater, container, false)).let {
+        ContentLayoutBinding.inflate(layoutInflater, container, false).also { binding = it }.let {
             requireBinding().root
         }
 
@@ -55,10 +56,6 @@ class QuizQORD3x2FillFragment : QuizAbstractFragment<ContentLayoutBinding>() {
                         requireBinding().layoutExtra3.getChildAt(0)?.tag == 2
             )
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        setupListeners()
-    }
 
     override fun onQuestionSelected(question: Question) {
         // Before binding, any option left in a slot goes back to its home container, so all three
@@ -140,9 +137,7 @@ class QuizQORD3x2FillFragment : QuizAbstractFragment<ContentLayoutBinding>() {
                         EnumFile.IMAGE.code -> {
                             questionTitle.file?.also {
                                 requireBinding().imageLogo.loadImage(
-                                    getDrawableByName(
-                                        requireContext(), it.name
-                                    )
+                                    requireContext().getDrawableByName(it.name)
                                 )
                                 requireBinding().imageLogo.setVisible(true)
                             }
@@ -162,7 +157,7 @@ class QuizQORD3x2FillFragment : QuizAbstractFragment<ContentLayoutBinding>() {
                 // shown.
                 var count = 0
 
-                Dc.r.f(question.questionOptions).forEach { option ->
+                question.questionOptions.shuffled().forEach { option ->
                     var text: TextView?
                     var image: AppCompatImageView?
                     var container: View?
@@ -220,9 +215,7 @@ class QuizQORD3x2FillFragment : QuizAbstractFragment<ContentLayoutBinding>() {
                         if (option.image != null) {
                             image?.setVisible(true)
                             image?.loadImage(option.image?.name?.lowercase(localeBR)?.let {
-                                getDrawableByName(
-                                    requireContext(), it
-                                )
+                                requireContext().getDrawableByName(it)
                             })
                         } else {
                             image?.setVisible(false)
@@ -251,7 +244,7 @@ class QuizQORD3x2FillFragment : QuizAbstractFragment<ContentLayoutBinding>() {
                         && requireBinding().layoutExtra3.childCount == 1
             )
 
-    override fun setupListeners() {
+    override fun onFinished() {
 
         // Maps each draggable option to its home container. It must exist before
         // onQuestionSelected reads it, which holds because this runs from onViewCreated.
