@@ -22,7 +22,7 @@ public final class ItemDetailBinding {
   public final ConstraintLayout rootView;
 
 	@NonNull
-  public final HeaderBinding toolbar;
+  public final AppBarToolbarBinding2 toolbar;
 
 	@NonNull
   public final TextView title;
@@ -58,7 +58,7 @@ public final class ItemDetailBinding {
   public final TextView label3;
 
   public ItemDetailBinding(@NonNull ConstraintLayout rootView,
-	 HeaderBinding toolbar,
+	 AppBarToolbarBinding2 toolbar,
 	 TextView title,
 	 TitleBinding contentCard,
 	 Guideline guideline,
@@ -112,8 +112,8 @@ public final class ItemDetailBinding {
     View subToolheaderToolbar = ViewFinder.findChildViewById(rootView, id);
     // This is null only when no view with this ID exists; otherwise the nested binding is bound to
     // that view.
-    HeaderBinding toolBinding =
-		   subToolheaderToolbar != null ? HeaderBinding.bind(subToolheaderToolbar) : null;
+    AppBarToolbarBinding2 toolBinding =
+		   subToolheaderToolbar != null ? AppBarToolbarBinding2.bind(subToolheaderToolbar) : null;
     if (toolBinding == null) break missingId;
 
     // The title field is filled from incl_highlight_title, not from an ID named title.

@@ -21,7 +21,7 @@ import app.ui.binding.util.ViewFinder;
  * switches, and icon, label and value views.
  */
 public final class SettingsBinding {
-    public final HeaderBinding header;
+    public final AppBarToolbarBinding2 header;
     public final Switch switchOne;
     public final Switch switchTwo;
     public final Switch switchThree;
@@ -53,7 +53,7 @@ public final class SettingsBinding {
      * declarations, so bind must pass them in exactly this order. Fields are named by slot, which
      * need not match the row named in the view ID.
      */
-    public SettingsBinding(ConstraintLayout constraintLayout, HeaderBinding headerBinding, ConstraintLayout constraintLayout2, AppCompatButton appCompatButton, ConstraintLayout constraintLayout3, ImageView imageView, ConstraintLayout constraintLayout4, MaterialTextView materialTextView, ConstraintLayout constraintLayout5, TextView textView, ImageView imageView2, ConstraintLayout constraintLayout6, MaterialTextView materialTextView2, Switch firstSwitch, Switch secondSwitch, Switch thirdSwitch, ImageView imageView3, ConstraintLayout constraintLayout7, MaterialTextView materialTextView3, TextView textView2, TextView textView3) {
+    public SettingsBinding(ConstraintLayout constraintLayout, AppBarToolbarBinding2 headerBinding, ConstraintLayout constraintLayout2, AppCompatButton appCompatButton, ConstraintLayout constraintLayout3, ImageView imageView, ConstraintLayout constraintLayout4, MaterialTextView materialTextView, ConstraintLayout constraintLayout5, TextView textView, ImageView imageView2, ConstraintLayout constraintLayout6, MaterialTextView materialTextView2, Switch firstSwitch, Switch secondSwitch, Switch thirdSwitch, ImageView imageView3, ConstraintLayout constraintLayout7, MaterialTextView materialTextView3, TextView textView2, TextView textView3) {
         this.root = constraintLayout;
         this.header = headerBinding;
         this.container = constraintLayout2;
@@ -89,7 +89,7 @@ public final class SettingsBinding {
             // The header binding is built right after its view is found, before any other view is
             // checked, so any exception it throws comes before the missing-view check for the
             // rest.
-            HeaderBinding header = HeaderBinding.bind(headerView);
+            AppBarToolbarBinding2 header = AppBarToolbarBinding2.bind(headerView);
             i = R.id.main;
             ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildView(view, R.id.main);
             if (constraintLayout != null) {
