@@ -73,16 +73,16 @@ class FeedbackDialog() : DialogFragment() {
 
     private fun loadViews() {
         // Every star starts unlit so the coroutine below can light them one at a time.
-        for (starsIndex in 0..<binding.starsLayout.childCount) {
+        for (starsIndex in 0..<binding.headerLayout.childCount) {
             //disable all stars
-            binding.starsLayout.getChildAt(starsIndex).isEnabled = false
+            binding.headerLayout.getChildAt(starsIndex).isEnabled = false
         }
 
         // Stars light 200 ms apart, and only lit ones play a sound. With stars = 3 and five
         // children, stars 0–2 light at 0, 200 and 400 ms. Stars 3–4 stay disabled.
         GlobalScope.launch(Dispatchers.Main) {
-            for (starsIndex in 0..<binding.starsLayout.childCount) {
-                val star = binding.starsLayout.getChildAt(starsIndex)
+            for (starsIndex in 0..<binding.headerLayout.childCount) {
+                val star = binding.headerLayout.getChildAt(starsIndex)
                 star.isEnabled = starsIndex < stars
                 if (star.isEnabled) startSound()
                 delay(200)
@@ -93,14 +93,14 @@ class FeedbackDialog() : DialogFragment() {
         if (stars < 1) {
             binding.messageText.text = requireContext().getString(R.string.keep_practicing)
             binding.primaryButton.text = requireContext().getString(R.string.try_again)
-            binding.feedbackImage.loadImage(R.drawable.clouds)
+            binding.iconImage.loadImage(R.drawable.clouds)
         } else  {
             if (stars == 5) { //show confetti if 5 stars
                 showConfetti()
             }
             binding.messageText.text = requireContext().getString(R.string.planet_completed, planetName.replace("<br>", " "))
             binding.primaryButton.text = requireContext().getString(R.string.next_planet)
-            binding.feedbackImage.loadImage(R.drawable.planet)
+            binding.iconImage.loadImage(R.drawable.planet)
         }
         binding.secondaryButton.setOnClickListener { onExitClicked(it) }
         // Threshold 1 matches the message branch: stars < 1 retries, otherwise it moves on.

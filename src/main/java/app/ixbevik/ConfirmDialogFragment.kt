@@ -8,6 +8,7 @@ import android.view.Window
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.ui.binding.ActionPanelBinding
+import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.digital_activity.DABundle
 
 class ConfirmDialogFragment : DialogFragment() {
@@ -56,8 +57,8 @@ class ConfirmDialogFragment : DialogFragment() {
             .setView(binding!!.root)
             .setCancelable(false)
         binding!!.apply {
-            confirmButton.setOnClickListener(::onNegativeButtonClick)
-            cancelButton.setOnClickListener(::onPositiveButtonClick)
+            confirmButton.setOnClickListener(::onPositiveButtonClick)
+            cancelButton.setOnClickListener(::onNegativeButtonClick)
             backButton.setOnClickListener(::onDismissButtonClick)
         }
         // Together with setCancelable(false), this means back presses and outside taps do not

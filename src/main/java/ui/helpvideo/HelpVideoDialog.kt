@@ -14,11 +14,11 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import app.analytics.launchOnViewLifecycle
 import app.presentation.viewmodel.Result
-import app.settings.AppSettings
-import app.support.ShardedCounterHelper
-import app.ui.binding.PlayerBinding
+import app.support.incrementRandomShard
+import app.ui.binding.VideoDialogBinding
 import app.ui.digitalquiz.DigitalQuizViewModel
-import app.ui.snackbar.FragmentSnackbar
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.tapadoo.alerter.Alerter
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.Video
 import br.org.ralretec.edu.presentation.util.Logger
@@ -38,9 +38,9 @@ class HelpVideoDialog : DialogFragment() {
   /**
    * Read once at construction; toInt truncates a fractional setting.
    */
-  private var shards = AppSettings.getInstance().getSettingsNumber("shards").toInt()
+  private var shards = FirebaseRemoteConfig.getInstance().getLong("shards").toInt()
   lateinit var videoPlayer: ExoPlayer
-  private var binding: PlayerBinding? = null
+  private var binding: VideoDialogBinding? = null
 
   companion object {
     fun newInstance(model: String): HelpVideoDialog {
@@ -92,7 +92,7 @@ class HelpVideoDialog : DialogFragment() {
   }
 
   private fun onCloseClicked(view: View?) {
-    L0()
+    dismissAllowingStateLoss()
   }
 
   private fun playVideo(video: Video) {
@@ -102,7 +102,7 @@ class HelpVideoDialog : DialogFragment() {
       videoPlayer.playWhenReady = true
       // Always starts from the beginning, even when a new result replaces a playing video.
       videoPlayer.seekTo(0L)
-      videoPlayer.R(mediaSource)
+      videoPlayer.setMediaSource(mediaSource)
 
       videoPlayer.addListener(object : Player.Listener {
         override fun onPlayerStateChanged(
@@ -129,7 +129,7 @@ class HelpVideoDialog : DialogFragment() {
       .getInstance()
       .document("da_help_videos/${requireArguments().getString("model")}")
       .run {
-        ShardedCounterHelper.incrementRandomShard(this, shards)
+        incrementRandomShard(this, shards)
       }
   }
 
@@ -137,11 +137,8 @@ class HelpVideoDialog : DialogFragment() {
     arguments?.getString("model")?.let {
       viewModel.getHelpVideo(it)
     } ?: run {
-      K0()
-      Logger.e(
-        Logger.getInstance("HelpVideoDialog"),
-        "Model is null, did you use the getInstance method?",
-      )
+      dismiss()
+      Logger.forTag("HelpVideoDialog").log("Model is null, did you use the getInstance method?")
       return
     }
 
@@ -149,18 +146,17 @@ class HelpVideoDialog : DialogFragment() {
       // collectLatest cancels handling of an older result when a newer one arrives.
       viewModel.videoFlow.collectLatest { result ->
         when (result) {
-          is Result.Success -> playVideo(result.result)
+          is Result.Success -> result.data?.let { playVideo(it) }
           is Result.Failure -> {
-            FragmentSnackbar
-              .make(requireActivity())
-              .setMessage(getString(R.string.error))
-              .setBackgroundColor(R.color.error)
+            Alerter
+              .create(requireActivity())
+              .setText(getString(R.string.error))
+              .setBackgroundColorRes(R.color.error)
               // animation resource
-              .setAnimation(2130771983)
-              .build()
+              .setEnterAnimation(2130771983)
               .show()
             // Closing reuses the close button's handler rather than dismissing directly.
-            binding!!.btClose.callOnClick()
+            binding!!.closeButton.callOnClick()
           }
           else -> {}
         }
@@ -173,7 +169,7 @@ class HelpVideoDialog : DialogFragment() {
     try {
       dismissListener = context as OnDismissListener
     } catch (e: Exception) {
-      Logger.e(Logger.getInstance("HelpVideoDialog"), "OnDismissListener not implemented on activity")
+      Logger.forTag("HelpVideoDialog").log("OnDismissListener not implemented on activity")
     }
   }
 
@@ -182,7 +178,7 @@ class HelpVideoDialog : DialogFragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?,
   ): View? {
-    binding = PlayerBinding.inflate(layoutInflater)
+    binding = VideoDialogBinding.inflate(layoutInflater)
     return binding!!.root
   }
 
@@ -214,7 +210,7 @@ class HelpVideoDialog : DialogFragment() {
         WindowManager.LayoutParams.MATCH_PARENT,
       )
       // Only wired when shown as a dialog.
-      binding!!.btClose.setOnClickListener(this::onCloseClicked)
+      binding!!.closeButton.setOnClickListener(this::onCloseClicked)
     }
   }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import br.org.ralretec.edu.R
 
-import ut.e_2
+import xyz.peridy.shimmerlayout.ShimmerGroup
 
 import xyz.peridy.shimmerlayout.ShimmerLayout
 
@@ -20,7 +20,7 @@ class LoadingAdapter(private val itemCount: Int) : RecyclerView.Adapter<Recycler
      * A single instance is shared by every holder of this adapter and handed to each
      * ShimmerLayout.
      */
-    private val shimmerGroup: e_2 = e_2()
+    private val shimmerGroup: ShimmerGroup = ShimmerGroup()
 
     override fun getItemCount(): Int {
         return itemCount
@@ -44,7 +44,7 @@ class LoadingAdapter(private val itemCount: Int) : RecyclerView.Adapter<Recycler
      */
     inner class LoadingViewHolder(itemView: View)
         : RecyclerView.ViewHolder(itemView) {
-        val shimmer: ShimmerLayout = itemView.findViewById<ShimmerLayout>(R.id.shimmer_layout)
+        val shimmer: ShimmerLayout = itemView.findViewById<ShimmerLayout>(R.id.shimmer_layout)!!
             .apply {
                 setShimmerGroup(shimmerGroup)
             }

@@ -33,7 +33,7 @@ class IxbeVikAdapter(
     private val onClick: (MotionClickResponse?, Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    companion object
+    companion object {}
 
     /**
      * Values must match the cases in onCreateViewHolder. Anything not listed, such as DAEndVideo,
@@ -321,7 +321,7 @@ class IxbeVikAdapter(
 
         fun bind() {
             updateEndVideoVisibility()
-            rootView.findViewById<ImageView>(R.id.image_finish).setOnClickListener(::onFinishClick)
+            rootView.findViewById<ImageView>(R.id.image_finish)!!.setOnClickListener(::onFinishClick)
         }
 
         private fun onFinishClick(view: View) {
@@ -333,7 +333,7 @@ class IxbeVikAdapter(
             // The finish image shows only when every bundle has at least one star. With no bundles
             // at all, all() is true and it shows.
             val allDone = all.all { it.stars > 0 }
-            rootView.findViewById<View>(R.id.image_finish).isVisible = allDone
+            rootView.findViewById<View>(R.id.image_finish)!!.isVisible = allDone
         }
     }
 
@@ -354,7 +354,7 @@ class IxbeVikAdapter(
         private val title: String = context.getString(R.string.aptitude)
 
         private val imageCheck =
-            view.findViewById<ImageView>(R.id.iv_check)
+            view.findViewById<ImageView>(R.id.iv_check)!!
 
         override val iconRes: Any
             get() = if (isUnlocked) R.drawable.circuit else R.drawable.egg_locked
@@ -388,16 +388,16 @@ class IxbeVikAdapter(
         fun bindCardType(cardType: DACardTypeEnum) {
             when (cardType) {
                 DACardTypeEnum.QUIZ_BEST_SCENARIO -> {
-                    binding.titleText.text = context.getString(R.string.item_card_quiz_best_scenario)
+                    binding.firstText.text = context.getString(R.string.item_card_quiz_best_scenario)
                     // Only this card type shows the more-info text and sets its click listener.
-                    binding.txtCardTrailMoreInfo.isVisible = true
-                    binding.imgTrailCardContext.loadImage(R.drawable.note)
-                    binding.txtCardTrailMoreInfo.setOnClickListener(::onMoreInfoClick)
+                    binding.secondText.isVisible = true
+                    binding.imageView.loadImage(R.drawable.note)
+                    binding.secondText.setOnClickListener(::onMoreInfoClick)
                 }
                 DACardTypeEnum.QUIZ_NOT_DONE -> {
-                    binding.titleText.text = context.getString(R.string.item_card_quiz_not_done)
-                    binding.txtCardTrailMoreInfo.isVisible = false
-                    binding.imgTrailCardContext.loadImage(R.drawable.circuit_full)
+                    binding.firstText.text = context.getString(R.string.item_card_quiz_not_done)
+                    binding.secondText.isVisible = false
+                    binding.imageView.loadImage(R.drawable.circuit_full)
                 }
                 else -> {}
             }
@@ -423,7 +423,7 @@ class IxbeVikAdapter(
         private val title: String = "Prova"
 
         private val imageCheck =
-            view.findViewById<ImageView>(R.id.iv_check)
+            view.findViewById<ImageView>(R.id.iv_check)!!
 
         override val iconRes: Any get() = if (isUnlocked) R.drawable.person_fit else R.drawable.egg_locked
 

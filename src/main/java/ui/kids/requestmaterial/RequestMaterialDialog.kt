@@ -1,6 +1,6 @@
 package ui.kids.requestmaterial
 
-import accountrequired.AccountRequiredDialog
+import account.dialog.AccountRequiredDialog
 import android.widget.Toast
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -137,7 +137,7 @@ class RequestMaterialDialog : DialogFragment() {
                         // Anonymous users are sent to the account prompt instead of staying here.
                         if (result.data.user.isAnonymous) {
                             dismiss()
-                            AccountRequiredDialog.show(parentFragmentManager, backPressEnabled = true)
+                            AccountRequiredDialog.show(parentFragmentManager, finishOnBack = true)
                         }
                     }
 

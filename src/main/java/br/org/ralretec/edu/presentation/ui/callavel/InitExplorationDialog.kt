@@ -22,7 +22,7 @@ class InitExplorationDialog : DialogFragment() {
             // skip the callback.
             this.listener = parentFragment as OnInitExploration
         } catch (e: Exception) {
-            Logger.withTag("Exploration Dialog").log("No listener attached")
+            Logger.forTag("Exploration Dialog").log("No listener attached")
         }
     }
 
@@ -31,12 +31,12 @@ class InitExplorationDialog : DialogFragment() {
         // The full-screen, title-less style is set in onCreate, before the dialog builds its
         // window.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.FullScreenDialog)
-        U0(false)
+        isCancelable = false
     }
 
     private fun onInitClicked(v: View) {
         listener?.onFirstDisplay()
-        K0()
+        dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -45,16 +45,16 @@ class InitExplorationDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<Button>(R.id.init_exploration).setOnClickListener { v -> onInitClicked(v) }
+        view.findViewById<Button>(R.id.init_exploration)!!.setOnClickListener { v -> onInitClicked(v) }
     }
 
     fun showDialog(manager: FragmentManager, tag: String?) {
         try {
             // Exceptions while adding the dialog are logged, not rethrown, so callers get no
             // failure signal.
-            manager.beginTransaction().add(this, tag).j()
+            manager.beginTransaction().add(this, tag).commit()
         } catch (e: Exception) {
-            Logger.withTag("InitExplorationDialog").log(e.message.toString())
+            Logger.forTag("InitExplorationDialog").log(e.message.toString())
         }
     }
 

@@ -1,6 +1,7 @@
 package br.org.ralretec.edu.presentation.ui.callavel
 
 import ageverification.AgeVerificationDialog
+import app.analytics.cancelPopup
 import app.analytics.launchOnViewLifecycle
 import app.analytics.setTouchEnabled
 import app.analytics.startCountdownTimer
@@ -40,11 +41,11 @@ import app.analytics.playChimeSound
 import app.analytics.playUri
 import app.ixbevik.IxbeVikFragmentArgs
 import app.ixbevik.IxbeVikViewModel
-import app.ixbevik.DownloadConfirmDialog
+import app.ixbevik.ConfirmDialogFragment
 import app.ixbevik.limit.DAReachLimitDialog
 import app.ixbevik.ui.BaseDAViewHolder
 import app.ixbevik.ui.IxbeVikAdapter
-import app.ixbevik.ui.PlaceholderAdapter
+import ui.planets.LoadingAdapter
 import app.download.BundleDownloadResult
 import app.support.AnalyticsFragment
 import app.motion.MotionClickController
@@ -685,8 +686,8 @@ class IxbeVikFragment :
                     // not enabled, and cancelling resets the click controller. A bundle that needs
                     // no download does nothing here.
                     if (item.needDownload && !ConnectivityCheck.isConnected(appContext)) {
-                        val dialog = DownloadConfirmDialog()
-                        dialog.setData(
+                        val dialog = ConfirmDialogFragment()
+                        dialog.configure(
                             item,
                             { viewModel.handleSelectedDa(response.daBundle as DABundle) },
                             { motionClickController.reset() },
@@ -706,7 +707,7 @@ class IxbeVikFragment :
 
     fun showEmptyState() {
         // Fifteen placeholder items stand in for the empty list.
-        binding.recyclerView.adapter = PlaceholderAdapter(15)
+        binding.recyclerView.adapter = LoadingAdapter(15)
     }
 
     fun showQuizStatus(status: QuizStatus) {
@@ -775,7 +776,6 @@ class IxbeVikFragment :
         binding.firstImage.loadImage(
             imageRecourse,
             ResourcesCompat.getDrawable(resources, 2131231871, null),
-            circle = true,
         )
         binding.titleText.text = kid.name
         binding.thirdButton.isVisible = false
@@ -881,9 +881,9 @@ class IxbeVikFragment :
             } else {
                 // Fades the audio out before the activity is started.
                 startCountdownTimer(
-                    totalTimeMillis = 500,
-                    intervalMillis = 100,
-                    onTick = { box.audioPlayer.volume -= .15f / 2 },
+                    millisInFuture = 500,
+                    countDownInterval = 100,
+                    onUpdate = { box.audioPlayer.volume -= .15f / 2 },
                     onFinish = { box.checkDailyLimit(bundle.id, bundle.level, box.kidId!!, bundle.stars, bundle.title) }
                 )
             }

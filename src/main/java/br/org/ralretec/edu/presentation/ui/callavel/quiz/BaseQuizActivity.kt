@@ -1,7 +1,7 @@
 package br.org.ralretec.edu.presentation.ui.callavel.quiz
 
-import app.analytics.AnalyticsEvent
-import analytics.logActivityEventWithBundle
+import app.util.AnalyticsEvent
+import app.util.logActivityEventWithBundle
 import android.os.Handler
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
@@ -15,12 +15,12 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.ShuffleOrder
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
-import datasource.DataSources
 import java.io.File
 import java.util.Date
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import preferences.AppPreferences
-import util.AndroidVersion
+import app.prefs.PreferenceStore
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.util.Util
 import app.ui.digitalquiz.DigitalQuizViewModel
 
 abstract class BaseQuizActivity: AppCompatActivity(), Player.Listener {
@@ -30,10 +30,10 @@ abstract class BaseQuizActivity: AppCompatActivity(), Player.Listener {
     var playerView: PlayerView? = null
         private set
 
-    lateinit var mPrefs: AppPreferences
+    lateinit var mPrefs: PreferenceStore
     lateinit var backgroundPlayer: ExoPlayer
     lateinit var audioPlayer: ExoPlayer
-    lateinit var dataSource: DataSources.DataSourceFactory
+    lateinit var dataSource: DefaultDataSource.Factory
 
     private var startTime = Date()
 
@@ -71,19 +71,19 @@ abstract class BaseQuizActivity: AppCompatActivity(), Player.Listener {
         playerView?.requestFocus()
     }
 
-    abstract fun playTitle(
-        file: File,
+    abstract fun playFileOnPlayer(
+        file: File?,
         player: ExoPlayer,
-        playWhenReady: Boolean = true,
+        footerVisible: Boolean = true,
         onStart: () -> Unit = {},
-        onEnd: () -> Unit = {}
+        onFinish: () -> Unit = {}
     )
-    abstract fun playAudioFile(file: File)
+    abstract fun playAudioFile(file: File?)
     abstract fun setMusicEnabled(enabled: Boolean)
 
     fun initPlayers() {
-        mPrefs = AppPreferences(this)
-        dataSource = DataSources.DataSourceFactory(this)
+        mPrefs = PreferenceStore(this)
+        dataSource = DefaultDataSource.Factory(this)
 
         // Quiet looping background music, at 5% volume.
         backgroundPlayer = ExoPlayer.Builder(this).build().apply {
@@ -104,16 +104,16 @@ abstract class BaseQuizActivity: AppCompatActivity(), Player.Listener {
     fun submitAnswerAndAdvance() {
         viewModel.saveProgress()
 
-        viewModel.getCurrentQuestion()?.let { question ->
+        viewModel.currentQuestion?.let { question ->
             val level = intent.getIntExtra("level", 0)
 
             val endTime = Date()
             // Whole seconds, truncated: 2750 ms gives 2.
             val duration = (endTime.time - startTime.time) / 1000   // in seconds
             logActivityEventWithBundle(
-                this, AnalyticsEvent.DIGITAL_ACTIVITY_ANSWER, "${ this }.next()", bundleOf(
+                AnalyticsEvent.DIGITAL_ACTIVITY_ANSWER, "${ this }.next()", bundleOf(
                     "question_id" to question.id,
-                    "is_correct" to viewModel.isAnswered(),
+                    "is_correct" to viewModel.isAnswered,
                     "level" to level,
                     "duration" to duration
                 )
@@ -135,28 +135,28 @@ abstract class BaseQuizActivity: AppCompatActivity(), Player.Listener {
         // Up to API 23 the activity is hidden once paused, so the player lives from onResume to
         // onPause. From API 24 it can stay visible while paused in multi-window, so onStart and
         // onStop own it.
-        if (AndroidVersion.SDK_INT <= 23) {
+        if (Util.SDK_INT <= 23) {
             releaseBackgroundPlayer()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        if (AndroidVersion.SDK_INT <= 23) {
+        if (Util.SDK_INT <= 23) {
             initPlayers()
         }
     }
 
     override fun onStart() {
         super.onStart()
-        if (AndroidVersion.SDK_INT > 23) {
+        if (Util.SDK_INT > 23) {
             initPlayers()
         }
     }
 
     override fun onStop() {
         super.onStop()
-        if (AndroidVersion.SDK_INT > 23) {
+        if (Util.SDK_INT > 23) {
             releaseBackgroundPlayer()
         }
     }

@@ -10,6 +10,7 @@ import androidx.activity.addCallback
 import androidx.core.net.toUri
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
@@ -24,16 +25,16 @@ import com.google.android.exoplayer2.Player
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.ui.binding.CoordinatorScreenBinding
 import app.quiz.ExitConfirmDialog
-import extensions.getAppContext
-import extensions.playFeedbackSound
-import extensions.playUri
-import extensions.setVisible
-import extensions.vibrate
+import app.analytics.playUri
+import app.util.getAppContext
+import app.util.playFeedbackSound
+import app.util.setVisible
+import app.util.vibrate
 import ui.helpvideo.HelpVideoDialog
 import ui.helpvideo.HelpVideoDialog.OnDismissListener
 import kotlinx.coroutines.flow.collectLatest
-import preferences.AppPreferences
-import state.Result
+import app.prefs.PreferenceStore
+import app.presentation.viewmodel.Result
 import java.io.File
 import java.util.Locale
 
@@ -41,7 +42,7 @@ class DigitalQuizActivity : BaseQuizActivity(), OnDismissListener {
 
     private lateinit var binding: CoordinatorScreenBinding
     private lateinit var navController: NavController
-    private lateinit var prefs: AppPreferences
+    private lateinit var prefs: PreferenceStore
 
     private val ixbeVikId : String? by lazy { intent?.extras?.getString("ixbeVikId", null) }
     private val kidId : String? by lazy { intent?.extras?.getString("kidId", null) }
@@ -80,18 +81,18 @@ class DigitalQuizActivity : BaseQuizActivity(), OnDismissListener {
         binding = CoordinatorScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val navHostFragment = supportFragmentManager.findFragmentById(R.id.daQuestionnaireFragment) as NavHostFragment
+        val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment
         navController = navHostFragment.navController
 
         setupButtons()
         setupViewModel()
         registerBackHandler()
 
-        kidId?.let { viewModel.setKidId(it) }
+        kidId?.let { viewModel.getKid(it) }
         // Without a ixbeVikId in the extras, no questions are requested.
         if (ixbeVikId != null) {
-            viewModel.setActivityId(ixbeVikId!!)
-            viewModel.loadQuestions(ixbeVikId!!)
+            viewModel.ixbeVikId = ixbeVikId!!
+            viewModel.getNumberQuestions(ixbeVikId!!)
         }
 
         // Runs on every onCreate, including recreation, so the index is always set back to 0.
@@ -99,19 +100,19 @@ class DigitalQuizActivity : BaseQuizActivity(), OnDismissListener {
     }
 
     private fun setupButtons() {
-        prefs = AppPreferences(this)
+        prefs = PreferenceStore(this)
 
         binding.closeButton.setOnClickListener { showExitDialog() }
-        binding.btHelp.setOnClickListener { showQuestionVideo() }
+        binding.coverImage.setOnClickListener { showQuestionVideo() }
         setupMusicButton()
 
-        binding.btNext.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             // Disabled at once so repeated taps cannot submit twice. It comes back through
             // onOptionSelected, setAnswerEnabled or the end of playback.
             it.isEnabled = false
             binding.guideline.setGuidelinePercent(0F)
             binding.footerSection.root.setVisible(true)
-            viewModel.currentQuestion()?.let { question ->
+            viewModel.currentQuestion?.let { question ->
                 when {
                     // For these types Next submits nothing; the button simply stays disabled.
                     hiddenNextTypeIds.contains(question.questionTypeId) -> { }
@@ -120,7 +121,7 @@ class DigitalQuizActivity : BaseQuizActivity(), OnDismissListener {
                     directSubmitTypeIds.contains(question.questionTypeId) -> super.submitAnswerAndAdvance()
                     // With feedback on, nothing is submitted here. The sheet's button submits
                     // later, after the child has seen the result.
-                    viewModel.isLastAnswerCorrect() -> if(skipFeedback) {super.submitAnswerAndAdvance()} else {showCorrectSheet(); playFeedbackSound(this, true)}
+                    viewModel.isAnswered -> if(skipFeedback) {super.submitAnswerAndAdvance()} else {showCorrectSheet(); playFeedbackSound(this, true)}
                     else -> if(skipFeedback) { super.submitAnswerAndAdvance()} else {showIncorrectSheet(); playFeedbackSound(this, false)}
                 }
             }
@@ -128,11 +129,11 @@ class DigitalQuizActivity : BaseQuizActivity(), OnDismissListener {
     }
 
     private fun setupViewModel() {
-        lifecycleScope.b {
+        lifecycleScope.launch {
             // Each emitted question resets skipFeedback from its rules. For example,
             // "skipFeedback=true;x=1" gives true. A missing key, or any value other than "true"
             // (case ignored), gives false. The first pair whose text contains "skipFeedback" wins.
-            viewModel.questionFlow().collectLatest { result ->
+            viewModel.currentQuestionFlow.collectLatest { result ->
 
                 when (result) {
                     is Result.Success -> {
@@ -145,15 +146,15 @@ class DigitalQuizActivity : BaseQuizActivity(), OnDismissListener {
                             ?.toBoolean()?: false
 
                         result.data?.questionTypeId?.let { typeId ->
-                            binding.btHelp.setVisible(!listOf(
+                            binding.coverImage.setVisible(!listOf(
                                 EnumQuestionType.MODEL15.code,
                                 EnumQuestionType.MODEL30.code
                             ).contains(typeId))
 
                             if(typeId == EnumQuestionType.MODEL21.code || typeId == EnumQuestionType.MODEL15.code) {
-                                binding.btNext.setVisible(true)
+                                binding.actionButton.setVisible(true)
                             } else {
-                                binding.btNext.setVisible(!hiddenNextTypeIds.contains(typeId))
+                                binding.actionButton.setVisible(!hiddenNextTypeIds.contains(typeId))
                             }
 
                         }
@@ -163,7 +164,7 @@ class DigitalQuizActivity : BaseQuizActivity(), OnDismissListener {
                         // one.
                         navigateToQuestion(result.data)
                         updateProgress(result.data)
-                        viewModel.selectOption(null)
+                        viewModel.selectedOption = null
                     }
                     is Result.Failure -> {
                         result.throwable.printStackTrace()
@@ -182,9 +183,9 @@ class DigitalQuizActivity : BaseQuizActivity(), OnDismissListener {
 
     override fun onOptionSelected(option: DAQuestionOption) {
 
-        viewModel.selectOption(option)
+        viewModel.selectedOption = option
 
-        binding.btNext.isEnabled = true
+        binding.actionButton.isEnabled = true
 
         vibrate()
         // An option with no soundId passes null, so playAudioFile plays the bundled fallback sound
@@ -193,7 +194,7 @@ class DigitalQuizActivity : BaseQuizActivity(), OnDismissListener {
     }
 
     override fun setAnswerEnabled(enabled: Boolean) {
-        binding.btNext.isEnabled = enabled
+        binding.actionButton.isEnabled = enabled
     }
 
     override fun setMusicEnabled(enabled: Boolean) {
@@ -218,7 +219,7 @@ class DigitalQuizActivity : BaseQuizActivity(), OnDismissListener {
                     // not lock the question.
                     removeListener(this)
                     binding.footerSection.root.setVisible(false)
-                    binding.btNext.isEnabled = true
+                    binding.actionButton.isEnabled = true
                 }
 
                 override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
@@ -228,23 +229,23 @@ class DigitalQuizActivity : BaseQuizActivity(), OnDismissListener {
                             // screen as it is.
                             playWhenReady.also { isReady ->
                                 if (isReady) {
-                                    binding.btHelp.isEnabled = false
+                                    binding.coverImage.isEnabled = false
                                     // Background music is ducked to 0.01 while a clip plays and
                                     // restored to 0.05 when it ends or a dialog is dismissed.
                                     backgroundPlayer.setVolume(0.01F)
                                     binding.footerSection.root.setVisible(footerVisible)
-                                    binding.btNext.isEnabled = false
+                                    binding.actionButton.isEnabled = false
                                     onStart()
                                 } else return
                             }
                         }
                         Player.STATE_ENDED -> {
-                            binding.btHelp.isEnabled = true
+                            binding.coverImage.isEnabled = true
                             backgroundPlayer.setVolume(0.05F)
                             binding.footerSection.root.setVisible(false)
                             // Next comes back only if an option is already selected, so finishing
                             // the audio alone never allows an empty answer.
-                            binding.btNext.isEnabled = viewModel.selectedOption() != null
+                            binding.actionButton.isEnabled = viewModel.selectedOption != null
                             // Each call adds a new listener, so it removes itself to keep onFinish
                             // from running again on later playbacks of the same player.
                             removeListener(this)
@@ -254,13 +255,13 @@ class DigitalQuizActivity : BaseQuizActivity(), OnDismissListener {
                 }
             })
 
-            if (uri != null) playUri(player, this@DigitalQuizActivity, uri, false)
+            if (uri != null) player.playUri(this@DigitalQuizActivity, uri, false)
         }
     }
 
     override fun playAudioFile(file: File?) {
         var uri = if (file != null) file.toUri() else "file:///android_asset/sound/feedback_button_alternative.wav".toUri()
-        if (uri != Uri.EMPTY) playUri(audioPlayer, this, uri, true)
+        if (uri != Uri.EMPTY) audioPlayer.playUri(this, uri, true)
     }
 
     override fun onDismiss() {
@@ -278,7 +279,7 @@ class DigitalQuizActivity : BaseQuizActivity(), OnDismissListener {
         // size, e.g. position 3 of 12 questions gives 3 / 12 * 100 = 25. When the list is not
         // loaded, the size counts as 1.
         question?.takeIf { it.position != 1 }?.run {
-            val current = ((position.toFloat() / (viewModel.questionList().value?.size ?: 1)) * 100).toInt()
+            val current = ((position.toFloat() / (viewModel.numberQuestionsFlow.value?.size ?: 1)) * 100).toInt()
             // Animates from whatever the bar shows now, so moving back gives a decreasing
             // animation.
             val progressAnimation = ProgressBarAnimation(binding.progressBar, binding.progressBar.progress, current)
@@ -296,21 +297,21 @@ class DigitalQuizActivity : BaseQuizActivity(), OnDismissListener {
             Player.STATE_READY -> {
                 backgroundPlayer.setVolume(0.01F)
                 binding.footerSection.root.setVisible(true)
-                binding.btNext.isEnabled = false
+                binding.actionButton.isEnabled = false
             }
             Player.STATE_ENDED -> {
                 backgroundPlayer.setVolume(0.05F)
                 binding.footerSection.root.setVisible(false)
-                binding.btNext.isEnabled = viewModel.selectedOption() != null
+                binding.actionButton.isEnabled = viewModel.selectedOption != null
             }
         }
     }
 
     // Keeps the sheet from being dragged out of its current state
     private fun addSheetCallback(behavior: BottomSheetBehavior<*>) {
-        behavior.s(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
-                if (newState == BottomSheetBehavior.STATE_DRAGGING) behavior.e0(bottomSheetState)
+                if (newState == BottomSheetBehavior.STATE_DRAGGING) behavior.state = bottomSheetState
             }
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
@@ -338,12 +339,12 @@ class DigitalQuizActivity : BaseQuizActivity(), OnDismissListener {
         EnumQuestionType.MODEL1.code -> R.id.da_model1
         EnumQuestionType.MODEL2.code -> R.id.da_model2
         EnumQuestionType.MODEL3.code -> R.id.da_model3
-        EnumQuestionType.MODEL4.code -> R.id.da_model10
+        EnumQuestionType.MODEL4.code -> R.id.da_model4
         EnumQuestionType.MODEL5.code -> R.id.da_model5
-        EnumQuestionType.MODEL6.code -> R.id.da_model7
-        EnumQuestionType.MODEL7.code -> R.id.da_model6
+        EnumQuestionType.MODEL6.code -> R.id.da_model6
+        EnumQuestionType.MODEL7.code -> R.id.da_model7
         EnumQuestionType.MODEL8.code -> R.id.da_model8
-        EnumQuestionType.MODEL9.code -> R.id.da_model4
+        EnumQuestionType.MODEL9.code -> R.id.da_model9
         EnumQuestionType.MODEL10.code -> R.id.da_model10
         EnumQuestionType.MODEL11.code -> R.id.da_model11
         EnumQuestionType.MODEL12.code -> R.id.da_model12
@@ -409,10 +410,10 @@ class DigitalQuizActivity : BaseQuizActivity(), OnDismissListener {
             // With no destination the session is cleared and the activity closes; a failed load
             // does the same.
             if(it == null){
-                viewModel.clearSession()
+                viewModel.persistKid()
                 finish()
             } else {
-                val navOptions = NavOptions.Builder().b(R.anim.fade_in).build()
+                val navOptions = NavOptions.Builder().setEnterAnim(R.anim.fade_in).build()
                 navController.navigate(it, null, navOptions)
             }
         }
@@ -425,7 +426,7 @@ class DigitalQuizActivity : BaseQuizActivity(), OnDismissListener {
 
     private fun showQuestionVideo() {
         // Without a current question or its type, nothing is stopped and no video opens.
-        val question = (viewModel.currentQuestion() ?: return)
+        val question = (viewModel.currentQuestion ?: return)
         val questionType = question.questionType ?: return
         audioPlayer.stop()
         playerView?.player?.stop()
@@ -435,57 +436,57 @@ class DigitalQuizActivity : BaseQuizActivity(), OnDismissListener {
 
     private fun showIncorrectSheet() {
 
-    val behavior = BottomSheetBehavior.from(binding.topSection.bottomSheet)
-    behavior.e0(BottomSheetBehavior.STATE_COLLAPSED)
-    behavior.a0(0)
+    val behavior = BottomSheetBehavior.from(binding.topSection.root)
+    behavior.state = BottomSheetBehavior.STATE_COLLAPSED
+    behavior.peekHeight = 0
     addSheetCallback(behavior)
 
-        binding.topSection.lottieAnimation.apply {
+        binding.topSection.lottie.apply {
             setAnimation(incorrectAnimationIds.random())
-            x()
+            playAnimation()
         }
 
-        binding.topSection.answerTipButton.setOnClickListener {
+        binding.topSection.accept.setOnClickListener {
             // Made unclickable so the answer is submitted once per sheet.
-            binding.topSection.answerTipButton.isClickable = false
-            behavior.a0(0)
-            behavior.e0(BottomSheetBehavior.STATE_COLLAPSED)
+            binding.topSection.accept.isClickable = false
+            behavior.peekHeight = 0
+            behavior.state = BottomSheetBehavior.STATE_COLLAPSED
             // Recorded so a drag on this sheet snaps back to collapsed rather than reopening it.
             bottomSheetState = BottomSheetBehavior.STATE_COLLAPSED
             super.submitAnswerAndAdvance()
         }
 
-        behavior.e0(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
         bottomSheetState = BottomSheetBehavior.STATE_EXPANDED
     }
 
     private fun showCorrectSheet() {
 
-    val behavior = BottomSheetBehavior.from(binding.bottomSection.bottomSheet)
-    behavior.e0(BottomSheetBehavior.STATE_COLLAPSED)
-    behavior.a0(0)
+    val behavior = BottomSheetBehavior.from(binding.bottomSection.root)
+    behavior.state = BottomSheetBehavior.STATE_COLLAPSED
+    behavior.peekHeight = 0
     addSheetCallback(behavior)
 
-        binding.bottomSection.lottieAnimation.apply {
+        binding.bottomSection.animation.apply {
             setAnimation(correctAnimationIds.random())
-            x()
+            playAnimation()
         }
 
-        binding.bottomSection.answerTipButton.setOnClickListener {
+        binding.bottomSection.button.setOnClickListener {
             it.isClickable = false
-            behavior.a0(0)
-            behavior.e0(BottomSheetBehavior.STATE_COLLAPSED)
+            behavior.peekHeight = 0
+            behavior.state = BottomSheetBehavior.STATE_COLLAPSED
             bottomSheetState = BottomSheetBehavior.STATE_COLLAPSED
             // A correct answer also hides the tip text in the top section.
-            binding.topSection.answerTipDescription.setVisible(false)
-            binding.topSection.answerTipTitle.setVisible(false)
+            binding.topSection.information.setVisible(false)
+            binding.topSection.message.setVisible(false)
             super.submitAnswerAndAdvance()
         }
 
-        behavior.e0(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
         bottomSheetState = BottomSheetBehavior.STATE_EXPANDED
     }
 
-    private fun resetQuestionIndex() = viewModel.setQuestionIndex(0)
+    private fun resetQuestionIndex() = viewModel.next(1)
 
 }

@@ -14,7 +14,7 @@ import app.ui.digitalquiz.DigitalQuizViewModel
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestionOption
 import br.org.ralretec.edu.domain.enums.EnumFile
-import br.org.ralretec.edu.presentation.ui.callavel.quiz.DAAbstractActivity
+import br.org.ralretec.edu.presentation.ui.callavel.quiz.BaseQuizActivity
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
 import java.io.File
@@ -29,10 +29,10 @@ abstract class BaseQuizFragment<T> : Fragment(), QuizFragment {
     val viewModel: DigitalQuizViewModel by activityViewModel()
     val rules = mutableMapOf<String, String>()
     /**
-     * Throws ClassCastException on first use if the host activity is not a DAAbstractActivity.
+     * Throws ClassCastException on first use if the host activity is not a BaseQuizActivity.
      */
-    open val quizActivity: DAAbstractActivity by lazy {
-        activity as DAAbstractActivity
+    open val quizActivity: BaseQuizActivity by lazy {
+        activity as BaseQuizActivity
     }
 
     /**
