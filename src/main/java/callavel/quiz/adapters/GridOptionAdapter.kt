@@ -11,9 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.dpToPx
-import app.analytics.getAppContext
+import app.util.dpToPx
+import app.util.getAppContext
 import app.analytics.setImage
-import app.analytics.setVisible
+import app.util.setVisible
 import app.ui.binding.PhotoItemBinding
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestionOption
 import java.io.File

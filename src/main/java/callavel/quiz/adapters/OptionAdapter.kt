@@ -9,8 +9,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.appContext
 import app.analytics.dpToPx
+import app.util.dpToPx
 import app.analytics.loadImage
-import app.analytics.setVisible
+import app.util.setVisible
 import app.ui.binding.ImageTextBinding
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestionOption

@@ -10,9 +10,10 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.dpToPx
-import app.analytics.getAppContext
+import app.util.dpToPx
+import app.util.getAppContext
 import app.analytics.setImage
-import app.analytics.setVisible
+import app.util.setVisible
 import app.ui.binding.ImageItemBinding
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestionOption

@@ -8,8 +8,9 @@ import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.dpToPx
-import app.analytics.getAppContext
-import app.analytics.setVisible
+import app.util.dpToPx
+import app.util.getAppContext
+import app.util.setVisible
 import app.analytics.loadImage
 import app.ui.binding.ImageTextBinding2
 import br.org.ralretec.edu.R

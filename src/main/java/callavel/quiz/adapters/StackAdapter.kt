@@ -16,9 +16,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.appContext
 import app.analytics.dpToPx
+import app.util.dpToPx
 import app.analytics.fromHtmlCompat
 import app.analytics.loadImage
-import app.analytics.setVisible
+import app.util.setVisible
 import app.ui.binding.CardItemBinding
 import java.io.File
 

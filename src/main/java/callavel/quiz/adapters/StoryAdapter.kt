@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.appContext
 import app.analytics.fromHtmlCompat
 import app.analytics.loadImage
-import app.analytics.setVisible
+import app.util.setVisible
 import app.ui.binding.ScrollImageBinding
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestionOption
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.QuizFragment

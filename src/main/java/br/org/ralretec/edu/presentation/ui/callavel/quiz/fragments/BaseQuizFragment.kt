@@ -6,10 +6,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import app.analytics.AnalyticsEvent
-import util.getAppContext
-import util.logFragmentEventWithOptions
-import util.setFeedbackSound
+import app.util.AnalyticsEvent
+import app.util.getAppContext
+import app.util.logFragmentEventWithBundle
+import app.util.playFeedbackSound
 import app.ui.digitalquiz.DigitalQuizViewModel
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestionOption
@@ -50,12 +50,12 @@ abstract class BaseQuizFragment<T> : Fragment(), QuizFragment {
     private fun initPlayers() {
         audioPlayer = ExoPlayer.Builder(requireContext()).build()
         videoPlayer = ExoPlayer.Builder(requireContext()).build()
-        quizActivity.setAudioPlayer(audioPlayer)
+        quizActivity.audioPlayer = audioPlayer
     }
 
     private fun releasePlayers() {
-        audioPlayer.a()
-        videoPlayer.a()
+        audioPlayer.release()
+        videoPlayer.release()
     }
 
 
@@ -66,7 +66,7 @@ abstract class BaseQuizFragment<T> : Fragment(), QuizFragment {
     ) {
         // Registered again on each call so the activity's audio player, which stopAudio stops, is
         // this fragment's player.
-        quizActivity.setAudioPlayer(audioPlayer)
+        quizActivity.audioPlayer = audioPlayer
         quizActivity.playFileOnPlayer(file, audioPlayer, autoplay, onFinish = onFinish)
     }
 
@@ -75,10 +75,10 @@ abstract class BaseQuizFragment<T> : Fragment(), QuizFragment {
     }
 
     /**
-     * Throws NullPointerException when no page is set, including after onDestroy clears it.
+     * Throws NullPointerException when no binding is set, including after onDestroy clears it.
      */
-    fun requirePage(): T {
-        return getPage()!!
+    fun requireBinding(): T {
+        return binding!!
     }
 
     /**
@@ -122,23 +122,22 @@ abstract class BaseQuizFragment<T> : Fragment(), QuizFragment {
     }
 
     fun setFeedbackSound(enabled: Boolean) {
-        requireContext().setFeedbackSound(enabled)
+        playFeedbackSound(requireContext(), enabled)
     }
 
-    abstract fun getPage(): T?
-    abstract fun setPage(page: T?)
+    abstract var binding: T?
 
     open fun startMusic() {
         // An unset preference counts as true, so music plays unless the preference is stored as
         // false.
-        if (quizActivity.preferences.getBoolean("is_da_music_initial", true)) {
-            quizActivity.musicPlayer.play()
+        if (quizActivity.mPrefs.getBoolean("is_da_music_initial", true)) {
+            quizActivity.backgroundPlayer.play()
         }
     }
 
     open fun pauseMusic() {
-        if (quizActivity.preferences.getBoolean("is_da_music_initial", true)) {
-            quizActivity.musicPlayer.pause()
+        if (quizActivity.mPrefs.getBoolean("is_da_music_initial", true)) {
+            quizActivity.backgroundPlayer.pause()
         }
     }
 
@@ -146,8 +145,8 @@ abstract class BaseQuizFragment<T> : Fragment(), QuizFragment {
         isCorrect: Boolean,
         option: DAQuestionOption?
     ) {
-        viewModel.setAnswered(isCorrect)
-        viewModel.setSelectedOption(option)
+        viewModel.isAnswered = isCorrect
+        viewModel.selectedOption = option
     }
 
     override fun stopAudio() {
@@ -175,7 +174,7 @@ abstract class BaseQuizFragment<T> : Fragment(), QuizFragment {
 
     override fun onDestroy() {
         super.onDestroy()
-        setPage(null)
+        binding = null
     }
 
     override fun onPause() {
@@ -214,11 +213,10 @@ abstract class BaseQuizFragment<T> : Fragment(), QuizFragment {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        logFragmentEventWithOptions(
-            classSource = this,
+        logFragmentEventWithBundle(
             AnalyticsEvent.LOAD_FRAGMENT,
             method = "$this.onViewCreated()",
-        params = bundleOf(
+        bundle = bundleOf(
             "question_type_id" to viewModel.currentQuestion?.questionTypeId,
             "question_type" to viewModel.currentQuestion?.questionType?.code,
             "question_id" to viewModel.currentQuestion?.id,

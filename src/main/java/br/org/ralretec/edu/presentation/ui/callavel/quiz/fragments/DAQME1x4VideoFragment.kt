@@ -1,6 +1,6 @@
 package br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments
 
-import adapters.QuizOptionAdapter
+import callavel.quiz.adapters.QuizOptionAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
 import br.org.ralretec.edu.domain.enums.EnumFile
-import databinding.VideoPlayerBinding
+import app.ui.binding.VideoPlayerBinding
 import kotlinx.coroutines.flow.collectLatest
-import state.Result
-import utils.getAppContext
-import utils.launchOnViewLifecycle
+import app.presentation.viewmodel.Result
+import app.util.getAppContext
+import app.analytics.launchOnViewLifecycle
 
 class DAQME1x4VideoFragment : BaseQuizFragment<VideoPlayerBinding>() {
     override var binding: VideoPlayerBinding? = null
@@ -42,7 +42,7 @@ class DAQME1x4VideoFragment : BaseQuizFragment<VideoPlayerBinding>() {
 
     fun setupViewModels() {
         launchOnViewLifecycle {
-            sharedActivityViewModel.dataFlow.collectLatest { data ->
+            viewModel.questionFlow.collectLatest { data ->
                 when (data) {
                     is Result.Success -> {
                         // The flow can deliver Success more than once. Later emissions are ignored

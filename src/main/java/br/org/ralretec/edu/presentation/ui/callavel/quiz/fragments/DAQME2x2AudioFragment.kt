@@ -1,16 +1,16 @@
 package br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments
 
-import adapters.QuizOptionAdapter
+import callavel.quiz.adapters.QuizOptionAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
-import databinding.PlayerBinding
+import app.ui.binding.PlayerBinding
 import kotlinx.coroutines.flow.collectLatest
-import state.Result
-import utils.launchOnViewLifecycle
+import app.presentation.viewmodel.Result
+import app.analytics.launchOnViewLifecycle
 
 class DAQME2x2AudioFragment : BaseQuizFragment<PlayerBinding>() {
     override var binding: PlayerBinding? = null
@@ -43,7 +43,7 @@ class DAQME2x2AudioFragment : BaseQuizFragment<PlayerBinding>() {
 
     fun setupViewModels() {
         launchOnViewLifecycle {
-            sharedActivityViewModel.dataFlow.collectLatest { data ->
+            viewModel.questionFlow.collectLatest { data ->
                 when (data) {
                     is Result.Success -> {
                         // Only the first Success is rendered. A repeat emission would otherwise

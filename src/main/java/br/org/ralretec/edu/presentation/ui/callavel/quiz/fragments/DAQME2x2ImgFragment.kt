@@ -1,6 +1,6 @@
 package br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments
 
-import adapters.QuizOptionAdapter
+import callavel.quiz.adapters.QuizOptionAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,11 +10,11 @@ import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
 import br.org.ralretec.edu.domain.enums.EnumFile
 import app.ui.binding.ListBinding
 import kotlinx.coroutines.flow.collectLatest
-import state.Result
-import utils.getAppContext
-import utils.launchOnViewLifecycle
-import utils.loadImage
-import utils.setVisible
+import app.presentation.viewmodel.Result
+import app.util.getAppContext
+import app.analytics.launchOnViewLifecycle
+import app.analytics.loadImage
+import app.util.setVisible
 
 class DAQME2x2ImgFragment : BaseQuizFragment<ListBinding>() {
     override var binding: ListBinding? = null
@@ -66,7 +66,7 @@ class DAQME2x2ImgFragment : BaseQuizFragment<ListBinding>() {
 
     fun setupViewModels() {
         launchOnViewLifecycle {
-            sharedActivityViewModel.dataFlow.collectLatest { data ->
+            viewModel.questionFlow.collectLatest { data ->
                 when (data) {
                     is Result.Success -> {
                         // Only the first Success is rendered, so later emissions do not replay

@@ -1,6 +1,6 @@
 package br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments
 
-import adapters.QuizOptionAdapter
+import callavel.quiz.adapters.QuizOptionAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.GridLayoutManager
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
-import databinding.CoordinatorScreenBinding
+import app.ui.binding.CoordinatorScreenBinding
 import kotlinx.coroutines.flow.collectLatest
-import state.Result
+import app.presentation.viewmodel.Result
 import app.analytics.ViewAnimator
-import util.isVisibleFlag
-import util.launchOnViewLifecycle
+import app.analytics.isVisibleFlag
+import app.analytics.launchOnViewLifecycle
 
 /**
  * Shows the question's options in a single-column list under a scroll view, with a button that

@@ -1,6 +1,6 @@
 package br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments
 
-import adapters.QuizOptionAdapter
+import callavel.quiz.adapters.QuizOptionAdapter
 import android.os.Bundle
 import android.text.Html
 import android.view.LayoutInflater
@@ -11,11 +11,11 @@ import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
 import br.org.ralretec.edu.domain.enums.EnumFile
 import databinding.ListScreenBinding
 import kotlinx.coroutines.flow.collectLatest
-import state.Result
-import util.getAppContext
-import util.launchOnViewLifecycle
-import util.loadImage
-import util.setVisible
+import app.presentation.viewmodel.Result
+import app.util.getAppContext
+import app.analytics.launchOnViewLifecycle
+import app.analytics.loadImage
+import app.util.setVisible
 
 class DAQME2x2TextFragment : BaseQuizFragment<ListScreenBinding>() {
 

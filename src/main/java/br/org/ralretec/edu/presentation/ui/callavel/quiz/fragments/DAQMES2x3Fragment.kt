@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 
 import app.analytics.launchOnViewLifecycle
-import app.presentation.viewmodel.result.Result
+import app.presentation.viewmodel.Result
 import app.ui.binding.GuidelineListBinding
 
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestion

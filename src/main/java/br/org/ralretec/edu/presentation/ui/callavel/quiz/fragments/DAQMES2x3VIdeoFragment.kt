@@ -7,9 +7,9 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.GridLayoutManager
 
-import app.analytics.getAppContext
+import app.util.getAppContext
 import app.analytics.launchOnViewLifecycle
-import app.presentation.viewmodel.result.Result
+import app.presentation.viewmodel.Result
 import app.ui.binding.PlayerBinding
 
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestion

@@ -1,6 +1,6 @@
 package br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments
 
-import adapters.OptionAdapter
+import callavel.quiz.adapters.OptionAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,10 +10,10 @@ import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestionOption
 import br.org.ralretec.edu.domain.enums.EnumFile
 import app.ui.binding.PlayerOverlayBinding
-import extensions.appContext
-import extensions.launchOnViewLifecycle
+import app.analytics.appContext
+import app.analytics.launchOnViewLifecycle
 import kotlinx.coroutines.flow.collectLatest
-import result.Result
+import app.presentation.viewmodel.Result
 
 /**
  * Multiple Selection

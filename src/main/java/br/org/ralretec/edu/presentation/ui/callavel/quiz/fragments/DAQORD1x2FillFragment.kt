@@ -10,11 +10,11 @@ import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestionOption
 import br.org.ralretec.edu.domain.enums.EnumFile
 import app.ui.binding.FragmentListBinding
-import extensions.appContext
-import extensions.launchOnViewLifecycle
-import extensions.setVisible
+import app.analytics.appContext
+import app.analytics.launchOnViewLifecycle
+import app.util.setVisible
 import kotlinx.coroutines.flow.collectLatest
-import result.Result
+import app.presentation.viewmodel.Result
 
 /**
  * Option filling the text blank

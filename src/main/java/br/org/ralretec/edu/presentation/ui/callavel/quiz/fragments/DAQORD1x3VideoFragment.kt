@@ -14,21 +14,21 @@ import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
 import br.org.ralretec.edu.domain.enums.EnumFile
 import app.ui.binding.FragmentDetailBinding
 import app.quiz.VideoDialog
-import dragdrop.createDragListener
-import dragdrop.moveViewTo
-import extensions.addWordViews
-import extensions.dpToPx
-import extensions.fromHtmlCompat
-import extensions.getAppContext
-import extensions.isDescendantOf
-import extensions.launchOnViewLifecycle
-import extensions.loadImage
-import extensions.setShown
-import extensions.setVisible
+import app.support.createDragListener
+import app.support.moveViewTo
+import app.analytics.addWordViews
+import app.analytics.dpToPx
+import app.util.dpToPx
+import app.analytics.fromHtmlCompat
+import app.util.getAppContext
+import app.util.isDescendantOf
+import app.analytics.launchOnViewLifecycle
+import app.analytics.loadImage
+import app.util.setVisible
 import java.io.File
 import kotlin.math.ceil
 import kotlinx.coroutines.flow.collectLatest
-import resource.Result
+import app.presentation.viewmodel.Result
 
 class DAQORD1x3VideoFragment : BaseQuizFragment<FragmentDetailBinding>(), GridOptionAdapter.OptionPressListener {
 

@@ -11,11 +11,11 @@ import android.view.View
 import android.view.ViewGroup
 
 import databinding.DaqOrd3x2FillBinding
-import state.Result
-import util.getAppContext
-import util.launchOnViewLifecycle
-import util.logError
-import util.setVisible
+import app.presentation.viewmodel.Result
+import app.util.getAppContext
+import app.analytics.launchOnViewLifecycle
+import app.analytics.logError
+import app.util.setVisible
 
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestionTitle

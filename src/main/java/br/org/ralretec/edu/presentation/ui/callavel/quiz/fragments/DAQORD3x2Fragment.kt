@@ -17,14 +17,14 @@ import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
 import br.org.ralretec.edu.domain.enums.EnumFile
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
 import app.ui.binding.GridMenuBinding
-import extensions.getAppContext
-import extensions.getDrawableByName
-import extensions.launchOnViewLifecycle
-import extensions.loadImage
+import app.util.getAppContext
+import app.util.getDrawableByName
+import app.analytics.launchOnViewLifecycle
+import app.analytics.loadImage
 import extensions.logMessage
-import extensions.setVisible
+import app.util.setVisible
 import kotlinx.coroutines.flow.collectLatest
-import state.Result
+import app.presentation.viewmodel.Result
 
 class DAQORD3x2Fragment : BaseQuizFragment<GridMenuBinding>() {
 

@@ -18,15 +18,16 @@ import br.org.ralretec.edu.data.model.digital_activity.DAQuestionTitle
 import br.org.ralretec.edu.domain.enums.EnumFile
 import com.google.android.flexbox.FlexboxLayout
 import app.ui.binding.DetailPageBinding
-import extensions.dpToPx
-import extensions.fromHtmlCompat
-import extensions.getAppContext
-import extensions.launchOnViewLifecycle
-import extensions.loadImage
-import extensions.setVisible
+import app.analytics.dpToPx
+import app.util.dpToPx
+import app.analytics.fromHtmlCompat
+import app.util.getAppContext
+import app.analytics.launchOnViewLifecycle
+import app.analytics.loadImage
+import app.util.setVisible
 import kotlin.math.ceil
 import kotlinx.coroutines.flow.collectLatest
-import result.Result
+import app.presentation.viewmodel.Result
 import views.newViewId
 
 class Model11Fragment : BaseQuizFragment<DetailPageBinding>() {

@@ -1,11 +1,11 @@
 package br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments
 
-import extensions.getAppContext
-import extensions.launchOnViewLifecycle
-import extensions.loadImage
-import extensions.setVisible
+import app.util.getAppContext
+import app.analytics.launchOnViewLifecycle
+import app.analytics.loadImage
+import app.util.setVisible
 import common.Result
-import drag.createDragListener
+import app.support.createDragListener
 import databinding.MediaBinding
 import android.content.ClipDescription
 import android.os.Bundle

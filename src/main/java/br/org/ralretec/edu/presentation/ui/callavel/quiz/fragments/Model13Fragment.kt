@@ -7,11 +7,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.analytics.fromHtmlCompat
-import app.analytics.getAppContext
+import app.util.getAppContext
 import app.analytics.isVisibleFlag
 import app.analytics.launchOnViewLifecycle
 import app.analytics.loadImage
-import app.analytics.setVisible
+import app.util.setVisible
 import app.presentation.viewmodel.Result
 import app.support.createDragListener
 import app.ui.binding.PagerCardBinding

@@ -1,9 +1,9 @@
 package br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments
 
-import analytics.getAppContext
-import analytics.launchOnViewLifecycle
+import app.util.getAppContext
+import app.analytics.launchOnViewLifecycle
 import analytics.logThrowable
-import viewmodel.Result
+import app.presentation.viewmodel.Result
 import databinding.Model15Binding
 import android.content.pm.ActivityInfo
 import android.os.Bundle

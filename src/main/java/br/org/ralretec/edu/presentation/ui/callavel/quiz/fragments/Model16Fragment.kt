@@ -16,11 +16,11 @@ import br.org.ralretec.edu.presentation.ui.drawletters.StrokeManager
 import app.ui.binding.DrawLettersBinding
 import dalsavan.RecognitionContext
 import kotlinx.coroutines.flow.collectLatest
-import state.Result
-import util.appContext
-import util.launchOnViewLifecycle
-import util.loadImage
-import util.setVisible
+import app.presentation.viewmodel.Result
+import app.analytics.appContext
+import app.analytics.launchOnViewLifecycle
+import app.analytics.loadImage
+import app.util.setVisible
 import java.io.File
 import java.nio.charset.Charset
 import java.util.Locale

@@ -8,13 +8,13 @@ import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
 import br.org.ralretec.edu.domain.enums.EnumFile
 import br.org.ralretec.edu.presentation.util.AccentChecker
 import app.ui.binding.KeyboardLayoutBinding
-import extensions.getAppContext
-import extensions.launchOnViewLifecycle
-import extensions.loadImage
-import extensions.setVisible
+import app.util.getAppContext
+import app.analytics.launchOnViewLifecycle
+import app.analytics.loadImage
+import app.util.setVisible
 import extensions.vibrateWithDefaults
 import kotlinx.coroutines.flow.collectLatest
-import state.Result
+import app.presentation.viewmodel.Result
 
 class Model17Fragment : BaseQuizFragment<KeyboardLayoutBinding>() {
 

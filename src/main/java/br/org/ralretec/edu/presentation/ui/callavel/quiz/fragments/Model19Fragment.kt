@@ -17,18 +17,18 @@ import br.org.ralretec.edu.domain.enums.EnumFile
 import app.ui.binding.PagerBinding
 import app.quiz.QuizAudioDialog
 import app.quiz.StoryDialog
-import dragdrop.createDragListener
-import dragdrop.moveViewTo
-import extensions.addWordViews
-import extensions.fromHtmlCompat
-import extensions.getAppContext
-import extensions.isDescendantOf
-import extensions.launchOnViewLifecycle
-import extensions.loadImage
-import extensions.setVisible
+import app.support.createDragListener
+import app.support.moveViewTo
+import app.analytics.addWordViews
+import app.analytics.fromHtmlCompat
+import app.util.getAppContext
+import app.util.isDescendantOf
+import app.analytics.launchOnViewLifecycle
+import app.analytics.loadImage
+import app.util.setVisible
 import java.io.File
 import kotlinx.coroutines.flow.collectLatest
-import state.Result
+import app.presentation.viewmodel.Result
 
 class Model19Fragment : BaseQuizFragment<PagerBinding>(), StackAdapter.StackListener {
     private var _binding: PagerBinding? = null

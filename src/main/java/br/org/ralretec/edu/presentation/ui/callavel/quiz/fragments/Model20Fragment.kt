@@ -11,11 +11,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.analytics.dpToPx
+import app.util.dpToPx
 import app.analytics.fromHtmlCompat
-import app.analytics.getAppContext
+import app.util.getAppContext
 import app.analytics.launchOnViewLifecycle
 import app.analytics.loadImage
-import app.analytics.setVisible
+import app.util.setVisible
 import app.presentation.viewmodel.Result
 import app.ui.binding.FlexScrollBinding
 import br.org.ralretec.edu.R

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.analytics.fromHtmlCompat
-import app.analytics.getAppContext
+import app.util.getAppContext
 import app.analytics.launchOnViewLifecycle
-import app.analytics.setVisible
+import app.util.setVisible
 import app.presentation.viewmodel.Result
 import app.ui.binding.ImagePairBinding2
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestion

@@ -14,15 +14,16 @@ import br.org.ralretec.edu.data.model.digital_activity.DAQuestionTitle
 import br.org.ralretec.edu.domain.enums.EnumFile
 import com.google.android.flexbox.FlexboxLayoutManager
 import app.ui.binding.FlexboxScrollBinding
-import extensions.dpToPx
-import extensions.fromHtmlCompat
-import extensions.getAppContext
-import extensions.launchOnViewLifecycle
-import extensions.loadImage
-import extensions.setVisible
+import app.analytics.dpToPx
+import app.util.dpToPx
+import app.analytics.fromHtmlCompat
+import app.util.getAppContext
+import app.analytics.launchOnViewLifecycle
+import app.analytics.loadImage
+import app.util.setVisible
 import kotlinx.coroutines.flow.collectLatest
 import resources.getColorCompat
-import state.Result
+import app.presentation.viewmodel.Result
 
 class Model22Fragment :
         BaseQuizFragment<FlexboxScrollBinding>() {

@@ -1,9 +1,9 @@
 package br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments
 
-import analytics.getAppContext
-import analytics.launchOnViewLifecycle
-import analytics.loadImage
-import analytics.setVisible
+import app.util.getAppContext
+import app.analytics.launchOnViewLifecycle
+import app.analytics.loadImage
+import app.util.setVisible
 import android.content.ClipData
 import android.content.ClipDescription
 import android.os.Build
@@ -20,7 +20,7 @@ import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestionTitle
 import br.org.ralretec.edu.domain.enums.EnumFile
 import kotlinx.coroutines.flow.collectLatest
-import viewmodel.Result
+import app.presentation.viewmodel.Result
 
 class Model23Fragment : BaseQuizFragment<DetailPanelBinding>() {
     private var binding: DetailPanelBinding? = null

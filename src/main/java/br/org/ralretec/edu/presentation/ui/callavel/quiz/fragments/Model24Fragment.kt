@@ -11,17 +11,17 @@ import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestionOption
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestionTitle
 import br.org.ralretec.edu.domain.enums.EnumFile
-import databinding.Model24Binding
+import app.ui.binding.Model24Binding
 import app.quiz.StoryDialog
-import extensions.fromHtmlCompat
-import extensions.getAppContext
-import extensions.launchOnViewLifecycle
-import extensions.loadImage
-import extensions.setVisible
+import app.analytics.fromHtmlCompat
+import app.util.getAppContext
+import app.analytics.launchOnViewLifecycle
+import app.analytics.loadImage
+import app.util.setVisible
 import java.util.Locale
 import kotlin.math.ceil
 import kotlinx.coroutines.flow.collectLatest
-import state.Result
+import app.presentation.viewmodel.Result
 
 class Model24Fragment : BaseQuizFragment<Model24Binding>() {
 

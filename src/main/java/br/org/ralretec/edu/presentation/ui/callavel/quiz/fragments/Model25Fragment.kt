@@ -14,13 +14,13 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 
-import extensions.getAppContext
-import extensions.launchOnViewLifecycle
-import extensions.loadImage
-import extensions.setVisible
-import state.Result
-import dragdrop.createDragListener
-import dragdrop.moveViewTo
+import app.util.getAppContext
+import app.analytics.launchOnViewLifecycle
+import app.analytics.loadImage
+import app.util.setVisible
+import app.presentation.viewmodel.Result
+import app.support.createDragListener
+import app.support.moveViewTo
 import app.ui.binding.ContentBinding
 
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestion

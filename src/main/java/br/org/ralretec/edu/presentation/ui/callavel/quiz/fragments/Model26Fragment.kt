@@ -11,12 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.recyclerview.widget.GridLayoutManager
 import app.analytics.dpToPx
+import app.util.dpToPx
 import app.analytics.fromHtmlCompat
-import app.analytics.getAppContext
-import app.analytics.isDescendantOf
+import app.util.getAppContext
+import app.util.isDescendantOf
 import app.analytics.launchOnViewLifecycle
 import app.analytics.loadImage
-import app.analytics.setVisible
+import app.util.setVisible
 import app.ids.uniqueViewId
 import app.presentation.viewmodel.Result
 import app.support.createDragListener

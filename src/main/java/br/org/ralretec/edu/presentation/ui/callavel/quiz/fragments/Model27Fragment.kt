@@ -9,12 +9,12 @@ import androidx.viewpager2.widget.ViewPager2
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
 import br.org.ralretec.edu.domain.enums.EnumFile
 import app.ui.binding.FragmentPagerBinding
-import extensions.appContext
-import extensions.launchOnViewLifecycle
-import extensions.setVisible
+import app.analytics.appContext
+import app.analytics.launchOnViewLifecycle
+import app.util.setVisible
 import java.util.Locale
 import kotlinx.coroutines.flow.collectLatest
-import state.Result
+import app.presentation.viewmodel.Result
 
 class Model27Fragment : BaseQuizFragment<FragmentPagerBinding>() {
 

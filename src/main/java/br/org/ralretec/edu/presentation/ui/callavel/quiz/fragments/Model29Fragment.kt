@@ -14,17 +14,17 @@ import androidx.recyclerview.widget.GridLayoutManager
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
 import br.org.ralretec.edu.domain.enums.EnumFile
 import app.ui.binding.RecyclerListBinding
-import dragdrop.createDragListener
-import dragdrop.moveViewTo
-import extensions.addWordViews
-import extensions.fromHtmlCompat
-import extensions.isDescendantOf
-import extensions.launchOnViewLifecycle
-import extensions.setVisible
+import app.support.createDragListener
+import app.support.moveViewTo
+import app.analytics.addWordViews
+import app.analytics.fromHtmlCompat
+import app.util.isDescendantOf
+import app.analytics.launchOnViewLifecycle
+import app.util.setVisible
 import java.io.File
 import kotlin.math.ceil
 import kotlinx.coroutines.flow.collectLatest
-import viewstate.Result
+import app.presentation.viewmodel.Result
 
 /**
  * Matching activity: each option is dragged from the grid into a numbered target, and target i

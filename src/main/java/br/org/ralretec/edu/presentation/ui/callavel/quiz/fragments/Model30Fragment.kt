@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
 import br.org.ralretec.edu.domain.enums.EnumFile
 import databinding.IncludedLayoutBinding
-import extensions.getAppContext
-import extensions.launchOnViewLifecycle
-import extensions.loadImage
-import extensions.setVisible
+import app.util.getAppContext
+import app.analytics.launchOnViewLifecycle
+import app.analytics.loadImage
+import app.util.setVisible
 import kotlinx.coroutines.flow.collectLatest
-import viewstate.Result
+import app.presentation.viewmodel.Result
 
 /**
  * Show-and-listen screen with no answer to grade.

@@ -20,7 +20,7 @@ import cq.q_2
 import app.resid.ViewIds
 import resource.Resource
 import app.util.ViewUtils
-import util.getAppContext
+import app.util.getAppContext
 
 class Model34Fragment : BaseQuizFragment() {
 

@@ -16,16 +16,16 @@ import br.org.ralretec.edu.domain.enums.EnumFile
 import br.org.ralretec.edu.presentation.util.AccentChecker
 import colors.color
 import app.ui.binding.KeyboardInputBinding
-import extensions.addWordViews
-import extensions.appContext
-import extensions.launchOnViewLifecycle
-import extensions.loadImage
-import extensions.setVisible
-import extensions.vibrate
+import app.analytics.addWordViews
+import app.analytics.appContext
+import app.analytics.launchOnViewLifecycle
+import app.analytics.loadImage
+import app.util.setVisible
+import app.util.vibrate
 import ids.newViewId
 import keyboard.KeyInputListener
 import kotlinx.coroutines.flow.collectLatest
-import state.Result
+import app.presentation.viewmodel.Result
 
 /**
  * Quiz answered with the in-app keyboard, either letter by letter into blanks (fill mode) or as

@@ -1,9 +1,9 @@
 package br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments
 
-import adapters.OptionAdapter
-import analytics.getAppContext
-import analytics.launchOnViewLifecycle
-import analytics.setVisible
+import callavel.quiz.adapters.OptionAdapter
+import app.util.getAppContext
+import app.analytics.launchOnViewLifecycle
+import app.util.setVisible
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +15,7 @@ import br.org.ralretec.edu.data.model.digital_activity.DAQuestionOption
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestionTitle
 import br.org.ralretec.edu.domain.enums.EnumFile
 import kotlinx.coroutines.flow.collectLatest
-import viewmodel.Result
+import app.presentation.viewmodel.Result
 
 /**
  * Multi-select question: each tap toggles an option, and the answer state is recomputed after

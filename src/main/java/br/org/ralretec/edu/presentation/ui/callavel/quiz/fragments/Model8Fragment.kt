@@ -1,10 +1,10 @@
 package br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments
 
 import callavel.quiz.adapters.QuizOptionAdapter2
-import analytics.fromHtmlCompat
-import analytics.getAppContext
-import analytics.launchOnViewLifecycle
-import analytics.setVisible
+import app.analytics.fromHtmlCompat
+import app.util.getAppContext
+import app.analytics.launchOnViewLifecycle
+import app.util.setVisible
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +15,7 @@ import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestionTitle
 import br.org.ralretec.edu.domain.enums.EnumFile
 import kotlinx.coroutines.flow.collectLatest
-import viewmodel.Result
+import app.presentation.viewmodel.Result
 
 /**
  * Single-column option list; this fragment keeps no selection of its own and hands itself to the

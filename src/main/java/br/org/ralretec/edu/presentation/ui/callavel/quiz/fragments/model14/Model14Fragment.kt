@@ -12,13 +12,13 @@ import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
 import br.org.ralretec.edu.domain.enums.EnumFile
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.BaseQuizFragment
 import app.ui.binding.CheckboxGroupBinding
-import extensions.fromHtmlCompat
-import extensions.getAppContext
-import extensions.launchOnViewLifecycle
-import extensions.loadImage
-import extensions.setVisible
+import app.analytics.fromHtmlCompat
+import app.util.getAppContext
+import app.analytics.launchOnViewLifecycle
+import app.analytics.loadImage
+import app.util.setVisible
 import kotlinx.coroutines.flow.collectLatest
-import state.Result
+import app.presentation.viewmodel.Result
 
 class Model14Fragment : BaseQuizFragment<CheckboxGroupBinding>() {
     override var _binding: CheckboxGroupBinding? = null
