@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.dpToPx
 import app.util.dpToPx
 import app.util.getAppContext
-import app.analytics.setImage
+import app.analytics.loadImage
 import app.util.setVisible
 import app.ui.binding.ImageItemBinding
 import br.org.ralretec.edu.R
@@ -42,10 +42,10 @@ class QuizOptionAdapter(
         // Inside apply, textSize is the other view's current size. Any other bound view that
         // differs can lower the shared minimum, and every such view is then pinned to that
         // minimum.
-        override fun onTextSizeChanged(view: SizeAwareTextView, size: Float) {
+        override fun onTextSizeChanged(view: SizeAwareTextView?, size: Float) {
             boundHolders.forEach {
-                it.mBinding.tv.apply {
-                    if (this != view && textSize != view.textSize) {
+                it.mBinding.textView.apply {
+                    if (this != view && textSize != view?.textSize) {
                         if (textSize < this@QuizOptionAdapter.textSize) {
                             this@QuizOptionAdapter.textSize = textSize
                         }
@@ -72,57 +72,57 @@ class QuizOptionAdapter(
         val option = options[position]
         val binding = holder.mBinding
 
-        binding.tv.setOnTextSizeChangedListener(textSizeListener)
+        binding.textView.setOnTextSizeChangedListener(textSizeListener)
 
         holder.mBinding.also {
             // Keyed by the card view, so rebinding a recycled holder overwrites its entry rather
             // than adding one.
-            layoutPairs[it.clayout] = it.playout
+            layoutPairs[it.container] = it.root
 
             // Altera a proporção do layout
             if(dimensionRatio != "1:1"){
-                val layoutParams = binding.clayout.layoutParams
+                val layoutParams = binding.container.layoutParams
                 if (layoutParams is ConstraintLayout.LayoutParams) {
                     layoutParams.dimensionRatio = dimensionRatio
-                    binding.clayout.layoutParams = layoutParams
+                    binding.container.layoutParams = layoutParams
                 }
             }
 
             // Togle das visibilidades se for texto ou img
-            it.tv.setVisible(false)
-            it.tv.tag = "ImageView"
-            it.iv.setVisible(false)
-            it.iv.tag = "TextView"
+            it.textView.setVisible(false)
+            it.textView.tag = "ImageView"
+            it.imageView.setVisible(false)
+            it.imageView.tag = "TextView"
 
             // Texto
             option.description?.also { text ->
-                binding.tv.setVisible(true)
-                binding.tv.text = option.description
+                binding.textView.setVisible(true)
+                binding.textView.text = option.description
 
                 // A single-word description is held to one line so auto-size shrinks the word
                 // instead of wrapping it.
                 if(text.split(" ").size == 1){
-                    binding.tv.maxLines =1
+                    binding.textView.maxLines =1
                 }
 
-                binding.clayout.tag = text
+                binding.container.tag = text
             }
 
             // Audio
             if (option.soundId != null) {
-                binding.iv.setVisible(true)
-                binding.iv.setImage(R.drawable.ic_do_not_disturb_alt)
+                binding.imageView.setVisible(true)
+                binding.imageView.loadImage(R.drawable.ic_do_not_disturb_alt)
                 // This runs after the description step, so for audio options the number replaces
                 // the text. The third option shows "3".
-                binding.tv.text = (position + 1).toString()
+                binding.textView.text = (position + 1).toString()
             }
             // Imagens
             option.imageId?.also { image ->
-                binding.iv.setVisible(true)
-                binding.iv.setImage(getAppContext().getFileStreamPath(image))
+                binding.imageView.setVisible(true)
+                binding.imageView.loadImage(getAppContext().getFileStreamPath(image))
             }
 
-            holder.mBinding.clayout.setOnTouchListener { view, motionEvent ->
+            holder.mBinding.container.setOnTouchListener { view, motionEvent ->
                 when (motionEvent.action) {
                     // Ao tocar
                     MotionEvent.ACTION_DOWN -> {
@@ -133,7 +133,7 @@ class QuizOptionAdapter(
                         pressedView = view
 
                         // Som da opção
-                        option.soundId?.also { getAppContext().getFileStreamPath(it).also { listener.onSoundRequested(it) } }
+                        option.soundId?.also { getAppContext().getFileStreamPath(it).also { listener.playAudio(it) } }
 
                         // Texto que sera movido
                         val item = ClipData.Item(option.description.toString())

@@ -843,7 +843,7 @@ class IxbeVikFragment :
     private suspend fun KidCollector(box: IxbeVikFragment, value: Result<Kid?>) {
         if (value is Result.Success) {
             // A successful load with no kid is treated as a sync failure. The screen is left and
-            // the return keeps null out of onKidLoaded.
+            // the return keeps null out of bindKid.
             if (value.data == null) {
                 Alerter.create(box.requireActivity())
                     .setText(R.string.google_sync_fatal_error)

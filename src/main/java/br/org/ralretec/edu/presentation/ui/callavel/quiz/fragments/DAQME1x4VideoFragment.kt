@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
 import br.org.ralretec.edu.domain.enums.EnumFile
-import app.ui.binding.VideoPlayerBinding
+import app.ui.binding.PlayerBinding
 import kotlinx.coroutines.flow.collectLatest
 import app.presentation.viewmodel.Result
 import app.util.getAppContext
 import app.analytics.launchOnViewLifecycle
 
-class DAQME1x4VideoFragment : BaseQuizFragment<VideoPlayerBinding>() {
-    override var binding: VideoPlayerBinding? = null
+class DAQME1x4VideoFragment : BaseQuizFragment<PlayerBinding>() {
+    override var binding: PlayerBinding? = null
 
     private var questionLoaded = false
 
@@ -33,7 +33,7 @@ class DAQME1x4VideoFragment : BaseQuizFragment<VideoPlayerBinding>() {
             }
         }
         val videoPath = getAppContext().getFileStreamPath(fileName)
-        playVideo(videoPath, requireBinding().playerView)
+        playTitleVideo(videoPath, requireBinding().playerView)
         // Options are shown in random order
         val optionAdapter = QuizOptionAdapter(question.options!!.shuffled(), this, 4)
         requireBinding().recyclerView.layoutManager = GridLayoutManager(requireContext(), 1)
@@ -52,6 +52,7 @@ class DAQME1x4VideoFragment : BaseQuizFragment<VideoPlayerBinding>() {
                     }
                     is Result.Loading -> Unit
                     is Result.Failure -> data.throwable.printStackTrace()
+                    null -> Unit
                 }
             }
         }
@@ -62,7 +63,7 @@ class DAQME1x4VideoFragment : BaseQuizFragment<VideoPlayerBinding>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = VideoPlayerBinding.inflate(layoutInflater, container, false)
+        binding = PlayerBinding.inflate(layoutInflater, container, false)
         return requireBinding().root
     }
 
