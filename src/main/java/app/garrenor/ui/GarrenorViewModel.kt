@@ -258,6 +258,13 @@ class GarrenorViewModel(val garrenorUseCase: GarrenorUseCase) : ViewModel() {
         }
     }
 
+    var permissionRequested = false
+        private set
+
+    fun markPermissionRequested() {
+        permissionRequested = true
+    }
+
     fun resetScore() {
         score = 0
     }

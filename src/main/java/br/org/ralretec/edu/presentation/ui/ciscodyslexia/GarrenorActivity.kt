@@ -2,10 +2,10 @@ package br.org.ralretec.edu.presentation.ui.ciscodyslexia
 
 import android.os.Bundle
 import br.org.ralretec.edu.R
-import compat.CompatActivity
-import navigation.NavControllerFinder
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.Navigation
 
-class GarrenorActivity : CompatActivity() {
+class GarrenorActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -15,12 +15,12 @@ class GarrenorActivity : CompatActivity() {
             // what-is-garrenor graph.
             when (it.getString("frag") ?: return) {
                 "what" -> {
-                    NavControllerFinder.findNavController(this, R.id.nav_host)
-                        .O(R.id.what_is_garrenor_nav_graph)
+                    Navigation.findNavController(this, R.id.nav_host)
+                        .navigate(R.id.what_is_garrenor_nav_graph)
                 }
                 else -> {
-                    NavControllerFinder.findNavController(this, R.id.nav_host)
-                        .O(R.id.what_is_garrenor_nav_graph)
+                    Navigation.findNavController(this, R.id.nav_host)
+                        .navigate(R.id.what_is_garrenor_nav_graph)
                 }
             }
         }

@@ -11,7 +11,7 @@ import br.org.ralretec.edu.R
 import app.ui.binding.ScrollDetailBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.analytics.ViewAnimator
-import util.isVisibleFlag
+import app.analytics.isVisibleFlag
 import app.garrenor.ui.GarrenorViewModel
 
 class GarrenorTermsFragment : Fragment() {
@@ -43,17 +43,17 @@ class GarrenorTermsFragment : Fragment() {
         val diff = (view.bottom - (v.height + v.scrollY))
         // Hide the scroll-down button once the end of the content is reached
         if (diff <= 0) {
-            ViewAnimator.fadeOut(binding.floatingActionButton)
+            ViewAnimator.fadeOut(binding.actionButton)
         } else {
             // The button only fades back in while isVisibleFlag is false.
-            if (!binding.floatingActionButton.isVisibleFlag) {
-                ViewAnimator.fadeIn(binding.floatingActionButton)
+            if (!binding.actionButton.isVisibleFlag()) {
+                ViewAnimator.fadeIn(binding.actionButton)
             }
         }
     }
 
     fun onScrollDownClick(view: View) {
-        binding.scrollView.K(130)
+        binding.scrollView.fullScroll(130)
     }
 
     private var _binding: ScrollDetailBinding? = null
@@ -82,7 +82,7 @@ class GarrenorTermsFragment : Fragment() {
                 v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
             onScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY)
         })
-        binding.floatingActionButton.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             onScrollDownClick(it)
         }
     }

@@ -26,7 +26,7 @@ class RequestPermissionFragment : Fragment() {
      */
     fun onBackClick(view: View) {
         viewModel.markPermissionRequested()
-        findNavController().W()
+        findNavController().popBackStack()
     }
 
     fun onContinueClick(view: View) {
@@ -74,7 +74,7 @@ class RequestPermissionFragment : Fragment() {
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     viewModel.markPermissionRequested()
-                    findNavController().W()
+                    findNavController().popBackStack()
                 }
             }
         )

@@ -13,14 +13,15 @@ import androidx.navigation.fragment.findNavController
 import ageverification.AgeVerificationDialog
 import ageverification.AgeVerificationFragment
 import br.org.ralretec.edu.R
-import config.AppSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.ui.binding.ScreenHeaderBinding
-import preferences.AppPreferences
-import app.analytics.AnalyticsEvent
-import util.getAppContext
-import util.logFragmentEvent
-import util.navigateTo
-import util.playTapSound
+import app.prefs.PreferenceStore
+import app.util.AnalyticsEvent
+import app.util.getAppContext
+import app.analytics.logFragmentEvent
+import app.util.navigateIfNotCurrent
+import app.analytics.playTapSound
+import kotlinx.coroutines.launch
 
 class ThanksBrasilDigitalCiscoFragment : Fragment() {
 
@@ -31,7 +32,7 @@ class ThanksBrasilDigitalCiscoFragment : Fragment() {
 
     fun onNextClick(view: View) {
         getAppContext().playTapSound()
-        findNavController().navigateTo(R.id.action_brasilDigitalCiscoThanksScreenFragment_to_brasilDigitalCiscoNewsFragment)
+        findNavController().navigateIfNotCurrent(R.id.action_brasilDigitalCiscoThanksScreenFragment_to_brasilDigitalCiscoNewsFragment)
     }
 
     fun onOpenHelpArticleClick(view: View) {
@@ -76,18 +77,18 @@ class ThanksBrasilDigitalCiscoFragment : Fragment() {
             onOpenHelpArticleClick(it)
         }
 
-        val settings = AppSettings.getInstance()
+        val settings = FirebaseRemoteConfig.getInstance()
         val totalOpenTimes =
             settings.getLong("cisco_show_thanks_screen_counter")
-        val userPrefs = AppPreferences(requireContext())
+        val userPrefs = PreferenceStore(requireContext())
         // A missing counter starts at 1 and is incremented before the check. With a remote limit
         // of 3, the first two opens store 2 and 3 and stay here. The third open stores 4 and moves
         // on.
-        var thanksOpenCount = userPrefs.get(
+        var thanksOpenCount = userPrefs.getObject(
             "ciscoShowThanksScreenCounter",
             Int::class.java
         ) ?: 1
-        userPrefs.put("ciscoShowThanksScreenCounter", ++thanksOpenCount)
+        userPrefs.putObject("ciscoShowThanksScreenCounter", ++thanksOpenCount)
         // Move on to the next screen once this one was shown more often than the remote limit allows
         if (totalOpenTimes < thanksOpenCount) {
             findNavController().navigate(R.id.action_brasilDigitalCiscoThanksScreenFragment_to_brasilDigitalCiscoNewsFragment)
@@ -95,16 +96,16 @@ class ThanksBrasilDigitalCiscoFragment : Fragment() {
     }
 
     private fun initAgeVerification() {
-        viewLifecycleOwner.lifecycleScope.d {
-            val prefs = AppPreferences(requireContext())
+        viewLifecycleOwner.lifecycleScope.launch {
+            val prefs = PreferenceStore(requireContext())
             // The check runs unless "age_verification" has been stored as false.
             if (prefs.getBoolean("age_verification", true)) {
-                val numbersProbability = AppSettings.getInstance()
+                val numbersProbability = FirebaseRemoteConfig.getInstance()
                     .getBoolean("age_verification_numbers_probability")
                 val ageVerificationDialog: DialogFragment =
                     if (numbersProbability) AgeVerificationFragment() else AgeVerificationDialog()
-                ageVerificationDialog.U0(false)
-                ageVerificationDialog.Z0(parentFragmentManager, null)
+                ageVerificationDialog.isCancelable = false
+                ageVerificationDialog.show(parentFragmentManager, null)
             }
         }
     }

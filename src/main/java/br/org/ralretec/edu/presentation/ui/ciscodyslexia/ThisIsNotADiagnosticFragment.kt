@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import analytics.getAppContext
-import analytics.launchOnViewLifecycle
-import analytics.navigateSafely
-import analytics.playTapSound
-import analytics.setVisible
+import app.util.getAppContext
+import app.analytics.launchOnViewLifecycle
+import app.analytics.navigateSafely
+import app.analytics.playTapSound
+import app.util.setVisible
 import app.ui.binding.GarrenorFooterBinding
 import br.org.ralretec.edu.R
 import kotlinx.coroutines.flow.collectLatest
@@ -60,8 +60,8 @@ class ThisIsNotADiagnosticFragment : AnalyticsFragment() {
 			// it is.
 			textToSpeech.observeState().collectLatest { status ->
 				when (status) {
-					is ScreenState.Empty -> binding.btnTtsThisIsNotADiagnostic.setVisible(true)
-					is ScreenState.Success -> binding.btnTtsThisIsNotADiagnostic.setVisible(false)
+					is ScreenState.Empty -> binding.imageButton.setVisible(true)
+					is ScreenState.Success -> binding.imageButton.setVisible(false)
 					else -> Unit
 				}
 			}
@@ -90,7 +90,7 @@ class ThisIsNotADiagnosticFragment : AnalyticsFragment() {
 	}
 
 	private fun setupSpeakButton() {
-		binding.btnTtsThisIsNotADiagnostic.setOnClickListener(::onSpeakClick)
+		binding.imageButton.setOnClickListener(::onSpeakClick)
 	}
 
 	private fun onNextClick(v: View) {
@@ -107,7 +107,7 @@ class ThisIsNotADiagnosticFragment : AnalyticsFragment() {
 	}
 
 	private fun onNavigateUpClick(v: View) {
-		findNavController().W()
+		findNavController().popBackStack()
 	}
 
 }

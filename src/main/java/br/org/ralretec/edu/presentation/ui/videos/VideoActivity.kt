@@ -10,13 +10,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.net.toUri
 import androidx.core.os.bundleOf
 import androidx.navigation.navArgs
-import app.analytics.AnalyticsEvent
+import app.util.AnalyticsEvent
 import app.analytics.logActivityEventWithBundle
-import app.config.AppSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.ui.binding.PlayerControlsBinding2
-import app.databinding.VideoBinding
-import app.download.NetworkStatus
-import app.support.ShardedCounterHelper
+import app.ui.binding.VideoBinding
+import app.data.util.ConnectivityCheck
+import app.support.incrementRandomShard
 import br.org.ralretec.edu.R
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
@@ -49,7 +49,7 @@ class VideoActivity : AppCompatActivity() {
     /**
      * Read once per activity instance; the Long is narrowed to Int.
      */
-    private var shards = AppSettings.getInstance().getLong("shards").toInt()
+    private var shards = FirebaseRemoteConfig.getInstance().getLong("shards").toInt()
     fun onBackClick(view: View) {
         onBackPressed()
     }
@@ -74,7 +74,7 @@ class VideoActivity : AppCompatActivity() {
     fun updateShards() {
         // The Firestore shard write runs on the IO dispatcher, off the main thread.
         CoroutineScope(Dispatchers.IO).launch {
-            FirebaseFirestore.getInstance().document("videos/${videoId}").apply {  ShardedCounterHelper.incrementRandomShard(this, shards) }
+            FirebaseFirestore.getInstance().document("videos/${videoId}").apply {  incrementRandomShard(this, shards) }
         }
     }
     fun buildMediaSource(uri: Uri) : MediaSource {
@@ -161,7 +161,7 @@ class VideoActivity : AppCompatActivity() {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         // When offline no player is built, so player stays null.
-        if (!NetworkStatus.isOnline(this)){
+        if (!ConnectivityCheck.isConnected(this)){
             Alerter.create(this)
                 .setIcon(R.drawable.cross)
                 .setTitle(R.string.check_your_internet_connection)
