@@ -6,14 +6,15 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.databinding.GarrenorCardBinding
-import app.util.ViewUtils
 import app.util.fromHtml
+import app.util.loadImage
+import app.util.setVisible
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.garrenor.GarrenorCard
 
 class CardsAdapter(
     private val listOfCards: List<GarrenorCard>,
-    val ttsEnabled: Boolean = false,
+    ttsEnabled: Boolean = false,
     val ttsSpeak: (Array<String>) -> Unit
 ) : RecyclerView.Adapter<CardsAdapter.CardViewHolder>() {
 
@@ -21,6 +22,13 @@ class CardsAdapter(
      * binding is null if DataBindingUtil.bind returns null; onBindViewHolder then leaves the row
      * as inflated.
      */
+    private var ttsEnabled = ttsEnabled
+
+    fun setTtsEnabled(enabled: Boolean) {
+        ttsEnabled = enabled
+        notifyDataSetChanged()
+    }
+
     inner class CardViewHolder constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val binding: GarrenorCardBinding? = DataBindingUtil.bind(itemView)
     }
@@ -41,14 +49,14 @@ class CardsAdapter(
     override fun onBindViewHolder(holder: CardViewHolder, position: Int) {
         holder.binding?.apply {
             val card = listOfCards[position]
-            this.card = card
-            ViewUtils.loadImage(cardImageView, card.url)
+            setCard(card)
+            image.loadImage(card.url)
             description.text = card.title
             title.text = card.description.fromHtml()
             // Visibility and listener are reset on every bind because rows are recycled. The
             // listener captures this position's card.
-            ViewUtils.setVisible(cardTtsBtn, ttsEnabled)
-            cardTtsBtn.setOnClickListener { v -> speakCard(card, v) }
+            ttsButton.setVisible(ttsEnabled)
+            ttsButton.setOnClickListener { v -> speakCard(card, v) }
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.databinding.GarrenorCardResultBinding
 import app.util.fromHtml
 import app.util.loadImage
-import app.util.visible
+import androidx.core.view.isVisible
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.garrenor.GarrenorCardResult
 
@@ -44,28 +44,28 @@ class GarrenorResultsAdapter(
   override fun onBindViewHolder(holder: ResultViewHolder, position: Int) {
     holder.binding?.let {
       val card = listOfCards[position]
-      it.result = card
+      it.setResult(card)
 
       // Image
-      it.cardImageView.loadImage(card.url)
+      it.image.loadImage(card.url)
 
       // Title
       it.description.text = card.title
 
       // Description
-      val description: CharSequence = fromHtml(card.description.replace("%s", kidName))
+      val description: CharSequence = card.description.replace("%s", kidName).fromHtml()
       it.title.text = description
 
       // TTS
-      it.cardTtsBtn.visible = ttsEnabled
+      it.ttsButton.isVisible = ttsEnabled
       // The listener captures the description as displayed, with the name already filled in, so
       // speech matches the screen.
-      it.cardTtsBtn.setOnClickListener { view -> onCardTtsClick(card, description, view) }
+      it.ttsButton.setOnClickListener { view -> onCardTtsClick(card, description, view) }
 
       //Button
       card.link?.let { link ->
         it.cardButton.setOnClickListener { view -> onLinkClick(link, view) }
-        it.cardButton.visible = true
+        it.cardButton.isVisible = true
       }
     }
   }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.databinding.GarrenorCardListBinding
 import app.util.fromHtml
 import app.util.loadImage
-import app.util.visible
+import androidx.core.view.isVisible
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.garrenor.GarrenorCard
 
@@ -34,23 +34,23 @@ class GarrenorSusCardAdapter(
   override fun onBindViewHolder(holder: SusCardViewHolder, position: Int) {
     holder.binding?.let {
       val card = listOfCards[position]
-      it.card = card
+      it.setCard(card)
 
       // Image
-      it.cardImageView.loadImage(card.url)
+      it.image.loadImage(card.url)
 
       // Title
       it.description.text = card.title
 
       // Description
-      val description: CharSequence = fromHtml(card.description.replace("%s", kidName))
+      val description: CharSequence = card.description.replace("%s", kidName).fromHtml()
       it.title.text = description
 
       // TTS
-      it.cardTtsBtn.visible = ttsEnabled
+      it.ttsButton.isVisible = ttsEnabled
       // The captured description already has the name filled in, so speech matches the displayed
       // text.
-      it.cardTtsBtn.setOnClickListener { view -> onCardTtsClick(card, description, view) }
+      it.ttsButton.setOnClickListener { view -> onCardTtsClick(card, description, view) }
     }
   }
 

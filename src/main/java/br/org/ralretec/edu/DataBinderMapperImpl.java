@@ -19,6 +19,9 @@ import app.ui.binding.ListFormBindingImpl;
 import app.ui.binding.RelativeTextBinding;
 import app.ui.binding.ToolbarTabsBindingImpl;
 import app.ui.binding.VerticalSeekBarBinding;
+import app.ui.databinding.GarrenorCardBindingImpl;
+import app.ui.databinding.GarrenorCardListBindingImpl;
+import app.ui.databinding.GarrenorCardResultBindingImpl;
 
 /**
  * Creates the data binding of each data-binding layout. A layout's root carries the tag
@@ -31,6 +34,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         LAYOUT_IDS.put("layout/button_dislexia_test_0", R.layout.button_dislexia_test);
         LAYOUT_IDS.put("layout/empty_state_0", R.layout.empty_state);
+        LAYOUT_IDS.put("layout/fragment_garrenor_card_adapter_0", R.layout.fragment_garrenor_card_adapter);
+        LAYOUT_IDS.put("layout/fragment_garrenor_card_result_adapter_0", R.layout.fragment_garrenor_card_result_adapter);
+        LAYOUT_IDS.put("layout/fragment_garrenor_sus_card_adapter_0", R.layout.fragment_garrenor_sus_card_adapter);
         LAYOUT_IDS.put("layout/list_form_0", R.layout.list_form);
         LAYOUT_IDS.put("layout/player_controls_0", R.layout.player_controls);
         LAYOUT_IDS.put("layout/player_fragment_0", R.layout.player_fragment);
@@ -55,6 +61,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ControlBinding(component, view);
         } else if (layoutId == R.layout.empty_state) {
             return new EmptyStateBinding(component, view);
+        } else if (layoutId == R.layout.fragment_garrenor_card_adapter) {
+            return new GarrenorCardBindingImpl(component, view);
+        } else if (layoutId == R.layout.fragment_garrenor_card_result_adapter) {
+            return new GarrenorCardResultBindingImpl(component, view);
+        } else if (layoutId == R.layout.fragment_garrenor_sus_card_adapter) {
+            return new GarrenorCardListBindingImpl(component, view);
         } else if (layoutId == R.layout.list_form) {
             return new ListFormBindingImpl(component, view);
         } else if (layoutId == R.layout.player_controls) {

@@ -5,29 +5,29 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.analytics.AnalyticsEvent
-import analytics.checkPlayServices
-import analytics.fromHtmlCompat
-import analytics.getAppContext
-import analytics.launchOnViewLifecycle
-import analytics.logFragmentEvent
-import analytics.logFragmentEventWithOptions
-import analytics.navigateSafely
-import analytics.onPlayServicesAvailable
-import analytics.onPlayServicesUnavailable
-import analytics.setVisible
+import app.util.AnalyticsEvent
+import app.analytics.checkPlayServices
+import app.analytics.fromHtmlCompat
+import app.util.getAppContext
+import app.analytics.launchOnViewLifecycle
+import app.analytics.logFragmentEvent
+import app.analytics.logFragmentEventWithOptions
+import app.analytics.navigateSafely
+import app.analytics.playTapSound
+import app.util.playErrorSound
+import app.util.setVisible
 import app.state.ScreenState
 import app.state.StateHandler
 import app.support.AnalyticsFragment
-import app.garrenor.ui.GarrenorCardAdapter
+import garrenor.fragment.CardsAdapter
 import app.garrenor.ui.GarrenorViewModel
 import app.ui.binding.PlayerScreenBinding
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.garrenor.GarrenorCard
 import br.org.ralretec.edu.data.model.garrenor.EnumGarrenorCard
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.z_2
-import common.Result
+import com.google.android.exoplayer2.ExoPlayer
+import app.presentation.viewmodel.Result
 import kotlinx.coroutines.flow.collectLatest
 import androidx.navigation.fragment.findNavController
 import org.koin.android.ext.android.get
@@ -40,7 +40,7 @@ class GarrenorFragment : AnalyticsFragment() {
 
     private val viewModel by viewModel<GarrenorViewModel>()
 
-    private val player: z_2 by inject()
+    private val player: ExoPlayer by inject()
     private lateinit var textToSpeech: StateHandler
 
     private var binding: PlayerScreenBinding? = null
@@ -49,7 +49,7 @@ class GarrenorFragment : AnalyticsFragment() {
      */
     private val requireBinding get() = binding!!
 
-    private var adapter: GarrenorCardAdapter? = null
+    private var adapter: CardsAdapter? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -82,7 +82,7 @@ class GarrenorFragment : AnalyticsFragment() {
     override fun onPause() {
         super.onPause()
         textToSpeech.start()
-        player.b()
+        player.pause()
     }
 
     private fun setupViews() {
@@ -99,11 +99,11 @@ class GarrenorFragment : AnalyticsFragment() {
             textToSpeech.observeState().collectLatest {
                 when (it) {
                     is ScreenState.Empty -> {
-                        requireBinding.btnTtsWhatIsGarrenor.setVisible(true)
+                        requireBinding.backButton.setVisible(true)
                         adapter?.setTtsEnabled(true)
                     }
                     is ScreenState.Success -> {
-                        requireBinding.btnTtsWhatIsGarrenor.setVisible(false)
+                        requireBinding.backButton.setVisible(false)
                         adapter?.setTtsEnabled(false)
                     }
                     else -> Unit
@@ -113,7 +113,7 @@ class GarrenorFragment : AnalyticsFragment() {
     }
 
     private fun setupCardList(cardList: List<GarrenorCard>) {
-        adapter = GarrenorCardAdapter(cardList) {
+        adapter = CardsAdapter(cardList) {
             textToSpeech.requestPermissions(it)
         }
         // A new adapter is built on every card emission, so its flag is read from the current
@@ -151,7 +151,7 @@ class GarrenorFragment : AnalyticsFragment() {
     }
 
     private fun setupTtsButton(garrenorCard: GarrenorCard) {
-        requireBinding.btnTtsWhatIsGarrenor.setOnClickListener { onCardSpeakClick(garrenorCard, it) }
+        requireBinding.backButton.setOnClickListener { onCardSpeakClick(garrenorCard, it) }
         // This only logs an analytics event, and it runs each time the intro card is shown, not on
         // click.
         openWhatIsGarrenor()
@@ -166,9 +166,9 @@ class GarrenorFragment : AnalyticsFragment() {
         requireBinding.playerView.player = player
         // A card without a url leaves the player attached to the view but loads no media.
         garrenorCard.url?.let { url -> MediaItem.fromUri(url) }?.let { mediaItem ->
-            player.s0(mediaItem)
-            player.c()
-            player.F(false)
+            player.setMediaItem(mediaItem)
+            player.prepare()
+            player.setPlayWhenReady(false)
         }
     }
 
@@ -185,11 +185,11 @@ class GarrenorFragment : AnalyticsFragment() {
 
     private fun onInfoButtonClick(view: View) {
         // Navigation happens only when the Play Services check passes.
-        if (checkPlayServices) {
-            getAppContext().onPlayServicesAvailable()
+        if (checkPlayServices()) {
+            getAppContext().playTapSound()
             findNavController().navigateSafely(R.id.nav_garrenor)
         } else {
-            getAppContext().onPlayServicesUnavailable()
+            getAppContext().playErrorSound()
         }
     }
 
@@ -201,6 +201,6 @@ class GarrenorFragment : AnalyticsFragment() {
     }
 
     private fun onBackButtonClick(view: View) {
-        findNavController().W()
+        findNavController().popBackStack()
     }
 }
