@@ -76,6 +76,11 @@ class FirebaseRemoteConfig private constructor() {
 
     fun getDouble(key: String): Double = value(key)?.toDoubleOrNull() ?: 0.0
 
+    fun getKeysByPrefix(prefix: String): Set<String> {
+        value(prefix)
+        return synchronized(this) { (activated.keys + defaults.keys).filter { it.startsWith(prefix) }.toSet() }
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun done(): Task<Void> = Tasks.forResult(null) as Task<Void>
 

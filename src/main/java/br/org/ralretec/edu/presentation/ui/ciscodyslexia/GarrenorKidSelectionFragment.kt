@@ -15,28 +15,28 @@ import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.presentation.ui.kids.KidAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.FirebaseAnalytics
-import config.AppSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.ui.binding.ListFormBinding
 import app.garrenor.ui.DismissDialogFragment
 import app.garrenor.ui.GarrenorViewModel
-import app.garrenor.ui.StartTestDialogFragment
-import extensions.getAppContext
-import extensions.hideKeyboardFromFragment
-import extensions.isVisibleFlag
-import extensions.launchOnViewLifecycle
-import extensions.navigateSafely
-import extensions.onTextChanged
-import extensions.setCursorPositionSafe
-import extensions.setVisible
-import extensions.showToast
-import extensions.stopSound
-import items.KidEntry
+import garrenor.fragment.WarningGarrenorTestFragment
+import app.util.getAppContext
+import app.analytics.hideKeyboardFromFragment
+import app.analytics.isVisibleFlag
+import app.analytics.launchOnViewLifecycle
+import app.analytics.navigateSafely
+import app.util.setTextChangeListener
+import app.analytics.setCursorPositionSafe
+import app.util.setVisible
+import app.util.showToast
+import app.util.stopCurrentSound
+import app.kids.KidEntry
 import app.kids.KidsViewModel
 import app.kids.StateFilterKidUI
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import settings.SettingViewModel
-import state.Result
+import app.presentation.viewmodel.Result
 
 class GarrenorKidSelectionFragment : Fragment(), KidAdapter.OnKidClickListener {
 
@@ -48,7 +48,7 @@ class GarrenorKidSelectionFragment : Fragment(), KidAdapter.OnKidClickListener {
     private val garrenorViewModel by activityViewModel<GarrenorViewModel>()
 
     private var adapter: KidAdapter? = null
-    private var startTestDialog: StartTestDialogFragment? = null
+    private var startTestDialog: WarningGarrenorTestFragment? = null
 
     private fun setupListeners() {
         setupToolbar()
@@ -70,8 +70,8 @@ class GarrenorKidSelectionFragment : Fragment(), KidAdapter.OnKidClickListener {
                         val kid = result.data
                         // Risks are fetched only when a user is loaded. The quiz-done check runs
                         // regardless.
-                        settingViewModel.getUser()?.let { user ->
-                            garrenorViewModel.fetchRisks(kid.schoolYear, user.userType)
+                        settingViewModel.user?.let { user ->
+                            garrenorViewModel.getRisks(kid.schoolYear, user.userType)
                         }
                         garrenorViewModel.checkKidNotDoneQuizYet(kid.id)
                     }
@@ -103,9 +103,9 @@ class GarrenorKidSelectionFragment : Fragment(), KidAdapter.OnKidClickListener {
                             // never stack two dialogs.
                             startTestDialog?.dismiss()
 
-                            startTestDialog = StartTestDialogFragment(
-                                onConfirm = { garrenorViewModel.checkVolunteer() },
-                                onDismiss = { garrenorViewModel.clearVolunteerAndQuestion() }
+                            startTestDialog = WarningGarrenorTestFragment(
+                                startAction = { garrenorViewModel.checkVolunteer() },
+                                cancelAction = { garrenorViewModel.clearVolunteerAndQuestion() }
                             )
 
                             startTestDialog?.show(parentFragmentManager, null)
@@ -123,7 +123,7 @@ class GarrenorKidSelectionFragment : Fragment(), KidAdapter.OnKidClickListener {
                     is Result.Success -> {
                         // The volunteer screen is shown only when the "cisco_research" setting
                         // exists and no volunteer was returned. Otherwise the test opens directly.
-                        if (AppSettings.getInstance().containsKey("cisco_research") && result.data == null) {
+                        if (FirebaseRemoteConfig.getInstance().getKeysByPrefix("cisco_research").contains("cisco_research") && result.data == null) {
                             findNavController().navigate(R.id.action_garrenorKidSelectionFragment_to_ciscoVolunteerDialogFragment)
                         } else {
                             findNavController().navigate(R.id.action_garrenorKidSelectionFragment_to_garrenorTestFragment)
@@ -144,10 +144,10 @@ class GarrenorKidSelectionFragment : Fragment(), KidAdapter.OnKidClickListener {
 
     private fun collectUserResult() =
         launchOnViewLifecycle {
-            settingViewModel.userFlow.collectLatest {
+            settingViewModel.userState.collectLatest {
                 when (it) {
                     is Result.Success -> {
-                        showToast("User loaded")
+                        requireContext().showToast("User loaded")
                     }
 
                     is Result.Loading -> {}
@@ -164,10 +164,10 @@ class GarrenorKidSelectionFragment : Fragment(), KidAdapter.OnKidClickListener {
         // The UI is synced to the filter before the list is refetched with the same values.
         kidsViewModel.filterStateFlow.collectLatest { filter ->
             applyFilter(filter)
-            kidsViewModel.fetchKids(
+            kidsViewModel.getKids(
                 filter.name,
                 filter.schoolYear,
-                filter.isShowOnlySharedKids,
+                filter.showOnlySharedKids,
                 filter.domain
             )
         }
@@ -202,7 +202,7 @@ class GarrenorKidSelectionFragment : Fragment(), KidAdapter.OnKidClickListener {
         findNavController().navigateSafely(
             R.id.action_kidSelectionFragment_to_kidFormFragment, Bundle().apply {
                 // With no loaded user the form opens as non-organization.
-                putBoolean("isOrganization", settingViewModel.getUser()?.organization ?: false)
+                putBoolean("isOrganization", settingViewModel.user?.organization ?: false)
                 // A null kidId opens the form for a new kid.
                 putString("kidId", null)
             }
@@ -225,32 +225,32 @@ class GarrenorKidSelectionFragment : Fragment(), KidAdapter.OnKidClickListener {
 
     private fun setupCheckBox() {
         binding.checkBox.setOnCheckedChangeListener { _, _ ->
-            kidsViewModel.updateFilter(showShared = binding.checkBox.isChecked)
+            kidsViewModel.updateFilter(showOnlySharedKids = binding.checkBox.isChecked)
         }
     }
 
     private fun setupSearchField() {
-        binding.et.setOnFocusChangeListener { _, hasFocus ->
+        binding.input.setOnFocusChangeListener { _, hasFocus ->
             val drawable = searchIcon(hasFocus)
-            binding.et.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
+            binding.input.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
         }
         // A tap on the trailing icon clears the search text
-        binding.et.setOnTouchListener { _, event ->
+        binding.input.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP) {
                 // A tap counts as hitting the trailing icon when it lands within the icon's width
                 // of the field's right edge. It only clears while the field has focus, so a first
                 // tap just focuses the field. Returning true consumes the event.
-                if (event.rawX >= (binding.et.right - binding.et.compoundDrawables[2].bounds.width()) && binding.et.hasFocus()) {
-                    binding.et.text?.clear()
-                    binding.et.clearFocus()
+                if (event.rawX >= (binding.input.right - binding.input.compoundDrawables[2].bounds.width()) && binding.input.hasFocus()) {
+                    binding.input.text?.clear()
+                    binding.input.clearFocus()
                     hideKeyboardFromFragment()
                     return@setOnTouchListener true
                 }
             }
             false
         }
-        binding.et.onTextChanged {
-            kidsViewModel.updateFilter(binding.et.text.toString())
+        binding.input.setTextChangeListener {
+            kidsViewModel.updateFilter(binding.input.text.toString())
         }
     }
 
@@ -259,7 +259,7 @@ class GarrenorKidSelectionFragment : Fragment(), KidAdapter.OnKidClickListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // This is the inverse of selectTab: the first tab yields -1 and the third yields
                 // 1.
-                kidsViewModel.updateFilter(domain = binding.tabs.selectedTabPosition - 1)
+                kidsViewModel.updateFilter(schoolYear = binding.tabs.selectedTabPosition - 1)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
@@ -275,16 +275,16 @@ class GarrenorKidSelectionFragment : Fragment(), KidAdapter.OnKidClickListener {
         binding.toolbar.setOnMenuItemClickListener { item ->
             when (item.itemId) {
                 R.id.item_filter -> {
-                    binding.searchLayout.apply {
-                        if (isVisibleFlag) {
+                    binding.inputLayout.apply {
+                        if (isVisibleFlag()) {
                             hideKeyboardFromFragment()
-                            binding.searchLayout.setVisible(false)
+                            binding.inputLayout.setVisible(false)
                         } else {
                             setVisible(true)
                         }
                     }
                     // The icon is set after the toggle, so it reflects the new visibility.
-                    item.icon = searchIcon(binding.searchLayout.isVisibleFlag)
+                    item.icon = searchIcon(binding.inputLayout.isVisibleFlag())
                     true
                 }
 
@@ -321,18 +321,18 @@ class GarrenorKidSelectionFragment : Fragment(), KidAdapter.OnKidClickListener {
         // A non-default filter forces the search bar open. A default one leaves its visibility as
         // it was.
         if (!filter.isDefault) {
-            binding.searchLayout.visibility = android.view.View.VISIBLE
+            binding.inputLayout.visibility = android.view.View.VISIBLE
         }
         // Menu item 0 is taken to be the filter item, whose icon tracks the search bar's
         // visibility.
         val menuItem = binding.toolbar.menu.getItem(0)
-        menuItem.icon = searchIcon(binding.searchLayout.isVisible)
-        binding.et.setText(filter.name)
+        menuItem.icon = searchIcon(binding.inputLayout.isVisible)
+        binding.input.setText(filter.name)
         // After setText the cursor goes to the end of the name, so typing continues after the
         // restored text.
-        binding.et.setCursorPositionSafe(filter.name.length)
+        binding.input.setCursorPositionSafe(filter.name.length)
         selectTab(filter.schoolYear)
-        binding.checkBox.isChecked = filter.isShowOnlySharedKids
+        binding.checkBox.isChecked = filter.showOnlySharedKids
     }
 
     override fun onKidSelected(kid: Kid, isConnected: Boolean) {
@@ -343,7 +343,7 @@ class GarrenorKidSelectionFragment : Fragment(), KidAdapter.OnKidClickListener {
                 message = getString(R.string.is_not_connected)
             )
         }
-        getAppContext().stopSound()
+        stopCurrentSound()
 
         // Kids above school year 3 get the dismiss dialog. Years 3 and below fetch the kid, which
         // feeds kidFlow and starts the quiz check.
@@ -351,7 +351,7 @@ class GarrenorKidSelectionFragment : Fragment(), KidAdapter.OnKidClickListener {
             val dialog = DismissDialogFragment()
             dialog.show(parentFragmentManager, null)
         } else {
-            garrenorViewModel.fetchKid(kid.id)
+            garrenorViewModel.getKid(kid.id)
         }
     }
 

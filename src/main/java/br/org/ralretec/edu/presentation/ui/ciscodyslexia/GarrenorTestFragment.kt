@@ -15,24 +15,23 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.analytics.findNavControllerOrNull
+import androidx.core.content.ContextCompat
+import app.util.findNavControllerOrNull
 import app.analytics.fromHtmlCompat
-import app.analytics.getAppContext
+import app.util.getAppContext
 import app.analytics.launchOnViewLifecycle
 import app.analytics.logError
 import app.analytics.navigateSafely
 import app.analytics.playTapSound
 import app.analytics.setVisible
-import app.garrenor.ui.CancelTestDialogFragment
-import app.garrenor.ui.GarrenorTestFragmentArgs
+import garrenor.fragment.CloseGarrenorTestFragment
+import garrenor.fragment.GarrenorTestFragmentArgs
 import app.garrenor.ui.GarrenorViewModel
-import app.presentation.viewmodel.result.Result
-import app.resources.color
+import app.presentation.viewmodel.Result
 import app.state.ScreenState
 import app.state.StateHandler
 import app.support.AnalyticsFragment
 import app.ui.binding.SeekBarBinding
-import app.views.newViewId
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.garrenor.GarrenorOption
 import br.org.ralretec.edu.data.model.garrenor.GarrenorQuestion
@@ -55,7 +54,7 @@ class GarrenorTestFragment : AnalyticsFragment() {
      * that value is already a success.
      */
     val options: List<GarrenorOption>? by lazy {
-        (viewModel.getOptionsFlow().value as? Result.Success)?.data
+        (viewModel.optionsFlow.value as? Result.Success)?.data
     }
     val positions = arrayListOf<Float>()
     val optionViews = arrayListOf<AppCompatTextView>()
@@ -65,7 +64,7 @@ class GarrenorTestFragment : AnalyticsFragment() {
 
     private var currentQuestion: GarrenorQuestion? = null
     private var selectedOption: GarrenorOption? = null
-    private var confirmDialog: CancelTestDialogFragment? = null
+    private var confirmDialog: CloseGarrenorTestFragment? = null
 
     private val requireBinding get() = binding!!
 
@@ -112,11 +111,11 @@ class GarrenorTestFragment : AnalyticsFragment() {
 
     private fun loadViewModel() {
         this.launchOnViewLifecycle {
-            viewModel.getQuestionFlow().collectLatest { result ->
+            viewModel.questionFlow.collectLatest { result ->
                 when (result) {
-                    is Result.ProgressLoading -> return@collectLatest
+                    is Result.Loading -> return@collectLatest
                     is Result.Failure -> {
-                        val kid = (viewModel.getKidFlow().value as? Result.Success)?.data
+                        val kid = (viewModel.kidFlow.value as? Result.Success)?.data
                         if (kid != null) {
                             findNavControllerOrNull()?.navigateSafely(
                                 R.id.action_garrenorTestFragment_to_resultGarrenorTestFragment,
@@ -128,7 +127,7 @@ class GarrenorTestFragment : AnalyticsFragment() {
                     }
 
                     is Result.Success -> {
-                        result.data.let {
+                        result.data?.let {
                             logError(it.toString())
                             setCurrentQuestion(it)
                             showQuestion(it)
@@ -138,7 +137,7 @@ class GarrenorTestFragment : AnalyticsFragment() {
             }
         }
         // Called after collection starts, so the result of this fetch reaches the collector above.
-        viewModel.fetchQuestion(position)
+        viewModel.getQuestion(position)
     }
 
     private fun setupClickListeners() {
@@ -186,8 +185,8 @@ class GarrenorTestFragment : AnalyticsFragment() {
         this.launchOnViewLifecycle {
             textToSpeech.observeState().collectLatest { state ->
                 when (state) {
-                    is ScreenState.Empty -> requireBinding.repeatImagebutton.setVisible(true)
-                    is ScreenState.Success -> requireBinding.repeatImagebutton.setVisible(false)
+                    is ScreenState.Empty -> requireBinding.closeButton.setVisible(true)
+                    is ScreenState.Success -> requireBinding.closeButton.setVisible(false)
                     else -> Unit
                 }
             }
@@ -195,9 +194,9 @@ class GarrenorTestFragment : AnalyticsFragment() {
     }
 
     private fun showQuestion(question: GarrenorQuestion) {
-        requireBinding.questionTitle.text = fromHtmlCompat(question.title)
-        requireBinding.questionTitle.setVisible(true)
-        requireBinding.repeatImagebutton.setOnClickListener {
+        requireBinding.titleText.text = question.title.fromHtmlCompat()
+        requireBinding.titleText.setVisible(true)
+        requireBinding.closeButton.setOnClickListener {
             speakQuestion(question, it)
         }
 
@@ -208,11 +207,11 @@ class GarrenorTestFragment : AnalyticsFragment() {
         this.options?.forEachIndexed { index, option ->
             val view = AppCompatTextView(requireContext())
             // The id must be set before the previous view's bottomToTop points at it.
-            view.id = view.newViewId()
+            view.id = View.generateViewId()
             view.text = option.title
             view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20F)
             view.setTypeface(null, Typeface.BOLD)
-            view.setTextColor(view.context.color(R.color.black))
+            view.setTextColor(ContextCompat.getColor(view.context, R.color.black))
             optionViews.add(view)
             requireBinding.layoutTop.addView(view)
 
@@ -318,8 +317,8 @@ class GarrenorTestFragment : AnalyticsFragment() {
                 // the same stop, so the selection does not change.
                 seekBar.progress = value.toInt()
 
-                optionViews.forEach { it.setTextColor(it.context.color(R.color.black)) }
-                optionViews[valueIndex].setTextColor(optionViews[valueIndex].context.color(R.color.blue))
+                optionViews.forEach { it.setTextColor(ContextCompat.getColor(it.context, R.color.black)) }
+                optionViews[valueIndex].setTextColor(ContextCompat.getColor(optionViews[valueIndex].context, R.color.blue))
 
                 setSelectedOption(options?.get(valueIndex))
             }
@@ -333,9 +332,9 @@ class GarrenorTestFragment : AnalyticsFragment() {
     }
 
     private fun showExitDialog() {
-        confirmDialog = CancelTestDialogFragment(
+        confirmDialog = CloseGarrenorTestFragment(
             closeAction = {
-                viewModel.resetQuiz()
+                viewModel.resetViewModel()
                 findNavController().popBackStack(R.id.cisDysIntroFragment, true)
             }
         )
