@@ -76,7 +76,7 @@ class GarrenorKidSelectionFragment : Fragment(), KidAdapter.OnKidClickListener {
                         garrenorViewModel.checkKidNotDoneQuizYet(kid.id)
                     }
 
-                    is Result.Loading -> {}
+                    is Result.Loading, null -> {}
 
                     is Result.Failure -> result.throwable.printStackTrace()
                 }
@@ -150,7 +150,7 @@ class GarrenorKidSelectionFragment : Fragment(), KidAdapter.OnKidClickListener {
                         requireContext().showToast("User loaded")
                     }
 
-                    is Result.Loading -> {}
+                    is Result.Loading, null -> {}
 
                     is Result.Failure -> {
                         it.throwable.printStackTrace()
@@ -183,7 +183,7 @@ class GarrenorKidSelectionFragment : Fragment(), KidAdapter.OnKidClickListener {
                         .setUserProperty("ChildrenCount", it.data.size.toString())
                 }
 
-                is Result.Loading -> {}
+                is Result.Loading, null -> {}
 
                 is Result.Failure -> {
                     it.throwable.printStackTrace()
@@ -338,10 +338,11 @@ class GarrenorKidSelectionFragment : Fragment(), KidAdapter.OnKidClickListener {
     override fun onKidSelected(kid: Kid, isConnected: Boolean) {
         // Without a connection only the account dialog is shown, and selection stops there.
         if (!isConnected) {
-            return AccountRequiredDialog.show(
+            AccountRequiredDialog.show(
                 childFragmentManager,
                 message = getString(R.string.is_not_connected)
             )
+            return
         }
         stopCurrentSound()
 

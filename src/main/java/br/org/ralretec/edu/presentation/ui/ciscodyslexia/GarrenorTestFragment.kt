@@ -113,7 +113,7 @@ class GarrenorTestFragment : AnalyticsFragment() {
         this.launchOnViewLifecycle {
             viewModel.questionFlow.collectLatest { result ->
                 when (result) {
-                    is Result.Loading -> return@collectLatest
+                    is Result.Loading, null -> return@collectLatest
                     is Result.Failure -> {
                         val kid = (viewModel.kidFlow.value as? Result.Success)?.data
                         if (kid != null) {

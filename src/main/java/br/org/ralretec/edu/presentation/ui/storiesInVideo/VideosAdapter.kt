@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.ImageCorners
-import app.analytics.dpToPx
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import app.util.dpToPx
 import app.analytics.loadImage
 import app.ui.binding.ItemRowBinding
 import br.org.ralretec.edu.data.model.Video
@@ -51,7 +51,7 @@ class VideosAdapter(
     ): RecyclerView.ViewHolder(internalBinding.root) {
         fun bindVideo(itemVideo: Video) {
             internalBinding.apply {
-                thumbIv.loadImage(itemVideo.thumbnail, radius = dpToPx(10), cornerType = ImageCorners.CornerType.ALL)
+                iconImage.loadImage(itemVideo.thumbnail, radius = dpToPx(10), cornerType = RoundedCornersTransformation.CornerType.ALL)
                 subtitleText.text = itemVideo.title
                 titleText.text = itemVideo.duration
                 // Set on every bind, so a recycled row reports its current video.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.CornerTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import app.analytics.dpToPx
 import app.analytics.loadImage
 import app.ui.binding.CardItemBinding3
@@ -44,9 +44,9 @@ class VideoAdapter(
             binding.apply {
                 this.titleText.text = itemVideo.category
                 this.subtitleText.text = itemVideo.duration
-                thumbIv.loadImage( newImageUrl = itemVideo.thumbnail,
-                    crossFadeMillis = 10.dpToPx(),
-                    cornerRadius = CornerTransformation.CornerType.ALL)
+                avatar.loadImage( image = itemVideo.thumbnail,
+                    radius = 10.dpToPx(),
+                    cornerType = RoundedCornersTransformation.CornerType.ALL)
                 this.dateText.text = itemVideo.title
                 // The listener is reset on every bind, so a recycled holder reports the item it
                 // currently shows.
