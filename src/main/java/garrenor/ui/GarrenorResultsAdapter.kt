@@ -20,10 +20,17 @@ import br.org.ralretec.edu.data.model.garrenor.GarrenorCardResult
 class GarrenorResultsAdapter(
   val kidName: String = "",
   private val listOfCards: List<GarrenorCardResult>,
-  val ttsEnabled: Boolean = false,
+  ttsEnabled: Boolean = false,
   val ttsSpeak: (card: Array<String>) -> Unit,
   val goToURL: (link: String) -> Unit
 ) : RecyclerView.Adapter<GarrenorResultsAdapter.ResultViewHolder>() {
+
+  private var ttsEnabled = ttsEnabled
+
+  fun setLoading(enabled: Boolean) {
+    ttsEnabled = enabled
+    notifyDataSetChanged()
+  }
 
   override fun getItemCount() = listOfCards.size
 

@@ -19,9 +19,16 @@ import br.org.ralretec.edu.data.model.garrenor.GarrenorCard
 class GarrenorSusCardAdapter(
   val kidName: String = "",
   private val listOfCards: List<GarrenorCard>,
-  val ttsEnabled: Boolean = false,
+  ttsEnabled: Boolean = false,
   val ttsSpeak: (card: Array<String>) -> Unit
 ) : RecyclerView.Adapter<GarrenorSusCardAdapter.SusCardViewHolder>() {
+
+  private var ttsEnabled = ttsEnabled
+
+  fun setLoading(enabled: Boolean) {
+    ttsEnabled = enabled
+    notifyDataSetChanged()
+  }
 
   override fun getItemCount() = listOfCards.size
 

@@ -15,6 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
+import app.ui.databinding.GarrenorCardResultBinding;
+
 import br.org.ralretec.edu.R;
 import br.org.ralretec.edu.presentation.util.views.PaddinglessRecyclerView;
 
@@ -33,7 +35,7 @@ public class GarrenorFragmentBinding extends ProfileScreenBinding {
 
     static {
         // Slot 2 receives the included card layout at index 4. The constructor casts that index to
-        // GarrenorCardBindingBase2, so both places must agree.
+        // GarrenorCardResultBinding, so both places must agree.
         sIncludes.setIncludes(2, new String[]{"fragment_garrenor_card_result_adapter"}, new int[]{4}, new int[]{R.layout.fragment_garrenor_card_result_adapter});
         // Maps each view id to its index in the bindings array. The constructor reads every view
         // by these same indices, so changing one number means changing it in both places.
@@ -87,7 +89,7 @@ public class GarrenorFragmentBinding extends ProfileScreenBinding {
     public GarrenorFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Only index 3 is null-checked, and when it is null the card binding is passed as null.
         // Every other slot is cast without a check.
-        super(bindingComponent, root, 1, (AppBarLayout) bindings[6], (AppCompatTextView) bindings[37], (AppCompatImageView) bindings[34], bindings[3] != null ? CardItemBinding.bind((View) bindings[3]) : null, (AppCompatTextView) bindings[35], (AppCompatImageButton) bindings[36], (CardView) bindings[9], (ConstraintLayout) bindings[8], (GarrenorCardBindingBase2) bindings[4], (AppCompatImageView) bindings[21], (AppCompatTextView) bindings[24], (AppCompatTextView) bindings[22], (AppCompatImageButton) bindings[23], (CardView) bindings[33], (ConstraintLayout) bindings[20], (ProgressBar) bindings[19], (TextView) bindings[31], (LinearLayout) bindings[30], (PaddinglessRecyclerView) bindings[32], (ConstraintLayout) bindings[25], (PaddinglessRecyclerView) bindings[29], (TextView) bindings[27], (ConstraintLayout) bindings[26], (AppCompatImageButton) bindings[28], (ConstraintLayout) bindings[38], (AppCompatImageView) bindings[40], (AppCompatImageView) bindings[41], (AppCompatImageView) bindings[42], (AppCompatTextView) bindings[39], (Toolbar) bindings[7], (ConstraintLayout) bindings[5], (AppCompatTextView) bindings[18], (AppCompatTextView) bindings[13], (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[17], (AppCompatTextView) bindings[15], (View) bindings[11], (View) bindings[12], (View) bindings[16], (View) bindings[14]);
+        super(bindingComponent, root, 1, (AppBarLayout) bindings[6], (AppCompatTextView) bindings[37], (AppCompatImageView) bindings[34], bindings[3] != null ? CardItemBinding.bind((View) bindings[3]) : null, (AppCompatTextView) bindings[35], (AppCompatImageButton) bindings[36], (CardView) bindings[9], (ConstraintLayout) bindings[8], (GarrenorCardResultBinding) bindings[4], (AppCompatImageView) bindings[21], (AppCompatTextView) bindings[24], (AppCompatTextView) bindings[22], (AppCompatImageButton) bindings[23], (CardView) bindings[33], (ConstraintLayout) bindings[20], (ProgressBar) bindings[19], (TextView) bindings[31], (LinearLayout) bindings[30], (PaddinglessRecyclerView) bindings[32], (ConstraintLayout) bindings[25], (PaddinglessRecyclerView) bindings[29], (TextView) bindings[27], (ConstraintLayout) bindings[26], (AppCompatImageButton) bindings[28], (ConstraintLayout) bindings[38], (AppCompatImageView) bindings[40], (AppCompatImageView) bindings[41], (AppCompatImageView) bindings[42], (AppCompatTextView) bindings[39], (Toolbar) bindings[7], (ConstraintLayout) bindings[5], (AppCompatTextView) bindings[18], (AppCompatTextView) bindings[13], (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[17], (AppCompatTextView) bindings[15], (View) bindings[11], (View) bindings[12], (View) bindings[16], (View) bindings[14]);
         // Starts with all bits set. The call to invalidateAll() at the end replaces this with 2.
         this.mDirtyFlags = -1;
         setContainedBinding(this.mBinding2);

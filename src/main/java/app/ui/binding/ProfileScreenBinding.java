@@ -18,6 +18,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.ui.databinding.GarrenorCardResultBinding;
+
 import br.org.ralretec.edu.R;
 import br.org.ralretec.edu.presentation.util.views.PaddinglessRecyclerView;
 
@@ -57,7 +59,7 @@ public abstract class ProfileScreenBinding extends ViewDataBinding {
   public final ConstraintLayout firstCardLayout;
 
   @NonNull
-  public final GarrenorCardBindingBase2 mBinding2;
+  public final GarrenorCardResultBinding mBinding2;
 
   @NonNull
   public final AppCompatImageView avatarImage;
@@ -156,7 +158,7 @@ public abstract class ProfileScreenBinding extends ViewDataBinding {
       AppBarLayout appBar, AppCompatTextView titleText, AppCompatImageView backImage,
       CardItemBinding cardItem3, AppCompatTextView subtitleText, AppCompatImageButton menuButton,
       CardView firstCard, ConstraintLayout firstCardLayout,
-      GarrenorCardBindingBase2 garrenorCard10, AppCompatImageView avatarImage,
+      GarrenorCardResultBinding garrenorCard10, AppCompatImageView avatarImage,
       AppCompatTextView nameText, AppCompatTextView emailText, AppCompatImageButton editButton,
       CardView secondCard, ConstraintLayout secondCardLayout, ProgressBar progressBar,
       TextView errorText, LinearLayout emptyLayout, PaddinglessRecyclerView firstList,

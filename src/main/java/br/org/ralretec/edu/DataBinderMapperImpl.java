@@ -13,6 +13,7 @@ import app.ui.binding.ActivityDetailBinding;
 import app.ui.binding.ActivityPlayerBinding;
 import app.ui.binding.ControlBinding;
 import app.ui.binding.EmptyStateBinding;
+import app.ui.binding.GarrenorFragmentBinding;
 import app.ui.binding.GarrenorTestBinding;
 import app.ui.binding.ItemRelativeBinding;
 import app.ui.binding.ListFormBindingImpl;
@@ -41,6 +42,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_IDS.put("layout/player_controls_0", R.layout.player_controls);
         LAYOUT_IDS.put("layout/player_fragment_0", R.layout.player_fragment);
         LAYOUT_IDS.put("layout/player_screen_0", R.layout.player_screen);
+        LAYOUT_IDS.put("layout/profile_screen_0", R.layout.profile_screen);
         LAYOUT_IDS.put("layout/seek_bar_0", R.layout.seek_bar);
         LAYOUT_IDS.put("layout/text_pair_0", R.layout.text_pair);
         LAYOUT_IDS.put("layout/toolbar_search_0", R.layout.toolbar_search);
@@ -75,6 +77,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityDetailBinding(component, view);
         } else if (layoutId == R.layout.player_screen) {
             return new GarrenorTestBinding(component, view);
+        } else if (layoutId == R.layout.profile_screen) {
+            return new GarrenorFragmentBinding(component, view);
         } else if (layoutId == R.layout.seek_bar) {
             return new VerticalSeekBarBinding(component, view);
         } else if (layoutId == R.layout.text_pair) {

@@ -15,20 +15,20 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.AnalyticsEvent
+import app.util.AnalyticsEvent
 import app.analytics.fromHtmlCompat
 import app.analytics.launchOnViewLifecycle
 import app.analytics.loadImage
 import app.analytics.logFragmentEventWithOptions
-import app.analytics.openLink
+import app.analytics.openUrl
 import app.analytics.setVisible
-import app.config.RemoteConfigSingleton
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.garrenor.ui.GarrenorViewModel
 import app.history.portuguese.isLastItemVisible
 import app.presentation.viewmodel.Result
-import app.results.RecommendationAdapter
-import app.results.ResultsFragmentArgs
-import app.results.SuspicionAdapter
+import garrenor.ui.GarrenorResultsAdapter
+import garrenor.ui.GarrenorResultsFragmentArgs
+import garrenor.ui.GarrenorSusCardAdapter
 import app.state.ScreenState
 import app.state.StateHandler
 import app.support.AnalyticsFragment
@@ -42,14 +42,13 @@ import br.org.ralretec.edu.presentation.util.views.PaddinglessRecyclerView
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import utils.AppContext
 
 class GarrenorResultsFragment : AnalyticsFragment() {
 
     override val screenName: String
         get() = "garrenor_result_screen"
 
-    private val resultsViewModel: ResultsFragmentArgs by navArgs()
+    private val resultsViewModel: GarrenorResultsFragmentArgs by navArgs()
 
     private val garrenorViewModel by activityViewModel<GarrenorViewModel>()
 
@@ -58,17 +57,17 @@ class GarrenorResultsFragment : AnalyticsFragment() {
     /**
      * Read from the navigation arguments on first access.
      */
-    private val reloading by lazy { resultsViewModel.reloading }
+    private val reloading by lazy { resultsViewModel.hasResults }
 
-    private val resultId by lazy { resultsViewModel.resultId }
+    private val resultId by lazy { resultsViewModel.kidId }
 
     private var _binding: ProfileScreenBinding? = null
 
     private val binding get() = _binding!!
 
-    private var recommendationAdapter: RecommendationAdapter? = null
+    private var recommendationAdapter: GarrenorResultsAdapter? = null
 
-    private var suspicionAdapter: SuspicionAdapter? = null
+    private var suspicionAdapter: GarrenorSusCardAdapter? = null
 
     /**
      * Orders cards by position, ascending.
@@ -141,13 +140,13 @@ class GarrenorResultsFragment : AnalyticsFragment() {
      * */
     private fun bindHeaderCard(result: GarrenorCardResult) {
         val kid = (garrenorViewModel.kidFlow.value as? Result.Success)?.data
-        binding.headerCardImageView.loadImage(result.url)
+        binding.avatarImage.loadImage(result.url)
         binding.emailText.text = result.title
         // Every "%s" becomes the kid's name, or an empty string while the kid isn't loaded, before
         // the text is parsed as HTML.
         val description = result.description.replace("%s", kid?.name ?: "").fromHtmlCompat()
         binding.nameText.text = description
-        binding.headerTtsBtn.setOnClickListener { speakCard(result, description, it) }
+        binding.editButton.setOnClickListener { speakCard(result, description, it) }
     }
 
     /*
@@ -156,19 +155,20 @@ class GarrenorResultsFragment : AnalyticsFragment() {
     private fun setupPracaCard() {
         // The card shows only when this remote config flag is true. The click listener is attached
         // either way.
-        val isEnabled = RemoteConfigSingleton
-            .getInstance(AppContext.mainContext)
+        val isEnabled = FirebaseRemoteConfig
+            .getInstance()
             .getBoolean("praca_dislexia_card_enabled")
-        binding.headerBinding.root.isVisible = isEnabled
-        binding.headerBinding.root.setOnClickListener { onPracaCardClick(it) }
+        binding.mBinding2.root.isVisible = isEnabled
+        binding.mBinding2.root.setOnClickListener { onPracaCardClick(it) }
     }
 
     private fun onPracaCardClick(view: View) {
         logFragmentEventWithOptions(
             event = AnalyticsEvent.PRACA_DISLEXIA,
-            screenClass = this::class.java.name,
+            method = this::class.java.name,
+            options = emptyMap(),
         )
-        requireContext().openLink("https://www.reading-corner.example/")
+        requireContext().openUrl("https://www.reading-corner.example/")
     }
 
     /*
@@ -178,11 +178,11 @@ class GarrenorResultsFragment : AnalyticsFragment() {
         val kid = (garrenorViewModel.kidFlow.value as? Result.Success)?.data
         // Null when the kid isn't loaded, which leaves the list with no adapter.
         recommendationAdapter = kid?.let {
-            RecommendationAdapter(
-                name = it.name,
-                data = result,
-                readText = { text -> textToSpeech.requestPermissions(*text) },
-                clickInsideCard = { url -> url.openUrl() },
+            GarrenorResultsAdapter(
+                kidName = it.name,
+                listOfCards = result,
+                ttsSpeak = { text -> textToSpeech.requestPermissions(text) },
+                goToURL = { url -> url.openUrl() },
             )
         }
         // Seeds the loading flag from the current text-to-speech state, since the state collector
@@ -208,25 +208,25 @@ class GarrenorResultsFragment : AnalyticsFragment() {
         })
         recyclerView.adapter = recommendationAdapter
 
-        val recommendationsLayout = binding.recommendationsLayout
+        val recommendationsLayout = binding.firstListLayout
         recommendationsLayout.setVisible(result.isNotEmpty())
 
         binding.run {
-            recommendationsVp.invalidate()
-            recommendationsVp.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            firstList.invalidate()
+            firstList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
                 // Captured when the listener is added, so it is 0 if the list hasn't been measured
                 // yet. The minimum height only ever grows: a first scroll measured at 400 sets the
                 // minimum to 400, and a later 350 leaves it at 400, so the list doesn't shrink
                 // when shorter items scroll in.
-                private var height = binding.recommendationsVp.measuredHeight
+                private var height = binding.firstList.measuredHeight
 
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
-                    val currentHeight = binding.recommendationsVp.measuredHeight
+                    val currentHeight = binding.firstList.measuredHeight
                     if (currentHeight > 0 && currentHeight > height) {
                         height = currentHeight
-                        binding.recommendationsVp.minimumHeight = height
+                        binding.firstList.minimumHeight = height
                     }
                 }
             })
@@ -237,10 +237,10 @@ class GarrenorResultsFragment : AnalyticsFragment() {
      * Bind suspicions UI
      * */
     private fun bindSuspicions(result: List<GarrenorCard>) {
-        binding.susTtsBtn.setOnClickListener { onSuspicionTtsClick(it) }
+        binding.closeButton.setOnClickListener { onSuspicionTtsClick(it) }
         val kid = (garrenorViewModel.kidFlow.value as? Result.Success)?.data
         // Null when the kid isn't loaded, which leaves the list with no adapter.
-        suspicionAdapter = kid?.let { SuspicionAdapter(it.name, result, { text -> textToSpeech.requestPermissions(*text) }) }
+        suspicionAdapter = kid?.let { GarrenorSusCardAdapter(it.name, result, ttsSpeak = { text -> textToSpeech.requestPermissions(text) }) }
 
         binding.secondList.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
@@ -276,9 +276,9 @@ class GarrenorResultsFragment : AnalyticsFragment() {
 
     private fun setTtsLoading(isLoading: Boolean) {
         binding.run {
-            headerTtsBtn.setVisible(isLoading)
-            susTtsBtn.setVisible(isLoading)
-            cardTtsBtn.setVisible(isLoading)
+            editButton.setVisible(isLoading)
+            closeButton.setVisible(isLoading)
+            menuButton.setVisible(isLoading)
         }
         suspicionAdapter?.setLoading(isLoading)
         recommendationAdapter?.setLoading(isLoading)
@@ -290,7 +290,7 @@ class GarrenorResultsFragment : AnalyticsFragment() {
     private fun speakCard(result: GarrenorCardResult, description: CharSequence, view: View) {
         // The title is read before the description.
         val textToHear = arrayOf(result.title.toString(), description.toString())
-        textToSpeech.requestPermissions(*textToHear)
+        textToSpeech.requestPermissions(textToHear)
     }
 
     /*
@@ -304,16 +304,16 @@ class GarrenorResultsFragment : AnalyticsFragment() {
     * Handle speak card event
     * */
     private fun onCardTtsClick(screenBinding: ProfileScreenBinding, view: View) {
-        textToSpeech.requestPermissions(
+        textToSpeech.requestPermissions(arrayOf(
             screenBinding.subtitleText.text.toString(),
             screenBinding.titleText.text.toString(),
-        )
+        ))
     }
 
     private fun onToolbarNavigate(view: View) {
         // The view model is activity-scoped and outlives this fragment, so its state is cleared
         // before leaving, the same as on system back.
-        garrenorViewModel.clearState()
+        garrenorViewModel.clearVolunteerAndQuestion()
         findNavController().navigateUp()
     }
 
@@ -333,7 +333,7 @@ class GarrenorResultsFragment : AnalyticsFragment() {
                         val cardList = it.data.filter { card ->
                             card.type == EnumGarrenorCardResult.CARD && card.title != "O que isso significa?"
                         }.sortedWith(ResultComparator())
-                        bindRecommendations(binding.recommendationsVp, cardList)
+                        bindRecommendations(binding.firstList, cardList)
                         setupPracaCard()
                     }
                     is Result.Failure -> {
@@ -366,7 +366,7 @@ class GarrenorResultsFragment : AnalyticsFragment() {
                                     br.org.ralretec.edu.R.drawable.background_progressbar_progress_red,
                                 )
                                 binding.progressBar.progress = 75
-                                binding.susGuideLayout.setVisible(true)
+                                binding.secondListLayout.setVisible(true)
                             }
                             EnumGarrenorRisk.MEDIUM -> {
                                 binding.statusText.text = getString(R.string.binadyslexia_result_medium_risk_title, kid?.firstName())
@@ -375,7 +375,7 @@ class GarrenorResultsFragment : AnalyticsFragment() {
                                     br.org.ralretec.edu.R.drawable.background_progressbar_progress_yellow,
                                 )
                                 binding.progressBar.progress = 50
-                                binding.susGuideLayout.setVisible(true)
+                                binding.secondListLayout.setVisible(true)
                             }
                             EnumGarrenorRisk.LOW -> {
                                 binding.statusText.text = getString(R.string.binadyslexia_result_low_risk_title, kid?.firstName())
@@ -384,7 +384,7 @@ class GarrenorResultsFragment : AnalyticsFragment() {
                                     br.org.ralretec.edu.R.drawable.background_progressbar_progress_green,
                                 )
                                 binding.progressBar.progress = 25
-                                binding.susGuideLayout.setVisible(false)
+                                binding.secondListLayout.setVisible(false)
                             }
                             else -> {
                                 /** Do nothing**/
@@ -393,7 +393,7 @@ class GarrenorResultsFragment : AnalyticsFragment() {
                         // ProgressBar's default max is already 100, so the progress values set
                         // above are not clamped before this line runs.
                         binding.progressBar.max = 100
-                        binding.contentContainer.setVisible(true)
+                        binding.secondCardLayout.setVisible(true)
                     }
                     else -> {
                         /** Do nothing**/
@@ -426,14 +426,14 @@ class GarrenorResultsFragment : AnalyticsFragment() {
         }
         binding.run {
             // this is the binding, because the call runs inside run.
-            cardTtsBtn.setOnClickListener { onCardTtsClick(this, it) }
+            menuButton.setOnClickListener { onCardTtsClick(this, it) }
         }
     }
 
     private fun registerBackCallback() {
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                garrenorViewModel.clearState()
+                garrenorViewModel.clearVolunteerAndQuestion()
                 findNavController().navigateUp()
             }
         })
