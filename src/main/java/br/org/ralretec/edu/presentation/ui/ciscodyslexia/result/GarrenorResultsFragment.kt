@@ -357,7 +357,7 @@ class GarrenorResultsFragment : AnalyticsFragment() {
                         // Progress is 75, 50 or 25 out of 100 for high, medium and low risk. The
                         // suspicion guide shows only for high and medium. Any other risk leaves
                         // the title and bar unchanged but still reveals the content.
-                        when (it.data.risk) {
+                        when (it.data?.risk) {
                             EnumGarrenorRisk.HIGH -> {
                                 // firstName is null when the kid isn't loaded yet.
                                 binding.statusText.text = getString(R.string.binadyslexia_result_high_risk_title, kid?.firstName())
