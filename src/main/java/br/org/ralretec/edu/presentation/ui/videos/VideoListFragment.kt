@@ -1,7 +1,7 @@
 package br.org.ralretec.edu.presentation.ui.videos
 
-import adapters.FooterLoadStateAdapter
-import adapters.ShimmerAdapter
+import app.adapters.LoadStateFooter
+import app.adapters.ShimmerAdapter
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -26,26 +26,26 @@ import br.org.ralretec.edu.data.VideoNotFoundException
 import br.org.ralretec.edu.data.model.ExtraCategory
 import br.org.ralretec.edu.data.model.Video
 import br.org.ralretec.edu.presentation.util.Logger
-import categories.CategoryAdapter
-import categories.CategoryPlaceholderAdapter
+import app.adapters.CategoryAdapter
+import app.adapters.CategoryShimmerAdapter
 import com.google.firebase.auth.FirebaseAuth
 import com.tapadoo.alerter.Alerter
-import app.analytics.AnalyticsEvent
-import app.analytics.SoundPlayer
-import common.launchOnViewLifecycle
-import common.logFragmentEventWithOptions
-import common.navigateSafely
-import common.setOnQueryChanged
-import common.setVisible
+import app.util.AnalyticsEvent
+import app.analytics.playChimeSound
+import app.analytics.launchOnViewLifecycle
+import app.analytics.logFragmentEvent
+import app.analytics.navigateSafely
+import app.analytics.setOnQueryChanged
+import app.analytics.setVisible
 import app.ui.binding.MainListBinding
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import state.Result
+import app.presentation.viewmodel.Result
 import app.caltalor.ExtraCategoryDisplay
 import video.ui.VideosViewModel
 
 class VideoListFragment : AnalyticsFragment(), VideoAdapter.OnVideoClickListener,
-    CategoryAdapter.OnCategorySelectedListener {
+    CategoryAdapter.Listener {
 
     override val screenName: String = "videos_list"
 
@@ -119,10 +119,10 @@ class VideoListFragment : AnalyticsFragment(), VideoAdapter.OnVideoClickListener
 
         // Observe video loading state
         lifecycleScope.launchWhenCreated {
-            viewModel.videoFlow.collectLatest { result: Result<Video> ->
+            viewModel.video.collectLatest { result: Result<Video>? ->
                 when (result) {
                     is Result.Success -> {
-                        Logger.withTag("VIDEOS").log(
+                        Logger.forTag("VIDEOS").log(
                             "Opening the video $videoId from an Intent",
                             Log.INFO
                         )
@@ -136,11 +136,13 @@ class VideoListFragment : AnalyticsFragment(), VideoAdapter.OnVideoClickListener
                         showShimmer(true)
                     }
 
+                    null -> Unit
+
                     is Result.Failure -> {
                         // Only a missing video is logged and gets the no-content message; any
                         // other failure shows the generic loading error.
                         val message = if (result.throwable is VideoNotFoundException) {
-                            Logger.withTag("VIDEOS").log(
+                            Logger.forTag("VIDEOS").log(
                                 "Fail to open $videoId from an Intent. Cause: ${result.throwable.message}",
                                 Log.ERROR
                             )
@@ -190,11 +192,11 @@ class VideoListFragment : AnalyticsFragment(), VideoAdapter.OnVideoClickListener
                     }
 
                     is Result.Failure -> {
-                        binding.categoryFiltersLayout.setVisible(false)
+                        binding.content.setVisible(false)
                     }
 
                     is Result.Loading -> {
-                        binding.list.adapter = CategoryPlaceholderAdapter(4)
+                        binding.list.adapter = CategoryShimmerAdapter(4)
                     }
 
                     // A null result means nothing was requested yet, so it starts the category
@@ -233,7 +235,7 @@ class VideoListFragment : AnalyticsFragment(), VideoAdapter.OnVideoClickListener
             categories.forEachIndexed { index, category ->
                 if (category.extraCategory.description == filterCategory) {
                     viewModel.selectCategory(
-                        categoryDescription = category.extraCategory.description,
+                        category = category.extraCategory.description,
                         index
                     )
                     binding.list.scrollToPosition(
@@ -258,16 +260,16 @@ class VideoListFragment : AnalyticsFragment(), VideoAdapter.OnVideoClickListener
         } else {
             // getSelectedIndex returns -1 when no category is selected; otherwise the list scrolls
             // back to the saved choice.
-            if (viewModel.getSelectedIndex() > -1) {
+            if (viewModel.selectedIndex > -1) {
                 binding.list.smoothScrollToPosition(
-                    viewModel.getSelectedIndex()
+                    viewModel.selectedIndex
                 )
             }
         }
     }
 
     private fun setShimmerAdapter() {
-        binding.shimmerVideosRv.adapter = ShimmerAdapter(6)
+        binding.items.adapter = ShimmerAdapter(6)
     }
 
     private fun setupVideosList() {
@@ -275,21 +277,21 @@ class VideoListFragment : AnalyticsFragment(), VideoAdapter.OnVideoClickListener
         // The footer shows the append load state at the end of the list, separate from the refresh
         // state handled below.
         val concatAdapter = videoAdapter
-            .withLoadStateFooter(FooterLoadStateAdapter())
+            .withLoadStateFooter(LoadStateFooter())
 
-        binding.videosRv.adapter = concatAdapter
+        binding.recycler.adapter = concatAdapter
 
         setupRefresh()
         handleLoadingOrErrorView()
     }
 
     private fun setupRefresh() {
-        binding.swipeRefresh.apply {
+        binding.refreshLayout.apply {
             setOnRefreshListener {
                 videoAdapter.refresh()
                 // The spinner is hidden at once; refresh progress shows through the shimmer via
                 // loadStateFlow instead.
-                binding.swipeRefresh.isRefreshing = false
+                binding.refreshLayout.isRefreshing = false
             }
         }
     }
@@ -311,35 +313,35 @@ class VideoListFragment : AnalyticsFragment(), VideoAdapter.OnVideoClickListener
      * This and showShimmer keep exactly one of the swipe layout, shimmer and list visible.
      */
     private fun showRefreshing() {
-        binding.swipeRefresh.setVisible(true)
+        binding.refreshLayout.setVisible(true)
 
-        binding.shimmerVideosRv.setVisible(false)
-        binding.videosRv.setVisible(false)
+        binding.items.setVisible(false)
+        binding.recycler.setVisible(false)
     }
 
     private fun showShimmer(showShimmer: Boolean) {
-        binding.shimmerVideosRv.setVisible(showShimmer)
+        binding.items.setVisible(showShimmer)
 
-        binding.videosRv.setVisible(!showShimmer)
+        binding.recycler.setVisible(!showShimmer)
 
-        binding.swipeRefresh.setVisible(false)
+        binding.refreshLayout.setVisible(false)
     }
 
     // Set the click event for the stories videos content
     private fun setupCategoryFilterClick() {
         binding.emptyKids.root.setOnClickListener { view ->
             // Analytics event
-            logFragmentEventWithOptions(
+            logFragmentEvent(
                 event = AnalyticsEvent.STORIES_VIDEOS_FROM,
-                nameSpace = this::class.java.name + ".stories_videos()",
-                params = bundleOf(
+                method = this::class.java.name + ".stories_videos()",
+                bundle = bundleOf(
                     "screen" to VideoListFragment::class.java.name,
                     "user_id" to FirebaseAuth.getInstance().currentUser?.uid
                 )
             )
 
             // Play sound and navigate safely to the player
-            SoundPlayer.playChimeSound(requireContext()) {
+            requireContext().playChimeSound {
                 // Navigation waits for the chime's completion callback.
                 findNavController().navigateSafely(R.id.action_go_to_kids_player)
             }
@@ -409,7 +411,7 @@ class VideoListFragment : AnalyticsFragment(), VideoAdapter.OnVideoClickListener
     private fun filterVideos(filterString: String?) {
         // A blank query clears the search, and refresh reloads the list without it.
         if (filterString.isNullOrBlank()) {
-            viewModel.clearSearch()
+            viewModel.search()
             videoAdapter.refresh()
         } else {
             viewModel.search(searchView?.query.toString())
