@@ -1,13 +1,13 @@
 package br.org.ralretec.edu.presentation.ui.caltalor
 
-import app.analytics.AnalyticsEvent
-import analytics.ImageLoader
-import analytics.dpToPx
-import analytics.launchOnViewLifecycle
-import analytics.loadImage
-import analytics.logFragmentEvent
-import analytics.playSound
-import analytics.setVisible
+import app.util.AnalyticsEvent
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import app.analytics.dpToPx
+import app.analytics.launchOnViewLifecycle
+import app.analytics.loadImage
+import app.analytics.logFragmentEvent
+import app.analytics.playSound
+import app.analytics.setVisible
 import app.caltalor.AdditionalMaterialSendingStatusFragmentArgs
 import app.caltalor.AdditionalMaterialViewModel
 import android.os.Bundle
@@ -29,7 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import settings.SettingViewModel
 import app.support.AnalyticsFragment
-import viewmodel.Result
+import app.presentation.viewmodel.Result
 
 class AdditionalMaterialSendingStatusFragment : AnalyticsFragment() {
     override var screenName = "additional_material_send"
@@ -53,7 +53,7 @@ class AdditionalMaterialSendingStatusFragment : AnalyticsFragment() {
     private fun collectUserResult() {
         launchOnViewLifecycle {
 
-            settingViewModel.userFlow.collectLatest { result ->
+            settingViewModel.userState.collectLatest { result ->
                 if (result is Result.Success<*>) {
                     val user = result.data as User
 
@@ -70,15 +70,15 @@ class AdditionalMaterialSendingStatusFragment : AnalyticsFragment() {
 
         // First we observe for the requested material, then we request to send it by email
         lifecycleScope.launchWhenStarted {
-            additionalMaterialViewModel.material.collectLatest { result ->
+            additionalMaterialViewModel.getMaterial.collectLatest { result ->
                 if (result is Result.Success<*>) {
 
                     material = result.data as AdditionalMaterial
 
-                    binding.additionalMaterialIv.loadImage(
+                    binding.icon.loadImage(
                         material.image,
-                        cornerRadius = 10.dpToPx(),
-                        cornerType = ImageLoader.ImageLoadType.ALL,
+                        radius = 10.dpToPx(),
+                        cornerType = RoundedCornersTransformation.CornerType.ALL,
                     )
 
                     binding.titleView.text = material.title
@@ -103,12 +103,12 @@ class AdditionalMaterialSendingStatusFragment : AnalyticsFragment() {
                 } else if (result is Result.Failure) {
 
                     // This mirrors setLayoutState(showEmail = false) for a failed request.
-                    binding.emailImageIv setVisible false
+                    binding.badge.setVisible(false)
                     binding.caption.text = resources.getString(R.string.additional_material_error)
                     binding.subtitle.text = resources.getString(R.string.additional_material_error_message)
 
-                    binding.resultLayout setVisible true
-                    binding.requestLayout setVisible false
+                    binding.container.setVisible(true)
+                    binding.bottomContainer.setVisible(false)
                 }
             }
         }
@@ -126,7 +126,7 @@ class AdditionalMaterialSendingStatusFragment : AnalyticsFragment() {
     private fun logMaterialRequest() =
         this.logFragmentEvent(
             event = AnalyticsEvent.ADDITIONAL_MATERIAL_REQUEST,
-            caller = "AdditionalFragmentSendFragment.onViewCreated()",
+            method = "AdditionalFragmentSendFragment.onViewCreated()",
             bundleOf(
                 "material_id" to material.id,
                 "material_title" to material.title.toString(),
@@ -165,10 +165,10 @@ class AdditionalMaterialSendingStatusFragment : AnalyticsFragment() {
      * email image depends on success.
      */
     private fun setLayoutState(showEmail: Boolean) {
-        binding.emailImageIv setVisible showEmail
+        binding.badge.setVisible(showEmail)
 
-        binding.resultLayout setVisible true
-        binding.requestLayout.setVisible(false)
+        binding.container.setVisible(true)
+        binding.bottomContainer.setVisible(false)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -12,7 +12,7 @@ import app.adapters.CategoryAdapter
 import app.adapters.CategoryShimmerAdapter
 import app.adapters.LoadStateFooter
 import app.adapters.MaterialAdapter
-import app.adapters.MaterialShimmerAdapter
+import app.adapters.ShimmerAdapter
 import app.caltalor.AdditionalMaterialViewModel
 import app.caltalor.ExtraCategoryDisplay
 import app.analytics.launchOnViewLifecycle
@@ -73,7 +73,7 @@ class CaltaLorListFragment :
 
     override fun onCategorySelected(category: ExtraCategory, index: Int) {
         viewModel.selectCategory(category.description, index)
-        binding.paddedList.smoothScrollToPosition(index)
+        binding.recyclerView.smoothScrollToPosition(index)
         // Refreshing restarts paging so the list reloads for the new category.
         materialAdapter?.refresh()
     }
@@ -107,7 +107,7 @@ class CaltaLorListFragment :
                         submitCategoryList(result.data)
                     }
 
-                    is Result.Error -> Unit
+                    is Result.Failure -> Unit
 
                     // A null result means categories were never requested, so a load is started
                     // and its outcome comes back through this same collector.
@@ -132,8 +132,8 @@ class CaltaLorListFragment :
     private fun showList() {
         // The adapter is swapped only while the shimmer is shown, so repeated Success emissions
         // keep the current list and scroll position.
-        if (binding.paddedList.adapter !is CategoryAdapter) {
-            binding.paddedList.adapter = categoryAdapter
+        if (binding.recyclerView.adapter !is CategoryAdapter) {
+            binding.recyclerView.adapter = categoryAdapter
         }
     }
 
@@ -144,7 +144,7 @@ class CaltaLorListFragment :
             materialAdapter = MaterialAdapter(requireContext(), this)
         }
 
-        binding.additionalMaterialRv.adapter = materialAdapter?.withLoadStateFooter(
+        binding.secondaryRecycler.adapter = materialAdapter?.withLoadStateFooter(
             footer = LoadStateFooter()
         )
 
@@ -154,15 +154,15 @@ class CaltaLorListFragment :
     }
 
     private fun setupShimmer() {
-        binding.shimmerAdditionalMaterialRv.adapter = MaterialShimmerAdapter(5)
+        binding.bottomRecycler.adapter = ShimmerAdapter(5)
     }
 
     private fun setupRefresh() {
-        binding.swipeRefresh.setOnRefreshListener {
+        binding.swipeRefreshLayout.setOnRefreshListener {
             materialAdapter?.refresh()
             // The swipe spinner is cleared at once, because the load state drives the shimmer and
             // error views instead.
-            binding.swipeRefresh.isRefreshing = false
+            binding.swipeRefreshLayout.isRefreshing = false
         }
     }
 
@@ -175,7 +175,7 @@ class CaltaLorListFragment :
             categories.forEachIndexed { index, output ->
                 if (output.extraCategory.description == filterCategory) {
                     viewModel.selectCategory(output.extraCategory.description, index)
-                    binding.paddedList.smoothScrollToPosition(index)
+                    binding.recyclerView.smoothScrollToPosition(index)
                     materialAdapter?.refresh()
                 }
             }
@@ -186,25 +186,25 @@ class CaltaLorListFragment :
         } else {
             // An index of -1 means no category is selected, so there is nothing to scroll to.
             if (viewModel.selectedIndex > -1) {
-                binding.paddedList.scrollToPosition(viewModel.selectedIndex)
+                binding.recyclerView.scrollToPosition(viewModel.selectedIndex)
             }
         }
     }
 
     private fun showErrorState() {
-        binding.swipeRefresh.setVisible(true)
-        binding.shimmerAdditionalMaterialRv.setVisible(false)
-        binding.additionalMaterialRv.setVisible(false)
+        binding.swipeRefreshLayout.setVisible(true)
+        binding.bottomRecycler.setVisible(false)
+        binding.secondaryRecycler.setVisible(false)
     }
 
     private fun setLoadingVisible(visible: Boolean) {
-        binding.swipeRefresh.setVisible(false)
-        binding.shimmerAdditionalMaterialRv.setVisible(visible)
-        binding.additionalMaterialRv.setVisible(!visible)
+        binding.swipeRefreshLayout.setVisible(false)
+        binding.bottomRecycler.setVisible(visible)
+        binding.secondaryRecycler.setVisible(!visible)
     }
 
     private fun showLoadFailure() {
-        binding.paddedList.adapter = CategoryShimmerAdapter(5)
+        binding.recyclerView.adapter = CategoryShimmerAdapter(5)
     }
 
     companion object

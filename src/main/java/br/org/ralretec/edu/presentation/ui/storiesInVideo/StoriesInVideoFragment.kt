@@ -10,13 +10,13 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
-import app.analytics.AnalyticsEvent
+import app.util.AnalyticsEvent
 import app.analytics.hideKeyboardFromFragment
 import app.analytics.launchOnViewLifecycle
 import app.analytics.logFragmentEvent
 import app.analytics.navigateSafely
 import app.analytics.playChimeSound
-import app.analytics.playErrorSound
+import app.util.playErrorSound
 import app.analytics.playTapSound
 import app.analytics.setOnTextChanged
 import app.analytics.setVisible
@@ -27,10 +27,10 @@ import br.org.ralretec.edu.data.model.Video
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import tb.SnackbarBuilder
-import v4.VideosViewModel
-import y4.LoadStateAdapter
-import y4.ShimmerAdapter
+import com.tapadoo.alerter.Alerter
+import video.ui.VideosViewModel
+import app.adapters.LoadStateFooter
+import app.adapters.ShimmerAdapter
 
 /**
  * Paged video list with search: a shimmer placeholder shows while a refresh loads, and a failed
@@ -53,7 +53,7 @@ class StoriesInVideoFragment : AnalyticsFragment(), VideosAdapter.OnVideoClickLi
         logFragmentEvent(
             AnalyticsEvent.STORIES_VIDEOS_STARTED,
             StoriesInVideoFragment::class.java.name + ".onCreate()",
-            data = bundleOf(
+            bundle = bundleOf(
                 "screen" to StoriesInVideoFragment::class.java.name,
                 "user_id" to FirebaseAuth.getInstance().currentUser?.uid
             )
@@ -99,7 +99,7 @@ class StoriesInVideoFragment : AnalyticsFragment(), VideosAdapter.OnVideoClickLi
     private fun onSearchIconClick(v: View) = requireContext().playTapSound { _ -> v.toggleSearchLayout() }
 
     private fun View.toggleSearchLayout() {
-        binding.searchLayout.apply {
+        binding.inputLayout.apply {
             isVisible = !isVisible
         }
     }
@@ -112,27 +112,27 @@ class StoriesInVideoFragment : AnalyticsFragment(), VideosAdapter.OnVideoClickLi
 
 
     private fun setupSearch() {
-        binding.searchEt.setOnFocusChangeListener(::onSearchFocusChanged)
-        binding.searchEt.setOnTouchListener(::onSearchTouch)
-        binding.searchEt.setOnTextChanged { search(it.toString()) }
+        binding.inputText.setOnFocusChangeListener(::onSearchFocusChanged)
+        binding.inputText.setOnTouchListener(::onSearchTouch)
+        binding.inputText.setOnTextChanged { search(it.toString()) }
     }
 
     // A tap on the end drawable of the focused search field clears the query
     private fun onSearchTouch(v: View, event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_UP) {
             // Index 2 is the end (right) slot, the same slot onSearchFocusChanged fills.
-            val drawableEnd = binding.searchEt.compoundDrawables[2]
+            val drawableEnd = binding.inputText.compoundDrawables[2]
             // A release at or past the icon's left edge counts as a tap on it, e.g. right 1000 and
             // icon width 48 gives rawX >= 952.
-            val isClick = event.rawX >= binding.searchEt.right - drawableEnd.bounds.width()
+            val isClick = event.rawX >= binding.inputText.right - drawableEnd.bounds.width()
 
             // The event is consumed only when clearing; otherwise false lets the field handle the
             // touch normally.
-            if (binding.searchEt.hasFocus() && isClick) {
-                binding.searchEt.text?.clear()
+            if (binding.inputText.hasFocus() && isClick) {
+                binding.inputText.text?.clear()
                 // Losing focus fires onSearchFocusChanged, which swaps the icon back to the black
                 // one.
-                binding.searchEt.clearFocus()
+                binding.inputText.clearFocus()
                 hideKeyboardFromFragment()
                 return true
             }
@@ -148,7 +148,7 @@ class StoriesInVideoFragment : AnalyticsFragment(), VideosAdapter.OnVideoClickLi
             requireContext().resources.getDrawable(R.drawable.ic_baseline_search_black, requireActivity().theme)
         }
 
-        binding.searchEt.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableEnd, null)
+        binding.inputText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableEnd, null)
     }
 
     private fun navigateToVideo(video: Video, mediaPlayer: MediaPlayer) {
@@ -163,11 +163,11 @@ class StoriesInVideoFragment : AnalyticsFragment(), VideosAdapter.OnVideoClickLi
     }
 
     private fun setupShimmerList() {
-        binding.shimmerVideosRv.adapter = ShimmerAdapter(5)
+        binding.secondListView.adapter = ShimmerAdapter(5)
     }
 
     private fun setupVideosList() {
-        binding.storiesInVideoRv.adapter = videosAdapter.withLoadStateFooter(LoadStateAdapter())
+        binding.listView.adapter = videosAdapter.withLoadStateFooter(LoadStateFooter())
         observeLoadingState()
     }
 
@@ -175,7 +175,7 @@ class StoriesInVideoFragment : AnalyticsFragment(), VideosAdapter.OnVideoClickLi
      * collectLatest drops an unfinished submitData when newer PagingData arrives.
      */
     fun collectVideos() = launchOnViewLifecycle {
-        viewModel.videos().collectLatest {
+        viewModel.videos.collectLatest {
             videosAdapter.submitData(it)
         }
     }
@@ -201,7 +201,7 @@ class StoriesInVideoFragment : AnalyticsFragment(), VideosAdapter.OnVideoClickLi
         logFragmentEvent(
             AnalyticsEvent.STORIES_VIDEOS_WATCHING,
             StoriesInVideoFragment::class.java.name + ".onSelect()",
-            data = Bundle().apply {
+            bundle = Bundle().apply {
                 putString("videoId", video.id)
                 putString("videoTitle", video.title)
                 putString("videoURL", video.url)
@@ -226,20 +226,20 @@ class StoriesInVideoFragment : AnalyticsFragment(), VideosAdapter.OnVideoClickLi
     }
 
     private fun showErrorSnackbar() {
-        binding.storiesInVideoRv.setVisible(false)
-        binding.shimmerVideosRv.setVisible(false)
-        SnackbarBuilder.make(requireActivity())
+        binding.listView.setVisible(false)
+        binding.secondListView.setVisible(false)
+        Alerter.create(requireActivity())
             .setTitle(R.string.error_title)
-            .setMessage(R.string.unknown_error)
-            .setBackgroundColor(R.color.error)
+            .setText(R.string.unknown_error)
+            .setBackgroundColorRes(R.color.error)
             .setDuration(5000L)
-            .setAction(getString(R.string.retry), R.style.SnackbarRetryButtonStyle, ::onRetryClick)
+            .addButton(getString(R.string.retry), R.style.SnackbarRetryButtonStyle, ::onRetryClick)
             .show()
     }
 
     private fun onRetryClick(v: View) {
         // The refresh emits a new load state, which brings back the shimmer through loading().
-        SnackbarBuilder.dismiss()
+        Alerter.hide()
         videosAdapter.refresh()
     }
 
@@ -247,7 +247,7 @@ class StoriesInVideoFragment : AnalyticsFragment(), VideosAdapter.OnVideoClickLi
      * Exactly one of shimmer and list is visible at a time.
      */
     private fun loading(loading: Boolean = false){
-        binding.shimmerVideosRv.setVisible(loading)
-        binding.storiesInVideoRv.setVisible(!loading)
+        binding.secondListView.setVisible(loading)
+        binding.listView.setVisible(!loading)
     }
 }
