@@ -13,12 +13,16 @@ import app.ui.binding.ActivityDetailBinding;
 import app.ui.binding.ActivityPlayerBinding;
 import app.ui.binding.ControlBinding;
 import app.ui.binding.EmptyStateBinding;
+import app.ui.binding.GarrenorFragmentBinding;
 import app.ui.binding.GarrenorTestBinding;
 import app.ui.binding.ItemRelativeBinding;
 import app.ui.binding.ListFormBindingImpl;
 import app.ui.binding.RelativeTextBinding;
 import app.ui.binding.ToolbarTabsBindingImpl;
 import app.ui.binding.VerticalSeekBarBinding;
+import app.ui.databinding.GarrenorCardBindingImpl;
+import app.ui.databinding.GarrenorCardListBindingImpl;
+import app.ui.databinding.GarrenorCardResultBindingImpl;
 
 /**
  * Creates the data binding of each data-binding layout. A layout's root carries the tag
@@ -31,10 +35,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         LAYOUT_IDS.put("layout/button_dislexia_test_0", R.layout.button_dislexia_test);
         LAYOUT_IDS.put("layout/empty_state_0", R.layout.empty_state);
+        LAYOUT_IDS.put("layout/fragment_garrenor_card_adapter_0", R.layout.fragment_garrenor_card_adapter);
+        LAYOUT_IDS.put("layout/fragment_garrenor_card_result_adapter_0", R.layout.fragment_garrenor_card_result_adapter);
+        LAYOUT_IDS.put("layout/fragment_garrenor_sus_card_adapter_0", R.layout.fragment_garrenor_sus_card_adapter);
         LAYOUT_IDS.put("layout/list_form_0", R.layout.list_form);
         LAYOUT_IDS.put("layout/player_controls_0", R.layout.player_controls);
         LAYOUT_IDS.put("layout/player_fragment_0", R.layout.player_fragment);
         LAYOUT_IDS.put("layout/player_screen_0", R.layout.player_screen);
+        LAYOUT_IDS.put("layout/profile_screen_0", R.layout.profile_screen);
         LAYOUT_IDS.put("layout/seek_bar_0", R.layout.seek_bar);
         LAYOUT_IDS.put("layout/text_pair_0", R.layout.text_pair);
         LAYOUT_IDS.put("layout/toolbar_search_0", R.layout.toolbar_search);
@@ -55,6 +63,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ControlBinding(component, view);
         } else if (layoutId == R.layout.empty_state) {
             return new EmptyStateBinding(component, view);
+        } else if (layoutId == R.layout.fragment_garrenor_card_adapter) {
+            return new GarrenorCardBindingImpl(component, view);
+        } else if (layoutId == R.layout.fragment_garrenor_card_result_adapter) {
+            return new GarrenorCardResultBindingImpl(component, view);
+        } else if (layoutId == R.layout.fragment_garrenor_sus_card_adapter) {
+            return new GarrenorCardListBindingImpl(component, view);
         } else if (layoutId == R.layout.list_form) {
             return new ListFormBindingImpl(component, view);
         } else if (layoutId == R.layout.player_controls) {
@@ -63,6 +77,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityDetailBinding(component, view);
         } else if (layoutId == R.layout.player_screen) {
             return new GarrenorTestBinding(component, view);
+        } else if (layoutId == R.layout.profile_screen) {
+            return new GarrenorFragmentBinding(component, view);
         } else if (layoutId == R.layout.seek_bar) {
             return new VerticalSeekBarBinding(component, view);
         } else if (layoutId == R.layout.text_pair) {
