@@ -36,7 +36,7 @@ import app.util.setImage
 import app.util.setVisible
 import settings.SettingViewModel
 import app.config.RemoteConfig
-import app.data.Resource
+import resource.Resource
 import app.ui.SnackbarBuilder
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.Kid
@@ -129,7 +129,7 @@ class MathHistoryFragment() : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<View>(ViewIds.card_math_warning)
+        requireView().findViewById<View>(ViewIds.card_math_warning)!!
             .setOnClickListener {
                 val warningDesc = requireView().findViewById<View>(ViewIds.card_math_warning_desc)
                 if (warningDesc.isExpanded) {
@@ -142,9 +142,9 @@ class MathHistoryFragment() : Fragment() {
             }
         // The aptitude card starts hidden. bindAptitudeState shows it when the kid still needs
         // aptitude.
-        requireView().findViewById<View>(ViewIds.card_aptitude).setVisible(false)
-        requireView().findViewById<View>(ViewIds.data_scrollview).setVisible(false)
-        requireView().findViewById<View>(ViewIds.lottie_view).setVisible(true)
+        requireView().findViewById<View>(ViewIds.card_aptitude)!!.setVisible(false)
+        requireView().findViewById<View>(ViewIds.data_scrollview)!!.setVisible(false)
+        requireView().findViewById<View>(ViewIds.lottie_view)!!.setVisible(true)
         observeViewModels()
     }
 
@@ -156,7 +156,7 @@ class MathHistoryFragment() : Fragment() {
                     // Quizzes load only after the kid arrives, because the quizzes observer reads
                     // kidViewModel.kid.
                     kidViewModel.loadQuizzes(kid, EnumDomain.MATH)
-                    logFragmentMessage(this, kid.name)
+                    logFragmentMessage(kid.name)
 
                 }
 
@@ -166,9 +166,9 @@ class MathHistoryFragment() : Fragment() {
 
                 is Resource.Loading -> {
                     // A reload hides the content and shows the loader again until quizzes succeed.
-                    requireView().findViewById<View>(ViewIds.card_aptitude).setVisible(false)
-                    requireView().findViewById<View>(ViewIds.data_scrollview).setVisible(false)
-                    requireView().findViewById<View>(ViewIds.lottie_view).setVisible(true)
+                    requireView().findViewById<View>(ViewIds.card_aptitude)!!.setVisible(false)
+                    requireView().findViewById<View>(ViewIds.data_scrollview)!!.setVisible(false)
+                    requireView().findViewById<View>(ViewIds.lottie_view)!!.setVisible(true)
                 }
             }
         }
@@ -184,8 +184,8 @@ class MathHistoryFragment() : Fragment() {
                     showQuizResults(kid, it.data)
 
                     // The content replaces the loader only once quizzes are bound.
-                    requireView().findViewById<View>(ViewIds.data_scrollview).setVisible(true)
-                    requireView().findViewById<View>(ViewIds.lottie_view).setVisible(false)
+                    requireView().findViewById<View>(ViewIds.data_scrollview)!!.setVisible(true)
+                    requireView().findViewById<View>(ViewIds.lottie_view)!!.setVisible(false)
                 }
             }
         }
@@ -196,8 +196,8 @@ class MathHistoryFragment() : Fragment() {
                     // A positive count means the quiz is still blocked. The label shows the wait
                     // and a tap explains it. Zero or less starts the next step immediately.
                     if (daysLeftState.data.toInt() > 0) {
-                        requireView().findViewById<AppCompatTextView>(ViewIds.btn_redo_math_label).text = getString(R.string.available_in).format(daysLeftState.data)
-                        requireView().findViewById<View>(ViewIds.btn_redo_math)
+                        requireView().findViewById<AppCompatTextView>(ViewIds.btn_redo_math_label)!!.text = getString(R.string.available_in).format(daysLeftState.data)
+                        requireView().findViewById<View>(ViewIds.btn_redo_math)!!
                             .setOnClickListener {
 
                                 SnackbarBuilder.from(requireActivity())
@@ -232,7 +232,7 @@ class MathHistoryFragment() : Fragment() {
                             // The remote value is read as a Long and narrowed to Int for
                             // comparison with schoolYear.
                             val minYear = remoteConfig.getLong("math_min_year_quiz").toInt()
-                            requireView().findViewById<AppCompatTextView>(ViewIds.btn_redo_math_label).text =
+                            requireView().findViewById<AppCompatTextView>(ViewIds.btn_redo_math_label)!!.text =
                                 getString(R.string.start_quiz)
                             // The label changes for every kid, but MathActivity starts only when
                             // schoolYear is at or below the remote minimum.
@@ -262,7 +262,7 @@ class MathHistoryFragment() : Fragment() {
                 is Resource.Success -> {
                     // The data is a fraction, so 0.4567 shows as "45.7 %". The format uses the
                     // default locale, so the decimal separator follows the device.
-                    logFragmentMessage(this, String.format("%.1f %%", progressState.data * 100,))
+                    logFragmentMessage(String.format("%.1f %%", progressState.data * 100,))
                     view?.findViewById<AppCompatTextView>(ViewIds.btn_redo_math_label)?.text = String.format("%.1f %%", progressState.data * 100)
                     view?.findViewById<AppCompatTextView>(ViewIds.download_progress_label)?.text = String.format("%.1f %%", progressState.data * 100)
                 }
@@ -315,7 +315,7 @@ class MathHistoryFragment() : Fragment() {
         kidViewModel.recommendations.observe(viewLifecycleOwner) { recommendation ->
             when (recommendation) {
                 is Resource.Failure -> {
-                    requireView().findViewById<View>(ViewIds.recommendations_layout).setVisible(false)
+                    requireView().findViewById<View>(ViewIds.recommendations_layout)!!.setVisible(false)
                 }
 
                 is Resource.Loading -> { }
@@ -336,7 +336,7 @@ class MathHistoryFragment() : Fragment() {
                         orderedRecommendation.addAll(recommendation.data.filter { it != recommendScreenTime  })
                         orderedRecommendation.add(recommendScreenTime)
 
-                        requireView().findViewById<PaddinglessRecyclerView>(ViewIds.recommendations_list).run {
+                        requireView().findViewById<PaddinglessRecyclerView>(ViewIds.recommendations_list)!!.run {
                             this.adapter = RecommendationAdapter(
                                 userName = kidViewModel.kid.name,
                                 items = orderedRecommendation.toList()
@@ -377,22 +377,22 @@ class MathHistoryFragment() : Fragment() {
 
 
     private  fun showQuizResults(kid: Kid, quizzes: List<Quiz>) {
-        logFragmentMessage(this, "${"loadQuizzes"} ${kid.name}")
-        requireView().findViewById<View>(ViewIds.abstract_layout).setVisible(quizzes.isNotEmpty())
-        requireView().findViewById<View>(ViewIds.material_layout).setVisible(quizzes.isNotEmpty())
-        requireView().findViewById<View>(ViewIds.quiz_results_layout).setVisible(quizzes.isNotEmpty())
-        requireView().findViewById<View>(ViewIds.evolution_layout).setVisible(quizzes.isNotEmpty())
+        logFragmentMessage("${"loadQuizzes"} ${kid.name}")
+        requireView().findViewById<View>(ViewIds.abstract_layout)!!.setVisible(quizzes.isNotEmpty())
+        requireView().findViewById<View>(ViewIds.material_layout)!!.setVisible(quizzes.isNotEmpty())
+        requireView().findViewById<View>(ViewIds.quiz_results_layout)!!.setVisible(quizzes.isNotEmpty())
+        requireView().findViewById<View>(ViewIds.evolution_layout)!!.setVisible(quizzes.isNotEmpty())
 
 
         if (quizzes.isEmpty()) {
-            requireView().findViewById<View>(ViewIds.abstract_title_tv).setVisible(false)
-            requireView().findViewById<TextView>(ViewIds.abstract_tv).text =
+            requireView().findViewById<View>(ViewIds.abstract_title_tv)!!.setVisible(false)
+            requireView().findViewById<TextView>(ViewIds.abstract_tv)!!.text =
                 getString(R.string.aptitude_pending, kid.firstName())
-            requireView().findViewById<AppCompatTextView>(ViewIds.btn_redo_math_label).text = getString(R.string.begin)
-            requireView().findViewById<View>(ViewIds.evolution_no_data).setVisible(false)
-            requireView().findViewById<View>(ViewIds.requestReport).setVisible(false)
+            requireView().findViewById<AppCompatTextView>(ViewIds.btn_redo_math_label)!!.text = getString(R.string.begin)
+            requireView().findViewById<View>(ViewIds.evolution_no_data)!!.setVisible(false)
+            requireView().findViewById<View>(ViewIds.requestReport)!!.setVisible(false)
         } else if (quizzes.isNotEmpty()) {
-            requireView().findViewById<View>(ViewIds.card_aptitude).setVisible(false)
+            requireView().findViewById<View>(ViewIds.card_aptitude)!!.setVisible(false)
             // The first element is the one shown as the current result. The chart covers the whole
             // list.
             val lastQuiz = quizzes.firstOrNull()
@@ -402,46 +402,46 @@ class MathHistoryFragment() : Fragment() {
                 for (result in lastQuiz.mKarsSorted) {
                     resultText.append(result.resume)
                 }
-                requireView().findViewById<TextView>(ViewIds.abstract_tv).text = resultText.toString().fromHtml()
-                requireView().findViewById<RecyclerView>(ViewIds.quiz_results_list).adapter =
+                requireView().findViewById<TextView>(ViewIds.abstract_tv)!!.text = resultText.toString().fromHtml()
+                requireView().findViewById<RecyclerView>(ViewIds.quiz_results_list)!!.adapter =
                     AxisResultAdapter(
                         lastQuiz.mKarsSorted,
                         parentFragmentManager
                     )
                 if (lastQuiz.bestScenario) {
-                    requireView().findViewById<View>(ViewIds.no_need_activities).setVisible(true)
-                    requireView().findViewById<View>(ViewIds.request_material_layout).setVisible(false)
-                    requireView().findViewById<AppCompatTextView>(ViewIds.no_need_activities_desc).text =
+                    requireView().findViewById<View>(ViewIds.no_need_activities)!!.setVisible(true)
+                    requireView().findViewById<View>(ViewIds.request_material_layout)!!.setVisible(false)
+                    requireView().findViewById<AppCompatTextView>(ViewIds.no_need_activities_desc)!!.text =
                         getString(R.string.kid_details_no_need_activities_desc, kid.firstName())
                 } else {
-                    requireView().findViewById<View>(ViewIds.no_need_activities).setVisible(false)
-                    requireView().findViewById<View>(ViewIds.request_material_layout).setVisible(true)
+                    requireView().findViewById<View>(ViewIds.no_need_activities)!!.setVisible(false)
+                    requireView().findViewById<View>(ViewIds.request_material_layout)!!.setVisible(true)
 
                     // Kids above the remote year limit see no_activities instead of the material
                     // request. For example, with a limit of 3, schoolYear 4 hides the request
                     // layout.
                     val minAvailableYearToDownload = remoteConfig.getLong("min_material_year")
-                    requireView().findViewById<View>(ViewIds.no_activities).setVisible(
+                    requireView().findViewById<View>(ViewIds.no_activities)!!.setVisible(
                         kid.schoolYear > minAvailableYearToDownload
                     )
-                    requireView().findViewById<View>(ViewIds.request_material_layout).setVisible(
+                    requireView().findViewById<View>(ViewIds.request_material_layout)!!.setVisible(
                         kid.schoolYear <= minAvailableYearToDownload
                     )
 
                     // The digital activity buttons are toggled here only for schoolYear 0.
                     if (kid.schoolYear == 0) {
                         val isDigitalActEnabled = remoteConfig.getBoolean("digital_activity_math")
-                        requireView().findViewById<View>(ViewIds.btn_digital_activities).setVisible(isDigitalActEnabled)
-                        requireView().findViewById<View>(ViewIds.btn_no_digital_activities).setVisible(!isDigitalActEnabled)
+                        requireView().findViewById<View>(ViewIds.btn_digital_activities)!!.setVisible(isDigitalActEnabled)
+                        requireView().findViewById<View>(ViewIds.btn_no_digital_activities)!!.setVisible(!isDigitalActEnabled)
                     }
                 }
 
                 // The chart needs at least two quizzes. A single quiz shows the no-data view
                 // instead.
                 val hasHistorical = quizzes.size > 1
-                requireView().findViewById<View>(ViewIds.evolution_no_data).setVisible(!hasHistorical)
-                requireView().findViewById<View>(ViewIds.evolution_chart).setVisible(hasHistorical)
-                requireView().findViewById<View>(ViewIds.evolution_data).setVisible(true)
+                requireView().findViewById<View>(ViewIds.evolution_no_data)!!.setVisible(!hasHistorical)
+                requireView().findViewById<View>(ViewIds.evolution_chart)!!.setVisible(hasHistorical)
+                requireView().findViewById<View>(ViewIds.evolution_data)!!.setVisible(true)
 
                 if (hasHistorical) {
                     setupChart()
@@ -460,7 +460,7 @@ class MathHistoryFragment() : Fragment() {
 
         // The padding is left and top doubled, right as right plus left, and bottom as left. For
         // example, 8px and 16px give (16, 16, 24, 8).
-        requireView().findViewById<View>(ViewIds.recommendation_card).setPadding(
+        requireView().findViewById<View>(ViewIds.recommendation_card)!!.setPadding(
             originalPadding * 2,
             originalPadding * 2,
             horizontalPadding + originalPadding,
@@ -475,19 +475,19 @@ class MathHistoryFragment() : Fragment() {
         imageView.setImage(image)
         // The kid's name replaces the first positional placeholder before the text is parsed as
         // HTML.
-        cardView.findViewById<TextView>(ViewIds.tvDescription).text  = mainRecommendation.description.replace("%1\$s", kidViewModel.kid.name ).fromHtml()
+        cardView.findViewById<TextView>(ViewIds.tvDescription)!!.text  = mainRecommendation.description.replace("%1\$s", kidViewModel.kid.name ).fromHtml()
     }
 
     private fun bindAptitudeState(kid: Kid) {
         val needAptitude = kid.needAptitude()
         if (needAptitude) {
-            requireView().findViewById<View>(ViewIds.btn_redo_math).setVisible(false)
-            requireView().findViewById<View>(ViewIds.card_aptitude).setVisible(true)
-            requireView().findViewById<TextView>(ViewIds.aptitude_pending_tv).text = getString(
+            requireView().findViewById<View>(ViewIds.btn_redo_math)!!.setVisible(false)
+            requireView().findViewById<View>(ViewIds.card_aptitude)!!.setVisible(true)
+            requireView().findViewById<TextView>(ViewIds.aptitude_pending_tv)!!.text = getString(
                 R.string.aptitude_pending,
                 kid.name.split(" ").first()
             )
-            requireView().findViewById<View>(ViewIds.btn_start_aptitude)
+            requireView().findViewById<View>(ViewIds.btn_start_aptitude)!!
                 .setOnClickListener {
                     requestDownload()
                     // The button is disabled on the first tap so repeated taps cannot queue more
@@ -496,8 +496,8 @@ class MathHistoryFragment() : Fragment() {
                 }
         } else {
 
-            requireView().findViewById<View>(ViewIds.card_aptitude).setVisible(false)
-            requireView().findViewById<View>(ViewIds.btn_request_material)
+            requireView().findViewById<View>(ViewIds.card_aptitude)!!.setVisible(false)
+            requireView().findViewById<View>(ViewIds.btn_request_material)!!
                 .setOnClickListener(){
                     (activity as? MainActivity)?.playBackSound()
                     RequestMaterialFragment(kid.id)
@@ -505,18 +505,18 @@ class MathHistoryFragment() : Fragment() {
                 }
 
             val isDigitalActEnabled = remoteConfig.getBoolean("digital_activity_math")
-            requireView().findViewById<View>(ViewIds.btn_digital_activities).setVisible(isDigitalActEnabled)
+            requireView().findViewById<View>(ViewIds.btn_digital_activities)!!.setVisible(isDigitalActEnabled)
 
-            requireView().findViewById<View>(ViewIds.btn_digital_activities)
+            requireView().findViewById<View>(ViewIds.btn_digital_activities)!!
                 .setOnClickListener { it ->
                     (activity as? MainActivity)?.playBackSound()
                     findNavController().navigateIfNotCurrent(R.id.action_kidsDetailsFragment_to_ixbeVikFragment, Bundle().apply { putString("kidId", kid.id)
                         putSerializable("domain", EnumDomain.MATH)
                     })
                 }
-            requireView().findViewById<View>(ViewIds.btn_redo_math)
+            requireView().findViewById<View>(ViewIds.btn_redo_math)!!
                 .setOnClickListener { requestDownload() }
-            requireView().findViewById<PaddinglessRecyclerView>(ViewIds.recommendations_list)
+            requireView().findViewById<PaddinglessRecyclerView>(ViewIds.recommendations_list)!!
                 .addOnItemTouchListener(object: RecyclerView.OnItemTouchListener {
 
                     // While the last item is not yet visible, a move gesture asks the fragment
@@ -534,9 +534,9 @@ class MathHistoryFragment() : Fragment() {
                     override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
                 })
 
-            requireView().findViewById<View>(ViewIds.requestReport).setVisible(mathViewModel.isAnalyticsEnabled)
+            requireView().findViewById<View>(ViewIds.requestReport)!!.setVisible(mathViewModel.isAnalyticsEnabled)
 
-            requireView().findViewById<View>(ViewIds.requestReport).setOnClickListener {
+            requireView().findViewById<View>(ViewIds.requestReport)!!.setOnClickListener {
                 kidViewModel.requestReport(kid.id, domain =  EnumDomain.MATH)
             }
 
@@ -762,6 +762,6 @@ class MathHistoryFragment() : Fragment() {
 
         // invalidate redraws the chart with the new data.
         chart.setData(LineData(dataSets))
-        requireView().findViewById<LineChart>(ViewIds.evolution_chart).invalidate()
+        requireView().findViewById<LineChart>(ViewIds.evolution_chart)!!.invalidate()
     }
 }

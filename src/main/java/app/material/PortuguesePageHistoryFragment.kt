@@ -55,15 +55,15 @@ import prompt.Prompt
 import prompt.PromptSequence
 import resource.Resource
 import settings.SettingViewModel
-import app.util.HtmlUtils
+import app.util.fromHtml
 import app.util.SoundEffects
 import util.buildPrompt
-import util.ensureConnection
-import util.getAppContext
+import app.util.ensureConnection
+import app.util.getAppContext
 import util.loadDrawable
-import util.logFragmentMessage
-import util.navigateIfNotCurrent
-import util.setVisible
+import app.util.logFragmentMessage
+import app.util.navigateIfNotCurrent
+import app.util.setVisible
 import java.util.Date
 
 // Collects, for every axis of the latest quiz, that axis' result from each quiz.
@@ -164,10 +164,10 @@ class PortuguesePageHistoryFragment : Fragment {
     super.onViewCreated(view, savedInstanceState)
     // Content stays hidden behind the loading animation until onAptitudeStateChanged shows the
     // scroll view.
-    requireView().findViewById<View>(R.id.card_aptitude).setVisible(false)
-    requireView().findViewById<View>(R.id.data_scrollview).setVisible(false)
-    requireView().findViewById<View>(R.id.recommendations_layout).setVisible(false)
-    requireView().findViewById<View>(R.id.lottie_view).setVisible(true)
+    requireView().findViewById<View>(R.id.card_aptitude)!!.setVisible(false)
+    requireView().findViewById<View>(R.id.data_scrollview)!!.setVisible(false)
+    requireView().findViewById<View>(R.id.recommendations_layout)!!.setVisible(false)
+    requireView().findViewById<View>(R.id.lottie_view)!!.setVisible(true)
     observeViewModels()
     viewModel.loadKid(kidId)
   }
@@ -297,31 +297,31 @@ class PortuguesePageHistoryFragment : Fragment {
    */
   private fun updateActivityVisibility(kid: Kid, bestResult: Quiz) {
     if (bestResult.bestScenario) {
-      requireView().findViewById<AppCompatTextView>(R.id.no_need_activities_desc).text =
+      requireView().findViewById<AppCompatTextView>(R.id.no_need_activities_desc)!!.text =
         getString(R.string.kid_details_no_need_activities_desc, kid.firstName())
     }
-    requireView().findViewById<View>(R.id.no_need_activities).setVisible(bestResult.bestScenario)
-    requireView().findViewById<View>(R.id.request_material_layout).setVisible(!bestResult.bestScenario)
+    requireView().findViewById<View>(R.id.no_need_activities)!!.setVisible(bestResult.bestScenario)
+    requireView().findViewById<View>(R.id.request_material_layout)!!.setVisible(!bestResult.bestScenario)
     val remoteConfig = FirebaseRemoteConfig.getInstance()
     val minMaterialYear = remoteConfig.getLong("min_material_year")
     // When the school year is above the remote minimum and the best scenario is not met, this
     // overrides the two visibilities set above. An unset key reads as 0.
     if (kid.schoolYear > minMaterialYear && !bestResult.bestScenario) {
-      requireView().findViewById<View>(R.id.no_activities).setVisible(true)
-      requireView().findViewById<View>(R.id.no_need_activities).setVisible(false)
-      requireView().findViewById<View>(R.id.request_material_layout).setVisible(false)
+      requireView().findViewById<View>(R.id.no_activities)!!.setVisible(true)
+      requireView().findViewById<View>(R.id.no_need_activities)!!.setVisible(false)
+      requireView().findViewById<View>(R.id.request_material_layout)!!.setVisible(false)
     }
     // A quiz with school year 0 switches between the digital and non-digital buttons on the remote
     // flag. An unset flag reads as false.
     if (bestResult.schoolYear == 0) {
       val daInfantilAvailable = remoteConfig.getBoolean("da_infantil_available")
-      requireView().findViewById<View>(R.id.btn_portuguese_activities).setVisible(daInfantilAvailable)
-      requireView().findViewById<View>(R.id.btn_no_digital_activities).setVisible(!daInfantilAvailable)
+      requireView().findViewById<View>(R.id.btn_portuguese_activities)!!.setVisible(daInfantilAvailable)
+      requireView().findViewById<View>(R.id.btn_no_digital_activities)!!.setVisible(!daInfantilAvailable)
     }
   }
 
   private fun setupChart() {
-    requireView().findViewById<LineChart>(R.id.evolution_chart).let { chart ->
+    requireView().findViewById<LineChart>(R.id.evolution_chart)!!.let { chart ->
       chart.setDrawGridBackground(false)
       chart.description.isEnabled = false
       chart.setDrawBorders(false)
@@ -389,7 +389,7 @@ class PortuguesePageHistoryFragment : Fragment {
       dataSet.notifyDataSetChanged()
     }
 
-    requireView().findViewById<LineChart>(R.id.evolution_chart).apply {
+    requireView().findViewById<LineChart>(R.id.evolution_chart)!!.apply {
       // Labels are looked up by integer x, so they must come from the same date ordering as
       // dateToChartX.
       this.xAxis.valueFormatter = DateLabelFormatter(dateLabels)
@@ -410,28 +410,28 @@ class PortuguesePageHistoryFragment : Fragment {
     logFragmentMessage("Loadview ${kid.name}")
 
     if (results.isEmpty()) {
-      requireView().findViewById<View>(R.id.abstract_title_tv).setVisible(false)
-      requireView().findViewById<View>(R.id.material_layout).setVisible(false)
-      requireView().findViewById<View>(R.id.quiz_results_layout).setVisible(false)
-      requireView().findViewById<View>(R.id.evolution_layout).setVisible(false)
+      requireView().findViewById<View>(R.id.abstract_title_tv)!!.setVisible(false)
+      requireView().findViewById<View>(R.id.material_layout)!!.setVisible(false)
+      requireView().findViewById<View>(R.id.quiz_results_layout)!!.setVisible(false)
+      requireView().findViewById<View>(R.id.evolution_layout)!!.setVisible(false)
 
-      requireView().findViewById<TextView>(R.id.abstract_description).also {
+      requireView().findViewById<TextView>(R.id.abstract_description)!!.also {
         val aptitudePending = getString(R.string.aptitude_pending, kid.firstName())
         it.text = aptitudePending
       }
 
-      requireView().findViewById<AppCompatTextView>(R.id.btn_action_text).also {
+      requireView().findViewById<AppCompatTextView>(R.id.btn_action_text)!!.also {
         it.text = getString(R.string.start_quiz)
       }
 
-      requireView().findViewById<View>(R.id.abstract_layout).setVisible(false)
-      requireView().findViewById<View>(R.id.requestReport).setVisible(false)
+      requireView().findViewById<View>(R.id.abstract_layout)!!.setVisible(false)
+      requireView().findViewById<View>(R.id.requestReport)!!.setVisible(false)
 
     } else if (results.isNotEmpty()) {
       // The chart needs at least two quizzes. A single quiz shows the no-data view instead.
       val singleItem = results.size == 1
-      requireView().findViewById<View>(R.id.evolution_no_data).setVisible(singleItem)
-      requireView().findViewById<View>(R.id.evolution_data).setVisible(!singleItem)
+      requireView().findViewById<View>(R.id.evolution_no_data)!!.setVisible(singleItem)
+      requireView().findViewById<View>(R.id.evolution_data)!!.setVisible(!singleItem)
 
       if (!singleItem) {
         setupChart()
@@ -439,7 +439,7 @@ class PortuguesePageHistoryFragment : Fragment {
         populateChart(groupedResults)
       }
 
-      requireView().findViewById<AppCompatTextView>(R.id.btn_action_text).also {
+      requireView().findViewById<AppCompatTextView>(R.id.btn_action_text)!!.also {
         it.text = getString(R.string.doitagain)
       }
 
@@ -450,12 +450,12 @@ class PortuguesePageHistoryFragment : Fragment {
       // The kid's full name inside the summary text is shortened to the first name.
       resume = resume.replace(kid.name, kid.firstName())
 
-      requireView().findViewById<TextView>(R.id.abstract_description).also {
+      requireView().findViewById<TextView>(R.id.abstract_description)!!.also {
         val fromHtml = Html.fromHtml(resume)
         it.text = fromHtml.trim()
       }
 
-      requireView().findViewById<RecyclerView>(R.id.results_recyclerview).also {
+      requireView().findViewById<RecyclerView>(R.id.results_recyclerview)!!.also {
         it.adapter = AxisResultAdapter(quiz.karSorted, parentFragmentManager)
       }
 
@@ -487,7 +487,7 @@ class PortuguesePageHistoryFragment : Fragment {
           it.adapter =
             RecommendationAdapter(kid.firstName(), filteredRecommendations.toList())
           // The list always holds at least the screen-time item, so this is always true.
-          requireView().findViewById<View>(R.id.recommendations_layout)
+          requireView().findViewById<View>(R.id.recommendations_layout)!!
             .setVisible(filteredRecommendations.isNotEmpty())
         }
       }
@@ -498,7 +498,7 @@ class PortuguesePageHistoryFragment : Fragment {
       if (firstKidTutorialShown) {
         showTutorial()
       }
-      requireView().findViewById<View>(R.id.requestReport)
+      requireView().findViewById<View>(R.id.requestReport)!!
         .setOnClickListener {
           requestReport(kid, it)
         }
@@ -555,9 +555,9 @@ class PortuguesePageHistoryFragment : Fragment {
   private fun onKidStateChanged(it: Resource<*>) {
     when (it) {
       is Resource.Loading -> {
-        requireView().findViewById<View>(R.id.card_aptitude).setVisible(false)
-        requireView().findViewById<View>(R.id.data_scrollview).setVisible(false)
-        requireView().findViewById<View>(R.id.lottie_view).setVisible(true)
+        requireView().findViewById<View>(R.id.card_aptitude)!!.setVisible(false)
+        requireView().findViewById<View>(R.id.data_scrollview)!!.setVisible(false)
+        requireView().findViewById<View>(R.id.lottie_view)!!.setVisible(true)
       }
       is Resource.Failure -> it.throwable.printStackTrace()
       is Resource.Success -> {
@@ -579,8 +579,8 @@ class PortuguesePageHistoryFragment : Fragment {
         // visibility that bindQuizState relies on.
         bindAptitudeState(viewModel.kid)
         bindQuizState(viewModel.kid, quizzes)
-        requireView().findViewById<View>(R.id.lottie_view).setVisible(false)
-        requireView().findViewById<View>(R.id.data_scrollview).setVisible(true)
+        requireView().findViewById<View>(R.id.lottie_view)!!.setVisible(false)
+        requireView().findViewById<View>(R.id.data_scrollview)!!.setVisible(true)
       }
       is Resource.Loading -> {
 
@@ -594,7 +594,7 @@ class PortuguesePageHistoryFragment : Fragment {
       // A positive remaining time blocks the redo button. Zero or less enables it. Non-success
       // states leave the current listener in place.
       if ((resource.data as Number).toInt() > 0) {
-        requireView().findViewById<AppCompatTextView>(R.id.btn_action_text).also {
+        requireView().findViewById<AppCompatTextView>(R.id.btn_action_text)!!.also {
           val string = getString(R.string.available_in)
           val finalString = String.format(string, resource.data)
           it.text = finalString
@@ -674,7 +674,7 @@ class PortuguesePageHistoryFragment : Fragment {
     val paddingRight =
       view.resources.getDimensionPixelSize(R.dimen.recommendation_padding_right)
 
-    requireView().findViewById<View>(R.id.recommendation_highlight)
+    requireView().findViewById<View>(R.id.recommendation_highlight)!!
       .setPadding(paddingLeft * 2, paddingLeft * 2, paddingLeft + paddingRight, paddingLeft)
 
     // Returns 0 when no drawable has that name.
@@ -683,16 +683,16 @@ class PortuguesePageHistoryFragment : Fragment {
       "drawable",
       view.context.packageName
     )
-    view.findViewById<ImageView>(R.id.ivAvatar).loadDrawable(id)
+    view.findViewById<ImageView>(R.id.ivAvatar)!!.loadDrawable(id)
 
-    view.findViewById<TextView>(R.id.tvDescription).also {
+    view.findViewById<TextView>(R.id.tvDescription)!!.also {
       it.text =
-        HtmlUtils.fromHtml(
+        
           recommendation.description.replace(
             "%1\$s",
             viewModel.kid.name
           )
-        )
+        .fromHtml()
     }
   }
 
@@ -700,19 +700,19 @@ class PortuguesePageHistoryFragment : Fragment {
     // A kid who needs no aptitude test gets results and activities. Otherwise only the aptitude
     // card is shown.
     if (!kid.needAptitude()) {
-      requireView().findViewById<View>(R.id.card_aptitude).visibility = View.GONE
+      requireView().findViewById<View>(R.id.card_aptitude)!!.visibility = View.GONE
 
       val remoteConfig = FirebaseRemoteConfig.getInstance()
       val ixbeVik = remoteConfig.getBoolean("digital_activity")
-      requireView().findViewById<View>(R.id.btn_portuguese_activities).setVisible(ixbeVik)
-      requireView().findViewById<View>(R.id.btn_portuguese_activities)
+      requireView().findViewById<View>(R.id.btn_portuguese_activities)!!.setVisible(ixbeVik)
+      requireView().findViewById<View>(R.id.btn_portuguese_activities)!!
         .setOnClickListener { openIxbeVik(kid, it) }
 
-      requireView().findViewById<View>(R.id.no_need_activities).setOnClickListener {
+      requireView().findViewById<View>(R.id.no_need_activities)!!.setOnClickListener {
         openHelp(it)
       }
 
-      requireView().findViewById<PaddinglessRecyclerView>(R.id.recommendations_list).addOnItemTouchListener(object :
+      requireView().findViewById<PaddinglessRecyclerView>(R.id.recommendations_list)!!.addOnItemTouchListener(object :
         RecyclerView.OnItemTouchListener {
         override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
           // While a drag happens and the last item is not yet visible, ancestors are asked not to
@@ -736,17 +736,17 @@ class PortuguesePageHistoryFragment : Fragment {
 
       })
 
-      requireView().findViewById<View>(R.id.requestReport)
+      requireView().findViewById<View>(R.id.requestReport)!!
         .setVisible(aptitudeViewModel.canRequestReport())
     } else {
       val viewIdInterceptor = requireView()
-      viewIdInterceptor.findViewById<View>(R.id.btn_redo_portuguese).setVisible(false)
-      viewIdInterceptor.findViewById<View>(R.id.lottie_view).setVisible(false)
-      viewIdInterceptor.findViewById<TextView>(R.id.tv_aptitude_pending).text =
+      viewIdInterceptor.findViewById<View>(R.id.btn_redo_portuguese)!!.setVisible(false)
+      viewIdInterceptor.findViewById<View>(R.id.lottie_view)!!.setVisible(false)
+      viewIdInterceptor.findViewById<TextView>(R.id.tv_aptitude_pending)!!.text =
         getString(R.string.aptitude_pending, kid.name.split(" ").first())
 
-      viewIdInterceptor.findViewById<View>(R.id.card_aptitude).setVisible(true)
-      viewIdInterceptor.findViewById<View>(R.id.start_aptitude_button).also {
+      viewIdInterceptor.findViewById<View>(R.id.card_aptitude)!!.setVisible(true)
+      viewIdInterceptor.findViewById<View>(R.id.start_aptitude_button)!!.also {
         it.setOnClickListener { startAptitudeTest(it) }
       }
     }

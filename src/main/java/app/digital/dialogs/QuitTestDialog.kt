@@ -36,9 +36,9 @@ internal class QuitTestDialog : BaseDialogFragment() {
         builder.setView(dialogView)
         builder.setCancelable(false)
 
-        val btYes: View = dialogView.findViewById(R.id.btYes)
-        val btNo: View = dialogView.findViewById(R.id.btNo)
-        val btClose : View = dialogView.findViewById(R.id.btClose)
+        val btYes: View = dialogView.findViewById(R.id.btYes)!!
+        val btNo: View = dialogView.findViewById(R.id.btNo)!!
+        val btClose : View = dialogView.findViewById(R.id.btClose)!!
 
         btClose.setOnClickListener { onCloseClick(it) }
         btNo.setOnClickListener { onNoClick(it) }

@@ -12,8 +12,9 @@ import androidx.fragment.app.DialogFragment
 import app.audio.AudioHelper
 import app.garderel.QuizMathViewModel
 import app.resid.ViewIds
-import app.state.Resource
-import app.util.ViewUtils
+import resource.Resource
+import app.util.setVisible
+import app.util.loadImage
 import app.util.globalContext
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.math.MathQuestion
@@ -67,22 +68,21 @@ class QuestionDialogFragment(private val questionId: String, private val listene
 
     private fun showQuestion(question: MathQuestion) {
         val btClose = requireView().findViewById<View>(ViewIds.btClose)
-        ViewUtils.setVisible(btClose, true)
+        btClose.setVisible(true)
 
-        requireView().findViewById<AppCompatImageView>(ViewIds.btClose).setOnClickListener(::onCloseClicked)
+        requireView().findViewById<AppCompatImageView>(ViewIds.btClose)!!.setOnClickListener(::onCloseClicked)
 
         // Only the first title with the image type code is shown, read from the app's private
         // files by its fileId.
         question.titles.find { it.type == EnumFile.IMAGE.code }?.let {
-            ViewUtils.loadImage(
-                requireView().findViewById(ViewIds.ivImage),
-                globalContext.getFileStreamPath(it.fileId)
+            
+                requireView().findViewById(ViewIds.ivImage).loadImage(globalContext.getFileStreamPath(it.fileId)
             )
         }
 
         val progressBar = requireView().findViewById<View>(ViewIds.progress_bar)
         // The progress bar is hidden only after a question is shown.
-        ViewUtils.setVisible(progressBar, false)
+        progressBar.setVisible(false)
     }
 
     fun onCloseClicked(view: View) {

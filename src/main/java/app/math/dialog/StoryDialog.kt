@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewpager2.widget.ViewPager2
-import app.listener.AudioHelper
+import app.audio.AudioHelper
 import app.garderel.QuizMathViewModel
 import app.math.ui.StoryAdapter
 import app.resid.ViewIds
-import app.state.Resource
+import resource.Resource
 import app.viewmodel.BaseDialogFragment
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.math.MathQuestion
@@ -86,7 +86,7 @@ class StoryDialog(
     }
 
     private fun showQuestion(question: MathQuestion) {
-        view!!.findViewById<AppCompatImageView>(ViewIds.closeButton).setOnClickListener {
+        view!!.findViewById<AppCompatImageView>(ViewIds.closeButton)!!.setOnClickListener {
             onCloseClick(it)
         }
         // Throws if the question has no options list.
@@ -106,16 +106,16 @@ class StoryDialog(
                 super.onPageSelected(position)
 
                 // With 3 options, page 0 enables only next and page 2 enables only previous.
-                view!!.findViewById<AppCompatImageView>(ViewIds.nextButton).isEnabled =
+                view!!.findViewById<AppCompatImageView>(ViewIds.nextButton)!!.isEnabled =
                     position < adapter.itemCount - 1
 
-                view!!.findViewById<AppCompatImageView>(ViewIds.previousButton).isEnabled =
+                view!!.findViewById<AppCompatImageView>(ViewIds.previousButton)!!.isEnabled =
                     position > 0
             }
         })
 
         // Botão "Próximo"
-        view!!.findViewById<AppCompatImageView>(ViewIds.nextButton).setOnClickListener {
+        view!!.findViewById<AppCompatImageView>(ViewIds.nextButton)!!.setOnClickListener {
             // Bounds are checked again on click, so a tap on the last page does nothing.
             if (viewPager.currentItem < adapter.itemCount - 1) {
                 viewPager.setCurrentItem(viewPager.currentItem + 1, true)
@@ -123,7 +123,7 @@ class StoryDialog(
         }
 
         // Botão "Anterior"
-        view!!.findViewById<AppCompatImageView>(ViewIds.previousButton).setOnClickListener {
+        view!!.findViewById<AppCompatImageView>(ViewIds.previousButton)!!.setOnClickListener {
             if (viewPager.currentItem > 0) {
                 viewPager.setCurrentItem(viewPager.currentItem - 1, true)
             }

@@ -7,10 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
-import app.listener.AudioHelper
+import app.audio.AudioHelper
 import app.garderel.QuizMathViewModel
 import app.resid.ViewIds
-import app.state.Resource
+import resource.Resource
 import app.util.getAppContext
 import app.util.setVisible
 import app.viewmodel.BaseDialogFragment
@@ -88,7 +88,7 @@ class VideoDialog(
     }
 
     private fun showVideo(question: MathQuestion) {
-        view!!.findViewById<AppCompatImageView>(ViewIds.closeButton).setOnClickListener {
+        view!!.findViewById<AppCompatImageView>(ViewIds.closeButton)!!.setOnClickListener {
             onCloseClick(it)
         }
 

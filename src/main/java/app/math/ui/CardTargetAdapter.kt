@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.databinding.MathTitleCardBinding
 import app.util.getAppContext
-import app.util.loadImage
+import app.analytics.loadImage
 import app.util.setVisible
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.math.MathTitle

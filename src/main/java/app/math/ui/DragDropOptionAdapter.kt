@@ -87,42 +87,42 @@ class DragDropOptionAdapter(
         if (!holders.contains(holder)) holders.add(holder)
         val daOption = options[position]
         val view = holder.itemView
-        view.findViewById<SizeAwareTextView>(R.id.tv).setOnTextSizeChangedListener(sizeChangedListener)
+        view.findViewById<SizeAwareTextView>(R.id.tv)!!.setOnTextSizeChangedListener(sizeChangedListener)
         itemViewParents[view.findViewById(R.id.clayout)] = view.findViewById(R.id.playout)
         layoutOptions[view.findViewById(R.id.clayout)] = daOption
-        val lp = view.findViewById<ConstraintLayout>(R.id.clayout).layoutParams as? ConstraintLayout.LayoutParams
+        val lp = view.findViewById<ConstraintLayout>(R.id.clayout)!!.layoutParams as? ConstraintLayout.LayoutParams
         lp?.also {
             it.dimensionRatio = dimensionRatio
-            view.findViewById<ConstraintLayout>(R.id.clayout).layoutParams = lp
+            view.findViewById<ConstraintLayout>(R.id.clayout)!!.layoutParams = lp
         }
 
         val description = daOption.description
         if (description != null) {
-            view.findViewById<SizeAwareTextView>(R.id.tv).text = description
+            view.findViewById<SizeAwareTextView>(R.id.tv)!!.text = description
             // A one-word description is kept on one line so it shrinks instead of breaking
             // mid-word.
             if (description.split(" ").size == 1) {
-                view.findViewById<SizeAwareTextView>(R.id.tv).maxLines = 1
+                view.findViewById<SizeAwareTextView>(R.id.tv)!!.maxLines = 1
             }
             // A blank description hides the text. A null one leaves the view as it was.
             val visible = !description.isBlank()
-            view.findViewById<SizeAwareTextView>(R.id.tv).setVisible(visible)
+            view.findViewById<SizeAwareTextView>(R.id.tv)!!.setVisible(visible)
         }
 
         if (!showBackground) {
-            view.findViewById<ConstraintLayout>(R.id.clayout).background = null
+            view.findViewById<ConstraintLayout>(R.id.clayout)!!.background = null
         }
         daOption.imageId?.also {
             // imageId is a file name inside the app's internal files directory.
-            view.findViewById<AppCompatImageView>(R.id.iv).load(appContext.getFileStreamPath(it))
-            view.findViewById<AppCompatImageView>(R.id.iv).setVisible(true)
-            (view.findViewById<AppCompatImageView>(R.id.iv).layoutParams as? ConstraintLayout.LayoutParams)?.let {
+            view.findViewById<AppCompatImageView>(R.id.iv)!!.load(appContext.getFileStreamPath(it))
+            view.findViewById<AppCompatImageView>(R.id.iv)!!.setVisible(true)
+            (view.findViewById<AppCompatImageView>(R.id.iv)!!.layoutParams as? ConstraintLayout.LayoutParams)?.let {
                 it.setMargins(margin, margin, margin, margin)
-                view.findViewById<AppCompatImageView>(R.id.iv).layoutParams = it
+                view.findViewById<AppCompatImageView>(R.id.iv)!!.layoutParams = it
             }
         }
 
-        view.findViewById<ConstraintLayout>(R.id.clayout).setOnTouchListener { v, event ->
+        view.findViewById<ConstraintLayout>(R.id.clayout)!!.setOnTouchListener { v, event ->
             onDragTouch(this, daOption, v, event)
         }
     }

@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager
 import app.ui.databinding.MathOptionBinding
 import app.util.dpToPx
 import app.util.getAppContext
-import app.util.loadImage
+import app.analytics.loadImage
 import app.util.setVisible
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.math.MathOption
@@ -80,7 +80,7 @@ class MathOptionPagerAdapter(
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
 
         val item = options[position]
-        val binding = MathOptionBinding.bind(
+        val binding = MathOptionBinding.inflate(
             LayoutInflater.from(context).inflate(R.layout.item_model35_options, container, false)
         )
 
@@ -156,7 +156,7 @@ class MathOptionPagerAdapter(
 
     inner class ScaledDragShadowBuilder(private val shadowView: View) :
         View.DragShadowBuilder(shadowView) {
-        override fun onDrawShadow(canvas: Canvas?) {
+        override fun onDrawShadow(canvas: Canvas) {
             // The shadow box stays at full view size. A 200×200 view is drawn into the top-left
             // 150×150 of it.
             canvas?.scale(0.75f, 0.75f) // Reduz o tamanho para 75%

@@ -39,7 +39,7 @@ class MathTitleAdapter (
         // This start value makes the first measured size the minimum. After that the value only
         // decreases.
         var smallestTextSize = 10000f
-        override fun onTextSizeChanged(textView: SizeAwareTextView, textSize: Float) {
+        override fun onTextSizeChanged(textView: SizeAwareTextView?, textSize: Float) {
             // Any card's size change pins every bound card to one preset size. TextView.textSize
             // is in px and unit 0 is px, e.g. 42.7 and 36.0 both become 36.
             holders.forEach { holder: TitleViewHolder ->

@@ -9,9 +9,9 @@ import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.AudioHelper
-import app.util.appContext
-import app.util.dpToPx
-import app.util.load
+import app.analytics.appContext
+import app.analytics.dpToPx
+import app.util.loadImage
 import app.util.setVisible
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.math.MathOption
@@ -42,9 +42,9 @@ class QuizOptionAdapter(
 
     // Keeps every option's text at the smallest size reached by any of them
     private val sizeChangedListener = object : SizeAwareTextView.OnTextSizeChangedListener {
-        override fun onTextSizeChanged(textView: SizeAwareTextView, oldSize: Float) {
+        override fun onTextSizeChanged(textView: SizeAwareTextView?, oldSize: Float) {
             holders.forEach {
-                val tv = it.itemView.findViewById<SizeAwareTextView>(R.id.tv)
+                val tv = it.itemView.findViewById<SizeAwareTextView>(R.id.tv)!!
                 if (tv.textSize < textSize) textSize = tv.textSize
                 TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(tv, intArrayOf(textSize.toInt()), 0)
             }
@@ -62,41 +62,41 @@ class QuizOptionAdapter(
      */
     fun isAnswerCorrect(): Boolean {
         if (!hasSelection()) return false
-        return selectedOptions.containsAll(options.filter { it.isCorrect() }) && selectedOptions.all { it.isCorrect() }
+        return selectedOptions.containsAll(options.filter { it.isCorrect }) && selectedOptions.all { it.isCorrect }
     }
 
     override fun onBindViewHolder(holder: QuizOptionViewHolder, position: Int) {
         if (!holders.contains(holder)) holders.add(holder)
         val daOption = options[position]
         val v = holder.itemView
-        v.findViewById<SizeAwareTextView>(R.id.tv).setOnTextSizeChangedListener(sizeChangedListener)
+        v.findViewById<SizeAwareTextView>(R.id.tv)!!.setOnTextSizeChangedListener(sizeChangedListener)
 
         // Recycled views keep earlier visibility, so both views are reset before each bind.
-        v.findViewById<SizeAwareTextView>(R.id.tv).setVisible(false)
-        v.findViewById<AppCompatImageView>(R.id.iv).setVisible(false)
+        v.findViewById<SizeAwareTextView>(R.id.tv)!!.setVisible(false)
+        v.findViewById<AppCompatImageView>(R.id.iv)!!.setVisible(false)
 
         daOption.soundId?.also {
-            v.findViewById<AppCompatImageView>(R.id.iv).setVisible(true)
-            v.findViewById<AppCompatImageView>(R.id.iv).load(R.drawable.ic_speaker)
-            v.findViewById<SizeAwareTextView>(R.id.tv).text = "${position + 1}"
+            v.findViewById<AppCompatImageView>(R.id.iv)!!.setVisible(true)
+            v.findViewById<AppCompatImageView>(R.id.iv)!!.loadImage(R.drawable.ic_speaker)
+            v.findViewById<SizeAwareTextView>(R.id.tv)!!.text = "${position + 1}"
         }
 
         val description = daOption.description
         if (description != null) {
-            v.findViewById<SizeAwareTextView>(R.id.tv).setVisible(description.isNotEmpty())
-            v.findViewById<SizeAwareTextView>(R.id.tv).text = description
+            v.findViewById<SizeAwareTextView>(R.id.tv)!!.setVisible(description.isNotEmpty())
+            v.findViewById<SizeAwareTextView>(R.id.tv)!!.text = description
             if (description.split(" ").size == 1) {
-                v.findViewById<SizeAwareTextView>(R.id.tv).maxLines = 1
+                v.findViewById<SizeAwareTextView>(R.id.tv)!!.maxLines = 1
             }
             // A text option replaces the speaker icon.
-            if (v.findViewById<AppCompatImageView>(R.id.iv).visibility == View.VISIBLE)
-                v.findViewById<AppCompatImageView>(R.id.iv).setVisible(false)
+            if (v.findViewById<AppCompatImageView>(R.id.iv)!!.visibility == View.VISIBLE)
+                v.findViewById<AppCompatImageView>(R.id.iv)!!.setVisible(false)
         }
 
         // Bound last, so an image replaces both the speaker icon and hidden state.
         daOption.imageId?.also {
-            v.findViewById<AppCompatImageView>(R.id.iv).setVisible(true)
-            v.findViewById<AppCompatImageView>(R.id.iv).load(appContext.getFileStreamPath(it))
+            v.findViewById<AppCompatImageView>(R.id.iv)!!.setVisible(true)
+            v.findViewById<AppCompatImageView>(R.id.iv)!!.loadImage(appContext.getFileStreamPath(it))
         }
 
         v.setOnClickListener { onOptionClick(this, holder, daOption, v, it) }
@@ -123,21 +123,21 @@ class QuizOptionAdapter(
             val v = holder.itemView
             view.isSelected = !view.isSelected
             if (view.isSelected) {
-                v.findViewById<SizeAwareTextView>(R.id.tv).setTextColor(Color.parseColor("#ACE655"))
+                v.findViewById<SizeAwareTextView>(R.id.tv)!!.setTextColor(Color.parseColor("#ACE655"))
                 selectedOptions.add(daOption)
             } else {
-                v.findViewById<SizeAwareTextView>(R.id.tv).setTextColor(v.context.resources.getColor(R.color.colorAccent))
+                v.findViewById<SizeAwareTextView>(R.id.tv)!!.setTextColor(v.context.resources.getColor(R.color.colorAccent))
                 selectedOptions.remove(daOption)
             }
         } else {
             // Clears the highlight on every bound holder before marking the tapped one.
             holders.forEach {
                 it.itemView.isSelected = false
-                it.itemView.findViewById<SizeAwareTextView>(R.id.tv).setTextColor(parentView.context.resources.getColor(R.color.colorAccent))
+                it.itemView.findViewById<SizeAwareTextView>(R.id.tv)!!.setTextColor(parentView.context.resources.getColor(R.color.colorAccent))
             }
             val v = holder.itemView
             view.isSelected = true
-            v.findViewById<SizeAwareTextView>(R.id.tv).setTextColor(Color.parseColor("#ACE655"))
+            v.findViewById<SizeAwareTextView>(R.id.tv)!!.setTextColor(Color.parseColor("#ACE655"))
         }
         /**
          * Called on every tap, including when a selectable option is being deselected.
@@ -145,9 +145,9 @@ class QuizOptionAdapter(
         listener.onOptionSelected(daOption)
 
         if (daOption.soundId.isNullOrBlank()) {
-            listener.play(null)
+            listener.playAudio(null)
         } else {
-            listener.play(appContext.getFileStreamPath(daOption.soundId!!))
+            listener.playAudio(appContext.getFileStreamPath(daOption.soundId!!))
         }
     }
 

@@ -40,32 +40,32 @@ class StoryAdapter(
 
             // A null description becomes the string "null" here. The next line hides the text in
             // that case.
-            findViewById<AppCompatTextView>(ViewIds.storyText).text = option.description.toString().fromHtml()
-            findViewById<AppCompatTextView>(ViewIds.storyText).setVisible(!option.description.isNullOrEmpty())
+            findViewById<AppCompatTextView>(ViewIds.storyText)!!.text = option.description.toString().fromHtml()
+            findViewById<AppCompatTextView>(ViewIds.storyText)!!.setVisible(!option.description.isNullOrEmpty())
             // The scroll view is hidden together with the text when there is no description.
-            findViewById<ScrollView>(ViewIds.scrollview).setVisible(!option.description.isNullOrEmpty())
+            findViewById<ScrollView>(ViewIds.scrollview)!!.setVisible(!option.description.isNullOrEmpty())
             option.imageId?.let {
                 if(imageFormat == "svg"){
-                    findViewById<AppCompatImageView>(ViewIds.storyImage).loadImage(
+                    findViewById<AppCompatImageView>(ViewIds.storyImage)!!.loadImage(
                         image = getAppContext().getFileStreamPath(it),
                     )
                 } else{
-                    findViewById<AppCompatImageView>(ViewIds.storyImage).loadImage(
+                    findViewById<AppCompatImageView>(ViewIds.storyImage)!!.loadImage(
                         image = getAppContext().getFileStreamPath(it),
                     )
                 }
 
             }
             // The image is hidden for a null or empty imageId. Otherwise it is loaded above.
-            findViewById<AppCompatImageView>(ViewIds.storyImage).setVisible(!option.imageId.isNullOrEmpty())
+            findViewById<AppCompatImageView>(ViewIds.storyImage)!!.setVisible(!option.imageId.isNullOrEmpty())
             // A click listener is attached only when soundId is non-null.
             option.soundId?.let {
-                findViewById<AppCompatImageView>(ViewIds.storyAudio).setOnClickListener { view ->
+                findViewById<AppCompatImageView>(ViewIds.storyAudio)!!.setOnClickListener { view ->
                     playSound(it, view)
                 }
             }
             // The button shows only for a non-empty soundId.
-            findViewById<AppCompatImageView>(ViewIds.storyAudio)
+            findViewById<AppCompatImageView>(ViewIds.storyAudio)!!
                 .setVisible(!option.soundId.isNullOrEmpty())
         }
     }

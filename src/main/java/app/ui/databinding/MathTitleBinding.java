@@ -34,5 +34,9 @@ public abstract class MathTitleBinding extends ViewDataBinding {
     this.rootLayout = rootLayout;
   }
 
+  public MathTitle getTitle() {
+    return mTitle;
+  }
+
   public abstract void setTitle(MathTitle title);
 }

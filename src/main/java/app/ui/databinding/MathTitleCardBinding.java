@@ -35,5 +35,9 @@ public abstract class MathTitleCardBinding extends ViewDataBinding {
     this.description = description;
   }
 
+  public MathTitle getTitle() {
+    return mTitle;
+  }
+
   public abstract void setTitle(MathTitle title);
 }

@@ -37,5 +37,9 @@ public abstract class MathTitleGuidelineBinding extends ViewDataBinding {
     this.description = description;
   }
 
+  public MathTitle getTitle() {
+    return mTitle;
+  }
+
   public abstract void setTitle(MathTitle title);
 }

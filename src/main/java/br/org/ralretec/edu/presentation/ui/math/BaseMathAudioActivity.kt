@@ -9,6 +9,7 @@ import app.util.logActivityEventWithBundle
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.math.MathOption
 import br.org.ralretec.edu.data.model.math.MathQuestion
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource
@@ -20,11 +21,11 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.io.File
 import java.util.Date
 
-abstract class BaseMathAudioActivity(val isAudio: Boolean): AppCompatActivity(), Player.EventListener {
+abstract class BaseMathAudioActivity(val isAudio: Boolean): AppCompatActivity(), Player.Listener {
 
     var playerView: PlayerView? = null
     lateinit var audioPlayer: SimpleExoPlayer
-    lateinit var dataSource: com.google.android.exoplayer2.upstream.d_2
+    lateinit var dataSource: com.google.android.exoplayer2.upstream.DataSource.Factory
     var startTime: Date = Date()
     val delayMillis = 750L
 
@@ -38,21 +39,21 @@ abstract class BaseMathAudioActivity(val isAudio: Boolean): AppCompatActivity(),
             val uri = RawResourceDataSource.buildRawResourceUri(
                 resources.getIdentifier(name, "raw", packageName))
             ProgressiveMediaSource.Factory(dataSource)
-                .createMediaSource(uri)
+                .createMediaSource(MediaItem.fromUri(uri))
         }
 
         // This is lazy, and dataSource is lateinit, so dataSource must be assigned before the
         // first access. Each playlist entry is looked up by name as a raw resource.
         ConcatenatingMediaSource(true,
             ShuffleOrder.DefaultShuffleOrder(playlist.size),
-            *cq.q_2.c(mediaSources).toTypedArray())
+            *mediaSources.shuffled().toTypedArray())
     }
 
     abstract fun setButtonsEnabled(enabled: Boolean)
     abstract fun setProgressVisible(visible: Boolean)
     abstract fun playOption(option: MathOption)
-    abstract fun playFile(file: File)
-    abstract fun playTitle(file: File, player: SimpleExoPlayer, start: Boolean = true, onDone: () -> Unit = {})
+    abstract fun playFile(file: File?)
+    abstract fun playTitle(file: File?, player: SimpleExoPlayer, start: Boolean = true, onDone: () -> Unit = {})
 
     fun attachPlayerView(playerVideo: PlayerView) {
         playerView = playerVideo
@@ -74,12 +75,12 @@ abstract class BaseMathAudioActivity(val isAudio: Boolean): AppCompatActivity(),
     fun playNext() {
         // isAudio picks the path. The audio path logs an answer event and then loads options for
         // the next position. The other path only saves progress after the delay.
-        viewModel.setOnline(isAudio)
+        viewModel.online = isAudio
 
         if (isAudio) {
             viewModel.saveProgress()
 
-            val question = viewModel.getQuestionFromState()
+            val question = viewModel.questionFromState
 
             question?.let { q ->
 
@@ -88,10 +89,10 @@ abstract class BaseMathAudioActivity(val isAudio: Boolean): AppCompatActivity(),
                 // Seconds spent on this question. For example, 12,300 ms since startTime gives 12.
                 val duration = (now.time - startTime.time) / 1000L
 
-                logActivityEventWithBundle(this, AnalyticsEvent.DIGITAL_ACTIVITY_ANSWER,
+                logActivityEventWithBundle(AnalyticsEvent.DIGITAL_ACTIVITY_ANSWER,
                     this.toString() + ".next()",
                     bundleOf("question_id" to q.id,
-                        "is_correct" to viewModel.getQuizStarted(),
+                        "is_correct" to viewModel.quizStarted,
                         "level" to level,
                         "duration" to duration))
 
@@ -104,7 +105,7 @@ abstract class BaseMathAudioActivity(val isAudio: Boolean): AppCompatActivity(),
                 }, delayMillis)
             }
         } else {
-            val question = viewModel.getQuestionFromState()
+            val question = viewModel.questionFromState
 
             if (question != null) {
                 startTime = Date() //reset start time

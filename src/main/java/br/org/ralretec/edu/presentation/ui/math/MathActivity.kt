@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.navigation.NavOptions
 import androidx.navigation.findNavController
-import app.data.Resource
+import resource.Resource
 import app.digital.dialogs.QuitTestDialog
 import app.util.AnalyticsEvent
 import app.util.getAppContext
@@ -31,9 +31,9 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import java.io.File
 
 /**
- * isAlternativeSoundWillPlay is passed as false for every question of this quiz.
+ * isAudio is passed as false for every question of this quiz.
  */
-class MathActivity : BaseMathAudioActivity(isAlternativeSoundWillPlay = false) {
+class MathActivity : BaseMathAudioActivity(isAudio = false) {
 
     val kidId: String? by lazy {
         intent.extras?.getString(EXTRA_KID_ID, null)
@@ -79,7 +79,7 @@ class MathActivity : BaseMathAudioActivity(isAlternativeSoundWillPlay = false) {
 
     // region setup
     fun setupNextButton() {
-        findViewById<AppCompatImageButton>(R.id.btn_next).setOnClickListener { button ->
+        findViewById<AppCompatImageButton>(R.id.btn_next)!!.setOnClickListener { button ->
             onNextClicked(button)
         }
     }
@@ -109,7 +109,7 @@ class MathActivity : BaseMathAudioActivity(isAlternativeSoundWillPlay = false) {
         if (result is Resource.Success) {
             // The animation runs from the bar's current value to the new one, e.g. 40 to 60 over
             // 500 ms, with each frame passing through setProgressValue.
-            val animator = ValueAnimator.ofInt(findViewById<ProgressBar>(R.id.total_progress_bar).progress, result.data)
+            val animator = ValueAnimator.ofInt(findViewById<ProgressBar>(R.id.total_progress_bar)!!.progress, result.data)
             animator.addUpdateListener { animator: ValueAnimator -> setProgressValue(animator.animatedValue as Int) }
             animator.duration = 500
             animator.start()
@@ -121,7 +121,7 @@ class MathActivity : BaseMathAudioActivity(isAlternativeSoundWillPlay = false) {
 
     override fun playOption(option: MathOption) {
         // Picking an option is what allows moving on.
-        findViewById<AppCompatImageButton>(R.id.btn_next).isEnabled = true
+        findViewById<AppCompatImageButton>(R.id.btn_next)!!.isEnabled = true
         vibrate()
         val soundFile = option.soundId?.let { getAppContext().getFileStreamPath(it) }
 
@@ -135,7 +135,7 @@ class MathActivity : BaseMathAudioActivity(isAlternativeSoundWillPlay = false) {
             audio = Uri.fromFile(file)
         }
         if (audio != Uri.EMPTY)
-            playVideo(audioPlayer, this, audio, true)
+            audioPlayer.playVideo(this, audio, true)
     }
 
     override fun playTitle(file: File?, player: SimpleExoPlayer, isAlternative: Boolean, onFinish: () -> Unit) {
@@ -143,20 +143,20 @@ class MathActivity : BaseMathAudioActivity(isAlternativeSoundWillPlay = false) {
         if (file != null) {
             audio = Uri.fromFile(file)
         }
-        player.addListener(object : Player.EventListener {
+        player.addListener(object : Player.Listener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 when (playbackState) {
                     Player.STATE_READY -> {
                         // The wait view is shown only for alternative titles, but next is always
                         // blocked while a title plays.
                         if (playWhenReady) {
-                            findViewById<View>(R.id.wait_view).setVisible(isAlternative)
+                            findViewById<View>(R.id.wait_view)!!.setVisible(isAlternative)
                             findViewById<AppCompatImageButton>(R.id.btn_next)
                                 ?.setEnabled(false)
                         }
                     }
                     Player.STATE_ENDED -> {
-                        findViewById<View>(R.id.wait_view).setVisible(false)
+                        findViewById<View>(R.id.wait_view)!!.setVisible(false)
                         // Next is re-enabled only if the child has already chosen an option.
                         findViewById<AppCompatImageButton>(R.id.btn_next)?.isEnabled = viewModel.currentOption != null
                         // The listener removes itself when playback ends, so listeners don't pile
@@ -169,29 +169,29 @@ class MathActivity : BaseMathAudioActivity(isAlternativeSoundWillPlay = false) {
             }
         })
         if (audio != null)
-            playVideo(player, this, audio, false)
+            player.playVideo(this, audio, false)
     }
 
 
     override fun setButtonsEnabled(enabled: Boolean) {
-        findViewById<AppCompatImageButton>(R.id.btn_next).isEnabled = enabled
+        findViewById<AppCompatImageButton>(R.id.btn_next)!!.isEnabled = enabled
     }
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         when (playbackState) {
             Player.STATE_READY -> {
-                findViewById<View>(R.id.wait_view).setVisible(true)
-                findViewById<AppCompatImageButton>(R.id.btn_next).isEnabled = false
+                findViewById<View>(R.id.wait_view)!!.setVisible(true)
+                findViewById<AppCompatImageButton>(R.id.btn_next)!!.isEnabled = false
             }
             Player.STATE_ENDED -> {
-                findViewById<View>(R.id.wait_view).setVisible(false)
-                findViewById<AppCompatImageButton>(R.id.btn_next).isEnabled = viewModel.currentOption != null
+                findViewById<View>(R.id.wait_view)!!.setVisible(false)
+                findViewById<AppCompatImageButton>(R.id.btn_next)!!.isEnabled = viewModel.currentOption != null
             }
         }
     }
 
     override fun setProgressVisible(value: Boolean) {
-        findViewById<View>(R.id.wait_view).visibility = if (value) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.wait_view)!!.visibility = if (value) View.VISIBLE else View.GONE
     }
     // endregion
 
@@ -261,7 +261,7 @@ class MathActivity : BaseMathAudioActivity(isAlternativeSoundWillPlay = false) {
         // Disabled at once so repeated taps can't skip several questions before the next one
         // loads.
         view.isEnabled = false
-        findViewById<View>(R.id.wait_view).setVisible(true)
+        findViewById<View>(R.id.wait_view)!!.setVisible(true)
         super.playNext()
     }
 

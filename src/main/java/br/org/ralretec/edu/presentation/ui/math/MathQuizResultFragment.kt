@@ -9,10 +9,9 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelStoreOwner
-import app.common.Resource
+import resource.Resource
 import app.garderel.QuizMathViewModel
-import app.remote.ScoreTracker
+import app.remote.FirebaseFunctions.Companion.logScore
 import app.resid.ViewIds
 import app.util.AnalyticsEvent
 import app.util.logFragmentEventWithBundle
@@ -32,12 +31,12 @@ class MathQuizResultFragment: Fragment() {
 
     // Shared with the hosting activity
     val viewModel by lazy {
-        getSharedViewModel<QuizMathViewModel>(from = { activity as ViewModelStoreOwner })
+        getSharedViewModel<QuizMathViewModel>()
     }
     var player: SimpleExoPlayer? = null
     var videoLink = Uri.parse("file:///android_asset/video/pos_prova.m4v")
 
-    val kidId by lazy { viewModel.getKid()?.id }
+    val kidId by lazy { viewModel.kid?.id }
 
     fun onExitClick(view: View) {
         player?.stop()
@@ -81,7 +80,7 @@ class MathQuizResultFragment: Fragment() {
         // This needs the fragment view to exist. onResume calls setupPlayer after onViewCreated.
         view?.findViewById<PlayerView>(ViewIds.playerView)!!.player = player
 
-        val playerListener = object: Player.EventListener {
+        val playerListener = object: Player.Listener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
 
                 when (playbackState) {
@@ -95,7 +94,7 @@ class MathQuizResultFragment: Fragment() {
                     }
                     Player.STATE_ENDED -> {
                         // Buttons are only enabled once the quiz has been completed and the video ended
-                        if (viewModel.getCompletedState().value == Resource.Success(true)) {
+                        if (viewModel.completedState.value == Resource.Success(true)) {
                             view?.findViewById<AppCompatButton>(ViewIds.exitButton)?.isEnabled = true
                             view?.findViewById<AppCompatButton>(ViewIds.restartButton)?.isEnabled = true
                         }
@@ -132,18 +131,17 @@ class MathQuizResultFragment: Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val now = Date()
-        val quiz = viewModel.getQuizFromState()
+        val quiz = viewModel.quizFromState
         // Seconds since the quiz was created. For example, 95,400 ms ago gives 95. If there is no
         // quiz or no createdAt, the fallback is the current time, so the result is about 0.
         val duration = (now.time - (quiz?.createdAt ?: Date()).time) / 1000L
 
-        logFragmentEventWithBundle(this,
-            AnalyticsEvent.TEST_FINISH,
+        logFragmentEventWithBundle(AnalyticsEvent.TEST_FINISH,
             MathQuizResultFragment::class.java.name + ".onViewCreated()",
             bundleOf("domain" to EnumDomain.MATH.code,
                 "duration" to duration))
 
-        ScoreTracker.addScore(this, UserScore.COMPLETE_QUIZ)
+        requireActivity().logScore(UserScore.COMPLETE_QUIZ)
 
         observeViewModel()
     }
@@ -152,7 +150,7 @@ class MathQuizResultFragment: Fragment() {
         // completeQuiz runs before observing. While the state is Loading, both buttons stay
         // disabled.
         viewModel.completeQuiz()
-        viewModel.getCompletedState()
+        viewModel.completedState
             .observe(viewLifecycleOwner) { state -> onQuizStateChanged(state) }
     }
 

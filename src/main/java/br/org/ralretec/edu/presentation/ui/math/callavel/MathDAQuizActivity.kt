@@ -18,21 +18,22 @@ import br.org.ralretec.edu.domain.enums.EnumQuestionType
 import br.org.ralretec.edu.presentation.ui.math.BaseMathAudioActivity
 import br.org.ralretec.edu.presentation.util.views.FButton
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.digital.dialogs.QuitTestDialog
 import java.io.File
 import app.resid.ViewIds
 import resource.Resource
-import util.getAppContext
-import util.logActivityError
-import util.playFeedbackSound
-import util.playVideo
-import util.setVisible
-import util.showToast
-import util.vibrate
-import xb.h1_2
-import xb.u1_2
+import app.util.getAppContext
+import app.util.logActivityError
+import app.util.playFeedbackSound
+import app.util.playVideo
+import app.util.setVisible
+import app.util.showToast
+import app.util.vibrate
+import androidx.navigation.Navigation
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
 
 class MathDAQuizActivity : BaseMathAudioActivity(true) {
 
@@ -73,8 +74,8 @@ class MathDAQuizActivity : BaseMathAudioActivity(true) {
     )
 
     override fun playOption(option: MathOption) {
-        viewModel.setSelectedOption(option)
-        findViewById<AppCompatImageButton>(ViewIds.answer_button).isEnabled = true
+        viewModel.currentOption = option
+        findViewById<AppCompatImageButton>(ViewIds.answer_button)!!.isEnabled = true
         vibrate()
         playFile(option.soundId?.let { getAppContext().getFileStreamPath(it) })
     }
@@ -84,51 +85,50 @@ class MathDAQuizActivity : BaseMathAudioActivity(true) {
             Uri.fromFile(it)
         } ?: Uri.parse("file:///android_asset/sound/feedback_button_alternative.wav")
         if (uri != Uri.EMPTY) {
-            playVideo(audioPlayer, this, uri, true)
+            audioPlayer.playVideo(this, uri, true)
         }
     }
 
     override fun playTitle(
         file: File?,
-        player: u1_2,
+        player: SimpleExoPlayer,
         waitVisible: Boolean,
         onFinish: () -> Unit
     ) {
         val uri = file?.let {
             Uri.fromFile(it)
         }
-        player.v(object : h1_2.c_2 {
-            override fun M(playWhenReady: Boolean, playbackState: Int) {
+        player.addListener(object : Player.Listener {
+            override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 when (playbackState) {
                     3 -> {
                         if (playWhenReady) {
-                            findViewById<View>(ViewIds.wait_view).setVisible(waitVisible)
+                            findViewById<View>(ViewIds.wait_view)!!.setVisible(waitVisible)
                             findViewById<AppCompatImageButton>(ViewIds.answer_button)?.isEnabled = false
                         }
                     }
                     4 -> {
-                        findViewById<View>(ViewIds.wait_view).setVisible(false)
+                        findViewById<View>(ViewIds.wait_view)!!.setVisible(false)
                         // After the title finishes, answering is allowed only if an option was
                         // already picked. On a playback error below, the button is enabled
                         // regardless so the child is not stuck.
                         findViewById<AppCompatImageButton>(ViewIds.answer_button)?.isEnabled =
-                            viewModel.getSelectedOption() != null
-                        player.s(this)
+                            viewModel.currentOption != null
+                        player.removeListener(this)
                         onFinish.invoke()
                     }
                 }
             }
 
-            override fun v(error: ExoPlaybackException) {
-                player.s(this)
-                findViewById<View>(ViewIds.wait_view).setVisible(false)
+            override fun onPlayerError(error: PlaybackException) {
+                player.removeListener(this)
+                findViewById<View>(ViewIds.wait_view)!!.setVisible(false)
                 findViewById<AppCompatImageButton>(ViewIds.answer_button)?.isEnabled = true
             }
         })
         // A null file starts no playback here, but the listener above is still registered.
         uri?.let {
-            playVideo(
-                player,
+            player.playVideo(
                 this,
                 it,
                 false
@@ -137,20 +137,20 @@ class MathDAQuizActivity : BaseMathAudioActivity(true) {
     }
 
     override fun setButtonsEnabled(enabled: Boolean) {
-        findViewById<AppCompatImageButton>(ViewIds.answer_button).isEnabled = enabled
+        findViewById<AppCompatImageButton>(ViewIds.answer_button)!!.isEnabled = enabled
     }
 
     override fun setProgressVisible(visible: Boolean) {
-        findViewById<View>(ViewIds.wait_view).isVisible = visible
+        findViewById<View>(ViewIds.wait_view)!!.isVisible = visible
     }
 
     fun animateProgress(question: MathQuestion) {
         // Percent done, e.g. position 3 of 10 question ids gives 30. With no id list it divides by
         // 1, so the result can pass 100; setProgressValue clamps it.
         val progress =
-            question.position.toFloat() / (viewModel.getQuestionIds().value?.size ?: 1) * 100
+            question.position.toFloat() / (viewModel.questionListState.value?.size ?: 1) * 100
         val progressAnimator =
-            ValueAnimator.ofInt(findViewById<ProgressBar>(ViewIds.progress_bar).progress, progress.toInt())
+            ValueAnimator.ofInt(findViewById<ProgressBar>(ViewIds.progress_bar)!!.progress, progress.toInt())
         progressAnimator.addUpdateListener {
             val animatedValue = it.animatedValue as Int
             setProgressValue(animatedValue)
@@ -198,7 +198,7 @@ class MathDAQuizActivity : BaseMathAudioActivity(true) {
         // A null id ends the test. That covers a null question, a model with no screen, and a
         // failed load.
         if (fragmentId == null) {
-            viewModel.finishTest()
+            viewModel.persistKidActivity()
             showToast("Prova finalizada")
             logActivityError("Prova finalizada")
             finish()
@@ -206,8 +206,8 @@ class MathDAQuizActivity : BaseMathAudioActivity(true) {
             val options = NavOptions.Builder()
                 .setEnterAnim(R.anim.nav_default_enter_anim)
                 .build()
-            l4.a_2.a(this, R.id.navigationFragment)
-                .p(fragmentId, null, options)
+            Navigation.findNavController(this, R.id.navigationFragment)
+                .navigate(fragmentId, null, options)
         }
     }
 
@@ -216,7 +216,7 @@ class MathDAQuizActivity : BaseMathAudioActivity(true) {
     }
 
     fun showExitDialog() {
-        QuitTestDialog.newInstance().r0(supportFragmentManager, null)
+        QuitTestDialog.newInstance().show(supportFragmentManager, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -225,11 +225,11 @@ class MathDAQuizActivity : BaseMathAudioActivity(true) {
         setupAnswerButton()
         observeState()
         kidId?.let {
-            viewModel.setKidId(it)
+            viewModel.loadKid(it)
         }
         ixbeVikId?.let {
-            viewModel.setIxbeVikId(it)
-            viewModel.loadIxbeVik(it)
+            viewModel.ixbeVikId = it
+            viewModel.loadQuestionCount(it)
         }
         // Always starts at index 0, even when kidId or ixbeVikId is missing from the
         // intent.
@@ -237,7 +237,7 @@ class MathDAQuizActivity : BaseMathAudioActivity(true) {
     }
 
     fun loadQuestion() {
-        viewModel.loadQuestion(0)
+        viewModel.loadCorrectOptions(0)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -260,16 +260,16 @@ class MathDAQuizActivity : BaseMathAudioActivity(true) {
     }
 
     fun setupAnswerButton() {
-        findViewById<AppCompatImageButton>(ViewIds.answer_button).setOnClickListener {
+        findViewById<AppCompatImageButton>(ViewIds.answer_button)!!.setOnClickListener {
             it.isEnabled = false
-            findViewById<View>(ViewIds.wait_view).setVisible(true)
+            findViewById<View>(ViewIds.wait_view)!!.setVisible(true)
             // Both branches go through playNext() or a sheet, and the button was disabled first so
             // a second tap can't submit twice. Feedback is skipped for the listed models or when
             // the current question's rules ask for it.
-            if (modelIds.contains(viewModel.getCurrentQuestion()?.modelId) || skipFeedback) {
+            if (modelIds.contains(viewModel.questionFromState?.modelId) || skipFeedback) {
                 playNext()
             } else {
-                if (viewModel.isAnswerCorrect()) {
+                if (viewModel.quizStarted) {
                     showCorrectAnswerSheet()
                 } else {
                     showWrongAnswerSheet()
@@ -279,7 +279,7 @@ class MathDAQuizActivity : BaseMathAudioActivity(true) {
     }
 
     fun observeState() {
-        viewModel.getQuestionState().observe(this) {
+        viewModel.questionState.observe(this) {
             when (it) {
                 is Resource.Success -> {
                     Log.d("MATH", "${it.data?.id} Questão")
@@ -300,72 +300,73 @@ class MathDAQuizActivity : BaseMathAudioActivity(true) {
                     }
                     // Cleared after every new question so the previous answer can't be submitted
                     // for it.
-                    viewModel.setSelectedOption(null)
+                    viewModel.currentOption = null
                 }
                 is Resource.Failure -> {
-                    it.error.printStackTrace()
+                    it.exception.printStackTrace()
                     // A load failure is treated as the end of the test, not retried.
                     showNextQuestion(null)
                 }
+                is Resource.Loading -> {}
             }
         }
     }
 
     fun showWrongAnswerSheet() {
-        val behavior = BottomSheetBehavior.from(findViewById<ConstraintLayout>(ViewIds.wrongSheet))
+        val behavior = BottomSheetBehavior.from(findViewById<ConstraintLayout>(ViewIds.wrongSheet)!!)
 
-        behavior.O(BottomSheetBehavior.STATE_COLLAPSED)
-        behavior.K(0)
+        behavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
+        behavior.setPeekHeight(0)
         addSheetCallback(behavior)
-        findViewById<LottieAnimationView>(ViewIds.wrong_animation).apply {
+        findViewById<LottieAnimationView>(ViewIds.wrong_animation)!!.apply {
             setAnimation(wrongAnimations.random())
-            u()
+            playAnimation()
         }
-        findViewById<FButton>(ViewIds.wrong_next_button).setOnClickListener {
+        findViewById<FButton>(ViewIds.wrong_next_button)!!.setOnClickListener {
             // Blocks repeated taps from calling playNext() more than once. The listener is set
             // again each time the sheet is shown.
             it.isClickable = false
-            behavior.K(0)
-            behavior.O(BottomSheetBehavior.STATE_COLLAPSED)
+            behavior.setPeekHeight(0)
+            behavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
             // Recorded so the drag callback snaps the sheet back to collapsed rather than
             // re-expanding it.
             sheetState = BottomSheetBehavior.STATE_COLLAPSED
             playNext()
         }
-        behavior.O(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         // Must be updated together with the expand call, or dragging would restore the wrong
         // state.
         sheetState = BottomSheetBehavior.STATE_EXPANDED
-        playFeedbackSound(false)
+        playFeedbackSound(this, false)
     }
 
     fun showCorrectAnswerSheet() {
-        val behavior = BottomSheetBehavior.from(findViewById<ConstraintLayout>(ViewIds.correctSheet))
-        behavior.O(BottomSheetBehavior.STATE_COLLAPSED)
-        behavior.K(0)
+        val behavior = BottomSheetBehavior.from(findViewById<ConstraintLayout>(ViewIds.correctSheet)!!)
+        behavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
+        behavior.setPeekHeight(0)
         addSheetCallback(behavior)
-        findViewById<LottieAnimationView>(ViewIds.correct_animation).apply {
+        findViewById<LottieAnimationView>(ViewIds.correct_animation)!!.apply {
             setAnimation(correctAnimations.random())
-            u()
+            playAnimation()
         }
-        findViewById<FButton>(ViewIds.correct_next_button).setOnClickListener {
+        findViewById<FButton>(ViewIds.correct_next_button)!!.setOnClickListener {
             it.isClickable = false
-            behavior.K(0)
-            behavior.O(BottomSheetBehavior.STATE_COLLAPSED)
+            behavior.setPeekHeight(0)
+            behavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
             sheetState = BottomSheetBehavior.STATE_COLLAPSED
             // The tip texts are hidden only on the correct-answer path.
-            findViewById<TextView>(ViewIds.answer_tip_description).setVisible(false)
-            findViewById<TextView>(ViewIds.answer_tip_title).setVisible(false)
+            findViewById<TextView>(ViewIds.answer_tip_description)!!.setVisible(false)
+            findViewById<TextView>(ViewIds.answer_tip_title)!!.setVisible(false)
             playNext()
         }
-        behavior.O(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         sheetState = BottomSheetBehavior.STATE_EXPANDED
-        playFeedbackSound(true)
+        playFeedbackSound(this, true)
     }
 
     // Keeps the sheet from being dragged away from its current state
     fun addSheetCallback(behavior: BottomSheetBehavior<*>) {
-        behavior.i(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
             }
@@ -373,7 +374,7 @@ class MathDAQuizActivity : BaseMathAudioActivity(true) {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_DRAGGING) {
                     // Any drag is undone by restoring the last state set through sheetState.
-                    behavior.O(sheetState)
+                    behavior.setState(sheetState)
                 }
             }
         })

@@ -7,17 +7,17 @@ import androidx.fragment.app.Fragment
 
 import app.garderel.QuizMathViewModel
 import app.util.AnalyticsEvent
-import util.getAppContext
-import util.logFragmentEventWithBundle
+import app.util.getAppContext
+import app.util.logFragmentEventWithBundle
 
-import helper.AudioHelper
+import app.audio.AudioHelper
 import helper.ExtrasReader
 
 import ink.InkModelManager
 
 import br.org.ralretec.edu.data.model.math.MathOption
 import br.org.ralretec.edu.domain.enums.EnumFile
-import br.org.ralretec.edu.presentation.ui.math.QuizMathActivityAbstract
+import br.org.ralretec.edu.presentation.ui.math.BaseMathAudioActivity
 
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
@@ -39,12 +39,12 @@ abstract class BaseMathQuizFragment : Fragment(), AudioHelper {
 	 */
 	var autoplay = params["autoplay"] != "false"
 		private set
-	open val quizActivity: QuizMathActivityAbstract by lazy { activity as QuizMathActivityAbstract }
+	open val quizActivity: BaseMathAudioActivity by lazy { activity as BaseMathAudioActivity }
 
 	private fun initPlayers() {
 		audioPlayer = SimpleExoPlayer.Builder(requireContext()).build()
 		videoPlayer = SimpleExoPlayer.Builder(requireContext()).build()
-		quizActivity.setAudioPlayer(audioPlayer)
+		quizActivity.audioPlayer = audioPlayer
 	}
 
 	private fun releasePlayers() {
@@ -66,19 +66,19 @@ abstract class BaseMathQuizFragment : Fragment(), AudioHelper {
 	}
 
 	override fun openFile(file: File?) {
-		quizActivity.openFile(file)
+		quizActivity.playFile(file)
 	}
 
 	override fun playAudio(file: File?, isTitle: Boolean, onFinish: () -> Unit) {
 		// Re-registered on each play because onStart replaces the player instance.
-		quizActivity.setAudioPlayer(audioPlayer)
-		quizActivity.playFile(file, audioPlayer, isTitle, onFinish)
+		quizActivity.audioPlayer = audioPlayer
+		quizActivity.playTitle(file, audioPlayer, isTitle, onFinish)
 	}
 
 	override fun playVideo(file: File?, playerVideo: PlayerView, isTitle: Boolean) {
 		playerVideo.player = videoPlayer
-		quizActivity.setPlayerView(playerVideo)
-		quizActivity.playFile(file, videoPlayer, isTitle)
+		quizActivity.attachPlayerView(playerVideo)
+		quizActivity.playTitle(file, videoPlayer, isTitle)
 	}
 
 	open fun applyOption(value: Boolean, option: MathOption?) {
@@ -100,12 +100,12 @@ abstract class BaseMathQuizFragment : Fragment(), AudioHelper {
 		super.onResume()
 		// Missing question or missing "autoplay" extra means autoplay; any value other than "true"
 		// (case ignored) turns it off, e.g. "yes" gives false.
-		autoplay = questionViewModel.getQuestionFromState()?.let { ExtrasReader.readExtras(it)["autoplay"] }?.toBoolean() ?: true
+		autoplay = questionViewModel.questionFromState?.let { ExtrasReader.read(it)["autoplay"] }?.toBoolean() ?: true
 		if (autoplay) {
 			// This local shadows the property. It becomes true only when a title audio file was
 			// handed to playAudio, and it decides whether the progress indicator is hidden here.
 			var autoplay = false
-			questionViewModel.getQuestionFromState()?.apply {
+			questionViewModel.questionFromState?.apply {
 				titles?.firstOrNull { it.type == EnumFile.AUDIO.code }?.apply {
 					if (!fileId.isNullOrEmpty()) {
 						playAudio(getAppContext().getFileStreamPath(fileId), true)
@@ -140,14 +140,14 @@ abstract class BaseMathQuizFragment : Fragment(), AudioHelper {
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		logFragmentEventWithBundle(this, AnalyticsEvent.LOAD_FRAGMENT, "$this.onViewCreated()", bundleOf(
-				"question_type_id" to questionViewModel.getQuestionFromState()?.modelId,
-				"question_type" to questionViewModel.getQuestionFromState()?.modelId,
-				"question_id" to questionViewModel.getQuestionFromState()?.id,
-				"bundle_id" to questionViewModel.getQuestionFromState()?.bundleId,
-				"level" to questionViewModel.getQuestionFromState()?.level,
-				"domain" to questionViewModel.getQuizFromState()?.domainCode,
-				"school_year" to questionViewModel.getQuizFromState()?.schoolYear
+		logFragmentEventWithBundle(AnalyticsEvent.LOAD_FRAGMENT, "$this.onViewCreated()", bundleOf(
+				"question_type_id" to questionViewModel.questionFromState?.modelId,
+				"question_type" to questionViewModel.questionFromState?.modelId,
+				"question_id" to questionViewModel.questionFromState?.id,
+				"bundle_id" to questionViewModel.questionFromState?.bundleId,
+				"level" to questionViewModel.questionFromState?.level,
+				"domain" to questionViewModel.quizFromState?.domainCode,
+				"school_year" to questionViewModel.quizFromState?.schoolYear
 		))
 		setupQuizView()
 	}

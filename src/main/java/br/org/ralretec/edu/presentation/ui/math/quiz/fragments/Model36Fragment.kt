@@ -1,5 +1,7 @@
 package br.org.ralretec.edu.presentation.ui.math.quiz.fragments
 
+import helper.ExtrasReader
+
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
@@ -17,19 +19,17 @@ import androidx.recyclerview.widget.RecyclerView
 
 import adapters.AdapterDragDrop
 import app.math.ui.MathTitleAdapter
-import utils.fromHtml
-import utils.getAppContext
-import utils.loadImage
-import utils.setVisible
+import app.util.fromHtml
+import app.util.getAppContext
+import app.util.loadImage
+import app.util.setVisible
 
-import helpers.extras
 
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.math.MathQuestion
 import br.org.ralretec.edu.data.model.math.MathTitle
 import br.org.ralretec.edu.domain.enums.EnumFile
 
-import cq.q_2
 
 import resource.Resource
 
@@ -67,7 +67,7 @@ class Model36Fragment : BaseMathQuizFragment() {
             if (cardLayout.childCount < 3) {
                 completed = false
             }
-            val adapter = requireView().findViewById<RecyclerView>(R.id.RCOptions).adapter as AdapterDragDrop
+            val adapter = requireView().findViewById<RecyclerView>(R.id.RCOptions)!!.adapter as AdapterDragDrop
             // the last child of a target is the option card dropped on it
             val option = adapter.layoutOptions[cardLayout.getChildAt(cardLayout.childCount - 1)]
             if (option == null || position != option.position) {
@@ -81,14 +81,14 @@ class Model36Fragment : BaseMathQuizFragment() {
     }
 
     override fun setupQuizView() {
-        questionViewModel.questionResult.observe(viewLifecycleOwner) { result ->
+        questionViewModel.questionState.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Resource.Success -> {
                     result.data?.let { question ->
                         bindQuestion(question)
                         // Stops observing after the first non-null success so the question is
                         // bound only once. Loading and Failure keep the observer.
-                        questionViewModel.questionResult.removeObservers(viewLifecycleOwner)
+                        questionViewModel.questionState.removeObservers(viewLifecycleOwner)
                     }
                 }
                 is Resource.Loading -> {}
@@ -136,11 +136,11 @@ class Model36Fragment : BaseMathQuizFragment() {
 
         if (images.size == 1) {
             images.first().fileId?.let { fileStreamPath ->
-                requireView().findViewById<AppCompatImageView>(R.id.title_image).apply {
+                requireView().findViewById<AppCompatImageView>(R.id.title_image)!!.apply {
                     loadImage(getAppContext().getFileStreamPath(fileStreamPath))
                     setVisible(true)
                 }
-                requireView().findViewById<View>(R.id.text_image_layout).setVisible(true)
+                requireView().findViewById<View>(R.id.text_image_layout)!!.setVisible(true)
             }
         }
         val totalOptions = question.titles.size
@@ -148,7 +148,7 @@ class Model36Fragment : BaseMathQuizFragment() {
         // The ratio uses the larger of the title count (all types, not only images) and the option
         // count. For example, 4 titles and 3 options give "4:1". Both lists get the same ratio.
         val horizontalBias = if (totalOptions > optionsCount) "$totalOptions:1" else "$optionsCount:1"
-        extraTitles = question.extras()["extratitles"]?.toInt() ?: 0
+        extraTitles = ExtrasReader.read(question)["extratitles"]?.toInt() ?: 0
         // A negative value adds no blank targets. Zero or a missing key adds one per option, and a
         // positive value adds that many. For example, 3 options with no key add targets numbered
         // 0, 1 and 2.
@@ -159,7 +159,7 @@ class Model36Fragment : BaseMathQuizFragment() {
             }
         }
         targetsAdapter = MathTitleAdapter(customTitles, DragListener(), targetLayouts)
-        requireView().findViewById<RecyclerView>(R.id.targets_rv).apply {
+        requireView().findViewById<RecyclerView>(R.id.targets_rv)!!.apply {
             // All targets sit in one row. customTitles must not be empty here, because
             // GridLayoutManager rejects a span count below 1.
             layoutManager = GridLayoutManager(requireContext(), customTitles.size)
@@ -171,8 +171,8 @@ class Model36Fragment : BaseMathQuizFragment() {
                 layoutParams = constraintParams
             }
         }
-        optionsAdapter = AdapterDragDrop(q_2.c(question.options), this, showCardBackground = question.extras()["showCardBackground"].toBoolean())
-        requireView().findViewById<RecyclerView>(R.id.RCOptions).apply {
+        optionsAdapter = AdapterDragDrop(question.options.shuffled(), this, showCardBackground = ExtrasReader.read(question)["showCardBackground"].toBoolean())
+        requireView().findViewById<RecyclerView>(R.id.RCOptions)!!.apply {
             // question.options must not be empty, for the same span-count reason.
             layoutManager = GridLayoutManager(requireContext(), question.options.size)
             adapter = optionsAdapter

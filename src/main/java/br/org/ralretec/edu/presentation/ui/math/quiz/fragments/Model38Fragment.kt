@@ -1,5 +1,7 @@
 package br.org.ralretec.edu.presentation.ui.math.quiz.fragments
 
+import helper.ExtrasReader
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,12 +14,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.math.ui.QuizOptionAdapter
-import utils.fromHtml
-import utils.getAppContext
-import utils.loadImage
-import utils.setVisible
+import app.util.fromHtml
+import app.util.getAppContext
+import app.util.loadImage
+import app.util.setVisible
 
-import helpers.extras
 
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.math.MathOption
@@ -25,7 +26,6 @@ import br.org.ralretec.edu.data.model.math.MathQuestion
 import br.org.ralretec.edu.data.model.math.MathTitle
 import br.org.ralretec.edu.domain.enums.EnumFile
 
-import cq.q_2
 
 import resource.Resource
 
@@ -38,7 +38,7 @@ class Model38Fragment: BaseMathQuizFragment() {
     private var multiSelection: Boolean = false
 
     private fun playAudio(daTitle: MathTitle, view: View) {
-        play(getAppContext().getFileStreamPath(daTitle.fileId))
+        playAudio(getAppContext().getFileStreamPath(daTitle.fileId))
     }
 
     /**
@@ -55,13 +55,13 @@ class Model38Fragment: BaseMathQuizFragment() {
     }
 
     override fun setupQuizView() {
-        questionViewModel.questionResult.observe(viewLifecycleOwner) { result ->
+        questionViewModel.questionState.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Resource.Success -> {
                     result.data?.let { question ->
                         bindQuestion(question)
                         // Binds the question only once, as in the other models.
-                        questionViewModel.questionResult.removeObservers(viewLifecycleOwner)
+                        questionViewModel.questionState.removeObservers(viewLifecycleOwner)
                     }
                 }
                 is Resource.Loading -> {}
@@ -79,33 +79,33 @@ class Model38Fragment: BaseMathQuizFragment() {
         question.titles.forEach { title ->
             when (title.type) {
                 EnumFile.IMAGE.code -> {
-                    requireView().findViewById<ImageView>(R.id.title_image).apply {
+                    requireView().findViewById<ImageView>(R.id.title_image)!!.apply {
                         loadImage(getAppContext().getFileStreamPath(title.fileId))
                         setVisible(!title.fileId.isNullOrBlank())
                     }
                 }
                 EnumFile.TEXT.code -> {
-                    requireView().findViewById<AppCompatTextView>(R.id.title_text).apply {
+                    requireView().findViewById<AppCompatTextView>(R.id.title_text)!!.apply {
                         // A null description would print as "null", so visibility is decided from
                         // the description itself.
-                        text = fromHtml(title.description.toString().trim())
+                        text = title.description.toString().trim().fromHtml()
                         setVisible(!title.description.isNullOrBlank())
                     }
                 }
                 EnumFile.AUDIO.code -> {
-                    requireView().findViewById<AppCompatImageButton>(R.id.title_audio).apply {
+                    requireView().findViewById<AppCompatImageButton>(R.id.title_audio)!!.apply {
                         setOnClickListener { playAudio(title, it) }
                     }
-                    requireView().findViewById<View>(R.id.title_audio).setVisible(!title.fileId.isNullOrBlank())
+                    requireView().findViewById<View>(R.id.title_audio)!!.setVisible(!title.fileId.isNullOrBlank())
                 }
             }
         }
 
         // A missing key means single selection.
-        multiSelection = question.extras()["multiselection"]?.toBoolean() ?: false
+        multiSelection = ExtrasReader.read(question)["multiselection"]?.toBoolean() ?: false
 
-        optionsAdapter = QuizOptionAdapter(q_2.c(question.options), this, 2, allowMultiSelection = multiSelection)
-        requireView().findViewById<RecyclerView>(R.id.RCQuizOptions).apply {
+        optionsAdapter = QuizOptionAdapter(question.options.shuffled(), this, 2, selectable = multiSelection)
+        requireView().findViewById<RecyclerView>(R.id.RCQuizOptions)!!.apply {
             // The options grid has two columns.
             layoutManager = GridLayoutManager(requireContext(), 2)
             adapter = optionsAdapter

@@ -1,5 +1,7 @@
 package br.org.ralretec.edu.presentation.ui.math.quiz.fragments
 
+import helper.ExtrasReader
+
 import app.math.ui.QuizOptionAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,12 +16,12 @@ import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.math.MathOption
 import br.org.ralretec.edu.data.model.math.MathQuestion
 import br.org.ralretec.edu.domain.enums.EnumFile
-import helpers.AudioHelper
-import helpers.readExtras
-import state.Resource
-import app.util.HtmlUtils
-import app.util.ViewUtils
-import util.getAppContext
+import app.audio.AudioHelper
+import resource.Resource
+import app.util.fromHtml
+import app.util.setVisible
+import app.util.loadImage
+import app.util.getAppContext
 import kotlin.math.ceil
 
 /** Questões Múltipla Escolha */
@@ -46,19 +48,19 @@ class Model39Fragment : BaseMathQuizFragment() {
   override fun onOptionSelected(option: MathOption) {
     if (multiSelection) {
       applyOption(adapter?.isAnswerCorrect() ?: false, null)
-      getQuizActivity().setButtonsEnabled(adapter?.hasSelection() ?: false)
+      quizActivity.setButtonsEnabled(adapter?.hasSelection() ?: false)
     } else super.onOptionSelected(option)
   }
 
   override fun setupQuizView() {
-    getQuestionViewModel().questionLiveData().observe(viewLifecycleOwner) {
+    questionViewModel.questionState.observe(viewLifecycleOwner) {
       when (it) {
         is Resource.Success -> {
           it.data?.let { question ->
             bindQuestion(question)
             // Detaching after the first non-null Success stops later emissions from binding again,
             // which would reshuffle the options.
-            getQuestionViewModel().questionLiveData().removeObservers(viewLifecycleOwner)
+            questionViewModel.questionState.removeObservers(viewLifecycleOwner)
           }
         }
         is Resource.Loading -> {
@@ -76,28 +78,27 @@ class Model39Fragment : BaseMathQuizFragment() {
     for (title in question.titles) {
       when (title.type) {
         EnumFile.TEXT.code -> {
-          requireView().findViewById<AppCompatTextView>(R.id.title_text)
-            .text = "${title.description}".trim().let { HtmlUtils.fromHtml(it) }
+          requireView().findViewById<AppCompatTextView>(R.id.title_text)!!
+            .text = "${title.description}".trim().let { it.fromHtml() }
           // The text view is hidden when the description is null or blank.
-          ViewUtils.setVisible(requireView().findViewById<View>(R.id.title_text),
-            !title.description.isNullOrBlank())
+          requireView().findViewById<View>(R.id.title_text)!!.setVisible(!title.description.isNullOrBlank())
         }
         EnumFile.AUDIO.code -> {
-          val repeatButton: AppCompatImageButton = requireView().findViewById(R.id.repeat_ib)
+          val repeatButton: AppCompatImageButton = requireView().findViewById(R.id.repeat_ib)!!
           repeatButton.setOnClickListener {
-            AudioHelper.play(this, getAppContext().getFileStreamPath(title.fileId))
+            AudioHelper.AudioPlayer.play(this, getAppContext().getFileStreamPath(title.fileId))
           }
-          ViewUtils.setVisible(repeatButton, !title.fileId.isNullOrBlank())
+          repeatButton.setVisible(!title.fileId.isNullOrBlank())
         }
         EnumFile.IMAGE.code -> {
-          val quizImageView: ImageView = requireView().findViewById(R.id.title_image)
+          val quizImageView: ImageView = requireView().findViewById(R.id.title_image)!!
           getAppContext().getFileStreamPath(title.fileId)
-            .let { ViewUtils.loadImage(quizImageView, it) }
-          ViewUtils.setVisible(quizImageView, !title.fileId.isNullOrBlank())
+            .let { quizImageView.loadImage(it) }
+          quizImageView.setVisible(!title.fileId.isNullOrBlank())
         }
       }
     }
-    val extras: Map<String, String> = question.readExtras()
+    val extras: Map<String, String> = ExtrasReader.read(question)
     // "nRows" defaults to 2, and a non-numeric value throws. Columns are the option count divided
     // by rows, rounded up. For example, 5 options in 2 rows give 3 columns.
     val rows = extras["nRows"]?.toInt() ?: 2
@@ -106,8 +107,8 @@ class Model39Fragment : BaseMathQuizFragment() {
     multiSelection = extras["multiselection"].toBoolean()
     // Options are reshuffled on every bind, so their order differs between binds.
     this.adapter = QuizOptionAdapter(question.options.shuffled(),
-      this, rows, multiSelection = multiSelection)
-    requireView().findViewById<RecyclerView>(R.id.options_rv).apply {
+      this, rows, selectable = multiSelection)
+    requireView().findViewById<RecyclerView>(R.id.options_rv)!!.apply {
       layoutManager = GridLayoutManager(requireContext(), cols)
       adapter = this@Model39Fragment.adapter
     }

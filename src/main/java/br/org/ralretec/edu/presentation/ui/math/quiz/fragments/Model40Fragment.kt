@@ -1,5 +1,7 @@
 package br.org.ralretec.edu.presentation.ui.math.quiz.fragments
 
+import helper.ExtrasReader
+
 import app.math.ui.QuizOptionAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,12 +16,12 @@ import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.math.MathOption
 import br.org.ralretec.edu.data.model.math.MathQuestion
 import br.org.ralretec.edu.domain.enums.EnumFile
-import helpers.AudioHelper
-import helpers.readExtras
-import state.Resource
-import app.util.HtmlUtils
-import app.util.ViewUtils
-import util.getAppContext
+import app.audio.AudioHelper
+import resource.Resource
+import app.util.fromHtml
+import app.util.setVisible
+import app.util.loadImage
+import app.util.getAppContext
 import kotlin.math.ceil
 
 class Model40Fragment : BaseMathQuizFragment() {
@@ -47,19 +49,19 @@ class Model40Fragment : BaseMathQuizFragment() {
   override fun onOptionSelected(option: MathOption) {
     if (multiSelection) {
       applyOption(adapter?.isAnswerCorrect() ?: false, null)
-      getQuizActivity().setButtonsEnabled(adapter?.hasSelection() ?: false)
+      quizActivity.setButtonsEnabled(adapter?.hasSelection() ?: false)
     } else super.onOptionSelected(option)
   }
 
   override fun setupQuizView() {
-    getQuestionViewModel().questionLiveData().observe(viewLifecycleOwner) {
+    questionViewModel.questionState.observe(viewLifecycleOwner) {
       when (it) {
         is Resource.Success -> {
           it.data?.let { question ->
             bindQuestion(question)
             // Removing the observers after the first non-null Success keeps later emissions from
             // rebinding and reshuffling.
-            getQuestionViewModel().questionLiveData().removeObservers(viewLifecycleOwner)
+            questionViewModel.questionState.removeObservers(viewLifecycleOwner)
           }
         }
         is Resource.Loading -> {
@@ -77,27 +79,26 @@ class Model40Fragment : BaseMathQuizFragment() {
     question.titles?.forEach { title ->
       when (title.type) {
         EnumFile.TEXT.code -> {
-          requireView().findViewById<AppCompatTextView>(R.id.title_text)
-            .text = "${title.description}".trim().let { HtmlUtils.fromHtml(it) }
-          ViewUtils.setVisible(requireView().findViewById<View>(R.id.title_text),
-            "${title.description}".trim().isNotEmpty())
+          requireView().findViewById<AppCompatTextView>(R.id.title_text)!!
+            .text = "${title.description}".trim().let { it.fromHtml() }
+          requireView().findViewById<View>(R.id.title_text)!!.setVisible("${title.description}".trim().isNotEmpty())
         }
         EnumFile.AUDIO.code -> {
-          val repeatButton: AppCompatImageButton = requireView().findViewById(R.id.repeat_ib)
+          val repeatButton: AppCompatImageButton = requireView().findViewById(R.id.repeat_ib)!!
           repeatButton.setOnClickListener {
-            AudioHelper.play(this, getAppContext().getFileStreamPath(title.fileId))
+            AudioHelper.AudioPlayer.play(this, getAppContext().getFileStreamPath(title.fileId))
           }
-          ViewUtils.setVisible(repeatButton, !title.fileId.isNullOrBlank())
+          repeatButton.setVisible(!title.fileId.isNullOrBlank())
         }
         EnumFile.IMAGE.code -> {
-          val quizImageView: ImageView = requireView().findViewById(R.id.title_image)
+          val quizImageView: ImageView = requireView().findViewById(R.id.title_image)!!
           getAppContext().getFileStreamPath(title.fileId)
-            .let { ViewUtils.loadImage(quizImageView, it) }
-          ViewUtils.setVisible(quizImageView, !title.fileId.isNullOrBlank())
+            .let { quizImageView.loadImage(it) }
+          quizImageView.setVisible(!title.fileId.isNullOrBlank())
         }
       }
     }
-    val extras = question.readExtras()
+    val extras = ExtrasReader.read(question)
     // "nRows" defaults to 1, so by default every option sits in one row. For example, 4 options
     // give 4 columns. A non-numeric value throws.
     val rows = extras["nRows"]?.toInt() ?: 1
@@ -105,15 +106,15 @@ class Model40Fragment : BaseMathQuizFragment() {
     multiSelection = extras["multiselection"]?.toBoolean() ?: false
     // The adapter gets 1 here, not the row count used for the grid.
     this.adapter = QuizOptionAdapter(question.options.shuffled(),
-      this, 1, multiSelection = multiSelection)
-    requireView().findViewById<RecyclerView>(R.id.options_rv).apply {
+      this, 1, selectable = multiSelection)
+    requireView().findViewById<RecyclerView>(R.id.options_rv)!!.apply {
       layoutManager = GridLayoutManager(requireContext(), cols)
       adapter = this@Model40Fragment.adapter
     }
     // This runs after the titles loop on purpose. The audio branch hides the button when its file
     // id is blank, so autoplay skips a hidden button.
     extras["autoplay"]?.toBoolean()?.let { autoplay ->
-      if (autoplay) requireView().findViewById<AppCompatImageButton>(R.id.repeat_ib).run {
+      if (autoplay) requireView().findViewById<AppCompatImageButton>(R.id.repeat_ib)!!.run {
         if (visibility == View.VISIBLE) callOnClick()
       }
     }

@@ -1,5 +1,7 @@
 package br.org.ralretec.edu.presentation.ui.math.quiz.fragments
 
+import helper.ExtrasReader
+
 import app.math.ui.QuizOptionAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,11 +13,10 @@ import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.math.MathOption
 import br.org.ralretec.edu.data.model.math.MathQuestion
 import br.org.ralretec.edu.domain.enums.EnumFile
-import helpers.AudioHelper
-import helpers.readExtras
-import state.Resource
-import app.util.HtmlUtils
-import util.getAppContext
+import app.audio.AudioHelper
+import resource.Resource
+import app.util.fromHtml
+import app.util.getAppContext
 
 class Model41Fragment : BaseMathQuizFragment() {
 
@@ -31,7 +32,7 @@ class Model41Fragment : BaseMathQuizFragment() {
   override fun onOptionSelected(option: MathOption) {
     if (multiSelection) {
       applyOption(adapter?.isAnswerCorrect() ?: false, null)
-      getQuizActivity().setButtonsEnabled(adapter?.hasSelection() ?: false)
+      quizActivity.setButtonsEnabled(adapter?.hasSelection() ?: false)
     } else super.onOptionSelected(option)
   }
 
@@ -39,12 +40,12 @@ class Model41Fragment : BaseMathQuizFragment() {
    * Observes until the first non-null Success, then detaches so the question is bound once.
    */
   override fun setupQuizView() {
-    getQuestionViewModel().questionLiveData().observe(viewLifecycleOwner) {
+    questionViewModel.questionState.observe(viewLifecycleOwner) {
       when (it) {
         is Resource.Success -> {
           it.data?.let { question ->
             bindQuestion(question)
-            getQuestionViewModel().questionLiveData().removeObservers(viewLifecycleOwner)
+            questionViewModel.questionState.removeObservers(viewLifecycleOwner)
           }
         }
         is Resource.Loading -> {
@@ -58,7 +59,7 @@ class Model41Fragment : BaseMathQuizFragment() {
   }
 
   fun bindQuestion(question: MathQuestion) {
-    val extras: Map<String, String> = question.readExtras()
+    val extras: Map<String, String> = ExtrasReader.read(question)
     multiSelection = extras["multiselection"]?.toBoolean() ?: false
     // Shuffling is on unless "optionsShuffle" is present and not "true".
     optionsShuffle = extras["optionsShuffle"]?.toBoolean() ?: true
@@ -69,28 +70,28 @@ class Model41Fragment : BaseMathQuizFragment() {
     val cols = rules?.value?.toInt() ?: 1
     this.adapter = QuizOptionAdapter((if (optionsShuffle)
       question.options.shuffled() else question.options),
-      this, cols, multiSelection = multiSelection)
+      this, cols, selectable = multiSelection)
     // No layout manager is set here, so the one from fragment_model41 is used.
-    requireView().findViewById<RecyclerView>(R.id.options_rv).apply {
+    requireView().findViewById<RecyclerView>(R.id.options_rv)!!.apply {
       adapter = this@Model41Fragment.adapter
     }
 
     for (title in question.titles) {
       when (title.type) {
         EnumFile.AUDIO.code -> {
-          val repeatButton: AppCompatImageButton = requireView().findViewById(R.id.repeat_ib)
+          val repeatButton: AppCompatImageButton = requireView().findViewById(R.id.repeat_ib)!!
           // An audio title without a file id is skipped whole: no listener and no autoplay.
           val fileId = title.fileId ?: continue
           repeatButton.setOnClickListener {
-            AudioHelper.play(this, getAppContext().getFileStreamPath(fileId), true)
+            AudioHelper.AudioPlayer.play(this, getAppContext().getFileStreamPath(fileId), true)
           }
           // The audio starts as soon as the question is bound, through the same path as a manual
           // repeat.
           repeatButton.callOnClick()
         }
         EnumFile.TEXT.code -> {
-          requireView().findViewById<AppCompatTextView>(R.id.title_text)
-            .text = title.description?.let { it -> HtmlUtils.fromHtml(it) }
+          requireView().findViewById<AppCompatTextView>(R.id.title_text)!!
+            .text = title.description?.let { it -> it.fromHtml() }
         }
       }
     }

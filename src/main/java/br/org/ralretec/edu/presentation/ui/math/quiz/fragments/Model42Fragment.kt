@@ -10,9 +10,10 @@ import br.org.ralretec.edu.data.model.math.MathQuestion
 import br.org.ralretec.edu.domain.enums.EnumFile
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
-import state.Resource
-import app.util.ViewUtils
-import util.getAppContext
+import resource.Resource
+import app.util.setVisible
+import app.util.loadImage
+import app.util.getAppContext
 import java.io.File
 
 class Model42Fragment : BaseMathQuizFragment() {
@@ -32,14 +33,14 @@ class Model42Fragment : BaseMathQuizFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // The confirm button stays hidden. Progress in this model comes from the video events below.
-    this.view?.findViewById<ImageButton>(R.id.confirm_ib)?.let { ViewUtils.setVisible(it, false) }
+    this.view?.findViewById<ImageButton>(R.id.confirm_ib)?.let { it.setVisible(false) }
     setupQuizView()
 
   }
 
   override fun setupQuizView() {
     lateinit var question: MathQuestion
-    getQuestionViewModel().questionLiveData().observe(viewLifecycleOwner) {
+    questionViewModel.questionState.observe(viewLifecycleOwner) {
       when (it) {
         is Resource.Success -> {
           it.data?.let { q ->
@@ -47,7 +48,7 @@ class Model42Fragment : BaseMathQuizFragment() {
 
             bindQuestion(question)
             // This removes every observer on the view lifecycle, including one added by onResume.
-            getQuestionViewModel().questionLiveData().removeObservers(viewLifecycleOwner)
+            questionViewModel.questionState.removeObservers(viewLifecycleOwner)
           }
         }
         is Resource.Loading -> {
@@ -70,19 +71,19 @@ class Model42Fragment : BaseMathQuizFragment() {
     }
     if (fileId.isNotEmpty()) {
       val videoFile: File = getAppContext().getFileStreamPath(fileId)
-      requireView().findViewById<PlayerView>(R.id.playerView).let { playerView ->
+      requireView().findViewById<PlayerView>(R.id.playerView)!!.let { playerView ->
         playVideo(videoFile, playerView, false)
         // The player is read after playVideo, so the listener attaches to whatever player that
         // call left on the view. With a null player nothing is attached.
-        val player = requireView().findViewById<PlayerView>(R.id.playerView).player
-        player?.addListener(object : Player.EventListener {
+        val player = requireView().findViewById<PlayerView>(R.id.playerView)!!.player
+        player?.addListener(object : Player.Listener {
           override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             // Any state change counts as loaded and hides the progress.
-            getQuizActivity().setProgressVisible(false)
+            quizActivity.setProgressVisible(false)
             when (playbackState) {
               // Watching to the end counts as a correct answer and unlocks the buttons.
               Player.STATE_ENDED -> {
-                getQuizActivity().setButtonsEnabled(true)
+                quizActivity.setButtonsEnabled(true)
                 applyOption(true, null)
               }
             }
@@ -93,8 +94,8 @@ class Model42Fragment : BaseMathQuizFragment() {
       // Without a video the answer is marked wrong, but the buttons are enabled so the quiz can
       // move on.
       applyOption(false, null)
-      getQuizActivity().setButtonsEnabled(true)
-      getQuizActivity().setProgressVisible(false)
+      quizActivity.setButtonsEnabled(true)
+      quizActivity.setProgressVisible(false)
     }
   }
 }

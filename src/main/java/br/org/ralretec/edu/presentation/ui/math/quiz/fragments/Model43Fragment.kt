@@ -11,17 +11,17 @@ import app.math.dialog.QuestionDialogFragment
 import app.math.dialog.StoryDialog
 import app.math.dialog.VideoDialog
 import app.resid.ViewIds
-import util.fromHtml
-import util.setVisible
-import util.getAppContext
-import helper.AudioHelper
+import app.util.fromHtml
+import app.util.setVisible
+import app.util.getAppContext
+import app.audio.AudioHelper
 import helper.ExtrasReader
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.math.MathOption
 import br.org.ralretec.edu.data.model.math.MathQuestion
 import br.org.ralretec.edu.domain.enums.EnumFile
 import app.math.ui.QuizOptionAdapter
-import state.Resource
+import resource.Resource
 
 /**
  * Quiz screen whose options come from an adapter; extras on the question switch on multi-selection
@@ -32,14 +32,14 @@ class Model43Fragment : BaseMathQuizFragment() {
   private var optionAdapter: QuizOptionAdapter? = null
 
   override fun setupQuizView() {
-    questionViewModel.questionLiveData.observe(viewLifecycleOwner) { resource ->
+    questionViewModel.questionState.observe(viewLifecycleOwner) { resource ->
       when (resource) {
         is Resource.Success -> {
           resource.data?.let {
             showQuestion(it)
             // Stops observing after the first non-null success, so later emissions never rebuild
             // the screen over a question already shown.
-            questionViewModel.questionLiveData.removeObservers(viewLifecycleOwner)
+            questionViewModel.questionState.removeObservers(viewLifecycleOwner)
           }
         }
         is Resource.Failure -> {
@@ -89,7 +89,7 @@ class Model43Fragment : BaseMathQuizFragment() {
           }
         }
         EnumFile.REF.code -> {
-          val extras = ExtrasReader.getExtras(question)
+          val extras = ExtrasReader.read(question)
 
           // The one video_ib button serves every reference kind; refType picks its icon and which
           // dialog opens with the title description.
@@ -131,8 +131,8 @@ class Model43Fragment : BaseMathQuizFragment() {
     }
 
     // A missing key gives false, and only "true" in any letter case turns it on.
-    multiSelection = ExtrasReader.getExtras(question)["multiSelection"]?.toBoolean() ?: false
-    val numRols = ExtrasReader.getExtras(question)["numRols"]
+    multiSelection = ExtrasReader.read(question)["multiSelection"]?.toBoolean() ?: false
+    val numRols = ExtrasReader.read(question)["numRols"]
     // "numRols" defaults to 1 when absent and must be an integer string when present.
     optionAdapter = QuizOptionAdapter(question.options, this@Model43Fragment, numRols?.toInt() ?: 1, multiSelection = multiSelection)
     view?.findViewById<RecyclerView>(ViewIds.options_list)?.adapter = optionAdapter

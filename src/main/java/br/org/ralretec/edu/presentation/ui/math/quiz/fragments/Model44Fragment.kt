@@ -8,23 +8,23 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.resid.ViewIds
-import util.fromHtml
-import util.setVisible
-import util.getAppContext
-import helper.AudioHelper
+import app.util.fromHtml
+import app.util.setVisible
+import app.util.getAppContext
+import app.audio.AudioHelper
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.math.MathQuestion
 import br.org.ralretec.edu.domain.enums.EnumFile
-import state.Resource
+import resource.Resource
 
 class Model44Fragment : BaseMathQuizFragment() {
   override fun setupQuizView() {
-    questionViewModel.questionLiveData.observe(viewLifecycleOwner) { resource ->
+    questionViewModel.questionState.observe(viewLifecycleOwner) { resource ->
       when (resource) {
         is Resource.Success -> {
           resource.data?.let {
             showQuestion(it)
-            questionViewModel.questionLiveData.removeObservers(viewLifecycleOwner)
+            questionViewModel.questionState.removeObservers(viewLifecycleOwner)
           }
         }
         is Resource.Failure -> {
@@ -62,7 +62,7 @@ class Model44Fragment : BaseMathQuizFragment() {
               }
             }
             btnPlay.setVisible(true)
-            findViewById<View>(ViewIds.title_audio_text).setVisible(true)
+            findViewById<View>(ViewIds.title_audio_text)!!.setVisible(true)
           }
         }
         EnumFile.TEXT.code -> {
@@ -71,13 +71,13 @@ class Model44Fragment : BaseMathQuizFragment() {
             // other positions are ignored.
             when (qt.position) {
               1 -> {
-                findViewById<AppCompatTextView>(ViewIds.title_long_text).text = qt.description.toString().fromHtml()
-                findViewById<View>(ViewIds.title_long_text).setVisible(qt.description.toString().trim().isNotEmpty())
+                findViewById<AppCompatTextView>(ViewIds.title_long_text)!!.text = qt.description.toString().fromHtml()
+                findViewById<View>(ViewIds.title_long_text)!!.setVisible(qt.description.toString().trim().isNotEmpty())
               }
               2 -> {
-                findViewById<AppCompatTextView>(ViewIds.title_short_text).text = qt.description.toString().fromHtml()
-                findViewById<View>(ViewIds.title_short_text).setVisible(qt.description.toString().trim().isNotEmpty())
-                findViewById<View>(ViewIds.title_audio_text).setVisible(qt.description.toString().trim().isNotEmpty())
+                findViewById<AppCompatTextView>(ViewIds.title_short_text)!!.text = qt.description.toString().fromHtml()
+                findViewById<View>(ViewIds.title_short_text)!!.setVisible(qt.description.toString().trim().isNotEmpty())
+                findViewById<View>(ViewIds.title_audio_text)!!.setVisible(qt.description.toString().trim().isNotEmpty())
               }
             }
           }
@@ -88,7 +88,7 @@ class Model44Fragment : BaseMathQuizFragment() {
     view?.apply {
       // Autoplay runs only if an audio title made the repeat button visible; otherwise the
       // progress indicator is hidden here.
-      if (findViewById<View>(ViewIds.repeat_ib).visibility == View.VISIBLE && isAutoplay)
+      if (findViewById<View>(ViewIds.repeat_ib)!!.visibility == View.VISIBLE && isAutoplay)
         findViewById<ImageView>(ViewIds.repeat_ib)?.callOnClick()
       else
         quizActivity.setProgressVisible(false)

@@ -13,16 +13,16 @@ import android.webkit.WebView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import app.resid.ViewIds
-import util.fromHtml
-import util.getAppContext
-import util.loadFile
-import util.setVisible
-import helper.AudioHelper
+import app.util.fromHtml
+import app.util.getAppContext
+import app.util.loadLocalHtml
+import app.util.setVisible
+import app.audio.AudioHelper
 import helper.ExtrasReader
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.math.MathQuestion
 import br.org.ralretec.edu.domain.enums.EnumFile
-import state.Resource
+import resource.Resource
 import java.io.File
 
 /**
@@ -51,11 +51,11 @@ class Model45Fragment : BaseMathQuizFragment(), View.OnTouchListener, Handler.Ca
   }
 
   override fun setupQuizView() {
-    questionViewModel.questionLiveData.observe(viewLifecycleOwner) { resource ->
+    questionViewModel.questionState.observe(viewLifecycleOwner) { resource ->
       when (resource) {
         is Resource.Success -> {
           showQuestion(resource.data!!)
-          questionViewModel.questionLiveData.removeObservers(viewLifecycleOwner)
+          questionViewModel.questionState.removeObservers(viewLifecycleOwner)
         }
         else -> {}
       }
@@ -85,7 +85,7 @@ class Model45Fragment : BaseMathQuizFragment(), View.OnTouchListener, Handler.Ca
       when (qt.type) {
         EnumFile.IMAGE.code -> {
           val path: File = getAppContext().getFileStreamPath(qt.fileId ?: continue)
-          view?.findViewById<WebView>(ViewIds.path_image)?.loadFile(path)
+          view?.findViewById<WebView>(ViewIds.path_image)?.loadLocalHtml(path)
         }
         EnumFile.AUDIO.code -> {
           view?.findViewById<AppCompatImageButton>(ViewIds.repeat_ib)?.apply {
@@ -107,7 +107,7 @@ class Model45Fragment : BaseMathQuizFragment(), View.OnTouchListener, Handler.Ca
       // Options without a description are left out of the expected set.
       selectedOptions.add(option.description ?: continue)
     }
-    multiSelection = (ExtrasReader.getExtras(question)["multiselection"])?.toBoolean() ?: false
+    multiSelection = (ExtrasReader.read(question)["multiselection"])?.toBoolean() ?: false
   }
 
   class JsInterface(context: Context, private var fragment: Model45Fragment?) {

@@ -10,13 +10,13 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.helper.AudioHelper
+import app.audio.AudioHelper
 import app.math.ui.BagTargetAdapter
 import app.math.ui.DragDropOptionAdapter
 import app.resid.ViewIds
-import app.state.Resource
+import resource.Resource
 import app.uri.toFile
-import app.util.HtmlUtils
+import app.util.fromHtml
 import app.util.getAppContext
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.math.MathQuestion
@@ -34,7 +34,7 @@ class Model46Fragment : BaseMathQuizFragment() {
     lateinit var targetsAdapter: BagTargetAdapter
 
     override fun setupQuizView() {
-        getQuestionViewModel().getQuestion().observe(viewLifecycleOwner) { handleQuestionState(it) }
+        questionViewModel.getQuestion().observe(viewLifecycleOwner) { handleQuestionState(it) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -50,7 +50,7 @@ class Model46Fragment : BaseMathQuizFragment() {
                 renderQuestion(question)
                 // Stop observing after the first render so later emissions don't rebuild both
                 // adapters and drop the options already placed in bags.
-                getQuestionViewModel().getQuestion().removeObservers(viewLifecycleOwner)
+                questionViewModel.getQuestion().removeObservers(viewLifecycleOwner)
             }
             is Resource.Loading -> { /* mostrar loading se quiser */
             }
@@ -78,15 +78,15 @@ class Model46Fragment : BaseMathQuizFragment() {
             } else if (title.type == EnumFile.TEXT.code) {
                 val titleText = this.requireView().findViewById<AppCompatTextView>(ViewIds.titleText)
                 // A text title with a null description throws here.
-                titleText.text = HtmlUtils.fromHtml(title.description!!.trim())
+                titleText.text = title.description!!.trim().fromHtml()
             }
         }
 
         val dividerItemDecoration = d_2(context)
         dividerItemDecoration.i(getAppContext().getDrawable(R.drawable.flexbox_divider))
         dividerItemDecoration.l(3)
-        this.requireView().findViewById<RecyclerView>(ViewIds.targetsRecyclerView).h(dividerItemDecoration)
-        this.requireView().findViewById<RecyclerView>(ViewIds.targetsRecyclerView).setLayoutManager(flexboxLayoutManager)
+        this.requireView().findViewById<RecyclerView>(ViewIds.targetsRecyclerView)!!.h(dividerItemDecoration)
+        this.requireView().findViewById<RecyclerView>(ViewIds.targetsRecyclerView)!!.setLayoutManager(flexboxLayoutManager)
 
         // Only image titles become targets, so audio and text titles never take a bag.
         this.targetsAdapter = BagTargetAdapter(
@@ -94,17 +94,17 @@ class Model46Fragment : BaseMathQuizFragment() {
             question.titles.filter { it.type == EnumFile.IMAGE.code },
             DragListener()
         )
-        this.requireView().findViewById<RecyclerView>(ViewIds.targetsRecyclerView).setAdapter(this.targetsAdapter)
+        this.requireView().findViewById<RecyclerView>(ViewIds.targetsRecyclerView)!!.setAdapter(this.targetsAdapter)
 
         // One column per option keeps all options in a single row. With zero options,
         // GridLayoutManager throws because the span count must be at least 1.
-        this.requireView().findViewById<RecyclerView>(ViewIds.optionsRecyclerView).setLayoutManager(GridLayoutManager(requireContext(), question.options.size))
+        this.requireView().findViewById<RecyclerView>(ViewIds.optionsRecyclerView)!!.setLayoutManager(GridLayoutManager(requireContext(), question.options.size))
         this.optionsAdapter = DragDropOptionAdapter(
             question.options.toList(),
             this,
             dimensionRatio = "17:12"
         )
-        this.requireView().findViewById<RecyclerView>(ViewIds.optionsRecyclerView).setAdapter(this.optionsAdapter)
+        this.requireView().findViewById<RecyclerView>(ViewIds.optionsRecyclerView)!!.setAdapter(this.optionsAdapter)
     }
 
     inner class DragListener : View.OnDragListener {
@@ -188,7 +188,7 @@ class Model46Fragment : BaseMathQuizFragment() {
         }
         // Nothing happens until every bag holds an option. The buttons are never turned off here.
         if (areTargetsPopullated) {
-            this.getQuizActivity().setButtonsEnabled(true)
+            this.quizActivity.setButtonsEnabled(true)
             applyOption(targetsEnabled, null)
         }
     }

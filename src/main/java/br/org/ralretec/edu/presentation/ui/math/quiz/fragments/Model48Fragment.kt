@@ -14,15 +14,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.math.ui.CardTargetAdapter
 import app.math.ui.DragDropOptionAdapter
 import app.resid.ViewIds
-import app.state.Resource
-import app.util.ViewUtils
+import resource.Resource
+import app.util.setVisible
+import app.util.loadImage
 import app.util.fromHtml
 import app.util.getAppContext
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.math.MathQuestion
 import br.org.ralretec.edu.data.model.math.MathTitle
 import com.google.android.flexbox.FlexboxLayoutManager
-import cq.q_2
 import app.uri.b_2
 import zd.d_2
 
@@ -136,8 +136,8 @@ class Model48Fragment : BaseMathQuizFragment(), CardTargetAdapter.CardListener {
 
     fun showQuestion(question: MathQuestion) {
         question.titles.firstOrNull{!it.description.isNullOrBlank()}?.let { title ->
-            requireView().findViewById<AppCompatTextView>(ViewIds.title_text).text = title.description.toString().trim().fromHtml()
-            ViewUtils.setVisible(requireView().findViewById<AppCompatTextView>(ViewIds.title_text), title.description.toString().trim().isNotBlank())
+            requireView().findViewById<AppCompatTextView>(ViewIds.title_text)!!.text = title.description.toString().trim().fromHtml()
+            requireView().findViewById<AppCompatTextView>(ViewIds.title_text)!!.setVisible(title.description.toString().trim().isNotBlank())
         }
         val manager = FlexboxLayoutManager(requireContext());
         manager.Q2(2)
@@ -147,7 +147,7 @@ class Model48Fragment : BaseMathQuizFragment(), CardTargetAdapter.CardListener {
         val divider = d_2(context)
         divider.i(getAppContext().getDrawable(R.drawable.flexbox_divider_16dp))
         divider.l(3)
-        requireView().findViewById<RecyclerView>(ViewIds.drop_recycler_view).addItemDecoration(divider)
+        requireView().findViewById<RecyclerView>(ViewIds.drop_recycler_view)!!.addItemDecoration(divider)
         // There is one target per option, numbered 0..n-1, which is the index that
         // applyCurrentOption compares each option's position against.
         val targetAdapter = CardTargetAdapter(requireContext(), ArrayList<MathTitle>().apply {
@@ -155,11 +155,11 @@ class Model48Fragment : BaseMathQuizFragment(), CardTargetAdapter.CardListener {
                add(MathTitle(position = it))
             }
         }, this, "5:1", DragListener())
-        requireView().findViewById<RecyclerView>(ViewIds.drop_recycler_view).layoutManager = manager
-        requireView().findViewById<RecyclerView>(ViewIds.drop_recycler_view).adapter = targetAdapter
-        optionsAdapter = DragDropOptionAdapter(q_2.c(question.options!!), this, question.options!!.size, "5:1")
-        requireView().findViewById<RecyclerView>(ViewIds.options_recycler_view).layoutManager = GridLayoutManager(requireContext(), 1)
-        requireView().findViewById<RecyclerView>(ViewIds.options_recycler_view).adapter = optionsAdapter
+        requireView().findViewById<RecyclerView>(ViewIds.drop_recycler_view)!!.layoutManager = manager
+        requireView().findViewById<RecyclerView>(ViewIds.drop_recycler_view)!!.adapter = targetAdapter
+        optionsAdapter = DragDropOptionAdapter(question.options!!.shuffled(), this, question.options!!.size, "5:1")
+        requireView().findViewById<RecyclerView>(ViewIds.options_recycler_view)!!.layoutManager = GridLayoutManager(requireContext(), 1)
+        requireView().findViewById<RecyclerView>(ViewIds.options_recycler_view)!!.adapter = optionsAdapter
     }
 
     override fun onCreateView(

@@ -10,8 +10,8 @@ import br.org.ralretec.edu.R
 import java.io.File
 
 /**
- * The DragCardAdapter.ItemListener callbacks ignore their arguments, including a null file or
- * view, and this screen only inflates its layout.
+ * The DragCardAdapter.ItemListener callbacks ignore their arguments, and this screen only inflates
+ * its layout.
  */
 class Model49Fragment : Fragment(), DragCardAdapter.ItemListener {
 
@@ -23,10 +23,10 @@ class Model49Fragment : Fragment(), DragCardAdapter.ItemListener {
         return inflater.inflate(R.layout.fragment_model49, container, false)
     }
 
-    override fun onAudioFileReady(file: File?) {
+    override fun onFileSelected(file: File) {
     }
 
-    override fun onItemClick(view: View?) {
+    override fun onItemClick(view: View) {
     }
 
 }

@@ -1,5 +1,7 @@
 package br.org.ralretec.edu.presentation.ui.math.quiz.fragments
 
+import helper.ExtrasReader
+
 import android.animation.Animator
 import android.animation.AnimatorInflater
 import android.os.Bundle
@@ -9,10 +11,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
-import app.extras.readExtras
 import app.resid.ViewIds
-import app.state.Resource
-import app.util.ViewUtils
+import resource.Resource
+import app.util.setVisible
+import app.util.loadImage
 import app.util.getAppContext
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.math.MathQuestion
@@ -51,12 +53,12 @@ class Model50Fragment : BaseMathQuizFragment() {
     fun showQuestion(question: MathQuestion) {
         question.titles.firstOrNull { it.type == EnumFile.IMAGE.code }?.let { title ->
             val file = getAppContext().getFileStreamPath(title.fileId)
-            ViewUtils.loadImage(requireView().findViewById<ImageView>(ViewIds.ivImage), file)
+            requireView().findViewById<ImageView>(ViewIds.ivImage)!!.loadImage(file)
         }
         quizActivity.setSpotsFilled(false)
         // "time" is a whole number of seconds stored as a string and defaults to 10. A non-numeric
         // value makes toLong throw NumberFormatException.
-        val countdown = question.readExtras()["time"] as String?
+        val countdown = ExtrasReader.read(question)["time"] as String?
         startCountdown(countdown?.toLong() ?: 10L)
     }
 
@@ -87,7 +89,7 @@ class Model50Fragment : BaseMathQuizFragment() {
         }
     }
     private fun startCountdown(totalTimeInSeconds: Long) {
-        maxProgress = requireView().findViewById<ProgressBar>(ViewIds.progress_bar).max
+        maxProgress = requireView().findViewById<ProgressBar>(ViewIds.progress_bar)!!.max
         val totalMillis = totalTimeInSeconds * 1000
         // One step per progress unit. For 10 s with max 100, step is 10000 / 100 = 100 ms. max
         // must be above 0, or the division throws.
@@ -106,7 +108,7 @@ class Model50Fragment : BaseMathQuizFragment() {
             // This is the number of whole steps left, so the bar runs down from max. For example,
             // 7350 ms / 100 gives 73.
             val tick = millisUntilFinished / step
-            fragment.requireView().findViewById<ProgressBar>(ViewIds.progress_bar).progress = tick.toInt()
+            fragment.requireView().findViewById<ProgressBar>(ViewIds.progress_bar)!!.progress = tick.toInt()
             // Shake the progress bar once less than 30% of the time is left
             if ((millisUntilFinished.toFloat() / totalMillis.toFloat()) < 0.3) {
                 // Without this check the shake would restart on every tick below 30%.
@@ -119,7 +121,7 @@ class Model50Fragment : BaseMathQuizFragment() {
         override fun onFinish() {
             // The last onTick may land above 0, so the bar is emptied here before the time-up
             // callback.
-            fragment.requireView().findViewById<ProgressBar>(ViewIds.progress_bar).progress = 0
+            fragment.requireView().findViewById<ProgressBar>(ViewIds.progress_bar)!!.progress = 0
             fragment.quizActivity.onTimeUp()
         }
 

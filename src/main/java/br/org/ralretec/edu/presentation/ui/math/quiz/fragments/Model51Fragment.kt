@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.viewpager2.widget.ViewPager2
 import app.audio.playTitleAudio
-import app.data.Resource
+import resource.Resource
 import app.quiz.adapter.DragCardAdapter
 import app.quiz.adapter.OptionItem
 import app.resid.ViewIds
@@ -114,7 +114,7 @@ class Model51Fragment : BaseQuizFragment() , DragCardAdapter.ItemListener{
 				}
 				// Reassigning the adapter after every drag, even one that was not dropped, makes
 				// the pager rebind its pages from cardAdapter.
-				view!!.findViewById<ViewPager2>(ViewIds.viewPager).adapter = cardAdapter
+				view!!.findViewById<ViewPager2>(ViewIds.viewPager)!!.adapter = cardAdapter
 			}
 
 		}

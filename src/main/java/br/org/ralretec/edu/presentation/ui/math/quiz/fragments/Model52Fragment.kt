@@ -23,11 +23,11 @@ import collections.copy
 import app.math.dialog.QuestionDialogFragment
 import app.math.dialog.StoryDialog
 import app.math.dialog.VideoDialog
-import extras.ExtrasReader
+import helper.ExtrasReader
 import media.toFile
 import resource.Resource
-import util.fromHtml
-import util.setVisible
+import app.util.fromHtml
+import app.util.setVisible
 
 class Model52Fragment : BaseMathQuizFragment() {
 
@@ -120,8 +120,8 @@ class Model52Fragment : BaseMathQuizFragment() {
                 // Only the text title at position 2 fills the heading. It is hidden when its text
                 // is blank.
                 if (title.position != null && title.position == 2) {
-                    view!!.findViewById<AppCompatTextView>(R.id.text_title).text = fromHtml(title.description.toString().trim())
-                    view!!.findViewById<View>(R.id.text_title).setVisible(!title.description.toString().trim().isBlank())
+                    view!!.findViewById<AppCompatTextView>(R.id.text_title)!!.text = fromHtml(title.description.toString().trim())
+                    view!!.findViewById<View>(R.id.text_title)!!.setVisible(!title.description.toString().trim().isBlank())
                 }
             } else if (title.type == EnumFile.REF.code) {
                 // If the layout has no image button, this title is skipped.
@@ -131,22 +131,22 @@ class Model52Fragment : BaseMathQuizFragment() {
                 val refType = extras["refType"] as String?
                 when (refType) {
                     "VIDEO" -> {
-                        view!!.findViewById<View>(R.id.image_title).setVisible(true);
-                        view!!.findViewById<AppCompatImageButton>(R.id.image_title).setImageDrawable(resources.getDrawable(R.drawable.btn_movie, null));
-                        view!!.findViewById<AppCompatImageButton>(R.id.image_title).setOnClickListener { showVideoDialog(title, this, it) }
+                        view!!.findViewById<View>(R.id.image_title)!!.setVisible(true);
+                        view!!.findViewById<AppCompatImageButton>(R.id.image_title)!!.setImageDrawable(resources.getDrawable(R.drawable.btn_movie, null));
+                        view!!.findViewById<AppCompatImageButton>(R.id.image_title)!!.setOnClickListener { showVideoDialog(title, this, it) }
                     }
                     "TEXT" -> {
-                        view!!.findViewById<View>(R.id.image_title).setVisible(true);
-                        view!!.findViewById<AppCompatImageButton>(R.id.image_title).setImageDrawable(resources.getDrawable(R.drawable.btn_book, null));
-                        view!!.findViewById<AppCompatImageButton>(R.id.image_title).setOnClickListener { showBookDialog(title, this, it) }
+                        view!!.findViewById<View>(R.id.image_title)!!.setVisible(true);
+                        view!!.findViewById<AppCompatImageButton>(R.id.image_title)!!.setImageDrawable(resources.getDrawable(R.drawable.btn_book, null));
+                        view!!.findViewById<AppCompatImageButton>(R.id.image_title)!!.setOnClickListener { showBookDialog(title, this, it) }
                     }
                     "IMAGE" -> {
-                        view!!.findViewById<View>(R.id.image_title).setVisible(true);
-                        view!!.findViewById<AppCompatImageButton>(R.id.image_title).setImageDrawable(resources.getDrawable(R.drawable.btn_picture, null));
-                        view!!.findViewById<AppCompatImageButton>(R.id.image_title).setOnClickListener { showPictureDialog(title, this, it) }
+                        view!!.findViewById<View>(R.id.image_title)!!.setVisible(true);
+                        view!!.findViewById<AppCompatImageButton>(R.id.image_title)!!.setImageDrawable(resources.getDrawable(R.drawable.btn_picture, null));
+                        view!!.findViewById<AppCompatImageButton>(R.id.image_title)!!.setOnClickListener { showPictureDialog(title, this, it) }
                     }
                     else -> {
-                        view!!.findViewById<View>(R.id.image_title).setVisible(false);
+                        view!!.findViewById<View>(R.id.image_title)!!.setVisible(false);
                     }
                 }
             }
@@ -156,14 +156,14 @@ class Model52Fragment : BaseMathQuizFragment() {
         // option positions.
         val imageHolders = question.titles!!.filter { it.type == EnumFile.IMAGE.code }
         targetsAdapter = TargetsAdapter(imageHolders, DragListener())
-        view!!.findViewById<RecyclerView>(R.id.targets_recycler_view).layoutManager = GridLayoutManager(requireContext(), 1)
-        view!!.findViewById<RecyclerView>(R.id.targets_recycler_view).adapter = targetsAdapter
+        view!!.findViewById<RecyclerView>(R.id.targets_recycler_view)!!.layoutManager = GridLayoutManager(requireContext(), 1)
+        view!!.findViewById<RecyclerView>(R.id.targets_recycler_view)!!.adapter = targetsAdapter
 
         // Options get their own copy of the list before being handed to the drag adapter.
         val options = copy(question.options!!)
         optionsAdapter = DragDropOptionAdapter(options, this, 2)
-        view!!.findViewById<RecyclerView>(R.id.options_recycler_view).layoutManager = GridLayoutManager(requireContext(), 2)
-        view!!.findViewById<RecyclerView>(R.id.options_recycler_view).adapter = optionsAdapter
+        view!!.findViewById<RecyclerView>(R.id.options_recycler_view)!!.layoutManager = GridLayoutManager(requireContext(), 2)
+        view!!.findViewById<RecyclerView>(R.id.options_recycler_view)!!.adapter = optionsAdapter
     }
 
     inner class DragListener : View.OnDragListener {

@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import audio.AudioHelper
+import app.audio.AudioHelper
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.math.MathOption
 import br.org.ralretec.edu.data.model.math.MathQuestion
@@ -23,12 +23,13 @@ import br.org.ralretec.edu.domain.enums.EnumFile
 import collection.CollectionUtils
 import collection.ListUtils
 import com.google.android.flexbox.FlexboxLayout
-import data.Resource
+import resource.Resource
 import app.resid.ViewIds
 import uri.toFile
-import app.util.HtmlUtils
-import app.util.ViewUtils
-import util.getAppContext
+import app.util.fromHtml
+import app.util.setVisible
+import app.util.loadImage
+import app.util.getAppContext
 import java.io.File
 
 /**
@@ -39,7 +40,7 @@ class Model53Fragment : BaseMathQuizFragment(), MathOptionPagerAdapter.SoundFile
     var options: ArrayList<MathOption>? = null
 
     override fun setupQuizView() {
-        getQuestionViewModel().questionState.observe(viewLifecycleOwner) {
+        questionViewModel.questionState.observe(viewLifecycleOwner) {
             onQuestionResult(it)
         }
     }
@@ -93,17 +94,16 @@ class Model53Fragment : BaseMathQuizFragment(), MathOptionPagerAdapter.SoundFile
                         }
                         // The repeat button is shown only when the audio title has a non-blank
                         // file id.
-                        ViewUtils.setVisible(
-                            this,
-                            !it.fileId.isNullOrBlank()
+                        
+                            this.setVisible(!it.fileId.isNullOrBlank()
                         )
                     }
                 }
                 it.type == EnumFile.TEXT.code -> {
                     if (!it.description.isNullOrBlank()) {
                         view?.findViewById<AppCompatTextView>(ViewIds.title_text)!!.run {
-                            text = HtmlUtils.fromHtml(it.description.toString())
-                            ViewUtils.setVisible(this, true)
+                            text = it.description.toString().fromHtml()
+                            this.setVisible(true)
                         }
                     }
                 }
@@ -247,7 +247,7 @@ class Model53Fragment : BaseMathQuizFragment(), MathOptionPagerAdapter.SoundFile
                     bindQuestion(it)
                     // The observer is dropped only after a successful bind with data, so Loading
                     // and Failure keep it observing.
-                    getQuestionViewModel().questionState.removeObservers(viewLifecycleOwner)
+                    questionViewModel.questionState.removeObservers(viewLifecycleOwner)
                 }
             }
             is Resource.Loading -> {

@@ -8,17 +8,18 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import audio.AudioHelper
+import app.audio.AudioHelper
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.math.MathQuestion
 import br.org.ralretec.edu.data.model.math.MathTitle
 import br.org.ralretec.edu.domain.enums.EnumFile
 import com.airbnb.lottie.LottieAnimationView
-import data.Resource
+import resource.Resource
 import app.resid.ViewIds
-import app.util.HtmlUtils
-import app.util.ViewUtils
-import util.getAppContext
+import app.util.fromHtml
+import app.util.setVisible
+import app.util.loadImage
+import app.util.getAppContext
 
 /**
  * Plays the intro audio, then the speech audio if that button is shown, then the intro animation.
@@ -26,7 +27,7 @@ import util.getAppContext
 class Model54Fragment : BaseMathQuizFragment() {
 
     override fun setupQuizView() {
-        getQuestionViewModel().questionState.observe(viewLifecycleOwner) {
+        questionViewModel.questionState.observe(viewLifecycleOwner) {
             onQuestionResult(it)
         }
     }
@@ -63,7 +64,7 @@ class Model54Fragment : BaseMathQuizFragment() {
         }, 250)
     }
     private fun playIntroAnimation() {
-        getQuestionViewModel().setAnimating(true)
+        questionViewModel.setAnimating(true)
         quizActivity.setQuestionLocked(true)
         view?.findViewById<LottieAnimationView>(ViewIds.animation_view)?.let {
             it.setMinAndMaxFrame(1, 11)
@@ -96,7 +97,7 @@ class Model54Fragment : BaseMathQuizFragment() {
             is Resource.Success -> {
                 questionState.data?.let {
                     bindQuestion(it)
-                    getQuestionViewModel().questionState.removeObservers(viewLifecycleOwner)
+                    questionViewModel.questionState.removeObservers(viewLifecycleOwner)
                 }
             }
             is Resource.Loading -> {
@@ -116,7 +117,7 @@ class Model54Fragment : BaseMathQuizFragment() {
                     view?.findViewById<AppCompatImageButton>(ViewIds.intro_audio_button)?.run {
                         // Only a null file id keeps the button hidden; a blank id still shows it.
                         if (it.fileId != null) {
-                            ViewUtils.setVisible(this, true)
+                            this.setVisible(true)
                             setOnClickListener { view -> onSpeechAudioClick(it, view) }
                         }
 
@@ -125,7 +126,7 @@ class Model54Fragment : BaseMathQuizFragment() {
                 } else {
                     view?.findViewById<AppCompatImageButton>(ViewIds.speech_image_button)?.run {
                         if (it.fileId != null) {
-                            ViewUtils.setVisible(this, true)
+                            this.setVisible(true)
                             setOnClickListener { view -> onReplayAudioClick(it, view) }
                         }
 
@@ -133,18 +134,18 @@ class Model54Fragment : BaseMathQuizFragment() {
                 }
             } else if (it.type == EnumFile.IMAGE.code)  {
                 view?.findViewById<AppCompatImageView>(ViewIds.title_image)?.run {
-                    ViewUtils.loadImage(this, getAppContext().getFileStreamPath(it.fileId))
-                    ViewUtils.setVisible(this, !it.fileId.isNullOrBlank())
+                    this.loadImage(getAppContext().getFileStreamPath(it.fileId))
+                    this.setVisible(!it.fileId.isNullOrBlank())
                 }
                 view?.findViewById<AppCompatTextView>(ViewIds.title_image_text)?.let { textView ->
                     textView.text = HtmlUtils.fromHtml(it.description.toString().trim())
-                    ViewUtils.setVisible(textView, !it.description.isNullOrBlank())
+                    textView.setVisible(!it.description.isNullOrBlank())
                 }
 
             } else if (it.type == EnumFile.TEXT.code) {
                 view?.findViewById<AppCompatTextView>(ViewIds.title_text)?.let { textView ->
                     textView.text = HtmlUtils.fromHtml(it.description.toString().trim())
-                    ViewUtils.setVisible(textView, !it.description.isNullOrBlank())
+                    textView.setVisible(!it.description.isNullOrBlank())
                 }
             }
         }

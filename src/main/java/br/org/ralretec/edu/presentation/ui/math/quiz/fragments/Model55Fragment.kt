@@ -19,16 +19,17 @@ import br.org.ralretec.edu.domain.enums.EnumFile
 import br.org.ralretec.edu.presentation.ui.drawletters.PaintView
 import br.org.ralretec.edu.presentation.ui.math.callavel.MathDAQuizActivity
 import com.airbnb.lottie.LottieAnimationView
-import helper.AudioHelper
+import app.audio.AudioHelper
 import helper.ExtrasReader
 import br.org.ralretec.edu.presentation.ui.drawletters.StrokeManager
 import java.io.File
 import java.nio.charset.Charset
 import dalsavan.RecognitionContext
-import state.Resource
-import app.util.HtmlUtils
-import app.util.ViewUtils
-import util.getAppContext
+import resource.Resource
+import app.util.fromHtml
+import app.util.setVisible
+import app.util.loadImage
+import app.util.getAppContext
 
 class Model55Fragment : BaseMathQuizFragment(), StrokeManager.DownloadedLanguagesListener {
 
@@ -70,7 +71,7 @@ class Model55Fragment : BaseMathQuizFragment(), StrokeManager.DownloadedLanguage
     }
 
     private fun setupPaint() {
-        requireView().findViewById<PaintView>(R.id.drawing_view).setStrokeManager(recognizer)
+        requireView().findViewById<PaintView>(R.id.drawing_view)!!.setStrokeManager(recognizer)
         // Throws ClassCastException if the PaintView does not implement ContentChangedListener.
         recognizer.setContentChangedListener(requireView().findViewById<PaintView>(R.id.drawing_view) as StrokeManager.ContentChangedListener)
         recognizer.setAutoRecognize(true)
@@ -80,17 +81,17 @@ class Model55Fragment : BaseMathQuizFragment(), StrokeManager.DownloadedLanguage
         recognizer.setDownloadedLanguagesListener(this)
         recognizer.refreshDownloadedLanguages()
 
-        requireView().findViewById<PaintView>(R.id.drawing_view).setContentListener { event ->
+        requireView().findViewById<PaintView>(R.id.drawing_view)!!.setContentListener { event ->
             updateButtons(event)
         }
 
-        requireView().findViewById<AppCompatImageButton>(R.id.btn_clear).setOnClickListener {
+        requireView().findViewById<AppCompatImageButton>(R.id.btn_clear)!!.setOnClickListener {
             val paintView = requireView().findViewById<PaintView>(R.id.drawing_view)
             // While the Lottie plays the drawing view is hidden, so clear requests are ignored
             // then.
             if (paintView.getVisibility() == View.VISIBLE) {
                 recognizer.reset()
-                requireView().findViewById<PaintView>(R.id.drawing_view).clear()
+                requireView().findViewById<PaintView>(R.id.drawing_view)!!.clear()
             }
         }
 
@@ -146,12 +147,11 @@ class Model55Fragment : BaseMathQuizFragment(), StrokeManager.DownloadedLanguage
                 title.type == EnumFile.TEXT.code -> {
                     when (title.position) {
                         5 -> {
-                            requireView().findViewById<AppCompatTextView>(R.id.title_text).text =
-                                HtmlUtils.fromHtml(title.description.toString())
+                            requireView().findViewById<AppCompatTextView>(R.id.title_text)!!.text =
+                                title.description.toString().fromHtml()
 
-                            ViewUtils.setVisible(
-                                requireView().findViewById<AppCompatTextView>(R.id.title_text),
-                                !title.description.isNullOrBlank()
+                            
+                                requireView().findViewById<AppCompatTextView>(R.id.title_text)!!.setVisible(!title.description.isNullOrBlank()
                             )
                         }
 
@@ -171,9 +171,9 @@ class Model55Fragment : BaseMathQuizFragment(), StrokeManager.DownloadedLanguage
                     } else {
                         requireView().findViewById<AppCompatImageView>(R.id.iv_background)
                     }
-                    ViewUtils.loadImage(image, getAppContext().getFileStreamPath(title.fileId))
+                    image.loadImage(getAppContext().getFileStreamPath(title.fileId))
                     image.scaleType = ImageView.ScaleType.FIT_CENTER
-                    ViewUtils.setVisible(image, !title.fileId.isNullOrBlank())
+                    image.setVisible(!title.fileId.isNullOrBlank())
                 }
 
                 title.type == EnumFile.LOTTIE.code -> {
@@ -185,7 +185,7 @@ class Model55Fragment : BaseMathQuizFragment(), StrokeManager.DownloadedLanguage
                     val audioFile = getAppContext().getFileStreamPath(title.fileId)
 
                     // With several audio titles the last one bound owns the repeat button.
-                    requireView().findViewById<AppCompatImageButton>(R.id.repeat_ib)
+                    requireView().findViewById<AppCompatImageButton>(R.id.repeat_ib)!!
                         .setOnClickListener {
                             AudioHelper.AudioPlayer.play(this, audioFile)
                         }
@@ -195,10 +195,10 @@ class Model55Fragment : BaseMathQuizFragment(), StrokeManager.DownloadedLanguage
 
         // Audio autoplays only when the repeat button is visible and there is no Lottie title;
         // with a Lottie, its onEnd clicks repeat_ib after the animation instead.
-        if (isAutoplay() && requireView().findViewById<View>(R.id.repeat_ib).isVisible &&
+        if (isAutoplay() && requireView().findViewById<View>(R.id.repeat_ib)!!.isVisible &&
             question.titles.all { it.type != EnumFile.LOTTIE.code }
         ) {
-            requireView().findViewById<AppCompatImageButton>(R.id.repeat_ib).callOnClick()
+            requireView().findViewById<AppCompatImageButton>(R.id.repeat_ib)!!.callOnClick()
         } else {
             quizActivity.setProgressVisible(false)
         }
@@ -222,17 +222,17 @@ class Model55Fragment : BaseMathQuizFragment(), StrokeManager.DownloadedLanguage
             onStart = {
                 // Mostrar apenas o lottie
                 quizActivity.setProgressVisible(false)
-                ViewUtils.setVisible(requireView().findViewById(R.id.titles_layout), false)
-                ViewUtils.setVisible(requireView().findViewById<AppCompatImageView>(R.id.iv_background), false)
-                requireView().findViewById<PaintView>(R.id.drawing_view)?.let { ViewUtils.setVisible(it, false) }
-                requireView().findViewById<LottieAnimationView>(R.id.lottie)?.let { ViewUtils.setVisible(it, true) }
+                requireView().findViewById(R.id.titles_layout).setVisible(false)
+                requireView().findViewById<AppCompatImageView>(R.id.iv_background)!!.setVisible(false)
+                requireView().findViewById<PaintView>(R.id.drawing_view)?.let { it.setVisible(false) }
+                requireView().findViewById<LottieAnimationView>(R.id.lottie)?.let { it.setVisible(true) }
             },
             onEnd = {
                 // Restaurar visibilidade normal e clicar no botão play
-                ViewUtils.setVisible(requireView().findViewById(R.id.titles_layout), true)
-                ViewUtils.setVisible(requireView().findViewById<AppCompatImageView>(R.id.iv_background), true)
-                requireView().findViewById<PaintView>(R.id.drawing_view)?.let { ViewUtils.setVisible(it, true) }
-                requireView().findViewById<LottieAnimationView>(R.id.lottie)?.let { ViewUtils.setVisible(it, false) }
+                requireView().findViewById(R.id.titles_layout).setVisible(true)
+                requireView().findViewById<AppCompatImageView>(R.id.iv_background)!!.setVisible(true)
+                requireView().findViewById<PaintView>(R.id.drawing_view)?.let { it.setVisible(true) }
+                requireView().findViewById<LottieAnimationView>(R.id.lottie)?.let { it.setVisible(false) }
                 requireView().findViewById<AppCompatImageButton>(R.id.repeat_ib)?.performClick()
             }
         ))

@@ -12,16 +12,17 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import audio.AudioHelper
+import app.audio.AudioHelper
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.math.MathOption
 import br.org.ralretec.edu.data.model.math.MathQuestion
 import br.org.ralretec.edu.domain.enums.EnumFile
 import app.resid.ViewIds
 import resource.Resource
-import app.util.HtmlUtils
-import app.util.ViewUtils
-import util.getAppContext
+import app.util.fromHtml
+import app.util.setVisible
+import app.util.loadImage
+import app.util.getAppContext
 import views.ViewIdGenerator
 
 /**
@@ -31,7 +32,7 @@ import views.ViewIdGenerator
 class Model56Fragment : BaseMathQuizFragment() {
 
     override fun setupQuizView() {
-        questionViewModel.questionLiveData().observe(viewLifecycleOwner) { result ->
+        questionViewModel.questionState.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Resource.Success -> {
                     val question = result.data as MathQuestion?
@@ -40,7 +41,7 @@ class Model56Fragment : BaseMathQuizFragment() {
                         // The question is bound once, on the first non-null success. Later
                         // emissions would otherwise add a second set of option boxes to the same
                         // container.
-                        questionViewModel.questionLiveData().removeObservers(viewLifecycleOwner)
+                        questionViewModel.questionState.removeObservers(viewLifecycleOwner)
                     }
                 }
                 is Resource.Loading -> Unit
@@ -68,7 +69,7 @@ class Model56Fragment : BaseMathQuizFragment() {
             val type = title.type
             when {
                 type == EnumFile.AUDIO.getCode() -> {
-                    val button = requireView().findViewById<AppCompatImageButton>(ViewIds.audio_button).apply {
+                    val button = requireView().findViewById<AppCompatImageButton>(ViewIds.audio_button)!!.apply {
                         setOnClickListener {
                             AudioHelper.AudioPlayer.play(
                                 fragment = this@Model56Fragment,
@@ -78,26 +79,26 @@ class Model56Fragment : BaseMathQuizFragment() {
                     }
                     // The click listener is set even when fileId is blank, but the button is then
                     // hidden.
-                    ViewUtils.setVisible(button, !title.fileId.isNullOrBlank())
+                    button.setVisible(!title.fileId.isNullOrBlank())
                 }
                 type == EnumFile.TEXT.getCode() -> {
-                    requireView().findViewById<AppCompatTextView>(ViewIds.title_text).apply {
+                    requireView().findViewById<AppCompatTextView>(ViewIds.title_text)!!.apply {
                         // A null description becomes the text "null" here, but the next step hides
                         // the view in that case.
-                        text = HtmlUtils.fromHtml(title.description.toString())
+                        text = title.description.toString().fromHtml()
                     }
-                    ViewUtils.setVisible(requireView().findViewById<View>(ViewIds.title_text), !title.description.isNullOrBlank())
+                    requireView().findViewById<View>(ViewIds.title_text)!!.setVisible(!title.description.isNullOrBlank())
                 }
                 type == EnumFile.IMAGE.getCode() -> {
                     val image = requireView().findViewById<ImageView>(ViewIds.title_image)
-                    ViewUtils.loadImage(image, getAppContext().getFileStreamPath(title.fileId))
-                    ViewUtils.setVisible(image, !title.fileId.isNullOrBlank())
+                    image.loadImage(getAppContext().getFileStreamPath(title.fileId))
+                    image.setVisible(!title.fileId.isNullOrBlank())
                 }
             }
         }
 
         // Positions run from 0 to size - 1, so 4 options give positions 0..3.
-        requireView().findViewById<AppCompatSeekBar>(ViewIds.options_seek_bar).max = question.options.size - 1
+        requireView().findViewById<AppCompatSeekBar>(ViewIds.options_seek_bar)!!.max = question.options.size - 1
         // This must be a ConstraintLayout, because createOptionLayout casts the container to one.
         val imagesLayout = requireView().findViewById<View>(ViewIds.images_layout) as ViewGroup
         addOptionLayouts(question.options, imagesLayout)
@@ -142,9 +143,8 @@ class Model56Fragment : BaseMathQuizFragment() {
                 imageView.layoutParams = this
             }
 
-            ViewUtils.loadImage(
-                imageView,
-                getAppContext().getFileStreamPath(option.imageId),
+            
+                imageView.loadImage(getAppContext().getFileStreamPath(option.imageId),
             )
             // The image is always added before the text. Because of this, a child at index 0 in
             // the text step can only be the image.
@@ -184,7 +184,7 @@ class Model56Fragment : BaseMathQuizFragment() {
                 textView.layoutParams = this
             }
 
-            textView.text = HtmlUtils.fromHtml(option.description.toString())
+            textView.text = option.description.toString().fromHtml()
             textView.gravity = Gravity.CENTER
             layout.addView(textView)
         }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import audio.AudioHelper
+import app.audio.AudioHelper
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.math.MathOption
 import br.org.ralretec.edu.data.model.math.MathQuestion
@@ -22,7 +22,7 @@ import resource.Resource
 import app.math.ui.CardTargetAdapter
 import app.math.ui.MathOptionPagerAdapter
 import uri.toFile
-import util.getAppContext
+import app.util.getAppContext
 import java.io.File
 
 /**
@@ -43,13 +43,13 @@ class Model57Fragment : BaseMathQuizFragment(), MathOptionPagerAdapter.SoundFile
     }
 
     override fun setupQuizView() {
-        questionViewModel.questionLiveData().observe(viewLifecycleOwner) { result ->
+        questionViewModel.questionState.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Resource.Success -> {
                     val question = result.data as MathQuestion?
                     if (question != null) {
                         setupQuestion(question)
-                        questionViewModel.questionLiveData().removeObservers(viewLifecycleOwner)
+                        questionViewModel.questionState.removeObservers(viewLifecycleOwner)
                     }
                 }
                 is Resource.Loading -> Unit
@@ -93,7 +93,7 @@ class Model57Fragment : BaseMathQuizFragment(), MathOptionPagerAdapter.SoundFile
     // Rebuilds the cards pager from the given options
     fun ArrayList<MathOption>.setupCards(shuffle: Boolean = false) {
         // The old adapter is detached before the list it shares is reordered.
-        requireView().findViewById<ViewPager>(ViewIds.cards_pager).adapter = null
+        requireView().findViewById<ViewPager>(ViewIds.cards_pager)!!.adapter = null
         if (shuffle) {
             this.shuffle()
             if (this.isEmpty()) {
@@ -106,12 +106,12 @@ class Model57Fragment : BaseMathQuizFragment(), MathOptionPagerAdapter.SoundFile
             listener = this@Model57Fragment,
             itemTap = true,
         )
-        requireView().findViewById<ViewPager>(ViewIds.cards_pager).adapter = pagerAdapter
+        requireView().findViewById<ViewPager>(ViewIds.cards_pager)!!.adapter = pagerAdapter
         // The pager adapter also serves as the page transformer.
-        requireView().findViewById<ViewPager>(ViewIds.cards_pager).setPageTransformer(true, pagerAdapter)
+        requireView().findViewById<ViewPager>(ViewIds.cards_pager)!!.setPageTransformer(true, pagerAdapter)
         // Two pages on each side of the current card are kept alive.
-        requireView().findViewById<ViewPager>(ViewIds.cards_pager).offscreenPageLimit = 2
-        requireView().findViewById<ViewPager>(ViewIds.cards_pager).overScrollMode = View.OVER_SCROLL_NEVER
+        requireView().findViewById<ViewPager>(ViewIds.cards_pager)!!.offscreenPageLimit = 2
+        requireView().findViewById<ViewPager>(ViewIds.cards_pager)!!.overScrollMode = View.OVER_SCROLL_NEVER
     }
 
     fun setupQuestion(question: MathQuestion) {
@@ -127,15 +127,15 @@ class Model57Fragment : BaseMathQuizFragment(), MathOptionPagerAdapter.SoundFile
             setOrientation(3)
         }
 
-        requireView().findViewById<RecyclerView>(ViewIds.targets_list).h(dividerItemDecoration)
-        requireView().findViewById<RecyclerView>(ViewIds.targets_list).layoutManager = layoutManager
+        requireView().findViewById<RecyclerView>(ViewIds.targets_list)!!.h(dividerItemDecoration)
+        requireView().findViewById<RecyclerView>(ViewIds.targets_list)!!.layoutManager = layoutManager
         targetsAdapter = CardTargetAdapter(
             context = requireContext(),
             titles = question.titles.filter { it.type == EnumFile.IMAGE.getCode() },
             listener = this,
             dragListener = DragListener(),
         )
-        requireView().findViewById<RecyclerView>(ViewIds.targets_list).adapter = targetsAdapter
+        requireView().findViewById<RecyclerView>(ViewIds.targets_list)!!.adapter = targetsAdapter
 
         // A copy, so shuffling never reorders question.options.
         optionsList = ArrayList(question.options.toList())
