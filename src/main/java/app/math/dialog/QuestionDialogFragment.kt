@@ -11,11 +11,12 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.DialogFragment
 import app.audio.AudioHelper
 import app.garderel.QuizMathViewModel
+import android.widget.ImageView
 import app.resid.ViewIds
 import resource.Resource
 import app.util.setVisible
 import app.util.loadImage
-import app.util.globalContext
+import app.util.getAppContext
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.math.MathQuestion
 import br.org.ralretec.edu.domain.enums.EnumFile
@@ -25,7 +26,7 @@ class QuestionDialogFragment(private val questionId: String, private val listene
     /**
      * Resolved on first use in onCreateView, after the fragment is attached.
      */
-    private val viewModel by lazy { getViewModel(QuizMathViewModel::class, null, null) }
+    private val viewModel by lazy { getViewModel<QuizMathViewModel>() }
 
     private lateinit var shake: Animator
 
@@ -58,7 +59,7 @@ class QuestionDialogFragment(private val questionId: String, private val listene
         super.onViewCreated(view, savedInstanceState)
 
 
-        shake = AnimatorInflater.loadAnimator(globalContext, R.animator.shake)
+        shake = AnimatorInflater.loadAnimator(getAppContext(), R.animator.shake)
         shake.setTarget(requireView().findViewById<View>(ViewIds.progress_bar))
 
         view.setBackgroundColor(Color.WHITE)
@@ -67,7 +68,7 @@ class QuestionDialogFragment(private val questionId: String, private val listene
     }
 
     private fun showQuestion(question: MathQuestion) {
-        val btClose = requireView().findViewById<View>(ViewIds.btClose)
+        val btClose = requireView().findViewById<View>(ViewIds.btClose)!!
         btClose.setVisible(true)
 
         requireView().findViewById<AppCompatImageView>(ViewIds.btClose)!!.setOnClickListener(::onCloseClicked)
@@ -76,11 +77,11 @@ class QuestionDialogFragment(private val questionId: String, private val listene
         // files by its fileId.
         question.titles.find { it.type == EnumFile.IMAGE.code }?.let {
             
-                requireView().findViewById(ViewIds.ivImage).loadImage(globalContext.getFileStreamPath(it.fileId)
+                requireView().findViewById<ImageView>(ViewIds.ivImage)!!.loadImage(getAppContext().getFileStreamPath(it.fileId)
             )
         }
 
-        val progressBar = requireView().findViewById<View>(ViewIds.progress_bar)
+        val progressBar = requireView().findViewById<View>(ViewIds.progress_bar)!!
         // The progress bar is hidden only after a question is shown.
         progressBar.setVisible(false)
     }
@@ -100,7 +101,7 @@ class QuestionDialogFragment(private val questionId: String, private val listene
             is Resource.Loading -> {}
             is Resource.Failure -> {
                 // Failures are only printed, and the progress bar stays visible.
-                state.throwable.printStackTrace()
+                state.exception.printStackTrace()
             }
 
             else -> {}

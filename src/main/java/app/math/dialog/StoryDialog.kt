@@ -76,11 +76,11 @@ class StoryDialog(
             is Resource.Loading -> {}
             is Resource.Success -> {
                 // A success holding no question leaves the dialog blank.
-                resource.get()?.let { showQuestion(it) }
+                resource.data?.let { showQuestion(it) }
             }
             is Resource.Failure -> {
                 // A failure is only printed, and the pager stays empty.
-                resource.get().printStackTrace()
+                resource.exception.printStackTrace()
             }
         }
     }
@@ -98,7 +98,7 @@ class StoryDialog(
 
         val adapter = StoryAdapter(options, listener, imageFormat)
 
-        val viewPager = requireView().findViewById<ViewPager2>(ViewIds.viewPager)
+        val viewPager = requireView().findViewById<ViewPager2>(ViewIds.viewPager)!!
         viewPager.adapter = adapter
 
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -130,7 +130,7 @@ class StoryDialog(
         }
     }
 
-    private fun buildRulesMap(question: MathQuestion): Map<String, String> {
+    private fun buildRulesMap(question: MathQuestion): Map<String, String?> {
         return question.rules.map {
             // Throws on a rule with a null name. If two rules share a name, toMap keeps the later
             // value.

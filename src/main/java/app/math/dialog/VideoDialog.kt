@@ -78,11 +78,11 @@ class VideoDialog(
             is Resource.Loading -> {}
             is Resource.Success -> {
                 // A success holding no question leaves the dialog blank.
-                resource.get()?.let { showVideo(it) }
+                resource.data?.let { showVideo(it) }
             }
             is Resource.Failure -> {
                 // A failure is only printed, and nothing is played.
-                resource.get().printStackTrace()
+                resource.exception.printStackTrace()
             }
         }
     }
@@ -103,10 +103,10 @@ class VideoDialog(
         // Without a video title the player view stays as inflated and nothing plays.
         if (idVideoTitle.isNotEmpty()) {
             val playerWrapper = view!!.findViewById<PlayerView>(ViewIds.playerView)
-            playerWrapper.setVisible(true)
+            playerWrapper!!.setVisible(true)
             // The title's fileId is used as a file name in the app's private files directory.
             val videoFile = getAppContext().getFileStreamPath(idVideoTitle)
-            listener.playVideo(videoFile, view!!.findViewById(ViewIds.playerView), false)
+            listener.playVideo(videoFile, view!!.findViewById(ViewIds.playerView)!!, false)
         }
     }
 
@@ -114,7 +114,7 @@ class VideoDialog(
         super.onDismiss(dialog)
         val playerWrapper = view!!.findViewById<PlayerView>(ViewIds.playerView)
         // Stops playback when the dialog closes. If no player was attached, nothing is stopped.
-        playerWrapper.player?.stop()
+        playerWrapper!!.player?.stop()
     }
 
     private fun onCloseClick(v: View?) {

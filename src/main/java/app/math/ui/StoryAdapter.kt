@@ -11,7 +11,7 @@ import app.audio.AudioHelper
 import app.resid.ViewIds
 import app.util.fromHtml
 import app.util.getAppContext
-import app.util.loadImage
+import app.analytics.loadImage
 import app.util.setVisible
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.math.MathOption
@@ -31,7 +31,7 @@ class StoryAdapter(
         /**
          * The audio name is resolved against the app's private files directory.
          */
-        listener.play(getAppContext().getFileStreamPath(audio))
+        listener.playAudio(getAppContext().getFileStreamPath(audio))
     }
 
     override fun onBindViewHolder(holder: StoryViewHolder, position: Int) {

@@ -134,7 +134,7 @@ class Model43Fragment : BaseMathQuizFragment() {
     multiSelection = ExtrasReader.read(question)["multiSelection"]?.toBoolean() ?: false
     val numRols = ExtrasReader.read(question)["numRols"]
     // "numRols" defaults to 1 when absent and must be an integer string when present.
-    optionAdapter = QuizOptionAdapter(question.options, this@Model43Fragment, numRols?.toInt() ?: 1, multiSelection = multiSelection)
+    optionAdapter = QuizOptionAdapter(question.options, this@Model43Fragment, numRols?.toInt() ?: 1, selectable = multiSelection)
     view?.findViewById<RecyclerView>(ViewIds.options_list)?.adapter = optionAdapter
   }
 }
