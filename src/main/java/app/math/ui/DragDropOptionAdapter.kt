@@ -15,9 +15,9 @@ import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.AudioHelper
-import app.util.appContext
-import app.util.dpToPx
-import app.util.load
+import app.analytics.appContext
+import app.analytics.dpToPx
+import app.util.loadImage
 import app.util.setVisible
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.math.MathOption
@@ -65,7 +65,7 @@ class DragDropOptionAdapter(
         // Starts above any real size so the first reported size becomes the minimum. It only ever
         // decreases.
         private var minTextSize: Float = 10000f
-        override fun onTextSizeChanged(textView: SizeAwareTextView, oldSize: Float) {
+        override fun onTextSizeChanged(textView: SizeAwareTextView?, oldSize: Float) {
             holders.forEach {
                 val tv = it.itemView.findViewById<SizeAwareTextView>(R.id.tv) ?: return@forEach
                 if (tv.textSize < minTextSize) {
@@ -88,8 +88,8 @@ class DragDropOptionAdapter(
         val daOption = options[position]
         val view = holder.itemView
         view.findViewById<SizeAwareTextView>(R.id.tv)!!.setOnTextSizeChangedListener(sizeChangedListener)
-        itemViewParents[view.findViewById(R.id.clayout)] = view.findViewById(R.id.playout)
-        layoutOptions[view.findViewById(R.id.clayout)] = daOption
+        itemViewParents[view.findViewById(R.id.clayout)!!] = view.findViewById(R.id.playout)!!
+        layoutOptions[view.findViewById(R.id.clayout)!!] = daOption
         val lp = view.findViewById<ConstraintLayout>(R.id.clayout)!!.layoutParams as? ConstraintLayout.LayoutParams
         lp?.also {
             it.dimensionRatio = dimensionRatio
@@ -114,7 +114,7 @@ class DragDropOptionAdapter(
         }
         daOption.imageId?.also {
             // imageId is a file name inside the app's internal files directory.
-            view.findViewById<AppCompatImageView>(R.id.iv)!!.load(appContext.getFileStreamPath(it))
+            view.findViewById<AppCompatImageView>(R.id.iv)!!.loadImage(appContext.getFileStreamPath(it))
             view.findViewById<AppCompatImageView>(R.id.iv)!!.setVisible(true)
             (view.findViewById<AppCompatImageView>(R.id.iv)!!.layoutParams as? ConstraintLayout.LayoutParams)?.let {
                 it.setMargins(margin, margin, margin, margin)
@@ -160,9 +160,9 @@ class DragDropOptionAdapter(
                     // toFile accepts only file-scheme URIs. This one maps to the path
                     // /android_asset/sound/feedback_drag_start.mp3.
                     val uri = Uri.parse("file:///android_asset/sound/feedback_drag_start.mp3")
-                    adapter.listener.play(uri.toFile())
+                    adapter.listener.playAudio(uri.toFile())
                 } else {
-                    adapter.listener.play(appContext.getFileStreamPath(daOption.soundId!!))
+                    adapter.listener.playAudio(appContext.getFileStreamPath(daOption.soundId!!))
                 }
                 // A null description becomes the text "null" in the clip data.
                 val item = ClipData.Item(daOption.description.toString())
