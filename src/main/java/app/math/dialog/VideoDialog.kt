@@ -7,10 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
-import app.listener.AudioHelper
+import app.audio.AudioHelper
 import app.garderel.QuizMathViewModel
 import app.resid.ViewIds
-import app.state.Resource
+import resource.Resource
 import app.util.getAppContext
 import app.util.setVisible
 import app.viewmodel.BaseDialogFragment
@@ -78,17 +78,17 @@ class VideoDialog(
             is Resource.Loading -> {}
             is Resource.Success -> {
                 // A success holding no question leaves the dialog blank.
-                resource.get()?.let { showVideo(it) }
+                resource.data?.let { showVideo(it) }
             }
             is Resource.Failure -> {
                 // A failure is only printed, and nothing is played.
-                resource.get().printStackTrace()
+                resource.exception.printStackTrace()
             }
         }
     }
 
     private fun showVideo(question: MathQuestion) {
-        view!!.findViewById<AppCompatImageView>(ViewIds.closeButton).setOnClickListener {
+        view!!.findViewById<AppCompatImageView>(ViewIds.closeButton)!!.setOnClickListener {
             onCloseClick(it)
         }
 
@@ -103,10 +103,10 @@ class VideoDialog(
         // Without a video title the player view stays as inflated and nothing plays.
         if (idVideoTitle.isNotEmpty()) {
             val playerWrapper = view!!.findViewById<PlayerView>(ViewIds.playerView)
-            playerWrapper.setVisible(true)
+            playerWrapper!!.setVisible(true)
             // The title's fileId is used as a file name in the app's private files directory.
             val videoFile = getAppContext().getFileStreamPath(idVideoTitle)
-            listener.playVideo(videoFile, view!!.findViewById(ViewIds.playerView), false)
+            listener.playVideo(videoFile, view!!.findViewById(ViewIds.playerView)!!, false)
         }
     }
 
@@ -114,7 +114,7 @@ class VideoDialog(
         super.onDismiss(dialog)
         val playerWrapper = view!!.findViewById<PlayerView>(ViewIds.playerView)
         // Stops playback when the dialog closes. If no player was attached, nothing is stopped.
-        playerWrapper.player?.stop()
+        playerWrapper!!.player?.stop()
     }
 
     private fun onCloseClick(v: View?) {

@@ -15,9 +15,9 @@ import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.AudioHelper
-import app.util.appContext
-import app.util.dpToPx
-import app.util.load
+import app.analytics.appContext
+import app.analytics.dpToPx
+import app.util.loadImage
 import app.util.setVisible
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.math.MathOption
@@ -65,7 +65,7 @@ class DragDropOptionAdapter(
         // Starts above any real size so the first reported size becomes the minimum. It only ever
         // decreases.
         private var minTextSize: Float = 10000f
-        override fun onTextSizeChanged(textView: SizeAwareTextView, oldSize: Float) {
+        override fun onTextSizeChanged(textView: SizeAwareTextView?, oldSize: Float) {
             holders.forEach {
                 val tv = it.itemView.findViewById<SizeAwareTextView>(R.id.tv) ?: return@forEach
                 if (tv.textSize < minTextSize) {
@@ -87,42 +87,42 @@ class DragDropOptionAdapter(
         if (!holders.contains(holder)) holders.add(holder)
         val daOption = options[position]
         val view = holder.itemView
-        view.findViewById<SizeAwareTextView>(R.id.tv).setOnTextSizeChangedListener(sizeChangedListener)
-        itemViewParents[view.findViewById(R.id.clayout)] = view.findViewById(R.id.playout)
-        layoutOptions[view.findViewById(R.id.clayout)] = daOption
-        val lp = view.findViewById<ConstraintLayout>(R.id.clayout).layoutParams as? ConstraintLayout.LayoutParams
+        view.findViewById<SizeAwareTextView>(R.id.tv)!!.setOnTextSizeChangedListener(sizeChangedListener)
+        itemViewParents[view.findViewById(R.id.clayout)!!] = view.findViewById(R.id.playout)!!
+        layoutOptions[view.findViewById(R.id.clayout)!!] = daOption
+        val lp = view.findViewById<ConstraintLayout>(R.id.clayout)!!.layoutParams as? ConstraintLayout.LayoutParams
         lp?.also {
             it.dimensionRatio = dimensionRatio
-            view.findViewById<ConstraintLayout>(R.id.clayout).layoutParams = lp
+            view.findViewById<ConstraintLayout>(R.id.clayout)!!.layoutParams = lp
         }
 
         val description = daOption.description
         if (description != null) {
-            view.findViewById<SizeAwareTextView>(R.id.tv).text = description
+            view.findViewById<SizeAwareTextView>(R.id.tv)!!.text = description
             // A one-word description is kept on one line so it shrinks instead of breaking
             // mid-word.
             if (description.split(" ").size == 1) {
-                view.findViewById<SizeAwareTextView>(R.id.tv).maxLines = 1
+                view.findViewById<SizeAwareTextView>(R.id.tv)!!.maxLines = 1
             }
             // A blank description hides the text. A null one leaves the view as it was.
             val visible = !description.isBlank()
-            view.findViewById<SizeAwareTextView>(R.id.tv).setVisible(visible)
+            view.findViewById<SizeAwareTextView>(R.id.tv)!!.setVisible(visible)
         }
 
         if (!showBackground) {
-            view.findViewById<ConstraintLayout>(R.id.clayout).background = null
+            view.findViewById<ConstraintLayout>(R.id.clayout)!!.background = null
         }
         daOption.imageId?.also {
             // imageId is a file name inside the app's internal files directory.
-            view.findViewById<AppCompatImageView>(R.id.iv).load(appContext.getFileStreamPath(it))
-            view.findViewById<AppCompatImageView>(R.id.iv).setVisible(true)
-            (view.findViewById<AppCompatImageView>(R.id.iv).layoutParams as? ConstraintLayout.LayoutParams)?.let {
+            view.findViewById<AppCompatImageView>(R.id.iv)!!.loadImage(appContext.getFileStreamPath(it))
+            view.findViewById<AppCompatImageView>(R.id.iv)!!.setVisible(true)
+            (view.findViewById<AppCompatImageView>(R.id.iv)!!.layoutParams as? ConstraintLayout.LayoutParams)?.let {
                 it.setMargins(margin, margin, margin, margin)
-                view.findViewById<AppCompatImageView>(R.id.iv).layoutParams = it
+                view.findViewById<AppCompatImageView>(R.id.iv)!!.layoutParams = it
             }
         }
 
-        view.findViewById<ConstraintLayout>(R.id.clayout).setOnTouchListener { v, event ->
+        view.findViewById<ConstraintLayout>(R.id.clayout)!!.setOnTouchListener { v, event ->
             onDragTouch(this, daOption, v, event)
         }
     }
@@ -160,9 +160,9 @@ class DragDropOptionAdapter(
                     // toFile accepts only file-scheme URIs. This one maps to the path
                     // /android_asset/sound/feedback_drag_start.mp3.
                     val uri = Uri.parse("file:///android_asset/sound/feedback_drag_start.mp3")
-                    adapter.listener.play(uri.toFile())
+                    adapter.listener.playAudio(uri.toFile())
                 } else {
-                    adapter.listener.play(appContext.getFileStreamPath(daOption.soundId!!))
+                    adapter.listener.playAudio(appContext.getFileStreamPath(daOption.soundId!!))
                 }
                 // A null description becomes the text "null" in the clip data.
                 val item = ClipData.Item(daOption.description.toString())

@@ -11,7 +11,7 @@ import app.audio.AudioHelper
 import app.resid.ViewIds
 import app.util.fromHtml
 import app.util.getAppContext
-import app.util.loadImage
+import app.analytics.loadImage
 import app.util.setVisible
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.math.MathOption
@@ -31,7 +31,7 @@ class StoryAdapter(
         /**
          * The audio name is resolved against the app's private files directory.
          */
-        listener.play(getAppContext().getFileStreamPath(audio))
+        listener.playAudio(getAppContext().getFileStreamPath(audio))
     }
 
     override fun onBindViewHolder(holder: StoryViewHolder, position: Int) {
@@ -40,32 +40,32 @@ class StoryAdapter(
 
             // A null description becomes the string "null" here. The next line hides the text in
             // that case.
-            findViewById<AppCompatTextView>(ViewIds.storyText).text = option.description.toString().fromHtml()
-            findViewById<AppCompatTextView>(ViewIds.storyText).setVisible(!option.description.isNullOrEmpty())
+            findViewById<AppCompatTextView>(ViewIds.storyText)!!.text = option.description.toString().fromHtml()
+            findViewById<AppCompatTextView>(ViewIds.storyText)!!.setVisible(!option.description.isNullOrEmpty())
             // The scroll view is hidden together with the text when there is no description.
-            findViewById<ScrollView>(ViewIds.scrollview).setVisible(!option.description.isNullOrEmpty())
+            findViewById<ScrollView>(ViewIds.scrollview)!!.setVisible(!option.description.isNullOrEmpty())
             option.imageId?.let {
                 if(imageFormat == "svg"){
-                    findViewById<AppCompatImageView>(ViewIds.storyImage).loadImage(
+                    findViewById<AppCompatImageView>(ViewIds.storyImage)!!.loadImage(
                         image = getAppContext().getFileStreamPath(it),
                     )
                 } else{
-                    findViewById<AppCompatImageView>(ViewIds.storyImage).loadImage(
+                    findViewById<AppCompatImageView>(ViewIds.storyImage)!!.loadImage(
                         image = getAppContext().getFileStreamPath(it),
                     )
                 }
 
             }
             // The image is hidden for a null or empty imageId. Otherwise it is loaded above.
-            findViewById<AppCompatImageView>(ViewIds.storyImage).setVisible(!option.imageId.isNullOrEmpty())
+            findViewById<AppCompatImageView>(ViewIds.storyImage)!!.setVisible(!option.imageId.isNullOrEmpty())
             // A click listener is attached only when soundId is non-null.
             option.soundId?.let {
-                findViewById<AppCompatImageView>(ViewIds.storyAudio).setOnClickListener { view ->
+                findViewById<AppCompatImageView>(ViewIds.storyAudio)!!.setOnClickListener { view ->
                     playSound(it, view)
                 }
             }
             // The button shows only for a non-empty soundId.
-            findViewById<AppCompatImageView>(ViewIds.storyAudio)
+            findViewById<AppCompatImageView>(ViewIds.storyAudio)!!
                 .setVisible(!option.soundId.isNullOrEmpty())
         }
     }
