@@ -6,8 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.AvatarAdapter
-import app.resid.ViewIds
+import adapter.AvatarAdapter
 import app.viewmodel.BaseDialogFragment
 import br.org.ralretec.edu.R
 
@@ -58,8 +57,8 @@ class AvatarPickerDialog(private val isSchool: Boolean = false): BaseDialogFragm
         val gridLayoutManager = GridLayoutManager(requireContext(), 3)
         // view is set here only because this runs from onViewCreated; calling it before then
         // throws on the !!.
-        view?.findViewById<RecyclerView>(ViewIds.avatarList)!!.layoutManager = gridLayoutManager
-        view?.findViewById<RecyclerView>(ViewIds.avatarList)!!.adapter = AvatarAdapter(avatars, this)
+        view?.findViewById<RecyclerView>(R.id.avatarSelectList)!!.layoutManager = gridLayoutManager
+        view?.findViewById<RecyclerView>(R.id.avatarSelectList)!!.adapter = AvatarAdapter(avatars, this)
     }
 
     override fun onAvatarClick(avatarId: Int) {

@@ -10,7 +10,7 @@ import android.view.Window
 import android.widget.TextView
 import app.resid.ViewIds
 import app.util.AnalyticsEvent
-import app.util.logFragmentEvent
+import app.analytics.logFragmentEvent
 import app.viewmodel.BaseDialogFragment
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.presentation.util.views.FButton
@@ -81,7 +81,7 @@ class PrivacyTermsDialog(
 
     private fun onDeclineClicked(buttonView: View) {
         // Only a decline is logged; accepting sends no event.
-        logFragmentEvent(this, AnalyticsEvent.REJECT_PRIVACY_POLICY, "${javaClass.name}.loadViews()")
+        logFragmentEvent(AnalyticsEvent.REJECT_PRIVACY_POLICY, "${javaClass.name}.loadViews()")
         dismiss()
         declineClick()
     }
