@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-internal class QuizViewModel(
+class QuizViewModel(
     val useCase: QuizUseCases,
     private val kidUseCases: KidUseCases
 ) : ViewModel() {
@@ -22,19 +22,19 @@ internal class QuizViewModel(
     var quiz: Quiz? = null
 
     private val _kid = MutableStateFlow<Result<Kid>?>(null)
-    private val kidFlow: StateFlow<Result<Kid>?> = _kid
+    val kidFlow: StateFlow<Result<Kid>?> = _kid
 
-    private val _question = MutableStateFlow<Result<Question>?>(null)
-    private val questionFlow: StateFlow<Result<Question>?> = _question
+    private val _question = MutableStateFlow<Result<Question?>?>(null)
+    val questionFlow: StateFlow<Result<Question?>?> = _question
 
     private val _finished = MutableStateFlow<Result<Boolean>?>(null)
-    private val finishedFlow: StateFlow<Result<Boolean>?> = _finished
+    val finishedFlow: StateFlow<Result<Boolean>?> = _finished
 
     private val _quiz = MutableStateFlow<Result<Quiz>?>(null)
-    private val quizFlow: StateFlow<Result<Quiz>?> = _quiz
+    val quizFlow: StateFlow<Result<Quiz>?> = _quiz
 
     private val _numbers = MutableStateFlow<Result<List<Int>>?>(null)
-    private val numbersFlow: StateFlow<Result<List<Int>>?> = _numbers
+    val numbersFlow: StateFlow<Result<List<Int>>?> = _numbers
 
     fun saveProgress(correct: Boolean, option: QuestionOption?) {
         viewModelScope.launch {
@@ -45,7 +45,7 @@ internal class QuizViewModel(
             if (kid != null) {
                 if (question != null) {
                     quiz?.let {
-                        useCase.saveAnswer(kid.id, correct, question, quiz = it, option = option, timeSpentSec = 129, axisCode = question.axisCode)
+                        useCase.saveAnswer(kid.id, correct, question, quiz = it, option = option, index = 129, answer = question.axisCode)
                     }
                 }
             }
@@ -61,7 +61,7 @@ internal class QuizViewModel(
     fun getQuestion() = (questionFlow.value as? Result.Success)?.data
 
     fun getKidFlow(): StateFlow<Result<Kid>?> = kidFlow
-    fun getQuestionFlow(): StateFlow<Result<Question>?> = questionFlow
+    fun getQuestionFlow(): StateFlow<Result<Question?>?> = questionFlow
     fun getFinishedFlow(): StateFlow<Result<Boolean>?> = finishedFlow
     fun getQuizFlow(): StateFlow<Result<Quiz>?> = quizFlow
     fun getNumbersFlow(): StateFlow<Result<List<Int>>?> = numbersFlow
@@ -93,7 +93,7 @@ internal class QuizViewModel(
         viewModelScope.launch {
             val result = useCase.questionsAmount(
                 domain = EnumDomain.valueOf(domain.code),
-                schoolYear = getKid()!!.schoolYear
+                index = getKid()!!.schoolYear
             )
             _numbers.value = result
 
@@ -104,7 +104,7 @@ internal class QuizViewModel(
         viewModelScope.launch {
             _question.value = Result.Loading
             // Requires both a loaded kid and a created quiz.
-            val result = useCase.nextQuestion(getKid()!!.id, quiz!!, schoolYear = getKid()!!.schoolYear)
+            val result = useCase.nextQuestion(getKid()!!.id, quiz!!, index = getKid()!!.schoolYear)
             _question.value = result
 
         }
