@@ -40,7 +40,7 @@ import app.quiz.debug.SyvoVoViewModel
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.Question
-import tb.f
+import com.tapadoo.alerter.Alerter
 import kotlinx.coroutines.flow.collectLatest
 
 @Composable
@@ -192,11 +192,11 @@ fun SyvoVoScreen(
         // confirmation.
         vm.savingFlow.collectLatest {
             if (it) {
-                f.g(activity)
-                    .s("Quiz salvo")
-                    .q("Retorne para a área do aluno para conferir")
-                    .j(R.color.gray_80)
-                    .t()
+                Alerter.create(activity)
+                    .setTitle("Quiz salvo")
+                    .setText("Retorne para a área do aluno para conferir")
+                    .setBackgroundColorRes(R.color.gray_80)
+                    .show()
             }
         }
     }
@@ -205,13 +205,13 @@ fun SyvoVoScreen(
         KidHeader(
             kid = kid.value,
             onSaveClick = {
-                f.g(activity)
-                    .s("Iniciando quiz automático")
-                    .q("Não saia da tela")
-                    .k(false)
-                    .l(20000L)
-                    .j(R.color.gray_80)
-                    .t()
+                Alerter.create(activity)
+                    .setTitle("Iniciando quiz automático")
+                    .setText("Não saia da tela")
+                    .setDismissable(false)
+                    .setDuration(20000L)
+                    .setBackgroundColorRes(R.color.gray_80)
+                    .show()
                 vm.saveQuiz(kid.value)
             }
         )

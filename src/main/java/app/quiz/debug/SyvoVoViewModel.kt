@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.KidUseCases
 import app.auth.QuizUseCases
-import app.data.classroom.QuestionDao
+import app.dao.QuizRemoteSource
 import app.presentation.viewmodel.Result
 import br.org.ralretec.edu.data.model.Axis
 import br.org.ralretec.edu.data.model.Kid
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 class SyvoVoViewModel(
     val quizUseCase: QuizUseCases,
     val kidUseCase: KidUseCases,
-    val questionDao: QuestionDao
+    val questionDao: QuizRemoteSource
 ) : ViewModel() {
 
     val kidState = MutableStateFlow(Kid())
@@ -83,13 +83,13 @@ class SyvoVoViewModel(
                         // increasing.
                         date.set(Calendar.SECOND, date[Calendar.SECOND] + index)
                         quizUseCase.saveAnswer(
-                            kidId = kid.id,
-                            correct = true,
+                            id = kid.id,
+                            isCorrect = true,
                             question = question,
                             quiz = quiz,
-                            isAptitudeQuiz = null,
-                            time = 129,
-                            axis = axisState.axis.code,
+                            option = null,
+                            index = 129,
+                            answer = axisState.axis.code,
                             date = date.time
                         )
                         if(question.id == axisState.selectedQuestionId.value) {
@@ -100,7 +100,7 @@ class SyvoVoViewModel(
                     }
                 }
             }
-            kidUseCase.saveAptitude(kidId = kid.id, aptitude = true)
+            kidUseCase.saveAptitude(kidId = kid.id, isAvailableToTikTok = true)
             quizUseCase.processQuiz(quiz.id)
             kidUseCase.syncQuizzes()
             // Raised only after every save, processing and sync step above has finished.
