@@ -3,12 +3,12 @@ package app.ageverification
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.util.dpToPx
+import app.analytics.dpToPx
 import app.util.setVisible
 import br.org.ralretec.edu.R
-import kotlinx.android.synthetic.main.item_age_verification_numbers.view.*
 
 // Number pad cells: -2 hides the cell, -1 shows the image cell, any other value is shown as text.
 class AgeVerificationAdapter(
@@ -31,10 +31,10 @@ class AgeVerificationAdapter(
         with(holder.itemView) {
             when (number) {
                 -2 -> setVisible(false)
-                -1 -> iv.setVisible(true)
+                -1 -> findViewById<View>(R.id.iv)!!.setVisible(true)
                 else -> {
-                    tv.setVisible(true)
-                    tv.text = number.toString()
+                    findViewById<TextView>(R.id.tv)!!.setVisible(true)
+                    findViewById<TextView>(R.id.tv)!!.text = number.toString()
                 }
             }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.lifecycleScope
 import app.prefs.PreferenceStore
 import app.resid.ViewIds
-import app.util.formatDigits
+import app.util.toEditable
 import app.verification.CallAdultDialog
 import app.viewmodel.BaseDialogFragment
 import br.org.ralretec.edu.R
@@ -55,22 +55,22 @@ class AgeVerificationDialog : BaseDialogFragment() {
     }
 
     private fun bindKeypadListeners() {
-        requireView().findViewById<AppCompatButton>(ViewIds.button_0).setOnClickListener { enterDigit(0) }
-        requireView().findViewById<AppCompatButton>(ViewIds.button_1).setOnClickListener { enterDigit(1) }
-        requireView().findViewById<AppCompatButton>(ViewIds.button_2).setOnClickListener { enterDigit(2) }
-        requireView().findViewById<AppCompatButton>(ViewIds.button_3).setOnClickListener { enterDigit(3) }
-        requireView().findViewById<AppCompatButton>(ViewIds.button_4).setOnClickListener { enterDigit(4) }
-        requireView().findViewById<AppCompatButton>(ViewIds.button_5).setOnClickListener { enterDigit(5) }
-        requireView().findViewById<AppCompatButton>(ViewIds.button_6).setOnClickListener { enterDigit(6) }
-        requireView().findViewById<AppCompatButton>(ViewIds.button_7).setOnClickListener { enterDigit(7) }
-        requireView().findViewById<AppCompatButton>(ViewIds.button_8).setOnClickListener { enterDigit(8) }
-        requireView().findViewById<AppCompatButton>(ViewIds.button_9).setOnClickListener { enterDigit(9) }
-        requireView().findViewById<ImageView>(ViewIds.backspace_button).setOnClickListener {
+        requireView().findViewById<AppCompatButton>(ViewIds.button_0)!!.setOnClickListener { enterDigit(0) }
+        requireView().findViewById<AppCompatButton>(ViewIds.button_1)!!.setOnClickListener { enterDigit(1) }
+        requireView().findViewById<AppCompatButton>(ViewIds.button_2)!!.setOnClickListener { enterDigit(2) }
+        requireView().findViewById<AppCompatButton>(ViewIds.button_3)!!.setOnClickListener { enterDigit(3) }
+        requireView().findViewById<AppCompatButton>(ViewIds.button_4)!!.setOnClickListener { enterDigit(4) }
+        requireView().findViewById<AppCompatButton>(ViewIds.button_5)!!.setOnClickListener { enterDigit(5) }
+        requireView().findViewById<AppCompatButton>(ViewIds.button_6)!!.setOnClickListener { enterDigit(6) }
+        requireView().findViewById<AppCompatButton>(ViewIds.button_7)!!.setOnClickListener { enterDigit(7) }
+        requireView().findViewById<AppCompatButton>(ViewIds.button_8)!!.setOnClickListener { enterDigit(8) }
+        requireView().findViewById<AppCompatButton>(ViewIds.button_9)!!.setOnClickListener { enterDigit(9) }
+        requireView().findViewById<ImageView>(ViewIds.backspace_button)!!.setOnClickListener {
             // back space clicked
-            val before = requireView().findViewById<AppCompatTextView>(ViewIds.age_year_tv).text.toString()
+            val before = requireView().findViewById<AppCompatTextView>(ViewIds.age_year_tv)!!.text.toString()
             if (before.isNotEmpty()) {
-                requireView().findViewById<AppCompatTextView>(ViewIds.age_year_tv).text =
-                        before.dropLast(1).formatDigits()
+                requireView().findViewById<AppCompatTextView>(ViewIds.age_year_tv)!!.text =
+                        before.dropLast(1).toEditable()
                 if (before.length == 4) {
                     validate()
                 }
@@ -83,12 +83,12 @@ class AgeVerificationDialog : BaseDialogFragment() {
         player?.stop()
         player = MediaPlayer.create(requireContext(), R.raw.feedback_click)
         player?.start()
-        val before = requireView().findViewById<AppCompatTextView>(ViewIds.age_year_tv).text.toString()
+        val before = requireView().findViewById<AppCompatTextView>(ViewIds.age_year_tv)!!.text.toString()
         // Input stops at four digits, but further presses still play the click.
         if (before.length < 4) {
             val after = before + digit
-            requireView().findViewById<AppCompatTextView>(ViewIds.age_year_tv).text =
-                    after.formatDigits()
+            requireView().findViewById<AppCompatTextView>(ViewIds.age_year_tv)!!.text =
+                    after.toEditable()
             // trigger validate when 4 digits are entered
             if (after.length == 4) {
                 // The 200 ms pause keeps the full year on screen before validate() clears it or
@@ -106,14 +106,14 @@ class AgeVerificationDialog : BaseDialogFragment() {
      */
     private fun validate() {
         val year = Calendar.getInstance().get(Calendar.YEAR)
-        val after = requireView().findViewById<AppCompatTextView>(ViewIds.age_year_tv).text.toString()
+        val after = requireView().findViewById<AppCompatTextView>(ViewIds.age_year_tv)!!.text.toString()
         if (after.length == 4) {
             // Years up to 1910 fail, and so does any age under 18 by calendar year alone; birth
             // month is ignored. With current year Y, Y-17 fails and Y-18 passes. Future years give
             // a negative age and fail.
             if (after.toInt() <= 1910 || year - after.toInt() < 18) {
                 // show error dialog
-                requireView().findViewById<AppCompatTextView>(ViewIds.age_year_tv).text = "".formatDigits()
+                requireView().findViewById<AppCompatTextView>(ViewIds.age_year_tv)!!.text = "".toEditable()
                 // Deferred until the view is resumed so the fragment manager can show it. Not
                 // cancelable, so back or outside taps cannot close it.
                 viewLifecycleOwner.lifecycleScope.launchWhenResumed {
@@ -129,7 +129,7 @@ class AgeVerificationDialog : BaseDialogFragment() {
                 player?.start()
             } else {
                 // Records a pass under "ageVerification".
-                PreferenceStore(requireContext()).putBoolean2(
+                PreferenceStore(requireContext()).putBoolean(
                         "ageVerification", true
                 )
                 dismiss()

@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.prefs.PreferenceStore
 import app.resid.ViewIds
-import app.util.formatDigits
-import app.util.globalContext
+import app.util.toEditable
+import app.util.getAppContext
 import app.verification.CallAdultDialog
 import app.viewmodel.BaseDialogFragment
 import br.org.ralretec.edu.R
@@ -27,13 +27,13 @@ class AgeVerificationWriteNumberDialog : BaseDialogFragment(), AgeVerificationAd
     /**
      * Indexed by digit 0 to 9, so the array needs at least ten entries.
      */
-    private val numberWords = globalContext.resources.getStringArray(R.array.written_numbers)
+    private val numberWords = getAppContext().resources.getStringArray(R.array.written_numbers)
     private val digits = ArrayList<String>()
     /**
      * Exclusive upper bound for the digit count. It must exceed RANDOM_COUNT_MIN, or
      * Random.nextInt throws. For example, 7 yields 4 to 6 digits.
      */
-    private val maxDigits = RemoteConfig.getInstance().getLong("age_verification_numbers").toInt()
+    private val maxDigits = FirebaseRemoteConfig.getInstance().getLong("age_verification_numbers").toInt()
 
 
     /**
@@ -72,19 +72,19 @@ class AgeVerificationWriteNumberDialog : BaseDialogFragment(), AgeVerificationAd
     }
 
     private fun handleKeyPress(digit: Int) {
-        val before = requireView().findViewById<AppCompatTextView>(ViewIds.age_year_tv).text.toString()
+        val before = requireView().findViewById<AppCompatTextView>(ViewIds.age_year_tv)!!.text.toString()
         // Once the entry is full, no key responds until validate() refreshes the challenge.
         if (before.length < digits.size) {
             playFeedbackSound()
             // -1 is the backspace key
             if (digit == -1) {
                 if (before.isNotEmpty()) {
-                    requireView().findViewById<AppCompatTextView>(ViewIds.age_year_tv).text = before.dropLast(1)
+                    requireView().findViewById<AppCompatTextView>(ViewIds.age_year_tv)!!.text = before.dropLast(1)
                 }
             } else {
                 val after = before + digit
-                requireView().findViewById<AppCompatTextView>(ViewIds.age_year_tv).text = after.formatDigits()
-                if (requireView().findViewById<AppCompatTextView>(ViewIds.age_year_tv).text.toString().length == digits.size) {
+                requireView().findViewById<AppCompatTextView>(ViewIds.age_year_tv)!!.text = after.toEditable()
+                if (requireView().findViewById<AppCompatTextView>(ViewIds.age_year_tv)!!.text.toString().length == digits.size) {
                     // The 200 ms pause lets the last digit show before validation.
                     lifecycleScope.launchWhenStarted {
                         delay(200)
@@ -119,7 +119,7 @@ class AgeVerificationWriteNumberDialog : BaseDialogFragment(), AgeVerificationAd
 
     private fun refreshDigitChoices() {
         digits.clear()
-        requireView().findViewById<AppCompatTextView>(ViewIds.age_year_tv).text = ""
+        requireView().findViewById<AppCompatTextView>(ViewIds.age_year_tv)!!.text = ""
         val s = StringBuilder()
         // Digit count is in [RANDOM_COUNT_MIN, maxDigits).
         val rand = Random.nextInt(RANDOM_COUNT_MIN, maxDigits)
@@ -129,7 +129,7 @@ class AgeVerificationWriteNumberDialog : BaseDialogFragment(), AgeVerificationAd
             // Two spaces separate the words; trim drops the trailing pair.
             s.append(numberWords[randomNumber]).append("  ")
         }
-        requireView().findViewById<AppCompatTextView>(ViewIds.written_number_tv).text = s.trim().toString()
+        requireView().findViewById<AppCompatTextView>(ViewIds.written_number_tv)!!.text = s.trim().toString()
 
         // 12 keypad cells: the ten digits in random order plus the special entries -2 and -1
         val keys = arrayListOf(0, 1, 2, 3, 4, 5, 6, 7, 8, 9)
@@ -160,7 +160,7 @@ class AgeVerificationWriteNumberDialog : BaseDialogFragment(), AgeVerificationAd
      * Validates the entry
      */
     private fun validate() {
-        val entered = requireView().findViewById<AppCompatTextView>(ViewIds.age_year_tv).text
+        val entered = requireView().findViewById<AppCompatTextView>(ViewIds.age_year_tv)!!.text
                 .toList()
         // validate() runs only when the entry length equals digits.size, so indexing stays in
         // range. Comparison stops mattering after the first mismatch.
@@ -172,7 +172,7 @@ class AgeVerificationWriteNumberDialog : BaseDialogFragment(), AgeVerificationAd
             }
         }
         if (passed) {
-            PreferenceStore(requireContext()).putBoolean2("ageVerification", true)
+            PreferenceStore(requireContext()).putBoolean("ageVerification", true)
             dismiss()
         } else {
             // A failure draws new digits and a reshuffled keypad, so the same sequence cannot be
