@@ -1,5 +1,7 @@
 package settings
 
+import android.app.Activity
+import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.SettingsUseCases
@@ -7,6 +9,7 @@ import app.prefs.PreferenceStore
 import app.prefs.SettingPrefs
 import app.presentation.viewmodel.Result
 import br.org.ralretec.edu.data.model.User
+import br.org.ralretec.edu.presentation.ui.splashscreen.SplashScreenActivity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -86,6 +89,15 @@ class SettingViewModel(
             // cancelled and the callback never runs.
             onLogoutComplete()
         }
+    }
+
+    /**
+     * For a user who can't get the code at the address given: signs out and starts again at the
+     * splash, so the account can be made with another address.
+     */
+    fun requestVerification(activity: Activity) = logout {
+        activity.startActivity(Intent(activity, SplashScreenActivity::class.java))
+        activity.finishAffinity()
     }
 
     fun requestUserContent() {

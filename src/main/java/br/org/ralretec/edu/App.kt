@@ -112,8 +112,8 @@ class App : Application() {
             this.getSystemService(ACTIVITY_SERVICE) as ActivityManager
 
         timer = startCountdownTimer(
-            millisInFuture = 60000L * 1, millisInEnd = 1000,
-            action = {
+            millisInFuture = 60000L * 1, countDownInterval = 1000,
+            onUpdate = {
                 // Ends the session as soon as the app is no longer in the foreground
                 try {
                     // first() throws if no process matches this package. A null process list also
@@ -146,9 +146,9 @@ class App : Application() {
 
     private fun logFetchResult(task: Task<Boolean>) {
         if (task.isSuccessful) {
-            Logger.tag("RemoteConfig").log("Fetch and activate succeeded", 4)
+            Logger.forTag("RemoteConfig").log("Fetch and activate succeeded", 4)
         } else {
-            Logger.tag("RemoteConfig").log("Fetch failed", 4)
+            Logger.forTag("RemoteConfig").log("Fetch failed", 4)
         }
     }
 

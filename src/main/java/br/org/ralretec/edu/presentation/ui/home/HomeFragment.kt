@@ -89,7 +89,7 @@ class HomeFragment : AnalyticsFragment() {
         super.onPause()
         // The sequence is dropped on pause so the next setupFlows call builds a fresh one instead
         // of returning early.
-        tourGuide?.reset()
+        tourGuide?.dismiss()
         tourGuide = null
     }
 
@@ -356,7 +356,7 @@ class HomeFragment : AnalyticsFragment() {
         )
 
         tourGuide?.setSequenceCompleteListener { startTourNavigation() }
-        tourGuide?.reset()
+        tourGuide?.dismiss()
         tourGuide?.show()
     }
 

@@ -23,12 +23,12 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import preferences.AppPreferences
+import app.prefs.PreferenceStore
 
 class SplashScreenActivity : AppCompatActivity() {
 
     private val viewModel: AuthViewModel by viewModel()
-    private val navigator by lazy { AppPreferences(this) }
+    private val navigator by lazy { PreferenceStore(this) }
 
     fun fetchRemoteConfig() {
         FirebaseRemoteConfig.getInstance().let { remoteConfig ->
@@ -44,7 +44,7 @@ class SplashScreenActivity : AppCompatActivity() {
 
     private fun collectUserResult() {
         lifecycleScope.launch {
-            viewModel.getCurrentUserStateFlow().collectLatest { result ->
+            viewModel.currentUserStateFlow.collectLatest { result ->
                 when (result) {
                     is Result.Success -> {
                         if (result.data == null) startLogin()
@@ -61,6 +61,7 @@ class SplashScreenActivity : AppCompatActivity() {
                         }
                     }
                     is Result.Failure -> result.throwable.printStackTrace().apply { startLogin() }
+                    else -> Unit
                 }
             }
         }
@@ -68,13 +69,14 @@ class SplashScreenActivity : AppCompatActivity() {
 
     fun collectEmailVerification() {
         lifecycleScope.launch {
-            viewModel.getEmailVerificationStateFlow().collectLatest { result ->
+            viewModel.emailVerificationStateFlow.collectLatest { result ->
                 when (result) {
                     is Result.Success -> {
                         if (result.data) openMain()
                         else openEmailVerification()
                     }
                     is Result.Failure -> result.throwable.printStackTrace()
+                    else -> Unit
                 }
 
                 // Any non-null result closes the task stack, including a Failure that started no
