@@ -1,6 +1,6 @@
 package br.org.ralretec.edu.presentation.ui.splashscreen
 
-import app.util.handleDeepLink
+import app.analytics.handleDeepLink
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -61,7 +61,7 @@ class SplashScreenActivity : AppCompatActivity() {
                         }
                     }
                     is Result.Failure -> result.throwable.printStackTrace().apply { startLogin() }
-                    else -> {}
+                    else -> Unit
                 }
             }
         }
@@ -76,7 +76,7 @@ class SplashScreenActivity : AppCompatActivity() {
                         else openEmailVerification()
                     }
                     is Result.Failure -> result.throwable.printStackTrace()
-                    else -> {}
+                    else -> Unit
                 }
 
                 // Any non-null result closes the task stack, including a Failure that started no
