@@ -1,0 +1,185 @@
+package br.org.ralretec.edu.auth
+
+import android.app.Activity
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.dialog.TermsDialogFragment
+import br.org.ralretec.edu.R
+import br.org.ralretec.edu.host.AppHost
+import br.org.ralretec.edu.host.AppTest
+import br.org.ralretec.edu.presentation.ui.auth.register.RegisterParentsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import settings.SettingViewModel
+import java.io.File
+
+/** Sign-in, registration and email verification, from the app's start with nobody signed in. */
+class AuthFlowTest : AppTest() {
+
+    @Before
+    fun device() = AuthHost.prepareDevice()
+
+    @Test
+    fun aParentRegistersVerifiesTheEmailAndReachesMain() {
+        val verification = registerParent(AppHost.start() as FragmentActivity, "ana@example.com")
+        assertEquals(EMAIL_VERIFICATION, verification.javaClass.name)
+
+        // Signed in but not verified: the start routes to email verification again.
+        val again = AppHost.start()
+        assertEquals(EMAIL_VERIFICATION, again.javaClass.name)
+
+        val code = mailedCode("ana@example.com")
+        type(again, R.id.tiedt_edu_input_code, code.map { if (it == '9') '0' else it + 1 }.joinToString(""))
+        assertTrue(AppHost.texts(again).contains("Código inválido"))
+
+        type(again, R.id.tiedt_edu_input_code, code)
+        assertEquals(MAIN, next().component?.className)
+    }
+
+    @Test
+    fun loginAfterLogoutAndAWrongPassword() {
+        val verification = registerParent(AppHost.start() as FragmentActivity, "bia@example.com")
+        type(verification, R.id.tiedt_edu_input_code, mailedCode("bia@example.com"))
+        assertEquals(MAIN, next().component?.className)
+        var loggedOut = false
+        GlobalContext.get().get<SettingViewModel>().logout { loggedOut = true }
+        waitUntil { loggedOut }
+
+        val login = AppHost.start() as FragmentActivity
+        click(screen(login), R.id.button3)
+        type(login, R.id.tiEmail, "bia@example.com")
+        type(login, R.id.tiPassword, "errada99")
+        click(screen(login), R.id.confirmButton)
+        waitUntil { AppHost.texts(login).contains("Senha errada") }
+
+        type(login, R.id.tiPassword, "segredo1")
+        click(screen(login), R.id.confirmButton)
+        assertEquals(MAIN, next().component?.className)
+    }
+
+    @Test
+    fun theLoginFormRefusesAnEmptyOrMalformedEmail() {
+        val login = AppHost.start() as FragmentActivity
+        click(screen(login), R.id.button3)
+
+        click(screen(login), R.id.confirmButton)
+        assertEquals("Campo obrigatório", login.findViewById<EditText>(R.id.tiEmail).error?.toString())
+
+        type(login, R.id.tiEmail, "ana@")
+        click(screen(login), R.id.confirmButton)
+        assertEquals("Email inválido", login.findViewById<EditText>(R.id.tiEmail).error?.toString())
+    }
+
+    @Test
+    fun registrationRefusesEmailsThatDontMatch() {
+        val form = openParentForm(AppHost.start() as FragmentActivity, anonymous = false)
+        fill(form, "Carla Souza", "carla@example.com", "carla@exemplo.com", "segredo1")
+        click(form, R.id.firstButton)
+
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
+        assertTrue(message.text.contains("Os e-mails não conferem"))
+    }
+
+    @Test
+    fun aGuestReachesMain() {
+        val login = AppHost.start() as FragmentActivity
+        click(screen(login), R.id.saveButton)
+        acceptPrivacyAndTerms(login)
+        assertEquals(MAIN, next().component?.className)
+    }
+
+    @Test
+    fun aForgottenPasswordIsResetFromTheLogin() {
+        val login = AppHost.start() as FragmentActivity
+        click(screen(login), R.id.button3)
+        type(login, R.id.tiEmail, "ana@example.com")
+        click(screen(login), R.id.cancelButton)
+        assertEquals("ana@example.com", login.findViewById<EditText>(R.id.inputField).text.toString())
+
+        click(screen(login), R.id.submitButton)
+        waitUntil { screen(login).javaClass.simpleName == "ForgotPasswordSuccessFragment" }
+        click(screen(login), R.id.action_button)
+        assertEquals("LoginFragment", screen(login).javaClass.simpleName)
+    }
+
+    // The screen the login graph shows.
+    private fun screen(activity: FragmentActivity): Fragment =
+        activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
+
+    private fun click(fragment: Fragment, id: Int) {
+        fragment.requireView().findViewById<View>(id).performClick()
+        AuthHost.run()
+    }
+
+    private fun type(activity: Activity, id: Int, text: String) {
+        activity.findViewById<EditText>(id).setText(text)
+        AuthHost.run()
+    }
+
+    private fun acceptPrivacyAndTerms(login: FragmentActivity) {
+        click(screen(login), R.id.saveButton)
+        val dialogs = screen(login).parentFragmentManager
+        (dialogs.findFragmentByTag("privacyDialog") as DialogFragment).requireView().findViewById<View>(R.id.submit).performClick()
+        AuthHost.run()
+        dialogs.fragments.filterIsInstance<TermsDialogFragment>().single().dialog!!
+            .findViewById<View>(R.id.accept_terms_button).performClick()
+        AuthHost.run()
+    }
+
+    private fun openParentForm(login: FragmentActivity, anonymous: Boolean): Fragment {
+        click(screen(login), if (anonymous) R.id.saveButton else R.id.button4)
+        acceptPrivacyAndTerms(login)
+        click(screen(login), R.id.constraintLayout2)
+        waitUntil { screen(login).childFragmentManager.fragments.any { it is RegisterParentsFragment } }
+        return screen(login).childFragmentManager.fragments.first { it is RegisterParentsFragment }
+    }
+
+    private fun fill(form: Fragment, name: String, email: String, confirmation: String, password: String) {
+        val view = form.requireView()
+        view.findViewById<EditText>(R.id.editText).setText(name)
+        view.findViewById<EditText>(R.id.firstEditText).setText(email)
+        view.findViewById<EditText>(R.id.secondEditText).setText(confirmation)
+        view.findViewById<EditText>(R.id.fifthEditText).setText(password)
+        view.findViewById<CheckBox>(R.id.firstCheckBox).isChecked = true
+    }
+
+    private fun registerParent(login: FragmentActivity, email: String): Activity {
+        val form = openParentForm(login, anonymous = false)
+        fill(form, "Nome Completo", email, email, "segredo1")
+        click(form, R.id.firstButton)
+        return AppHost.launch(next())
+    }
+
+    // The next activity the app starts, once its background work has answered.
+    private fun next() = AppHost.settle(10000) ?: error("no activity was started")
+
+    // The last activation code the functions replacement mailed to the address.
+    private fun mailedCode(email: String): String =
+        File(RuntimeEnvironment.getApplication().filesDir, "outbox.txt").readLines()
+            .last { it.contains("to=$email") && it.contains("Activation code") }.substringAfterLast('\t')
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            AuthHost.run(20)
+            Thread.sleep(20)
+        }
+    }
+
+    private companion object {
+        const val MAIN = "br.org.ralretec.edu.presentation.ui.MainActivity"
+        const val EMAIL_VERIFICATION =
+            "br.org.ralretec.edu.presentation.ui.auth.emailverification.EmailVerificationActivity"
+    }
+}
