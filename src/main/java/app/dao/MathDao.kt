@@ -125,6 +125,9 @@ interface MathDao {
     @Query("DELETE FROM math_files WHERE id = :id")
     suspend fun deleteAssetById(id: String)
 
+    @Query("DELETE FROM math_questions WHERE bundle_id = :bundleId")
+    suspend fun deleteQuestionsByBundle(bundleId: String)
+
     @Query("DELETE FROM math_files")
     suspend fun clearMathFiles()
 

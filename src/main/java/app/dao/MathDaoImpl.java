@@ -78,6 +78,8 @@ public final class MathDaoImpl implements MathDao {
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteAssetById;
 
+  public final SharedSQLiteStatement __preparedStmtOfDeleteQuestionsByBundle;
+
   public final SharedSQLiteStatement __preparedStmtOfDeleteMathAxis;
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteMathDomains;
@@ -463,6 +465,12 @@ public final class MathDaoImpl implements MathDao {
         return "DELETE FROM math_files WHERE id = ?";
       }
     };
+    this.__preparedStmtOfDeleteQuestionsByBundle = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM math_questions WHERE bundle_id = ?";
+      }
+    };
     this.__preparedStmtOfMarkDownloaded = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
@@ -781,6 +789,30 @@ public final class MathDaoImpl implements MathDao {
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteAssetById.release(_stmt);
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public Object deleteQuestionsByBundle(final String bundleId, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteQuestionsByBundle.acquire();
+        if (bundleId == null) {
+          _stmt.bindNull(1);
+        } else {
+          _stmt.bindString(1, bundleId);
+        }
+        __db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+          __preparedStmtOfDeleteQuestionsByBundle.release(_stmt);
         }
       }
     }, continuation);

@@ -9,5 +9,5 @@ interface MathQuizFlowSource {
      */
     suspend fun getMathQuizFlow(type: String, axis: Int): MathQuizFlowWithRelations?
     suspend fun getMathQuizFlowForAnswer(type: String, axis: Int, kidId: String): MathQuizFlowWithRelations?
-    suspend fun getMathQuestion(id: String): MathQuestion?
+    suspend fun getMathQuestion(id: String?): MathQuestion?
 }

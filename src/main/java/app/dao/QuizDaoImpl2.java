@@ -2251,6 +2251,57 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
         }, continuation);
     }
 
+    @Override
+    public Object getAnswersForKid(final String quizId, Continuation<? super List<QuestionKidAnswer>> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT a.*, q.axis_code AS axis FROM quiz_answer_histories a INNER JOIN questions q ON q.id = a.question_id WHERE a.quiz_id = ?", 1);
+        if (quizId == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, quizId);
+        }
+        CancellationSignal signal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.__db, false, signal, new Callable<List<QuestionKidAnswer>>() {
+            @Override
+            public List<QuestionKidAnswer> call() throws Exception {
+                Cursor cursor = DBUtil.query(QuizDaoImpl2.this.__db, query, false, null);
+                List<QuestionKidAnswer> answers;
+                try {
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int kidIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "kid_id");
+                    int quizIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "quiz_id");
+                    int questionIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "question_id");
+                    int optionIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "option_id");
+                    int iscorrectColumn = CursorUtil.getColumnIndexOrThrow(cursor, "iscorrect");
+                    int dateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int schoolYearColumn = CursorUtil.getColumnIndexOrThrow(cursor, "school_year");
+                    int axisColumn = CursorUtil.getColumnIndexOrThrow(cursor, "axis");
+                    answers = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        QuestionKidAnswer questionKidAnswer = new QuestionKidAnswer();
+                        questionKidAnswer.setId(cursor.isNull(idColumn) ? null : cursor.getString(idColumn));
+                        questionKidAnswer.setKidId(cursor.isNull(kidIdColumn) ? null : cursor.getString(kidIdColumn));
+                        questionKidAnswer.setQuizId(cursor.isNull(quizIdColumn) ? null : cursor.getString(quizIdColumn));
+                        questionKidAnswer.questionId = cursor.getInt(questionIdColumn);
+                        if (cursor.isNull(optionIdColumn)) {
+                            questionKidAnswer.optionSelectedId = null;
+                        } else {
+                            questionKidAnswer.optionSelectedId = Integer.valueOf(cursor.getInt(optionIdColumn));
+                        }
+                        questionKidAnswer.iscorrect = cursor.getInt(iscorrectColumn) != 0;
+                        questionKidAnswer.date = QuizDaoImpl2.this.__converters.parseDate(cursor.isNull(dateColumn) ? null : cursor.getString(dateColumn));
+                        questionKidAnswer.schoolYear = cursor.getInt(schoolYearColumn);
+                        questionKidAnswer.setAxis(cursor.isNull(axisColumn) ? null : cursor.getString(axisColumn));
+                        answers.add(questionKidAnswer);
+                    }
+                } finally {
+                    cursor.close();
+                    query.release();
+                }
+                return answers;
+            }
+        }, continuation);
+    }
+
     /**
      * Deletes the axis results of every quiz that belongs to kidId and has sync = 1. Quizzes with
      * sync = 0 keep their results. Call this before deleteSyncedQuizzes for the same kid, because

@@ -26,6 +26,8 @@ interface QuizRemoteSource {
     suspend fun deleteSyncedQuizzes(kidId: String)
     suspend fun getLastAnswers(quizId: String): List<QuestionKidAnswer>
 
+    suspend fun getAnswersForKid(quizId: String): List<QuestionKidAnswer>
+
     suspend fun deleteAxisResults()
 
     suspend fun insertAnswer(questionKidAnswer: QuestionKidAnswer)

@@ -30,7 +30,7 @@ internal class DateGatedScheduler(private val days: Int) : KidScheduler {
         // On or after the unlock date no kid is new, including the oldest.
         return if (today.before(unlockDate)) {
             val now = Date()
-            val days = daysBetween(now, today, unlockDate)
+            val days = now.daysBetween(today, unlockDate)
             actualKids
                 .mapIndexed { i, kid ->
                     if (i == 0) {
