@@ -22,19 +22,19 @@ class QuizViewModel(
     var quiz: Quiz? = null
 
     private val _kid = MutableStateFlow<Result<Kid>?>(null)
-    val kidFlow: StateFlow<Result<Kid>?> = _kid
+    @JvmField val kidFlow: StateFlow<Result<Kid>?> = _kid
 
     private val _question = MutableStateFlow<Result<Question?>?>(null)
-    val questionFlow: StateFlow<Result<Question?>?> = _question
+    @JvmField val questionFlow: StateFlow<Result<Question?>?> = _question
 
     private val _finished = MutableStateFlow<Result<Boolean>?>(null)
-    val finishedFlow: StateFlow<Result<Boolean>?> = _finished
+    @JvmField val finishedFlow: StateFlow<Result<Boolean>?> = _finished
 
     private val _quiz = MutableStateFlow<Result<Quiz>?>(null)
-    val quizFlow: StateFlow<Result<Quiz>?> = _quiz
+    @JvmField val quizFlow: StateFlow<Result<Quiz>?> = _quiz
 
     private val _numbers = MutableStateFlow<Result<List<Int>>?>(null)
-    val numbersFlow: StateFlow<Result<List<Int>>?> = _numbers
+    @JvmField val numbersFlow: StateFlow<Result<List<Int>>?> = _numbers
 
     fun saveProgress(correct: Boolean, option: QuestionOption?) {
         viewModelScope.launch {
