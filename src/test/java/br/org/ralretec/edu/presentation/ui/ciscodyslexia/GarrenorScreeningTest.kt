@@ -36,14 +36,16 @@ class GarrenorScreeningTest : AppTest() {
     private lateinit var viewModel: GarrenorViewModel
 
     @Before
-    fun signedInWithAKid() = runBlocking {
-        val database = koin.get<AppDatabase>()
-        database.userDao().saveUser(User(id = "parent-1", name = "Maria", email = "maria@example.com"))
-        koin.get<KidRepository>().createKid("Ana Clara", 1, "ic_avatar_kid_3")
-        kidId = database.kidDao().searchKidsByName("Ana%").single().id
-        viewModel = koin.get()
-        viewModel.getKid(kidId)
-        awaitValue(viewModel.kidFlow) { it is Result.Success }
+    fun signedInWithAKid() {
+        runBlocking {
+            val database = koin.get<AppDatabase>()
+            database.userDao().saveUser(User(id = "parent-1", name = "Maria", email = "maria@example.com"))
+            koin.get<KidRepository>().createKid("Ana Clara", 1, "ic_avatar_kid_3")
+            kidId = database.kidDao().searchKidsByName("Ana%").single().id
+            viewModel = koin.get()
+            viewModel.getKid(kidId)
+            awaitValue(viewModel.kidFlow) { it is Result.Success }
+        }
     }
 
     private fun <T> awaitValue(flow: StateFlow<T>, millis: Long = 5000, done: (T) -> Boolean): T {
