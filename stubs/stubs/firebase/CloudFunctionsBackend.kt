@@ -138,6 +138,8 @@ object CloudFunctionsBackend {
         doc["i_a"] = false
         if (doc["c_a"] == null) doc["c_a"] = Timestamp.now()
         set("users/$uid", doc)
+        // The sign-up mail with the first activation code, as the real function sends it.
+        requestActivationCode(JsonObject().apply { addProperty("id", uid) })
         return reply(200, "User created", "id" to uid)
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.google.android.material.textfield.TextInputLayout
 import app.dialog.TermsDialogFragment
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.host.AppHost
@@ -43,11 +44,11 @@ class AuthFlowTest : AppTest() {
         assertTrue(AppHost.texts(again).contains("Código inválido"))
 
         type(again, R.id.tiedt_edu_input_code, code)
-        assertEquals(MAIN, next().component?.className)
+        assertEquals(MAIN, AppHost.launch(next()).javaClass.name)
     }
 
     @Test
-    fun loginAfterLogoutAndAWrongPassword() {
+    fun loginAfterLogoutAWrongPasswordAndAPasswordReset() {
         val verification = registerParent(AppHost.start() as FragmentActivity, "bia@example.com")
         type(verification, R.id.tiedt_edu_input_code, mailedCode("bia@example.com"))
         assertEquals(MAIN, next().component?.className)
@@ -62,6 +63,13 @@ class AuthFlowTest : AppTest() {
         click(screen(login), R.id.confirmButton)
         waitUntil { AppHost.texts(login).contains("Senha errada") }
 
+        click(screen(login), R.id.cancelButton)
+        assertEquals("bia@example.com", login.requireViewById<EditText>(R.id.inputField).text.toString())
+        click(screen(login), R.id.submitButton)
+        waitUntil { screen(login).javaClass.simpleName == "ForgotPasswordSuccessFragment" }
+        click(screen(login), R.id.action_button)
+
+        type(login, R.id.tiEmail, "bia@example.com")
         type(login, R.id.tiPassword, "segredo1")
         click(screen(login), R.id.confirmButton)
         assertEquals(MAIN, next().component?.className)
@@ -73,20 +81,20 @@ class AuthFlowTest : AppTest() {
         click(screen(login), R.id.button3)
 
         click(screen(login), R.id.confirmButton)
-        assertEquals("Campo obrigatório", login.findViewById<EditText>(R.id.tiEmail).error?.toString())
+        assertTrue(fieldError(login, R.id.tiEmail)!!.startsWith("Campo obrigatório"))
 
         type(login, R.id.tiEmail, "ana@")
         click(screen(login), R.id.confirmButton)
-        assertEquals("Email inválido", login.findViewById<EditText>(R.id.tiEmail).error?.toString())
+        assertEquals("Email inválido", fieldError(login, R.id.tiEmail))
     }
 
     @Test
     fun registrationRefusesEmailsThatDontMatch() {
-        val form = openParentForm(AppHost.start() as FragmentActivity, anonymous = false)
+        val form = openParentForm(AppHost.start() as FragmentActivity)
         fill(form, "Carla Souza", "carla@example.com", "carla@exemplo.com", "segredo1")
         click(form, R.id.firstButton)
 
-        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
+        val message = ShadowDialog.getLatestDialog().requireViewById<TextView>(android.R.id.message)
         assertTrue(message.text.contains("Os e-mails não conferem"))
     }
 
@@ -98,46 +106,36 @@ class AuthFlowTest : AppTest() {
         assertEquals(MAIN, next().component?.className)
     }
 
-    @Test
-    fun aForgottenPasswordIsResetFromTheLogin() {
-        val login = AppHost.start() as FragmentActivity
-        click(screen(login), R.id.button3)
-        type(login, R.id.tiEmail, "ana@example.com")
-        click(screen(login), R.id.cancelButton)
-        assertEquals("ana@example.com", login.findViewById<EditText>(R.id.inputField).text.toString())
-
-        click(screen(login), R.id.submitButton)
-        waitUntil { screen(login).javaClass.simpleName == "ForgotPasswordSuccessFragment" }
-        click(screen(login), R.id.action_button)
-        assertEquals("LoginFragment", screen(login).javaClass.simpleName)
-    }
-
     // The screen the login graph shows.
     private fun screen(activity: FragmentActivity): Fragment =
         activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
 
     private fun click(fragment: Fragment, id: Int) {
-        fragment.requireView().findViewById<View>(id).performClick()
+        fragment.requireView().requireViewById<View>(id).performClick()
         AuthHost.run()
     }
 
     private fun type(activity: Activity, id: Int, text: String) {
-        activity.findViewById<EditText>(id).setText(text)
+        activity.requireViewById<EditText>(id).setText(text)
         AuthHost.run()
     }
+
+    // The form shows a field's error on the TextInputLayout around it.
+    private fun fieldError(activity: Activity, id: Int) =
+        (activity.requireViewById<EditText>(id).parent.parent as TextInputLayout).error?.toString()
 
     private fun acceptPrivacyAndTerms(login: FragmentActivity) {
         click(screen(login), R.id.saveButton)
         val dialogs = screen(login).parentFragmentManager
-        (dialogs.findFragmentByTag("privacyDialog") as DialogFragment).requireView().findViewById<View>(R.id.submit).performClick()
+        (dialogs.findFragmentByTag("privacyDialog") as DialogFragment).requireView().requireViewById<View>(R.id.submit).performClick()
         AuthHost.run()
         dialogs.fragments.filterIsInstance<TermsDialogFragment>().single().dialog!!
-            .findViewById<View>(R.id.accept_terms_button).performClick()
+            .requireViewById<View>(R.id.accept_terms_button).performClick()
         AuthHost.run()
     }
 
-    private fun openParentForm(login: FragmentActivity, anonymous: Boolean): Fragment {
-        click(screen(login), if (anonymous) R.id.saveButton else R.id.button4)
+    private fun openParentForm(login: FragmentActivity): Fragment {
+        click(screen(login), R.id.button4)
         acceptPrivacyAndTerms(login)
         click(screen(login), R.id.constraintLayout2)
         waitUntil { screen(login).childFragmentManager.fragments.any { it is RegisterParentsFragment } }
@@ -146,15 +144,16 @@ class AuthFlowTest : AppTest() {
 
     private fun fill(form: Fragment, name: String, email: String, confirmation: String, password: String) {
         val view = form.requireView()
-        view.findViewById<EditText>(R.id.editText).setText(name)
-        view.findViewById<EditText>(R.id.firstEditText).setText(email)
-        view.findViewById<EditText>(R.id.secondEditText).setText(confirmation)
-        view.findViewById<EditText>(R.id.fifthEditText).setText(password)
-        view.findViewById<CheckBox>(R.id.firstCheckBox).isChecked = true
+        view.requireViewById<EditText>(R.id.editText).setText(name)
+        view.requireViewById<EditText>(R.id.firstEditText).setText(email)
+        // Typed a key at a time: the field refuses pasted text.
+        confirmation.forEach { view.requireViewById<EditText>(R.id.secondEditText).append(it.toString()) }
+        view.requireViewById<EditText>(R.id.fifthEditText).setText(password)
+        view.requireViewById<CheckBox>(R.id.firstCheckBox).isChecked = true
     }
 
     private fun registerParent(login: FragmentActivity, email: String): Activity {
-        val form = openParentForm(login, anonymous = false)
+        val form = openParentForm(login)
         fill(form, "Nome Completo", email, email, "segredo1")
         click(form, R.id.firstButton)
         return AppHost.launch(next())

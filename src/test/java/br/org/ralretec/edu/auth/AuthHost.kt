@@ -24,15 +24,17 @@ object AuthHost {
             .apply { isAccessible = true }.get(null) as Array<*>
         val bytes = Class.forName("com.google.android.gms.common.zzj").getDeclaredMethod("zzf")
             .apply { isAccessible = true }.invoke(certs[0]) as ByteArray
-        val gms = PackageInfo().apply {
-            packageName = "com.google.android.gms"
-            @Suppress("DEPRECATION")
-            versionCode = GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
-            @Suppress("DEPRECATION")
-            signatures = arrayOf(Signature(bytes))
-            applicationInfo = ApplicationInfo().apply { packageName = "com.google.android.gms"; enabled = true }
+        // On a phone the Play Store comes with them, signed alike.
+        for (name in listOf("com.google.android.gms", "com.android.vending")) {
+            shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply {
+                packageName = name
+                @Suppress("DEPRECATION")
+                versionCode = GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
+                @Suppress("DEPRECATION")
+                signatures = arrayOf(Signature(bytes))
+                applicationInfo = ApplicationInfo().apply { packageName = name; enabled = true }
+            })
         }
-        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(gms)
         // Every sound lasts 1 ms.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1, 0) }
     }
