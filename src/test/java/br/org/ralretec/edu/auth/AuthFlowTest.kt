@@ -13,7 +13,10 @@ import app.dialog.TermsDialogFragment
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.host.AppHost
 import br.org.ralretec.edu.host.AppTest
+import br.org.ralretec.edu.presentation.ui.auth.register.RegisterOrganizationFragment
 import br.org.ralretec.edu.presentation.ui.auth.register.RegisterParentsFragment
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -39,6 +42,9 @@ class AuthFlowTest : AppTest() {
         val again = AppHost.start()
         assertEquals(EMAIL_VERIFICATION, again.javaClass.name)
 
+        // Resending after the countdown mails a new code.
+        again.requireViewById<View>(R.id.btn_edu_resend_code).performClick()
+        waitUntil { mailedCodes("ana@example.com").size == 2 }
         val code = mailedCode("ana@example.com")
         type(again, R.id.tiedt_edu_input_code, code.map { if (it == '9') '0' else it + 1 }.joinToString(""))
         assertTrue(AppHost.texts(again).contains("Código inválido"))
@@ -99,11 +105,33 @@ class AuthFlowTest : AppTest() {
     }
 
     @Test
-    fun aGuestReachesMain() {
+    fun aGuestReachesMainAndStartsThereNextTime() {
         val login = AppHost.start() as FragmentActivity
         click(screen(login), R.id.saveButton)
         acceptPrivacyAndTerms(login)
         assertEquals(MAIN, next().component?.className)
+
+        AppHost.launch(AppHost.launcherIntent())
+        assertEquals(MAIN, next().component?.className)
+    }
+
+    @Test
+    fun anOrganizationRegisters() {
+        val login = AppHost.start() as FragmentActivity
+        click(screen(login), R.id.button4)
+        acceptPrivacyAndTerms(login)
+        click(screen(login), R.id.constraintLayout2_2)
+        waitUntil { screen(login).childFragmentManager.fragments.any { it is RegisterOrganizationFragment } }
+        val form = screen(login).childFragmentManager.fragments.first { it is RegisterOrganizationFragment }
+        form.requireView().requireViewById<EditText>(R.id.thirdEditText).setText("Maria Diretora")
+        fill(form, "Escola Estadual Azul", "escola@example.com", "escola@example.com", "segredo1")
+        click(form, R.id.firstButton)
+
+        assertEquals(EMAIL_VERIFICATION, next().component?.className)
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        val user = FirebaseFirestore.getInstance().document("users/$uid").get().result
+        assertEquals(true, user.getBoolean("o"))
+        assertEquals("Maria Diretora", user.getString("l_r"))
     }
 
     // The screen the login graph shows.
@@ -162,10 +190,12 @@ class AuthFlowTest : AppTest() {
     // The next activity the app starts, once its background work has answered.
     private fun next() = AppHost.settle(10000) ?: error("no activity was started")
 
-    // The last activation code the functions replacement mailed to the address.
-    private fun mailedCode(email: String): String =
+    // The activation codes the functions replacement mailed to the address, the last one last.
+    private fun mailedCodes(email: String): List<String> =
         File(RuntimeEnvironment.getApplication().filesDir, "outbox.txt").readLines()
-            .last { it.contains("to=$email") && it.contains("Activation code") }.substringAfterLast('\t')
+            .filter { it.contains("to=$email") && it.contains("Activation code") }.map { it.substringAfterLast('\t') }
+
+    private fun mailedCode(email: String): String = mailedCodes(email).last()
 
     private fun waitUntil(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10000
