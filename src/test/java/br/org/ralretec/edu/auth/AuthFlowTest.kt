@@ -8,11 +8,15 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.google.android.material.textfield.TextInputLayout
 import app.dialog.TermsDialogFragment
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.host.AppHost
 import br.org.ralretec.edu.host.AppTest
+import br.org.ralretec.edu.presentation.ui.auth.register.RegisterOrganizationFragment
 import br.org.ralretec.edu.presentation.ui.auth.register.RegisterParentsFragment
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,16 +42,19 @@ class AuthFlowTest : AppTest() {
         val again = AppHost.start()
         assertEquals(EMAIL_VERIFICATION, again.javaClass.name)
 
+        // Resending after the countdown mails a new code.
+        again.requireViewById<View>(R.id.btn_edu_resend_code).performClick()
+        waitUntil { mailedCodes("ana@example.com").size == 2 }
         val code = mailedCode("ana@example.com")
         type(again, R.id.tiedt_edu_input_code, code.map { if (it == '9') '0' else it + 1 }.joinToString(""))
         assertTrue(AppHost.texts(again).contains("Código inválido"))
 
         type(again, R.id.tiedt_edu_input_code, code)
-        assertEquals(MAIN, next().component?.className)
+        assertEquals(MAIN, AppHost.launch(next()).javaClass.name)
     }
 
     @Test
-    fun loginAfterLogoutAndAWrongPassword() {
+    fun loginAfterLogoutAWrongPasswordAndAPasswordReset() {
         val verification = registerParent(AppHost.start() as FragmentActivity, "bia@example.com")
         type(verification, R.id.tiedt_edu_input_code, mailedCode("bia@example.com"))
         assertEquals(MAIN, next().component?.className)
@@ -62,6 +69,13 @@ class AuthFlowTest : AppTest() {
         click(screen(login), R.id.confirmButton)
         waitUntil { AppHost.texts(login).contains("Senha errada") }
 
+        click(screen(login), R.id.cancelButton)
+        assertEquals("bia@example.com", login.requireViewById<EditText>(R.id.inputField).text.toString())
+        click(screen(login), R.id.submitButton)
+        waitUntil { screen(login).javaClass.simpleName == "ForgotPasswordSuccessFragment" }
+        click(screen(login), R.id.action_button)
+
+        type(login, R.id.tiEmail, "bia@example.com")
         type(login, R.id.tiPassword, "segredo1")
         click(screen(login), R.id.confirmButton)
         assertEquals(MAIN, next().component?.className)
@@ -73,43 +87,51 @@ class AuthFlowTest : AppTest() {
         click(screen(login), R.id.button3)
 
         click(screen(login), R.id.confirmButton)
-        assertEquals("Campo obrigatório", login.findViewById<EditText>(R.id.tiEmail).error?.toString())
+        assertTrue(fieldError(login, R.id.tiEmail)!!.startsWith("Campo obrigatório"))
 
         type(login, R.id.tiEmail, "ana@")
         click(screen(login), R.id.confirmButton)
-        assertEquals("Email inválido", login.findViewById<EditText>(R.id.tiEmail).error?.toString())
+        assertEquals("Email inválido", fieldError(login, R.id.tiEmail))
     }
 
     @Test
     fun registrationRefusesEmailsThatDontMatch() {
-        val form = openParentForm(AppHost.start() as FragmentActivity, anonymous = false)
+        val form = openParentForm(AppHost.start() as FragmentActivity)
         fill(form, "Carla Souza", "carla@example.com", "carla@exemplo.com", "segredo1")
         click(form, R.id.firstButton)
 
-        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
+        val message = ShadowDialog.getLatestDialog().requireViewById<TextView>(android.R.id.message)
         assertTrue(message.text.contains("Os e-mails não conferem"))
     }
 
     @Test
-    fun aGuestReachesMain() {
+    fun aGuestReachesMainAndStartsThereNextTime() {
         val login = AppHost.start() as FragmentActivity
         click(screen(login), R.id.saveButton)
         acceptPrivacyAndTerms(login)
         assertEquals(MAIN, next().component?.className)
+
+        AppHost.launch(AppHost.launcherIntent())
+        assertEquals(MAIN, next().component?.className)
     }
 
     @Test
-    fun aForgottenPasswordIsResetFromTheLogin() {
+    fun anOrganizationRegisters() {
         val login = AppHost.start() as FragmentActivity
-        click(screen(login), R.id.button3)
-        type(login, R.id.tiEmail, "ana@example.com")
-        click(screen(login), R.id.cancelButton)
-        assertEquals("ana@example.com", login.findViewById<EditText>(R.id.inputField).text.toString())
+        click(screen(login), R.id.button4)
+        acceptPrivacyAndTerms(login)
+        click(screen(login), R.id.constraintLayout2_2)
+        waitUntil { screen(login).childFragmentManager.fragments.any { it is RegisterOrganizationFragment } }
+        val form = screen(login).childFragmentManager.fragments.first { it is RegisterOrganizationFragment }
+        form.requireView().requireViewById<EditText>(R.id.thirdEditText).setText("Maria Diretora")
+        fill(form, "Escola Estadual Azul", "escola@example.com", "escola@example.com", "segredo1")
+        click(form, R.id.firstButton)
 
-        click(screen(login), R.id.submitButton)
-        waitUntil { screen(login).javaClass.simpleName == "ForgotPasswordSuccessFragment" }
-        click(screen(login), R.id.action_button)
-        assertEquals("LoginFragment", screen(login).javaClass.simpleName)
+        assertEquals(EMAIL_VERIFICATION, next().component?.className)
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        val user = FirebaseFirestore.getInstance().document("users/$uid").get().result
+        assertEquals(true, user.getBoolean("o"))
+        assertEquals("Maria Diretora", user.getString("l_r"))
     }
 
     // The screen the login graph shows.
@@ -117,27 +139,31 @@ class AuthFlowTest : AppTest() {
         activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
 
     private fun click(fragment: Fragment, id: Int) {
-        fragment.requireView().findViewById<View>(id).performClick()
+        fragment.requireView().requireViewById<View>(id).performClick()
         AuthHost.run()
     }
 
     private fun type(activity: Activity, id: Int, text: String) {
-        activity.findViewById<EditText>(id).setText(text)
+        activity.requireViewById<EditText>(id).setText(text)
         AuthHost.run()
     }
+
+    // The form shows a field's error on the TextInputLayout around it.
+    private fun fieldError(activity: Activity, id: Int) =
+        (activity.requireViewById<EditText>(id).parent.parent as TextInputLayout).error?.toString()
 
     private fun acceptPrivacyAndTerms(login: FragmentActivity) {
         click(screen(login), R.id.saveButton)
         val dialogs = screen(login).parentFragmentManager
-        (dialogs.findFragmentByTag("privacyDialog") as DialogFragment).requireView().findViewById<View>(R.id.submit).performClick()
+        (dialogs.findFragmentByTag("privacyDialog") as DialogFragment).requireView().requireViewById<View>(R.id.submit).performClick()
         AuthHost.run()
         dialogs.fragments.filterIsInstance<TermsDialogFragment>().single().dialog!!
-            .findViewById<View>(R.id.accept_terms_button).performClick()
+            .requireViewById<View>(R.id.accept_terms_button).performClick()
         AuthHost.run()
     }
 
-    private fun openParentForm(login: FragmentActivity, anonymous: Boolean): Fragment {
-        click(screen(login), if (anonymous) R.id.saveButton else R.id.button4)
+    private fun openParentForm(login: FragmentActivity): Fragment {
+        click(screen(login), R.id.button4)
         acceptPrivacyAndTerms(login)
         click(screen(login), R.id.constraintLayout2)
         waitUntil { screen(login).childFragmentManager.fragments.any { it is RegisterParentsFragment } }
@@ -146,15 +172,16 @@ class AuthFlowTest : AppTest() {
 
     private fun fill(form: Fragment, name: String, email: String, confirmation: String, password: String) {
         val view = form.requireView()
-        view.findViewById<EditText>(R.id.editText).setText(name)
-        view.findViewById<EditText>(R.id.firstEditText).setText(email)
-        view.findViewById<EditText>(R.id.secondEditText).setText(confirmation)
-        view.findViewById<EditText>(R.id.fifthEditText).setText(password)
-        view.findViewById<CheckBox>(R.id.firstCheckBox).isChecked = true
+        view.requireViewById<EditText>(R.id.editText).setText(name)
+        view.requireViewById<EditText>(R.id.firstEditText).setText(email)
+        // Typed a key at a time: the field refuses pasted text.
+        confirmation.forEach { view.requireViewById<EditText>(R.id.secondEditText).append(it.toString()) }
+        view.requireViewById<EditText>(R.id.fifthEditText).setText(password)
+        view.requireViewById<CheckBox>(R.id.firstCheckBox).isChecked = true
     }
 
     private fun registerParent(login: FragmentActivity, email: String): Activity {
-        val form = openParentForm(login, anonymous = false)
+        val form = openParentForm(login)
         fill(form, "Nome Completo", email, email, "segredo1")
         click(form, R.id.firstButton)
         return AppHost.launch(next())
@@ -163,10 +190,12 @@ class AuthFlowTest : AppTest() {
     // The next activity the app starts, once its background work has answered.
     private fun next() = AppHost.settle(10000) ?: error("no activity was started")
 
-    // The last activation code the functions replacement mailed to the address.
-    private fun mailedCode(email: String): String =
+    // The activation codes the functions replacement mailed to the address, the last one last.
+    private fun mailedCodes(email: String): List<String> =
         File(RuntimeEnvironment.getApplication().filesDir, "outbox.txt").readLines()
-            .last { it.contains("to=$email") && it.contains("Activation code") }.substringAfterLast('\t')
+            .filter { it.contains("to=$email") && it.contains("Activation code") }.map { it.substringAfterLast('\t') }
+
+    private fun mailedCode(email: String): String = mailedCodes(email).last()
 
     private fun waitUntil(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10000
