@@ -41,7 +41,8 @@ object AppHost {
         val deadline = System.currentTimeMillis() + settleMillis
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
-            app.nextStartedActivity?.let { return it }
+            // an intent for another app (no component of ours, e.g. the store) is the host's to handle
+            app.nextStartedActivity?.let { if (it.component != null) return it }
             Thread.sleep(20)
         }
         return null
