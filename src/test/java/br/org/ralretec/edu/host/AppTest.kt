@@ -1,9 +1,11 @@
 package br.org.ralretec.edu.host
 
+import android.os.Looper
 import org.junit.After
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Base of the app's Robolectric tests. Robolectric makes a fresh App (and files dir) for each
@@ -21,5 +23,16 @@ abstract class AppTest {
             get(null)?.let { it.javaClass.getMethod("close").invoke(it) }
             set(null, null)
         }
+    }
+
+    /** Runs the main looper until read() gives a value, as the screens wait for their flows. */
+    protected fun <T : Any> await(millis: Long = 5000, read: () -> T?): T {
+        val deadline = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no result in time")
     }
 }

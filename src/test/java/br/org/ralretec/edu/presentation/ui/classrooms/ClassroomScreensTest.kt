@@ -1,6 +1,5 @@
 package br.org.ralretec.edu.presentation.ui.classrooms
 
-import android.os.Looper
 import app.classroom.ClassroomViewModel
 import app.presentation.viewmodel.Result
 import br.org.ralretec.edu.data.local.AppDatabase
@@ -13,7 +12,6 @@ import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.context.GlobalContext
-import org.robolectric.Shadows.shadowOf
 import repository.KidRepository
 
 /**
@@ -24,15 +22,6 @@ class ClassroomScreensTest : AppTest() {
 
     private val koin get() = GlobalContext.get()
 
-    private fun <T : Any> await(read: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no result in time")
-    }
 
     @Test
     fun classroomLifeWithOneKid() {

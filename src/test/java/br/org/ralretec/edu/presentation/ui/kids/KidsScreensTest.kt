@@ -2,7 +2,6 @@ package br.org.ralretec.edu.presentation.ui.kids
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import app.kids.SaveKidForm
 import app.presentation.viewmodel.Result
 import br.org.ralretec.edu.data.local.AppDatabase
@@ -50,16 +49,6 @@ class KidsScreensTest : AppTest() {
         koin.get<KidEditViewModel>().saveKid(kidId, form).last()
     }
 
-    /** Runs the main looper until read() gives a value, as the screens wait for their flows. */
-    private fun <T : Any> await(read: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no result in time")
-    }
 
     @Test
     fun addedKidsAreListedAndFilteredBySchoolYear() {

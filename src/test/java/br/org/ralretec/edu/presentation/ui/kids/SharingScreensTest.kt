@@ -1,6 +1,5 @@
 package br.org.ralretec.edu.presentation.ui.kids
 
-import android.os.Looper
 import app.presentation.viewmodel.Result
 import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.data.model.User
@@ -13,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
-import org.robolectric.Shadows.shadowOf
 import repository.KidRepository
 
 /**
@@ -23,15 +21,6 @@ class SharingScreensTest : AppTest() {
 
     private val koin get() = GlobalContext.get()
 
-    private fun <T : Any> await(read: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no result in time")
-    }
 
     private fun parentWithKid(name: String): String = runBlocking {
         val database = koin.get<AppDatabase>()

@@ -1,7 +1,6 @@
 package br.org.ralretec.edu.presentation.ui.math
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.recyclerview.widget.RecyclerView
@@ -18,7 +17,6 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import repository.KidRepository
 import resource.Resource
 
@@ -32,28 +30,18 @@ class MathQuizTest : AppTest() {
 
     private val koin get() = GlobalContext.get()
 
-    private fun <T : Any> await(read: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no result in time")
-    }
-
     private fun syncMathContent() {
         val service = Robolectric.buildService(DownloadService::class.java).create().get()
         val sync = koin.get<GardeRelViewModel>()
         sync.sync(service)
-        await { sync.syncStatus.value?.get()?.takeIf { it !is Resource.Loading } }
+        await(10000) { sync.syncStatus.value?.get()?.takeIf { it !is Resource.Loading } }
     }
 
     @Test
     fun syncStoresTheSeededQuestions() {
         syncMathContent()
         val dao = koin.get<AppDatabase>().mathDao()
-        val question = await { runBlocking { dao.getQuestionById("math_q1") } }
+        val question = await(10000) { runBlocking { dao.getQuestionById("math_q1") } }
         assertEquals("MODEL41", question.modelId)
         assertEquals(listOf("2" to true, "3" to false), question.options.map { it.description to it.isCorrect })
     }
@@ -72,16 +60,16 @@ class MathQuizTest : AppTest() {
         val activity = Robolectric.buildActivity(MathActivity::class.java, intent).setup().get()
 
         fun answer(question: String, option: String) {
-            await { activity.findViewById<TextView>(R.id.title_text)?.takeIf { it.text.toString() == question } }
+            await(10000) { activity.findViewById<TextView>(R.id.title_text)?.takeIf { it.text.toString() == question } }
             val options = activity.findViewById<RecyclerView>(R.id.options_rv)!!
-            await { (0 until options.childCount).map { options.getChildAt(it) }
+            await(10000) { (0 until options.childCount).map { options.getChildAt(it) }
                 .firstOrNull { it.findViewById<TextView>(R.id.tv)?.text == option } }.performClick()
             activity.findViewById<AppCompatImageButton>(R.id.btn_next)!!.performClick()
         }
         answer("Quanto é 1 + 1?", "2")
         answer("Quanto é 2 + 2?", "5")
 
-        assertNotNull(await { activity.findViewById<android.view.View>(R.id.restartButton) })
+        assertNotNull(await(10000) { activity.findViewById<android.view.View>(R.id.restartButton) })
         // The option's isCorrect is what the quiz stores as the answer's verdict.
         val quizId = activity.viewModel.quizFromState!!.id
         val verdicts = listOf("math_q1", "math_q2").map { id ->
