@@ -81,7 +81,11 @@ class GarrenorScreeningTest : AppTest() {
         assertEquals(EnumGarrenorRisk.HIGH, result.data!!.risk)
         assertEquals(4, result.data!!.scoreSum)
 
-        val saved = FirebaseFirestore.getInstance().collection("/kids/$kidId/garrenor_quiz/").get().await()
+        // The result is published before it is saved: wait for the save.
+        val saved = await {
+            runBlocking { FirebaseFirestore.getInstance().collection("/kids/$kidId/garrenor_quiz/").get().await() }
+                .takeIf { !it.isEmpty }
+        }
         assertEquals(listOf("HIGH"), saved.documents.map { it.getString("r") })
         val answers = FirebaseFirestore.getInstance().collection("z_garrenor_answers").get().await()
         assertEquals(2, answers.size())
