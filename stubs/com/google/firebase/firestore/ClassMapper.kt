@@ -62,7 +62,25 @@ internal object ClassMapper {
                 }
                 c = c.superclass
             }
+            // A @DocumentId getter of an interface (app.firestore.Entity.id) names the field the
+            // document id fills when the class itself keeps that property out (@Exclude).
+            for (i in interfacesOf(clazz)) for (m in i.methods) {
+                if (!m.isAnnotationPresent(DocumentId::class.java) || !m.name.startsWith("get")) continue
+                val name = propertyName(m)
+                if (names.containsKey(name.lowercase())) continue
+                var k: Class<*>? = clazz
+                while (k != null && k != Any::class.java && !fields.containsKey(name)) {
+                    k.declaredFields.firstOrNull { it.name == name && !Modifier.isStatic(it.modifiers) }
+                        ?.let { it.isAccessible = true; fields[name] = it }
+                    k = k.superclass
+                }
+                if (fields.containsKey(name)) documentIds.add(name)
+            }
         }
+
+        private fun interfacesOf(c: Class<*>?): Set<Class<*>> =
+            if (c == null) emptySet()
+            else c.interfaces.flatMap { interfacesOf(it) + it }.toSet() + interfacesOf(c.superclass)
 
         private fun annotations(e: AccessibleObject, name: String) {
             if (e.isAnnotationPresent(DocumentId::class.java)) documentIds.add(name)

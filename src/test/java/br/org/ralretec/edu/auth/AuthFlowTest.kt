@@ -1,6 +1,7 @@
 package br.org.ralretec.edu.auth
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -134,6 +135,53 @@ class AuthFlowTest : AppTest() {
         assertEquals("Maria Diretora", user.getString("l_r"))
     }
 
+    @Test
+    fun anActivationLinkThroughTheSplashVerifiesTheEmail() {
+        registerParent(AppHost.start() as FragmentActivity, "dora@example.com")
+        val link = android.net.Uri.parse("https://www.example.com/activate?code=" + mailedCode("dora@example.com"))
+
+        AppHost.launch(Intent(Intent.ACTION_VIEW, link).setClassName(RuntimeEnvironment.getApplication(), AppHost.LAUNCHER))
+        val verification = AppHost.launch(next())
+        assertEquals(EMAIL_VERIFICATION, verification.javaClass.name)
+        assertEquals(MAIN, next().component?.className)
+    }
+
+    @Test
+    fun aGuestRegistersFromTheAccountRequiredDialog() {
+        val login = AppHost.start() as FragmentActivity
+        click(screen(login), R.id.saveButton)
+        acceptPrivacyAndTerms(login)
+        val main = AppHost.launch(next()) as FragmentActivity
+        main.requireViewById<View>(R.id.navSettings).performClick()
+        AuthHost.run(500)
+
+        val dialog = screen(main).parentFragmentManager.findFragmentByTag("AccountRequiredDialog") as DialogFragment
+        dialog.requireView().requireViewById<View>(R.id.secondary_button).performClick()
+        val register = AppHost.launch(next()) as FragmentActivity
+        assertEquals(LOGIN, register.javaClass.name)
+        click(screen(register), R.id.button4)
+        acceptPrivacyAndTerms(register)
+        click(screen(register), R.id.constraintLayout2)
+        waitUntil { screen(register).childFragmentManager.fragments.any { it is RegisterParentsFragment } }
+        val form = screen(register).childFragmentManager.fragments.first { it is RegisterParentsFragment }
+        val guest = FirebaseAuth.getInstance().currentUser!!.uid
+        fill(form, "Nome Completo", "eva@example.com", "eva@example.com", "segredo1")
+        click(form, R.id.firstButton)
+
+        assertEquals(EMAIL_VERIFICATION, next().component?.className)
+        assertEquals(guest, FirebaseAuth.getInstance().currentUser!!.uid)
+        assertEquals("eva@example.com", FirebaseAuth.getInstance().currentUser!!.email)
+    }
+
+    @Test
+    fun rejectingThePrivacyPolicyGoesBack() {
+        val login = AppHost.start() as FragmentActivity
+        click(screen(login), R.id.button4)
+        click(screen(login), R.id.cancelButton)
+
+        assertEquals("LoginChoiceFragment", screen(login).javaClass.simpleName)
+    }
+
     // The screen the login graph shows.
     private fun screen(activity: FragmentActivity): Fragment =
         activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
@@ -207,6 +255,7 @@ class AuthFlowTest : AppTest() {
     }
 
     private companion object {
+        const val LOGIN = "br.org.ralretec.edu.presentation.ui.auth.LoginActivity"
         const val MAIN = "br.org.ralretec.edu.presentation.ui.MainActivity"
         const val EMAIL_VERIFICATION =
             "br.org.ralretec.edu.presentation.ui.auth.emailverification.EmailVerificationActivity"

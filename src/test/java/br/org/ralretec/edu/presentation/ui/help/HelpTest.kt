@@ -1,0 +1,61 @@
+package br.org.ralretec.edu.presentation.ui.help
+
+import android.widget.EditText
+import android.widget.TextView
+import app.ageverification.AgeVerificationWriteNumberDialog
+import app.ui.binding.ItemDetailBinding
+import br.org.ralretec.edu.R
+import br.org.ralretec.edu.auth.AuthHost
+import br.org.ralretec.edu.host.AppHost
+import br.org.ralretec.edu.host.AppTest
+import br.org.ralretec.edu.presentation.ui.MainActivity
+import br.org.ralretec.edu.presentation.ui.MainHost
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** The help tab: the help centre and a support ticket behind the parental gate. */
+class HelpTest : AppTest() {
+
+    private fun help(main: MainActivity): ItemDetailBinding {
+        MainHost.click(main.requireViewById(R.id.navHelp))
+        return MainHost.bound(MainHost.waitFor(main, CommunityFragment::class.java))
+    }
+
+    @Test
+    fun theHelpCentreOpens() {
+        val main = MainHost.start()
+        MainHost.click(help(main).contentCard.root)
+
+        val started = generateSequence { shadowOf(main.application).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), "zendesk.support.guide.HelpCenterActivity" in started)
+    }
+
+    @Test
+    fun aTicketIsSentOnceTheParentalGateIsPassed() {
+        val main = MainHost.start()
+        MainHost.click(help(main).panel.root)
+        val ticket = AppHost.launch(AppHost.settle() ?: error("no ticket screen")) as TicketActivity
+        AuthHost.run(500)
+
+        // The gate asks for the digits of the number written in words.
+        val gate = ticket.supportFragmentManager.fragments.filterIsInstance<AgeVerificationWriteNumberDialog>().single()
+        val words = ticket.resources.getStringArray(R.array.written_numbers).toList()
+        gate.requireView().requireViewById<TextView>(R.id.written_number_tv).text.split("  ")
+            .forEach { gate.onNumberSelected(words.indexOf(it)) }
+        AuthHost.run(500)
+        assertTrue("gate: " + gate.requireView().requireViewById<TextView>(R.id.written_number_tv).text + " / " +
+            gate.requireView().requireViewById<TextView>(R.id.age_year_tv).text, gate.isRemoving || !gate.isAdded)
+
+        ticket.requireViewById<EditText>(R.id.ticketSubjectInput).setText("Dúvida sobre o relatório")
+        ticket.requireViewById<EditText>(R.id.ticketDescriptionInput).setText("Como leio o relatório da criança?")
+        shadowOf(ticket).clickMenuItem(R.id.action_send)
+        AuthHost.run(500)
+
+        val recorded = File(RuntimeEnvironment.getApplication().filesDir, "zendesk-requests.txt").readText()
+        assertTrue(recorded.contains("subject=Dúvida sobre o relatório"))
+        assertTrue(ticket.isFinishing)
+    }
+}

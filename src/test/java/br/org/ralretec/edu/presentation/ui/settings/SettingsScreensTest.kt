@@ -1,0 +1,196 @@
+package br.org.ralretec.edu.presentation.ui.settings
+
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import app.ui.binding.FormDialogBinding
+import app.ui.binding.ProfileFormBinding
+import app.ui.binding.SettingsBinding
+import app.ui.binding.SettingsFormBinding
+import app.ui.binding.TextInputFormBinding
+import br.org.ralretec.edu.R
+import br.org.ralretec.edu.auth.AuthHost
+import br.org.ralretec.edu.host.AppHost
+import br.org.ralretec.edu.host.AppTest
+import br.org.ralretec.edu.presentation.ui.MainActivity
+import br.org.ralretec.edu.presentation.ui.MainHost
+import br.org.ralretec.edu.presentation.ui.settings.coupon.RedeemCouponFragment
+import br.org.ralretec.edu.presentation.ui.settings.deleteAccount.DeleteAccountFragment
+import br.org.ralretec.edu.presentation.ui.settings.password.PasswordFragment
+import br.org.ralretec.edu.presentation.ui.settings.privacy.AccountPrivacyFragment
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+
+/** Profile settings, logout, coupons, privacy, delete account, change password and the licences. */
+class SettingsScreensTest : AppTest() {
+
+    @After
+    fun clearSettings() {
+        System.clearProperty("remoteConfig")
+    }
+
+    private fun settings(main: MainActivity): SettingsFragment {
+        MainHost.click(main.requireViewById(R.id.navSettings))
+        return MainHost.waitFor(main, SettingsFragment::class.java)
+    }
+
+    private fun userDoc() =
+        FirebaseFirestore.getInstance().document("users/${FirebaseAuth.getInstance().currentUser!!.uid}").get().result
+
+    private fun waitForText(main: MainActivity, text: String) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!AppHost.texts(main).any { it.contains(text) }) {
+            check(System.currentTimeMillis() < deadline) { "\"$text\" not shown; shown: ${AppHost.texts(main)}" }
+            AuthHost.run(50)
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aNameChangedInSettingsShowsAgainAfterARestart() {
+        val main = MainHost.start()
+        val form = MainHost.bound<SettingsFormBinding>(settings(main))
+        form.tiName.setText("Maria Souza Lima")
+        form.tiName.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        waitForText(main, main.getString(R.string.success_user_update))
+
+        val again = AppHost.start() as MainActivity
+        val name = MainHost.bound<SettingsFormBinding>(settings(again)).tiName
+        AuthHost.run(500)
+        assertEquals("Maria Souza Lima", name.text.toString())
+        assertEquals("Maria Souza Lima", userDoc().getString("n"))
+    }
+
+    @Test
+    fun logoutReturnsToTheLoginChoice() {
+        val main = MainHost.start()
+        MainHost.click(MainHost.bound<SettingsFormBinding>(settings(main)).btnSalvar)
+
+        val next = AppHost.settle(10000) ?: error("nothing started")
+        assertEquals("br.org.ralretec.edu.presentation.ui.splashscreen.SplashScreenActivity", next.component?.className)
+        assertEquals("br.org.ralretec.edu.presentation.ui.auth.LoginActivity", AppHost.start(next).javaClass.name)
+    }
+
+    private fun redeem(main: MainActivity, code: String) {
+        val coupon = MainHost.waitFor(main, RedeemCouponFragment::class.java)
+        val form = MainHost.bound<TextInputFormBinding>(coupon)
+        form.inputField.setText(code)
+        MainHost.click(form.submitButton)
+        // Asked to confirm when notifications are on
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            ?.findViewById<android.view.View>(android.R.id.button1)?.performClick()
+        AuthHost.run(200)
+    }
+
+    private fun couponScreen(): MainActivity {
+        val config = java.io.File.createTempFile("remote", ".properties").apply { writeText("coupon_module_enabled=true\n") }
+        System.setProperty("remoteConfig", config.path)
+        val main = MainHost.start()
+        MainHost.click(MainHost.bound<SettingsFormBinding>(settings(main)).btCoupon)
+        return main
+    }
+
+    @Test
+    fun aSeededCouponIsRedeemedAndAnUnknownOneRefused() {
+        val main = couponScreen()
+        redeem(main, "NAOEXISTE")
+        waitForText(main, main.getString(R.string.invalid_coupon))
+
+        redeem(main, "BEMVINDO")
+        waitForText(main, main.getString(R.string.coupon_activated))
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        val held = FirebaseFirestore.getInstance().collection("user_coupons").whereEqualTo("userId", uid).get().result
+        assertEquals(listOf("BEMVINDO"), held.documents.map { it.getString("couponId") })
+    }
+
+    @Test
+    fun anExpiredCouponIsRefused() {
+        val main = couponScreen()
+        redeem(main, "EXPIRADO")
+        waitForText(main, main.getString(R.string.expired_coupon))
+        assertTrue(FirebaseFirestore.getInstance().collection("user_coupons").get().result.isEmpty())
+    }
+
+    private fun privacy(main: MainActivity): AccountPrivacyFragment {
+        MainHost.click(MainHost.bound<SettingsFormBinding>(settings(main)).actionPanel)
+        return MainHost.waitFor(main, AccountPrivacyFragment::class.java)
+    }
+
+    @Test
+    fun privacySwitchesAreStoredOnTheUser() {
+        val main = MainHost.start()
+        val screen = MainHost.bound<SettingsBinding>(privacy(main))
+        AuthHost.run(500)
+        screen.switchOne.isChecked = false
+        screen.switchTwo.isChecked = false
+        AuthHost.run(500)
+
+        val user = userDoc()
+        assertEquals(false, user.getBoolean("g_a"))
+        assertEquals(false, user.getBoolean("g_c"))
+        assertEquals(true, user.getBoolean("g_n"))
+    }
+
+    @Test
+    fun requestMyDataRecordsARequest() {
+        val main = MainHost.start()
+        MainHost.click(MainHost.bound<SettingsBinding>(privacy(main)).row2)
+        waitForText(main, main.getString(R.string.privacy_request_sent))
+
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        val requests = FirebaseFirestore.getInstance().collection("user_content_request").get().result
+        assertEquals(listOf(uid), requests.documents.map { it.id })
+    }
+
+    private fun deleteWith(main: MainActivity, password: String) {
+        val screen = MainHost.waitFor(main, DeleteAccountFragment::class.java)
+        val form = MainHost.bound<FormDialogBinding>(screen)
+        form.formDialogText.setText(password)
+        form.formDialogCheckbox.isChecked = true
+        MainHost.click(form.formDialogButton1)
+    }
+
+    @Test
+    fun deletingTheAccountNeedsTheRightPassword() {
+        val main = MainHost.start()
+        MainHost.click(MainHost.bound<SettingsBinding>(privacy(main)).row5)
+
+        deleteWith(main, "errada99")
+        waitForText(main, main.getString(R.string.title_information))
+        assertTrue(userDoc().exists())
+
+        deleteWith(main, "segredo1")
+        val next = AppHost.settle(10000) ?: error("nothing started")
+        assertEquals("br.org.ralretec.edu.presentation.ui.splashscreen.SplashScreenActivity", next.component?.className)
+        assertTrue(FirebaseAuth.getInstance().signInWithEmailAndPassword("maria@example.com", "segredo1").exception != null)
+    }
+
+    @Test
+    fun thePasswordIsChanged() {
+        val main = MainHost.start()
+        MainHost.click(MainHost.bound<SettingsFormBinding>(settings(main)).helpPanel)
+        val form = MainHost.bound<ProfileFormBinding>(MainHost.waitFor(main, PasswordFragment::class.java))
+        form.firstField.setText("segredo1")
+        form.secondField.setText("novasenha2")
+        form.thirdField.setText("novasenha2")
+        MainHost.click(form.gravityButton)
+        waitForText(main, main.getString(R.string.th_msg_password_success))
+
+        FirebaseAuth.getInstance().signOut()
+        assertTrue(FirebaseAuth.getInstance().signInWithEmailAndPassword("maria@example.com", "novasenha2").isSuccessful)
+    }
+
+    @Test
+    fun theLicencesAreListed() {
+        val main = MainHost.start()
+        MainHost.click(MainHost.bound<SettingsFormBinding>(settings(main)).badgePanel)
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertTrue(dialog.requireViewById<TextView>(android.R.id.message).text.contains("Alerter"))
+    }
+}
