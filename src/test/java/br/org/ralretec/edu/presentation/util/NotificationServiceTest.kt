@@ -52,7 +52,12 @@ class NotificationServiceTest : AppTest() {
         val privacy = MainHost.bound<SettingsBinding>(MainHost.waitFor(main, AccountPrivacyFragment::class.java))
         AuthHost.run(500)
         privacy.switchThree.isChecked = false
-        AuthHost.run(500)
+        val user = FirebaseFirestore.getInstance().document("users/${FirebaseAuth.getInstance().currentUser!!.uid}")
+        val deadline = System.currentTimeMillis() + 10000
+        while (user.get().result.getBoolean("g_n") != false && System.currentTimeMillis() < deadline) {
+            AuthHost.run(50)
+            Thread.sleep(20)
+        }
 
         push("help")
 

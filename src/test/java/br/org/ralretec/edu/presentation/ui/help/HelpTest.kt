@@ -10,6 +10,7 @@ import br.org.ralretec.edu.host.AppHost
 import br.org.ralretec.edu.host.AppTest
 import br.org.ralretec.edu.presentation.ui.MainActivity
 import br.org.ralretec.edu.presentation.ui.MainHost
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -45,14 +46,21 @@ class HelpTest : AppTest() {
         val words = ticket.resources.getStringArray(R.array.written_numbers).toList()
         gate.requireView().requireViewById<TextView>(R.id.written_number_tv).text.split("  ")
             .forEach { gate.onNumberSelected(words.indexOf(it)) }
-        AuthHost.run(500)
-        assertTrue("gate: " + gate.requireView().requireViewById<TextView>(R.id.written_number_tv).text + " / " +
-            gate.requireView().requireViewById<TextView>(R.id.age_year_tv).text, gate.isRemoving || !gate.isAdded)
+        val deadline = System.currentTimeMillis() + 10000
+        while (gate.isAdded && System.currentTimeMillis() < deadline) {
+            AuthHost.run(50)
+            Thread.sleep(20)
+        }
+        assertFalse(gate.isAdded)
 
         ticket.requireViewById<EditText>(R.id.ticketSubjectInput).setText("Dúvida sobre o relatório")
         ticket.requireViewById<EditText>(R.id.ticketDescriptionInput).setText("Como leio o relatório da criança?")
         shadowOf(ticket).clickMenuItem(R.id.action_send)
-        AuthHost.run(500)
+        val sent = System.currentTimeMillis() + 10000
+        while (!ticket.isFinishing && System.currentTimeMillis() < sent) {
+            AuthHost.run(50)
+            Thread.sleep(20)
+        }
 
         val recorded = File(RuntimeEnvironment.getApplication().filesDir, "zendesk-requests.txt").readText()
         assertTrue(recorded.contains("subject=Dúvida sobre o relatório"))

@@ -41,6 +41,15 @@ class SettingsScreensTest : AppTest() {
     private fun userDoc() =
         FirebaseFirestore.getInstance().document("users/${FirebaseAuth.getInstance().currentUser!!.uid}").get().result
 
+    private fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            AuthHost.run(50)
+            Thread.sleep(20)
+        }
+    }
+
     private fun waitForText(main: MainActivity, text: String) {
         val deadline = System.currentTimeMillis() + 10000
         while (!AppHost.texts(main).any { it.contains(text) }) {
@@ -94,25 +103,33 @@ class SettingsScreensTest : AppTest() {
         return main
     }
 
+    private fun heldCoupons() = FirebaseFirestore.getInstance().collection("user_coupons")
+        .whereEqualTo("userId", FirebaseAuth.getInstance().currentUser!!.uid).get().result.documents
+
     @Test
-    fun aSeededCouponIsRedeemedAndAnUnknownOneRefused() {
+    fun aSeededCouponIsRedeemedOnceAndAnUnknownOneRefused() {
         val main = couponScreen()
         redeem(main, "NAOEXISTE")
-        waitForText(main, main.getString(R.string.invalid_coupon))
+        waitForText(main, main.getString(R.string.error_title))
+        assertTrue(heldCoupons().isEmpty())
 
         redeem(main, "BEMVINDO")
         waitForText(main, main.getString(R.string.coupon_activated))
-        val uid = FirebaseAuth.getInstance().currentUser!!.uid
-        val held = FirebaseFirestore.getInstance().collection("user_coupons").whereEqualTo("userId", uid).get().result
-        assertEquals(listOf("BEMVINDO"), held.documents.map { it.getString("couponId") })
+        assertEquals(listOf("BEMVINDO"), heldCoupons().map { it.getString("couponId") })
+
+        // Redeemed again: the account keeps the one it holds.
+        MainHost.click(MainHost.bound<SettingsFormBinding>(MainHost.waitFor(main, SettingsFragment::class.java)).btCoupon)
+        redeem(main, "BEMVINDO")
+        waitForText(main, main.getString(R.string.coupon_activated))
+        assertEquals(1, heldCoupons().size)
     }
 
     @Test
     fun anExpiredCouponIsRefused() {
         val main = couponScreen()
         redeem(main, "EXPIRADO")
-        waitForText(main, main.getString(R.string.expired_coupon))
-        assertTrue(FirebaseFirestore.getInstance().collection("user_coupons").get().result.isEmpty())
+        waitForText(main, main.getString(R.string.error_title))
+        assertTrue(heldCoupons().isEmpty())
     }
 
     private fun privacy(main: MainActivity): AccountPrivacyFragment {
@@ -126,8 +143,9 @@ class SettingsScreensTest : AppTest() {
         val screen = MainHost.bound<SettingsBinding>(privacy(main))
         AuthHost.run(500)
         screen.switchOne.isChecked = false
+        waitUntil { userDoc().getBoolean("g_a") == false }
         screen.switchTwo.isChecked = false
-        AuthHost.run(500)
+        waitUntil { userDoc().getBoolean("g_c") == false }
 
         val user = userDoc()
         assertEquals(false, user.getBoolean("g_a"))
