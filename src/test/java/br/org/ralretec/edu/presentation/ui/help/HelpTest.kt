@@ -12,13 +12,22 @@ import br.org.ralretec.edu.presentation.ui.MainActivity
 import br.org.ralretec.edu.presentation.ui.MainHost
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
+import app.support.SupportManager
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** The help tab: the help centre and a support ticket behind the parental gate. */
 class HelpTest : AppTest() {
+
+    // SupportManager keeps one instance a process, set up with the first application it saw;
+    // each test's application gets its own, as each start of the app does.
+    @Before
+    fun freshSupport() {
+        SupportManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
 
     private fun help(main: MainActivity): ItemDetailBinding {
         MainHost.click(main.requireViewById(R.id.navHelp))
