@@ -8,6 +8,7 @@ import android.view.View
 import android.view.Window
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import br.org.ralretec.edu.R
 
 class ExitConfirmDialog : DialogFragment() {
 
@@ -32,10 +33,10 @@ class ExitConfirmDialog : DialogFragment() {
 			.setView(view)
 			.setCancelable(false)
 
-		val exitButton = view.findViewById<View>(R.id.exitQuestionnaire)
-		val returnButton = view.findViewById<View>(R.id.leftActionButton)
+		val exitButton = view.findViewById<View>(R.id.exitQuestionnaire)!!
+		val returnButton = view.findViewById<View>(R.id.leftActionButton)!!
 		// "Define later" and return both only close the dialog.
-		view.findViewById<View>(R.id.defineLater)
+		view.findViewById<View>(R.id.defineLater)!!
 			.setOnClickListener(::onCancelClick)
 		returnButton.setOnClickListener(::onDismissClick)
 		exitButton.setOnClickListener(::onExitClick)

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.util.getAppContext
+import br.org.ralretec.edu.R
 import app.analytics.launchOnViewLifecycle
 import app.analytics.loadImage
 import app.presentation.viewmodel.Result
@@ -86,7 +87,7 @@ class QuizAudioDialog(private val questionId: String, private val listener: Quiz
                 domainTitle.typeId == EnumFile.IMAGE.code -> {
 
                     // The image is read from the app's files directory under the fileId name.
-                    binding.included.titleImage.loadImage(getAppContext().getFileStreamPath(domainTitle.fileId.toString()))
+                    binding.included.imageView.loadImage(getAppContext().getFileStreamPath(domainTitle.fileId.toString()))
                 }
                 domainTitle.typeId == EnumFile.AUDIO.code -> {
                     binding.included.audioButton.setOnClickListener { onAudioButtonClick(domainTitle,it) }
@@ -108,7 +109,7 @@ class QuizAudioDialog(private val questionId: String, private val listener: Quiz
 
     private fun onCloseClick(view: View) {
         // Stops playback first so audio does not keep running after the dialog closes.
-        listener.stopAudioPlayback()
+        listener.stopAudio()
         dismiss()
     }
 
@@ -125,6 +126,7 @@ class QuizAudioDialog(private val questionId: String, private val listener: Quiz
 
                     }
                     is Result.Failure -> it.throwable.printStackTrace()
+                    null -> {}
                 }
 
             }

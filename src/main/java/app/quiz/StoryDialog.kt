@@ -1,9 +1,9 @@
 package app.quiz
 
 import app.analytics.launchOnViewLifecycle
-import D4.Result
-import R3.DigitalQuizViewModel
-import S3.StoryAdapter
+import app.presentation.viewmodel.Result
+import app.ui.digitalquiz.DigitalQuizViewModel
+import callavel.quiz.adapters.StoryAdapter
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,14 +13,14 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.viewpager2.widget.ViewPager2
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
-import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.QuestionCallbackListener
+import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.QuizFragment
 import app.ui.binding.ImageCardBinding
 import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class StoryDialog(
     private val questionId: String,
-    private val listener: QuestionCallbackListener
+    private val listener: QuizFragment
 ) : DialogFragment() {
 
     private val viewModel: DigitalQuizViewModel by viewModel()
@@ -63,7 +63,7 @@ class StoryDialog(
     }
 
     private fun onNextClick(adapter: StoryAdapter, view: View) {
-        val vp = binding!!.included.viewPager
+        val vp = binding!!.included.pager
         // Advancing happens only below the last index, so the pager never moves past the final
         // page.
         if (vp.currentItem < adapter.itemCount - 1) {
@@ -72,7 +72,7 @@ class StoryDialog(
     }
 
     private fun onPreviousClick(view: View) {
-        val vp = binding!!.included.viewPager
+        val vp = binding!!.included.pager
         if (vp.currentItem > 0) {
             vp.setCurrentItem(vp.currentItem - 1, true)
         }
@@ -88,6 +88,7 @@ class StoryDialog(
                         // A successful result with null data changes nothing on screen.
                         resource.data?.let { setupQuestion(it) }
                     }
+                    null -> {}
                 }
             }
         }
@@ -109,27 +110,27 @@ class StoryDialog(
 
         // A question with null options throws here. A missing imageFormat falls back to "svg".
         val storyAdapter = StoryAdapter(
-            items = question.options!!,
+            options = question.options!!,
             listener = listener,
             imageFormat = parameters["imageFormat"]?.lowercase(Locale.getDefault()) ?: "svg"
         )
 
         with(binding!!.included) {
-            viewPager.adapter = storyAdapter
+            pager.adapter = storyAdapter
 
             // The buttons follow the page. With 3 items, page 2 disables next and page 0 disables
             // previous.
-            viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
 
-                    binding!!.included.nextButton.isEnabled = position < storyAdapter.itemCount - 1
-                    binding!!.included.previousButton.isEnabled = position > 0
+                    binding!!.included.iconRight.isEnabled = position < storyAdapter.itemCount - 1
+                    binding!!.included.iconLeft.isEnabled = position > 0
                 }
             })
 
-            nextButton.setOnClickListener { onNextClick(storyAdapter, it) }
-            previousButton.setOnClickListener { onPreviousClick(it) }
+            iconRight.setOnClickListener { onNextClick(storyAdapter, it) }
+            iconLeft.setOnClickListener { onPreviousClick(it) }
         }
     }
 

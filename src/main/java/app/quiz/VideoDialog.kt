@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import br.org.ralretec.edu.R
 import app.util.getAppContext
 import app.ui.binding.VideoDialogBinding
 import com.google.android.exoplayer2.MediaItem

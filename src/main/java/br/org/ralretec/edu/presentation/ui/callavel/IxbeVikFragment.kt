@@ -101,7 +101,7 @@ class IxbeVikFragment :
      * A value of -1 turns the daily limit off in checkDailyLimit.
      */
     private var bundlesPerDay = FirebaseRemoteConfig.getInstance().getLong("da_bundles_per_day").toInt()
-    private val motionClickController = MotionClickController()
+    val motionClickController = MotionClickController()
 
     /**
      * Inflated once per fragment instance and returned by every onCreateView.
@@ -689,8 +689,8 @@ class IxbeVikFragment :
                         val dialog = ConfirmDialogFragment()
                         dialog.configure(
                             item,
-                            { viewModel.handleSelectedDa(response.daBundle as DABundle) },
-                            { motionClickController.reset() },
+                            PlanetDownloadListener(this, response),
+                            PlanetDownloadCancelListener(this),
                         )
                         dialog.show(parentFragmentManager, null)
                     } else if (item.needDownload) {

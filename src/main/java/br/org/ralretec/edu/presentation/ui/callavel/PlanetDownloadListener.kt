@@ -2,15 +2,14 @@ package br.org.ralretec.edu.presentation.ui.callavel
 
 import app.support.MotionClickResponse
 import br.org.ralretec.edu.data.model.digital_activity.DABundle
-import kotlin.jvm.functions.Function0
 
 class PlanetDownloadListener(
     private val fragment: IxbeVikFragment,
     private val response: MotionClickResponse,
-) : Function0<Unit> {
+) : () -> Unit {
     public override operator fun invoke() {
         // The cast throws ClassCastException if the clicked response carries anything other than a
         // DABundle.
-        fragment.vm.handleSelectedDa(response.daBundle as DABundle)
+        fragment.viewModel.handleSelectedDa(response.daBundle as DABundle)
     }
 }
