@@ -136,9 +136,10 @@ interface IxbeVikDao {
     suspend fun getAnswerCount(kidId: String, bundleId: String): Int
 
     /**
-     * Answers the kid gave on one day; day is "yyyy-MM-dd", the start of the stored date text.
+     * Packs (bundles) the kid answered in on one day; day is "yyyy-MM-dd", the start of the stored
+     * date text.
      */
-    @Query("SELECT COUNT(*) FROM da_quiz_answers WHERE kid_id = :kidId AND date LIKE :day || '%'")
+    @Query("SELECT COUNT(DISTINCT bundle_id) FROM da_quiz_answers WHERE kid_id = :kidId AND date LIKE :day || '%'")
     suspend fun countAnswersOn(kidId: String, day: String): Int
     // endregion
 

@@ -801,7 +801,7 @@ public final class QuizDaoImpl implements IxbeVikDao {
 
     @Override
     public Object countAnswersOn(final String kidId, final String day, final Continuation<? super Integer> continuation) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM da_quiz_answers WHERE kid_id = ? AND date LIKE ? || '%'", 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(DISTINCT bundle_id) FROM da_quiz_answers WHERE kid_id = ? AND date LIKE ? || '%'", 2);
         bindString(_statement, 1, kidId);
         bindString(_statement, 2, day);
         return read(_statement, false, countReader(), continuation);

@@ -212,9 +212,10 @@ class DADownloadManager(
 
                                 DownloadManager.STATUS_SUCCESSFUL -> {
                                     end = true
-                                    // On success onStart runs before state 4 is emitted, and end
-                                    // stops the loop after this pass.
-                                    onStart.invoke()
+                                    // On success onEnd (the caller's work on the finished file)
+                                    // runs before state 4 is emitted, and end stops the loop after
+                                    // this pass.
+                                    onEnd.invoke()
                                     emitState(
                                         BundleDownloadResult(
                                             4,
@@ -225,8 +226,8 @@ class DADownloadManager(
 
                                 DownloadManager.STATUS_FAILED -> {
                                     end = true
-                                    // On failure onEnd runs before state 3 is emitted.
-                                    onEnd.invoke()
+                                    // On failure onStart runs before state 3 is emitted.
+                                    onStart.invoke()
                                     emitState(BundleDownloadResult(3))
                                 }
                             }

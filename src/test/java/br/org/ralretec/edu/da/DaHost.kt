@@ -12,7 +12,8 @@ import java.util.zip.ZipOutputStream
  * undone: it fetches what each queued request names and reports the request finished.
  *
  * A pack's url ends in "<bundle id>.zip"; its content is the test data da/<bundle id>.json, zipped
- * here as the pack the server would send (one "<bundle id>.json" entry, the JSON the app parses).
+ * here as the pack the server would send (one "<bundle id>.json" entry, the JSON the app parses,
+ * and an empty file for each media path the JSON names).
  */
 object DaHost {
 
@@ -35,6 +36,11 @@ object DaHost {
                 zip.putNextEntry(ZipEntry("$bundleId.json"))
                 zip.write(json)
                 zip.closeEntry()
+                // the pack's media, by the paths its files name (empty stand-ins)
+                Regex("\"path\": \"([^\"]+)\"").findAll(String(json)).forEach {
+                    zip.putNextEntry(ZipEntry("$bundleId/${it.groupValues[1]}"))
+                    zip.closeEntry()
+                }
             }
             request.totalSize = target.length()
             request.bytesSoFar = target.length()
