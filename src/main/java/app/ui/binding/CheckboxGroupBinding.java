@@ -53,17 +53,17 @@ public final class CheckboxGroupBinding {
 
     public final Guideline guideEnd;
 
-    public final AppCompatImageView icon1;
+    public final AppCompatImageView titleIv;
 
     public final AppCompatImageView icon2;
 
-    public final AppCompatImageView icon3;
+    public final AppCompatImageView imageAudioIb;
 
-    public final AppCompatTextView label1;
+    public final AppCompatTextView titleDescTv;
 
     public final AppCompatImageView icon4;
 
-    public final AppCompatTextView label2;
+    public final AppCompatTextView titleTv;
 
     /**
      * Stores the arguments as given, with no checks. Only bind guarantees that every field is
@@ -73,8 +73,8 @@ public final class CheckboxGroupBinding {
             ConstraintLayout option3, ConstraintLayout option4, ConstraintLayout option5, ConstraintLayout option6,
             AppCompatCheckBox checkbox1, AppCompatCheckBox checkbox2, AppCompatCheckBox checkbox3,
             AppCompatCheckBox checkbox4, AppCompatCheckBox checkbox5, FlexboxLayout flexbox, Guideline guideStart,
-            Guideline guideMiddle, Guideline guideEnd, AppCompatImageView icon1, AppCompatImageView icon2,
-            AppCompatImageView icon3, AppCompatTextView label1, AppCompatImageView icon4, AppCompatTextView label2) {
+            Guideline guideMiddle, Guideline guideEnd, AppCompatImageView titleIv, AppCompatImageView icon2,
+            AppCompatImageView imageAudioIb, AppCompatTextView titleDescTv, AppCompatImageView icon4, AppCompatTextView titleTv) {
         this.root = root;
         this.option1 = option1;
         this.option2 = option2;
@@ -91,12 +91,12 @@ public final class CheckboxGroupBinding {
         this.guideStart = guideStart;
         this.guideMiddle = guideMiddle;
         this.guideEnd = guideEnd;
-        this.icon1 = icon1;
+        this.titleIv = titleIv;
         this.icon2 = icon2;
-        this.icon3 = icon3;
-        this.label1 = label1;
+        this.imageAudioIb = imageAudioIb;
+        this.titleDescTv = titleDescTv;
         this.icon4 = icon4;
-        this.label2 = label2;
+        this.titleTv = titleTv;
     }
 
     public ConstraintLayout getRoot() {
@@ -217,8 +217,8 @@ public final class CheckboxGroupBinding {
             }
 
             id = R.id.checkbox_icon1;
-            AppCompatImageView icon1 = (AppCompatImageView) ViewFinder.findChildView(rootView, R.id.checkbox_icon1);
-            if (icon1 == null) {
+            AppCompatImageView titleIv = (AppCompatImageView) ViewFinder.findChildView(rootView, R.id.checkbox_icon1);
+            if (titleIv == null) {
                 break missingId;
             }
 
@@ -231,14 +231,14 @@ public final class CheckboxGroupBinding {
             }
 
             id = R.id.checkbox_icon3;
-            AppCompatImageView icon3 = (AppCompatImageView) ViewFinder.findChildView(rootView, R.id.checkbox_icon3);
-            if (icon3 == null) {
+            AppCompatImageView imageAudioIb = (AppCompatImageView) ViewFinder.findChildView(rootView, R.id.checkbox_icon3);
+            if (imageAudioIb == null) {
                 break missingId;
             }
 
             id = R.id.checkbox_label1;
-            AppCompatTextView label1 = (AppCompatTextView) ViewFinder.findChildView(rootView, R.id.checkbox_label1);
-            if (label1 == null) {
+            AppCompatTextView titleDescTv = (AppCompatTextView) ViewFinder.findChildView(rootView, R.id.checkbox_label1);
+            if (titleDescTv == null) {
                 break missingId;
             }
 
@@ -249,14 +249,14 @@ public final class CheckboxGroupBinding {
             }
 
             id = R.id.checkbox_label2;
-            AppCompatTextView label2 = (AppCompatTextView) ViewFinder.findChildView(rootView, R.id.checkbox_label2);
-            if (label2 == null) {
+            AppCompatTextView titleTv = (AppCompatTextView) ViewFinder.findChildView(rootView, R.id.checkbox_label2);
+            if (titleTv == null) {
                 break missingId;
             }
 
             return new CheckboxGroupBinding((ConstraintLayout) rootView, option1, option2, option3, option4, option5,
                     option6, checkbox1, checkbox2, checkbox3, checkbox4, checkbox5, flexbox, guideStart, guideMiddle,
-                    guideEnd, icon1, icon2, icon3, label1, icon4, label2);
+                    guideEnd, titleIv, icon2, imageAudioIb, titleDescTv, icon4, titleTv);
         }
         // This is reached only through a break, so id is always one of the ids assigned above. It
         // is never left unassigned.

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
  * seven item rows and the logos. All are non-null once bind returns.
  */
 public final class DetailBinding {
-    public final ConstraintLayout bottomContainer;
+    public final ConstraintLayout optionsLayout;
     public final AppCompatTextView btnCopy;
     public final AppCompatTextView btnCopyUrl;
     public final AppCompatTextView btnDownload;
@@ -23,7 +23,7 @@ public final class DetailBinding {
     public final AppCompatTextView btnShare;
     public final AppCompatTextView btnUrl;
     public final Guideline contentGuide;
-    public final AppCompatImageView iconEnd;
+    public final AppCompatImageView titleImage;
     public final ConstraintLayout itemAbi;
     public final ConstraintLayout itemCpu;
     public final ConstraintLayout itemId;
@@ -31,23 +31,23 @@ public final class DetailBinding {
     public final ConstraintLayout itemMc2;
     public final ConstraintLayout itemName;
     public final ConstraintLayout itemRam;
-    public final AppCompatImageView logoCpu;
+    public final AppCompatImageView image1;
     public final AppCompatImageView logoMc1;
     public final AppCompatImageView logoMc2;
-    public final AppCompatTextView navigationBtn;
+    public final AppCompatTextView titleText;
     public final ConstraintLayout rootView;
-    public final ConstraintLayout topContainer;
+    public final ConstraintLayout answerLayout;
 
     /**
-     * Arguments are positional and their order differs from the field order above. bottomContainer
-     * comes second and topContainer third. Constraint layouts four to ten fill itemAbi, itemCpu,
+     * Arguments are positional and their order differs from the field order above. optionsLayout
+     * comes second and answerLayout third. Constraint layouts four to ten fill itemAbi, itemCpu,
      * itemId, itemMc1, itemMc2, itemName and itemRam in that order. Reordering same-typed
      * arguments would compile and silently swap views.
      */
     public DetailBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, AppCompatTextView appCompatTextView6, Guideline guideline, AppCompatImageView appCompatImageView, ConstraintLayout constraintLayout4, ConstraintLayout constraintLayout5, ConstraintLayout constraintLayout6, ConstraintLayout constraintLayout7, ConstraintLayout constraintLayout8, ConstraintLayout constraintLayout9, ConstraintLayout constraintLayout10, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4, AppCompatTextView appCompatTextView7) {
         this.rootView = constraintLayout;
-        this.bottomContainer = constraintLayout2;
-        this.topContainer = constraintLayout3;
+        this.optionsLayout = constraintLayout2;
+        this.answerLayout = constraintLayout3;
         this.btnCopy = appCompatTextView;
         this.btnCopyUrl = appCompatTextView2;
         this.btnDownload = appCompatTextView3;
@@ -55,7 +55,7 @@ public final class DetailBinding {
         this.btnShare = appCompatTextView5;
         this.btnUrl = appCompatTextView6;
         this.contentGuide = guideline;
-        this.iconEnd = appCompatImageView;
+        this.titleImage = appCompatImageView;
         this.itemAbi = constraintLayout4;
         this.itemCpu = constraintLayout5;
         this.itemId = constraintLayout6;
@@ -63,17 +63,17 @@ public final class DetailBinding {
         this.itemMc2 = constraintLayout8;
         this.itemName = constraintLayout9;
         this.itemRam = constraintLayout10;
-        this.logoCpu = appCompatImageView2;
+        this.image1 = appCompatImageView2;
         this.logoMc1 = appCompatImageView3;
         this.logoMc2 = appCompatImageView4;
-        this.navigationBtn = appCompatTextView7;
+        this.titleText = appCompatTextView7;
     }
 
     public static DetailBinding bind(View view) {
         // The id is reassigned before each of the 21 lookups. The exception at the end therefore
         // names the first id whose lookup returned null, and deeper ids are never checked.
         int id = 2131362081;
-        // This first lookup becomes bottomContainer, and the next becomes topContainer.
+        // This first lookup becomes optionsLayout, and the next becomes answerLayout.
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (constraintLayout != null) {
             id = 2131362272;
@@ -130,7 +130,7 @@ public final class DetailBinding {
                                                                         ConstraintLayout constraintLayout9 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                                         if (constraintLayout9 != null) {
                                                                             id = 2131363396;
-                                                                            // These three lookups become logoCpu, logoMc1 and
+                                                                            // These three lookups become image1, logoMc1 and
                                                                             // logoMc2 in that order.
                                                                             AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                                                             if (appCompatImageView2 != null) {

@@ -23,32 +23,32 @@ public final class DetailPageBinding {
 
     public final ConstraintLayout root;
     public final ConstraintLayout bottomPanel;
-    public final FlexboxLayout tagsLayout;
+    public final FlexboxLayout fillingLayout;
     public final Guideline startGuideline;
     public final Guideline endGuideline;
-    public final AppCompatImageView coverImage;
+    public final AppCompatImageView titleImage;
     public final RecyclerView itemsList;
     public final AppCompatImageView closeIcon;
     public final ScrollView scrollView;
     public final ConstraintLayout root2;
-    public final AppCompatImageView shareIcon;
+    public final AppCompatImageView imageAudioIb;
     public final AppCompatTextView titleText;
 
-    public DetailPageBinding(ConstraintLayout root, ConstraintLayout bottomPanel, FlexboxLayout tagsLayout,
-            Guideline startGuideline, Guideline endGuideline, AppCompatImageView coverImage, RecyclerView itemsList,
-            AppCompatImageView closeIcon, ScrollView scrollView, ConstraintLayout root2, AppCompatImageView shareIcon,
+    public DetailPageBinding(ConstraintLayout root, ConstraintLayout bottomPanel, FlexboxLayout fillingLayout,
+            Guideline startGuideline, Guideline endGuideline, AppCompatImageView titleImage, RecyclerView itemsList,
+            AppCompatImageView closeIcon, ScrollView scrollView, ConstraintLayout root2, AppCompatImageView imageAudioIb,
             AppCompatTextView titleText) {
         this.root = root;
         this.bottomPanel = bottomPanel;
-        this.tagsLayout = tagsLayout;
+        this.fillingLayout = fillingLayout;
         this.startGuideline = startGuideline;
         this.endGuideline = endGuideline;
-        this.coverImage = coverImage;
+        this.titleImage = titleImage;
         this.itemsList = itemsList;
         this.closeIcon = closeIcon;
         this.scrollView = scrollView;
         this.root2 = root2;
-        this.shareIcon = shareIcon;
+        this.imageAudioIb = imageAudioIb;
         this.titleText = titleText;
     }
 
@@ -80,8 +80,8 @@ public final class DetailPageBinding {
                 break missingId;
             }
 
-            FlexboxLayout tagsLayout = (FlexboxLayout) ViewFinder.findChildView(rootView, 2131362675);
-            if (tagsLayout == null) {
+            FlexboxLayout fillingLayout = (FlexboxLayout) ViewFinder.findChildView(rootView, 2131362675);
+            if (fillingLayout == null) {
                 id = 2131362675;
                 break missingId;
             }
@@ -99,8 +99,8 @@ public final class DetailPageBinding {
                 break missingId;
             }
 
-            AppCompatImageView coverImage = (AppCompatImageView) ViewFinder.findChildView(rootView, 2131362891);
-            if (coverImage == null) {
+            AppCompatImageView titleImage = (AppCompatImageView) ViewFinder.findChildView(rootView, 2131362891);
+            if (titleImage == null) {
                 id = 2131362891;
                 break missingId;
             }
@@ -130,8 +130,8 @@ public final class DetailPageBinding {
                 break missingId;
             }
 
-            AppCompatImageView shareIcon = (AppCompatImageView) ViewFinder.findChildView(rootView, 2131363778);
-            if (shareIcon == null) {
+            AppCompatImageView imageAudioIb = (AppCompatImageView) ViewFinder.findChildView(rootView, 2131363778);
+            if (imageAudioIb == null) {
                 id = 2131363778;
                 break missingId;
             }
@@ -142,8 +142,8 @@ public final class DetailPageBinding {
                 break missingId;
             }
 
-            return new DetailPageBinding((ConstraintLayout) rootView, bottomPanel, tagsLayout, startGuideline,
-                    endGuideline, coverImage, itemsList, closeIcon, scrollView, root2, shareIcon, titleText);
+            return new DetailPageBinding((ConstraintLayout) rootView, bottomPanel, fillingLayout, startGuideline,
+                    endGuideline, titleImage, itemsList, closeIcon, scrollView, root2, imageAudioIb, titleText);
         }
         // getResourceName gives the full package:type/entry name of the ID for the message.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

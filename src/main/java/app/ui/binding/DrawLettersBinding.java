@@ -29,16 +29,16 @@ public final class DrawLettersBinding {
   public final ConstraintLayout canvasLayout;
 
   @NonNull
-  public final ImageButton backButton;
+  public final ImageButton repeatIb;
 
   @NonNull
-  public final AppCompatImageButton clearButton;
+  public final AppCompatImageButton btnClear;
 
   @NonNull
-  public final ConstraintLayout toolsLayout;
+  public final ConstraintLayout actionsLayout;
 
   @NonNull
-  public final PaintView paintView;
+  public final PaintView drawingView;
 
   @NonNull
   public final Guideline firstGuideline;
@@ -47,31 +47,31 @@ public final class DrawLettersBinding {
   public final Guideline secondGuideline;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivBackgroud;
 
   @NonNull
-  public final LottieAnimationView animationView;
+  public final LottieAnimationView lottieView;
 
   @NonNull
-  public final AppCompatImageButton submitButton;
+  public final AppCompatImageButton btnCheck;
 
   public DrawLettersBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout canvasLayout, @NonNull ImageButton backButton,
-      @NonNull AppCompatImageButton clearButton, @NonNull ConstraintLayout toolsLayout,
-      @NonNull PaintView paintView, @NonNull Guideline firstGuideline,
-      @NonNull Guideline secondGuideline, @NonNull ImageView imageView,
-      @NonNull LottieAnimationView animationView, @NonNull AppCompatImageButton submitButton) {
+      @NonNull ConstraintLayout canvasLayout, @NonNull ImageButton repeatIb,
+      @NonNull AppCompatImageButton btnClear, @NonNull ConstraintLayout actionsLayout,
+      @NonNull PaintView drawingView, @NonNull Guideline firstGuideline,
+      @NonNull Guideline secondGuideline, @NonNull ImageView ivBackgroud,
+      @NonNull LottieAnimationView lottieView, @NonNull AppCompatImageButton btnCheck) {
     this.rootView = rootView;
     this.canvasLayout = canvasLayout;
-    this.backButton = backButton;
-    this.clearButton = clearButton;
-    this.toolsLayout = toolsLayout;
-    this.paintView = paintView;
+    this.repeatIb = repeatIb;
+    this.btnClear = btnClear;
+    this.actionsLayout = actionsLayout;
+    this.drawingView = drawingView;
     this.firstGuideline = firstGuideline;
     this.secondGuideline = secondGuideline;
-    this.imageView = imageView;
-    this.animationView = animationView;
-    this.submitButton = submitButton;
+    this.ivBackgroud = ivBackgroud;
+    this.lottieView = lottieView;
+    this.btnCheck = btnCheck;
   }
 
   @NonNull
@@ -104,26 +104,26 @@ public final class DrawLettersBinding {
       }
 
       id = 2131362242;
-      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
-      if (backButton == null) {
+      ImageButton repeatIb = ViewBindings.findChildViewById(rootView, id);
+      if (repeatIb == null) {
         break missingId;
       }
 
       id = 2131362244;
-      AppCompatImageButton clearButton = ViewBindings.findChildViewById(rootView, id);
-      if (clearButton == null) {
+      AppCompatImageButton btnClear = ViewBindings.findChildViewById(rootView, id);
+      if (btnClear == null) {
         break missingId;
       }
 
       id = 2131362385;
-      ConstraintLayout toolsLayout = ViewBindings.findChildViewById(rootView, id);
-      if (toolsLayout == null) {
+      ConstraintLayout actionsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (actionsLayout == null) {
         break missingId;
       }
 
       id = 2131362554;
-      PaintView paintView = ViewBindings.findChildViewById(rootView, id);
-      if (paintView == null) {
+      PaintView drawingView = ViewBindings.findChildViewById(rootView, id);
+      if (drawingView == null) {
         break missingId;
       }
 
@@ -142,29 +142,29 @@ public final class DrawLettersBinding {
       }
 
       id = 2131362962;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView ivBackgroud = ViewBindings.findChildViewById(rootView, id);
+      if (ivBackgroud == null) {
         break missingId;
       }
 
       id = 2131363061;
-      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
-      if (animationView == null) {
+      LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
+      if (lottieView == null) {
         break missingId;
       }
 
       id = 2131363396;
       // This id is bound as an image view in other bindings. Here it must be an
       // AppCompatImageButton, or the assignment throws ClassCastException.
-      AppCompatImageButton submitButton = ViewBindings.findChildViewById(rootView, id);
-      if (submitButton == null) {
+      AppCompatImageButton btnCheck = ViewBindings.findChildViewById(rootView, id);
+      if (btnCheck == null) {
         break missingId;
       }
 
       // Built only after all ten required views were found. The root must be a ConstraintLayout.
-      return new DrawLettersBinding((ConstraintLayout) rootView, canvasLayout, backButton,
-          clearButton, toolsLayout, paintView, firstGuideline, secondGuideline, imageView,
-          animationView, submitButton);
+      return new DrawLettersBinding((ConstraintLayout) rootView, canvasLayout, repeatIb,
+          btnClear, actionsLayout, drawingView, firstGuideline, secondGuideline, ivBackgroud,
+          lottieView, btnCheck);
     }
     // If the id is unknown to the root's resources, getResourceName throws
     // Resources.NotFoundException instead of producing this message.

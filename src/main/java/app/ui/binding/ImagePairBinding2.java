@@ -24,26 +24,26 @@ public final class ImagePairBinding2 {
    @NonNull
    public final AppCompatImageView leftImage;
    @NonNull
-   public final AppCompatImageView rightImage;
+   public final AppCompatImageView repeatIb;
    @NonNull
    public final AppCompatTextView leftLabel;
    @NonNull
-   public final AppCompatTextView rightLabel;
+   public final AppCompatTextView titleText;
 
    public ImagePairBinding2(
       @NonNull ConstraintLayout rootView,
       @NonNull Guideline guideline,
       @NonNull AppCompatImageView leftImage,
-      @NonNull AppCompatImageView rightImage,
+      @NonNull AppCompatImageView repeatIb,
       @NonNull AppCompatTextView leftLabel,
-      @NonNull AppCompatTextView rightLabel
+      @NonNull AppCompatTextView titleText
    ) {
       this.rootView = rootView;
       this.guideline = guideline;
       this.leftImage = leftImage;
-      this.rightImage = rightImage;
+      this.repeatIb = repeatIb;
       this.leftLabel = leftLabel;
-      this.rightLabel = rightLabel;
+      this.titleText = titleText;
    }
 
    @NonNull
@@ -64,15 +64,15 @@ public final class ImagePairBinding2 {
          AppCompatImageView leftImage = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131363396);
          if (leftImage != null) {
             id = 2131363651;
-            AppCompatImageView rightImage = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131363651);
-            if (rightImage != null) {
+            AppCompatImageView repeatIb = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131363651);
+            if (repeatIb != null) {
                id = 2131363781;
                AppCompatTextView leftLabel = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363781);
                if (leftLabel != null) {
                   id = 2131363784;
-                  AppCompatTextView rightLabel = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363784);
-                  if (rightLabel != null) {
-                     return new ImagePairBinding2((ConstraintLayout)view, guideline, leftImage, rightImage, leftLabel, rightLabel);
+                  AppCompatTextView titleText = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363784);
+                  if (titleText != null) {
+                     return new ImagePairBinding2((ConstraintLayout)view, guideline, leftImage, repeatIb, leftLabel, titleText);
                   }
                }
             }

@@ -25,25 +25,25 @@ public final class ListControlsBinding {
   public final Guideline guideline;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView questionText;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final AppCompatImageButton leftButton;
+  public final AppCompatImageButton repeatImagebutton;
 
   @NonNull
   public final AppCompatImageButton rightButton;
 
   public ListControlsBinding(@NonNull ConstraintLayout rootView, @NonNull Guideline guideline,
-      @NonNull AppCompatTextView titleText, @NonNull RecyclerView recyclerView,
-      @NonNull AppCompatImageButton leftButton, @NonNull AppCompatImageButton rightButton) {
+      @NonNull AppCompatTextView questionText, @NonNull RecyclerView recyclerView,
+      @NonNull AppCompatImageButton repeatImagebutton, @NonNull AppCompatImageButton rightButton) {
     this.rootView = rootView;
     this.guideline = guideline;
-    this.titleText = titleText;
+    this.questionText = questionText;
     this.recyclerView = recyclerView;
-    this.leftButton = leftButton;
+    this.repeatImagebutton = repeatImagebutton;
     this.rightButton = rightButton;
   }
 
@@ -77,8 +77,8 @@ public final class ListControlsBinding {
       }
 
       id = 2131363341;
-      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      AppCompatTextView questionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (questionText == null) {
         break missingId;
       }
 
@@ -89,8 +89,8 @@ public final class ListControlsBinding {
       }
 
       id = 2131363397;
-      AppCompatImageButton leftButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
-      if (leftButton == null) {
+      AppCompatImageButton repeatImagebutton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
+      if (repeatImagebutton == null) {
         break missingId;
       }
 
@@ -101,8 +101,8 @@ public final class ListControlsBinding {
       }
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
-      return new ListControlsBinding((ConstraintLayout) rootView, guideline, titleText,
-          recyclerView, leftButton, rightButton);
+      return new ListControlsBinding((ConstraintLayout) rootView, guideline, questionText,
+          recyclerView, repeatImagebutton, rightButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,18 +19,18 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class PagerBinding {
     public final AppCompatImageButton closeButton;
-    public final ConstraintLayout frameView;
+    public final ConstraintLayout targetsLayout;
     public final Guideline lsideGuide;
-    public final AppCompatImageView pagerIcon;
-    public final ImageButton pagerLeft;
-    public final AppCompatTextView pagerTitle;
-    public final ViewPager2 pager_viewer;
-    public final AppCompatImageButton rightButton;
+    public final AppCompatImageView titleIv;
+    public final ImageButton repeatIb;
+    public final AppCompatTextView title;
+    public final ViewPager2 viewPager;
+    public final AppCompatImageButton audioImagebutton;
     public final ConstraintLayout rootView;
     public final Guideline tsideGuide;
 
     /**
-     * Positional arguments. closeButton is the first AppCompatImageButton and rightButton the
+     * Positional arguments. closeButton is the first AppCompatImageButton and audioImagebutton the
      * last, and lsideGuide precedes tsideGuide. Swapping same-typed arguments would compile and
      * silently exchange views.
      */
@@ -39,12 +39,12 @@ public final class PagerBinding {
         this.closeButton = appCompatImageButton;
         this.lsideGuide = guideline;
         this.tsideGuide = guideline2;
-        this.pagerLeft = imageButton;
-        this.frameView = constraintLayout2;
-        this.pagerIcon = appCompatImageView;
-        this.pagerTitle = appCompatTextView;
-        this.pager_viewer = viewPager2;
-        this.rightButton = appCompatImageButton2;
+        this.repeatIb = imageButton;
+        this.targetsLayout = constraintLayout2;
+        this.titleIv = appCompatImageView;
+        this.title = appCompatTextView;
+        this.viewPager = viewPager2;
+        this.audioImagebutton = appCompatImageButton2;
     }
 
     public static PagerBinding bind(View view) {
@@ -60,7 +60,7 @@ public final class PagerBinding {
                 Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, id);
                 if (guideline2 != null) {
                     id = 2131363396;
-                    // pagerLeft is typed as the plain ImageButton, so an AppCompatImageButton with
+                    // repeatIb is typed as the plain ImageButton, so an AppCompatImageButton with
                     // this id also satisfies the cast.
                     ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, id);
                     if (imageButton != null) {

@@ -22,67 +22,67 @@ import app.ui.binding.util.ViewFinder;
 public final class PagerCardBinding {
     public final ConstraintLayout root;
 
-    public final AppCompatImageView icon;
+    public final AppCompatImageView repeatIb;
 
-    public final ConstraintLayout container;
+    public final ConstraintLayout firstTarget;
 
-    public final SizeAwareTextView titleText;
+    public final SizeAwareTextView firstTv;
 
-    public final AppCompatImageView badgeIcon;
+    public final AppCompatImageView secondIv;
 
-    public final ConstraintLayout badgeContainer;
+    public final ConstraintLayout secondTarget;
 
-    public final SizeAwareTextView badgeText;
+    public final SizeAwareTextView secondTv;
 
     public final Guideline startGuide;
 
     public final Guideline endGuide;
 
-    public final AppCompatTextView label;
+    public final AppCompatTextView textTv;
 
-    public final AppCompatImageView leftImage;
+    public final AppCompatImageView firstIv;
 
-    public final AppCompatImageView rightImage;
+    public final AppCompatImageView thirdIv;
 
-    public final ConstraintLayout sideContainer;
+    public final ConstraintLayout thirdTarget;
 
-    public final SizeAwareTextView sideText;
+    public final SizeAwareTextView thirdTv;
 
     public final ConstraintLayout footerContainer;
 
-    public final AppCompatImageView footerIcon;
+    public final AppCompatImageView fourthIv;
 
-    public final ConstraintLayout tagContainer;
+    public final ConstraintLayout fourthTarget;
 
-    public final SizeAwareTextView tagText;
+    public final SizeAwareTextView fourthTv;
 
-    public final ViewPager2 pager;
+    public final ViewPager2 viewPager;
 
-    public PagerCardBinding(ConstraintLayout root, AppCompatImageView icon, ConstraintLayout container,
-            SizeAwareTextView titleText, AppCompatImageView badgeIcon, ConstraintLayout badgeContainer,
-            SizeAwareTextView badgeText, Guideline startGuide, Guideline endGuide, AppCompatTextView label,
-            AppCompatImageView leftImage, AppCompatImageView rightImage, ConstraintLayout sideContainer,
-            SizeAwareTextView sideText, ConstraintLayout footerContainer, AppCompatImageView footerIcon,
-            ConstraintLayout tagContainer, SizeAwareTextView tagText, ViewPager2 pager) {
+    public PagerCardBinding(ConstraintLayout root, AppCompatImageView repeatIb, ConstraintLayout firstTarget,
+            SizeAwareTextView firstTv, AppCompatImageView secondIv, ConstraintLayout secondTarget,
+            SizeAwareTextView secondTv, Guideline startGuide, Guideline endGuide, AppCompatTextView textTv,
+            AppCompatImageView firstIv, AppCompatImageView thirdIv, ConstraintLayout thirdTarget,
+            SizeAwareTextView thirdTv, ConstraintLayout footerContainer, AppCompatImageView fourthIv,
+            ConstraintLayout fourthTarget, SizeAwareTextView fourthTv, ViewPager2 viewPager) {
         this.root = root;
-        this.icon = icon;
-        this.container = container;
-        this.titleText = titleText;
-        this.badgeIcon = badgeIcon;
-        this.badgeContainer = badgeContainer;
-        this.badgeText = badgeText;
+        this.repeatIb = repeatIb;
+        this.firstTarget = firstTarget;
+        this.firstTv = firstTv;
+        this.secondIv = secondIv;
+        this.secondTarget = secondTarget;
+        this.secondTv = secondTv;
         this.startGuide = startGuide;
         this.endGuide = endGuide;
-        this.label = label;
-        this.leftImage = leftImage;
-        this.rightImage = rightImage;
-        this.sideContainer = sideContainer;
-        this.sideText = sideText;
+        this.textTv = textTv;
+        this.firstIv = firstIv;
+        this.thirdIv = thirdIv;
+        this.thirdTarget = thirdTarget;
+        this.thirdTv = thirdTv;
         this.footerContainer = footerContainer;
-        this.footerIcon = footerIcon;
-        this.tagContainer = tagContainer;
-        this.tagText = tagText;
-        this.pager = pager;
+        this.fourthIv = fourthIv;
+        this.fourthTarget = fourthTarget;
+        this.fourthTv = fourthTv;
+        this.viewPager = viewPager;
     }
 
     /**
@@ -122,41 +122,41 @@ public final class PagerCardBinding {
             id = R.id.card_icon;
             // Each cast assumes the layout declares this id on a view of that class. A mismatch
             // throws ClassCastException here, not the missing-view error.
-            AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildView(rootView, R.id.card_icon);
-            if (icon == null) {
+            AppCompatImageView repeatIb = (AppCompatImageView) ViewFinder.findChildView(rootView, R.id.card_icon);
+            if (repeatIb == null) {
                 break missingId;
             }
 
             id = R.id.card_main_container;
-            ConstraintLayout container = (ConstraintLayout) ViewFinder.findChildView(rootView,
+            ConstraintLayout firstTarget = (ConstraintLayout) ViewFinder.findChildView(rootView,
                     R.id.card_main_container);
-            if (container == null) {
+            if (firstTarget == null) {
                 break missingId;
             }
 
             id = R.id.card_title;
-            SizeAwareTextView titleText = (SizeAwareTextView) ViewFinder.findChildView(rootView, R.id.card_title);
-            if (titleText == null) {
+            SizeAwareTextView firstTv = (SizeAwareTextView) ViewFinder.findChildView(rootView, R.id.card_title);
+            if (firstTv == null) {
                 break missingId;
             }
 
             id = R.id.card_badge;
-            AppCompatImageView badgeIcon = (AppCompatImageView) ViewFinder.findChildView(rootView, R.id.card_badge);
-            if (badgeIcon == null) {
+            AppCompatImageView secondIv = (AppCompatImageView) ViewFinder.findChildView(rootView, R.id.card_badge);
+            if (secondIv == null) {
                 break missingId;
             }
 
             id = R.id.card_badge_container;
-            ConstraintLayout badgeContainer = (ConstraintLayout) ViewFinder.findChildView(rootView,
+            ConstraintLayout secondTarget = (ConstraintLayout) ViewFinder.findChildView(rootView,
                     R.id.card_badge_container);
-            if (badgeContainer == null) {
+            if (secondTarget == null) {
                 break missingId;
             }
 
             id = R.id.card_badge_text;
-            SizeAwareTextView badgeText = (SizeAwareTextView) ViewFinder.findChildView(rootView,
+            SizeAwareTextView secondTv = (SizeAwareTextView) ViewFinder.findChildView(rootView,
                     R.id.card_badge_text);
-            if (badgeText == null) {
+            if (secondTv == null) {
                 break missingId;
             }
 
@@ -173,35 +173,35 @@ public final class PagerCardBinding {
             }
 
             id = R.id.card_label;
-            AppCompatTextView label = (AppCompatTextView) ViewFinder.findChildView(rootView, R.id.card_label);
-            if (label == null) {
+            AppCompatTextView textTv = (AppCompatTextView) ViewFinder.findChildView(rootView, R.id.card_label);
+            if (textTv == null) {
                 break missingId;
             }
 
             id = R.id.image_left;
-            AppCompatImageView leftImage = (AppCompatImageView) ViewFinder.findChildView(rootView, R.id.image_left);
-            if (leftImage == null) {
+            AppCompatImageView firstIv = (AppCompatImageView) ViewFinder.findChildView(rootView, R.id.image_left);
+            if (firstIv == null) {
                 break missingId;
             }
 
             id = R.id.image_right;
-            AppCompatImageView rightImage = (AppCompatImageView) ViewFinder.findChildView(rootView,
+            AppCompatImageView thirdIv = (AppCompatImageView) ViewFinder.findChildView(rootView,
                     R.id.image_right);
-            if (rightImage == null) {
+            if (thirdIv == null) {
                 break missingId;
             }
 
             id = R.id.card_right_container;
-            ConstraintLayout sideContainer = (ConstraintLayout) ViewFinder.findChildView(rootView,
+            ConstraintLayout thirdTarget = (ConstraintLayout) ViewFinder.findChildView(rootView,
                     R.id.card_right_container);
-            if (sideContainer == null) {
+            if (thirdTarget == null) {
                 break missingId;
             }
 
             id = R.id.card_extra_icon;
-            SizeAwareTextView sideText = (SizeAwareTextView) ViewFinder.findChildView(rootView,
+            SizeAwareTextView thirdTv = (SizeAwareTextView) ViewFinder.findChildView(rootView,
                     R.id.card_extra_icon);
-            if (sideText == null) {
+            if (thirdTv == null) {
                 break missingId;
             }
 
@@ -213,35 +213,35 @@ public final class PagerCardBinding {
             }
 
             id = R.id.card_extra_left;
-            AppCompatImageView footerIcon = (AppCompatImageView) ViewFinder.findChildView(rootView,
+            AppCompatImageView fourthIv = (AppCompatImageView) ViewFinder.findChildView(rootView,
                     R.id.card_extra_left);
-            if (footerIcon == null) {
+            if (fourthIv == null) {
                 break missingId;
             }
 
             id = R.id.card_extra_container_right;
-            ConstraintLayout tagContainer = (ConstraintLayout) ViewFinder.findChildView(rootView,
+            ConstraintLayout fourthTarget = (ConstraintLayout) ViewFinder.findChildView(rootView,
                     R.id.card_extra_container_right);
-            if (tagContainer == null) {
+            if (fourthTarget == null) {
                 break missingId;
             }
 
             id = R.id.card_extra_right;
-            SizeAwareTextView tagText = (SizeAwareTextView) ViewFinder.findChildView(rootView,
+            SizeAwareTextView fourthTv = (SizeAwareTextView) ViewFinder.findChildView(rootView,
                     R.id.card_extra_right);
-            if (tagText == null) {
+            if (fourthTv == null) {
                 break missingId;
             }
 
             id = R.id.media_pager;
-            ViewPager2 pager = (ViewPager2) ViewFinder.findChildView(rootView, R.id.media_pager);
-            if (pager == null) {
+            ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildView(rootView, R.id.media_pager);
+            if (viewPager == null) {
                 break missingId;
             }
 
-            return new PagerCardBinding((ConstraintLayout) rootView, icon, container, titleText, badgeIcon,
-                    badgeContainer, badgeText, startGuide, endGuide, label, leftImage, rightImage, sideContainer,
-                    sideText, footerContainer, footerIcon, tagContainer, tagText, pager);
+            return new PagerCardBinding((ConstraintLayout) rootView, repeatIb, firstTarget, firstTv, secondIv,
+                    secondTarget, secondTv, startGuide, endGuide, textTv, firstIv, thirdIv, thirdTarget,
+                    thirdTv, footerContainer, fourthIv, fourthTarget, fourthTv, viewPager);
         }
         // Converts the numeric id into its full resource name for the message. getResourceName
         // throws Resources.NotFoundException if these resources do not know the id.

@@ -21,17 +21,17 @@ import androidx.viewbinding.ViewBindings;
  * All children are required, and bind fails rather than leaving any field null.
  */
 public final class ScrollListBinding2 {
-    public final AppCompatImageButton backButton;
+    public final AppCompatImageButton repeatImagebutton;
 
-    public final AppCompatImageButton filterButton;
+    public final AppCompatImageButton speechImagebutton;
 
-    public final AppCompatImageButton menuButton;
+    public final AppCompatImageButton zoomImagebutton;
 
-    public final AppCompatImageButton submitButton;
+    public final AppCompatImageButton audioImagebutton;
 
-    public final AppCompatImageView logoImage;
+    public final AppCompatImageView questionImage;
 
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView questionText;
 
     public final ConstraintLayout contentLayout;
 
@@ -41,9 +41,9 @@ public final class ScrollListBinding2 {
 
     public final Guideline guidelineStart;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView optionsRecyclerview;
 
-    public final ScrollView scrollView;
+    public final ScrollView scrollviewLayout;
 
     public final ConstraintLayout rootLayout;
 
@@ -52,25 +52,25 @@ public final class ScrollListBinding2 {
      * AppCompatImageButton, so a swap among them compiles but binds the wrong button.
      */
     public ScrollListBinding2(@NonNull ConstraintLayout rootView,
-            @NonNull AppCompatImageButton backButton, @NonNull Guideline guidelineStart,
-            @NonNull Guideline guidelineEnd, @NonNull AppCompatImageView logoImage,
-            @NonNull AppCompatTextView titleText, @NonNull AppCompatImageButton menuButton,
-            @NonNull RecyclerView recyclerView, @NonNull ScrollView scrollView,
-            @NonNull ConstraintLayout contentLayout, @NonNull AppCompatImageButton filterButton,
-            @NonNull ConstraintLayout footerLayout, @NonNull AppCompatImageButton submitButton) {
+            @NonNull AppCompatImageButton repeatImagebutton, @NonNull Guideline guidelineStart,
+            @NonNull Guideline guidelineEnd, @NonNull AppCompatImageView questionImage,
+            @NonNull AppCompatTextView questionText, @NonNull AppCompatImageButton zoomImagebutton,
+            @NonNull RecyclerView optionsRecyclerview, @NonNull ScrollView scrollviewLayout,
+            @NonNull ConstraintLayout contentLayout, @NonNull AppCompatImageButton speechImagebutton,
+            @NonNull ConstraintLayout footerLayout, @NonNull AppCompatImageButton audioImagebutton) {
         this.rootLayout = rootView;
-        this.backButton = backButton;
+        this.repeatImagebutton = repeatImagebutton;
         this.guidelineStart = guidelineStart;
         this.guidelineEnd = guidelineEnd;
-        this.logoImage = logoImage;
-        this.titleText = titleText;
-        this.menuButton = menuButton;
-        this.recyclerView = recyclerView;
-        this.scrollView = scrollView;
+        this.questionImage = questionImage;
+        this.questionText = questionText;
+        this.zoomImagebutton = zoomImagebutton;
+        this.optionsRecyclerview = optionsRecyclerview;
+        this.scrollviewLayout = scrollviewLayout;
         this.contentLayout = contentLayout;
-        this.filterButton = filterButton;
+        this.speechImagebutton = speechImagebutton;
         this.footerLayout = footerLayout;
-        this.submitButton = submitButton;
+        this.audioImagebutton = audioImagebutton;
     }
 
     @NonNull
@@ -90,8 +90,8 @@ public final class ScrollListBinding2 {
             // id must be set before each lookup. After a break it is the only record of which
             // child was missing.
             id = 2131362136;
-            AppCompatImageButton backButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, 2131362136);
-            if (backButton == null) {
+            AppCompatImageButton repeatImagebutton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, 2131362136);
+            if (repeatImagebutton == null) {
                 break missingId;
             }
 
@@ -108,34 +108,34 @@ public final class ScrollListBinding2 {
             }
 
             id = 2131363338;
-            AppCompatImageView logoImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131363338);
-            if (logoImage == null) {
+            AppCompatImageView questionImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131363338);
+            if (questionImage == null) {
                 break missingId;
             }
 
             id = 2131363341;
-            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363341);
-            if (titleText == null) {
+            AppCompatTextView questionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363341);
+            if (questionText == null) {
                 break missingId;
             }
 
             id = 2131363397;
-            AppCompatImageButton menuButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, 2131363397);
-            if (menuButton == null) {
+            AppCompatImageButton zoomImagebutton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, 2131363397);
+            if (zoomImagebutton == null) {
                 break missingId;
             }
 
             // The cast fails with ClassCastException if the view under this id is not a
             // RecyclerView or a subclass of it.
             id = 2131363506;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363506);
-            if (recyclerView == null) {
+            RecyclerView optionsRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363506);
+            if (optionsRecyclerview == null) {
                 break missingId;
             }
 
             id = 2131363529;
-            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, 2131363529);
-            if (scrollView == null) {
+            ScrollView scrollviewLayout = (ScrollView) ViewBindings.findChildViewById(rootView, 2131363529);
+            if (scrollviewLayout == null) {
                 break missingId;
             }
 
@@ -146,8 +146,8 @@ public final class ScrollListBinding2 {
             }
 
             id = 2131363614;
-            AppCompatImageButton filterButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, 2131363614);
-            if (filterButton == null) {
+            AppCompatImageButton speechImagebutton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, 2131363614);
+            if (speechImagebutton == null) {
                 break missingId;
             }
 
@@ -158,14 +158,14 @@ public final class ScrollListBinding2 {
             }
 
             id = 2131363935;
-            AppCompatImageButton submitButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, 2131363935);
-            if (submitButton == null) {
+            AppCompatImageButton audioImagebutton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, 2131363935);
+            if (audioImagebutton == null) {
                 break missingId;
             }
 
             // rootView is cast only here, after all lookups succeed, so a root of another type
             // fails with ClassCastException instead of the missing-view error.
-            return new ScrollListBinding2((ConstraintLayout) rootView, backButton, guidelineStart, guidelineEnd, logoImage, titleText, menuButton, recyclerView, scrollView, contentLayout, filterButton, footerLayout, submitButton);
+            return new ScrollListBinding2((ConstraintLayout) rootView, repeatImagebutton, guidelineStart, guidelineEnd, questionImage, questionText, zoomImagebutton, optionsRecyclerview, scrollviewLayout, contentLayout, speechImagebutton, footerLayout, audioImagebutton);
         }
         // If the id has no resource name, getResourceName throws Resources.NotFoundException
         // before the message is built.

@@ -21,46 +21,46 @@ import app.ui.binding.util.ViewFinder;
 public final class ScrollableListBinding {
     public final ConstraintLayout root;
 
-    public final AppCompatImageButton backButton;
+    public final AppCompatImageButton audioImagebutton;
 
-    public final ConstraintLayout topLayout;
+    public final ConstraintLayout imageVideoLayout;
 
     public final PlayerView playerView;
 
     public final RecyclerView recyclerView;
 
-    public final AppCompatImageView firstImage;
+    public final AppCompatImageView titleImage;
 
-    public final ConstraintLayout firstLayout;
+    public final ConstraintLayout repeatLayout;
 
-    public final ConstraintLayout secondLayout;
+    public final ConstraintLayout repeatTextLayout;
 
     public final ScrollView scrollView;
 
-    public final AppCompatImageView secondImage;
+    public final AppCompatImageView repeatIb;
 
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView titleShortText;
 
     /**
      * Order matters. The two layouts and the two images share types, so a swap compiles and binds
      * the wrong view.
      */
-    public ScrollableListBinding(ConstraintLayout root, AppCompatImageButton backButton,
-                                 ConstraintLayout topLayout, PlayerView playerView, RecyclerView recyclerView,
-                                 AppCompatImageView firstImage, ConstraintLayout firstLayout,
-                                 ConstraintLayout secondLayout, ScrollView scrollView,
-                                 AppCompatImageView secondImage, AppCompatTextView titleText) {
+    public ScrollableListBinding(ConstraintLayout root, AppCompatImageButton audioImagebutton,
+                                 ConstraintLayout imageVideoLayout, PlayerView playerView, RecyclerView recyclerView,
+                                 AppCompatImageView titleImage, ConstraintLayout repeatLayout,
+                                 ConstraintLayout repeatTextLayout, ScrollView scrollView,
+                                 AppCompatImageView repeatIb, AppCompatTextView titleShortText) {
         this.root = root;
-        this.backButton = backButton;
-        this.topLayout = topLayout;
+        this.audioImagebutton = audioImagebutton;
+        this.imageVideoLayout = imageVideoLayout;
         this.playerView = playerView;
         this.recyclerView = recyclerView;
-        this.firstImage = firstImage;
-        this.firstLayout = firstLayout;
-        this.secondLayout = secondLayout;
+        this.titleImage = titleImage;
+        this.repeatLayout = repeatLayout;
+        this.repeatTextLayout = repeatTextLayout;
         this.scrollView = scrollView;
-        this.secondImage = secondImage;
-        this.titleText = titleText;
+        this.repeatIb = repeatIb;
+        this.titleShortText = titleShortText;
     }
 
     public ConstraintLayout getRoot() {
@@ -86,14 +86,14 @@ public final class ScrollableListBinding {
         // Views are checked in this order, and only the first one missing is reported.
         missingId: {
             id = 2131362136;
-            AppCompatImageButton backButton = (AppCompatImageButton) ViewFinder.findChildView(rootView, id);
-            if (backButton == null) {
+            AppCompatImageButton audioImagebutton = (AppCompatImageButton) ViewFinder.findChildView(rootView, id);
+            if (audioImagebutton == null) {
                 break missingId;
             }
 
             id = 2131362899;
-            ConstraintLayout topLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
-            if (topLayout == null) {
+            ConstraintLayout imageVideoLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+            if (imageVideoLayout == null) {
                 break missingId;
             }
 
@@ -110,20 +110,20 @@ public final class ScrollableListBinding {
             }
 
             id = 2131363396;
-            AppCompatImageView firstImage = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
-            if (firstImage == null) {
+            AppCompatImageView titleImage = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+            if (titleImage == null) {
                 break missingId;
             }
 
             id = 2131363398;
-            ConstraintLayout firstLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
-            if (firstLayout == null) {
+            ConstraintLayout repeatLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+            if (repeatLayout == null) {
                 break missingId;
             }
 
             id = 2131363399;
-            ConstraintLayout secondLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
-            if (secondLayout == null) {
+            ConstraintLayout repeatTextLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+            if (repeatTextLayout == null) {
                 break missingId;
             }
 
@@ -135,21 +135,21 @@ public final class ScrollableListBinding {
             }
 
             id = 2131363778;
-            AppCompatImageView secondImage = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
-            if (secondImage == null) {
+            AppCompatImageView repeatIb = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+            if (repeatIb == null) {
                 break missingId;
             }
 
             id = 2131363782;
-            AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
-            if (titleText == null) {
+            AppCompatTextView titleShortText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+            if (titleShortText == null) {
                 break missingId;
             }
 
             // rootView must itself be a ConstraintLayout, or this cast throws.
-            return new ScrollableListBinding((ConstraintLayout) rootView, backButton, topLayout,
-                    playerView, recyclerView, firstImage, firstLayout, secondLayout, scrollView,
-                    secondImage, titleText);
+            return new ScrollableListBinding((ConstraintLayout) rootView, audioImagebutton, imageVideoLayout,
+                    playerView, recyclerView, titleImage, repeatLayout, repeatTextLayout, scrollView,
+                    repeatIb, titleShortText);
         }
         // id still holds the failed lookup here.
         String missingId = rootView.getResources().getResourceName(id);

@@ -10,6 +10,7 @@ import app.util.AnalyticsEvent
 import app.util.getAppContext
 import app.util.logFragmentEventWithBundle
 import app.util.playFeedbackSound
+import app.util.setVisible
 import app.ui.digitalquiz.DigitalQuizViewModel
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestionOption
@@ -225,5 +226,9 @@ abstract class BaseQuizFragment<T> : Fragment(), QuizFragment {
             "domain" to viewModel.getBundleDomain(viewModel.currentQuestion?.bundleId).code))
 
     }
+
+    // members the model screens call
+    fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
+    fun onSoundFileReady(file: File?) = playAudio(file)
 
 }

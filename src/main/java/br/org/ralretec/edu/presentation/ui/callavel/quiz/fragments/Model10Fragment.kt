@@ -1,6 +1,6 @@
 package br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments
 
-import callavel.quiz.adapters.QuizOptionAdapter
+import callavel.quiz.adapters.QuizOptionAdapter2
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestionTitle
 import br.org.ralretec.edu.domain.enums.EnumFile
-import app.ui.binding.ScrollListBinding
+import app.ui.binding.ScrollListBinding2
 import app.quiz.QuizAudioDialog
 import app.quiz.StoryDialog
 import app.analytics.fromHtmlCompat
@@ -26,22 +26,23 @@ import app.presentation.viewmodel.Result
  * Quiz screen that shows the options in a two-column grid, with title items placed by type and
  * position: audio at 0 and 5, text at 1, 3 and 4, plus an image.
  */
-class Model10Fragment : BaseQuizFragment<ScrollListBinding>() {
+class Model10Fragment : BaseQuizFragment<ScrollListBinding2>() {
 
-    override var binding: ScrollListBinding? = null
+    override var binding: ScrollListBinding2? = null
 
     private var questionLoaded = false
 
     fun setupViewModels() {
         launchOnViewLifecycle {
-            requireViewModel().questionFlow.collectLatest { q ->
+            viewModel.questionFlow.collectLatest { q ->
                 when (q) {
+                    null -> Unit
                     is Result.Success -> {
                         // Only the first Success builds the screen. Later emissions are ignored so
                         // they don't recreate the adapter or reset the selection.
                         if (questionLoaded) return@collectLatest
                         q.data?.let { question ->
-                            currentQuestion = question
+                            parseRules(question)
                             loadQuestion(question)
                         }
                     }
@@ -56,12 +57,12 @@ class Model10Fragment : BaseQuizFragment<ScrollListBinding>() {
         questionLoaded = true
         // If "autoplayAux" is missing, autoplay defaults to true. Any value other than "true"
         // (ignoring case) turns it off.
-        val autoplay = (questionParams()["autoplayAux"] as String?)?.toBoolean() ?: true
+        val autoplay = (rules["autoplayAux"] as String?)?.toBoolean() ?: true
 
-        val adapter = QuizOptionAdapter(
+        val adapter = QuizOptionAdapter2(
             question.options!!.toList(),
             this,
-            mode = 2
+            spanCount = 2
         )
         requireBinding().optionsRecyclerview.run {
             layoutManager = GridLayoutManager(requireContext(), 2)
@@ -69,7 +70,7 @@ class Model10Fragment : BaseQuizFragment<ScrollListBinding>() {
         }
         // The new adapter starts with nothing selected, so the stored selection is cleared to
         // match.
-        requireViewModel().selectedOption = null
+        viewModel.selectedOption = null
 
         question.titles?.forEach { title ->
             when {
@@ -92,7 +93,7 @@ class Model10Fragment : BaseQuizFragment<ScrollListBinding>() {
                 title.typeId == EnumFile.IMAGE.code -> {
                     if (!title.fileId.isNullOrEmpty()) {
                         requireBinding().questionImage.let {
-                            it.loadImage(file = getAppContext().getFileStreamPath(title.fileId.toString()))
+                            it.loadImage(image = getAppContext().getFileStreamPath(title.fileId.toString()))
                             it.setVisible(true)
                         }
                     }
@@ -113,7 +114,7 @@ class Model10Fragment : BaseQuizFragment<ScrollListBinding>() {
                                 // unless a positive size is given. A non-numeric value makes
                                 // toFloat throw.
                                 val fontSize =
-                                    (questionParams()["titleFontSize"] as String?)?.toFloat() ?: -1f
+                                    (rules["titleFontSize"] as String?)?.toFloat() ?: -1f
                                 if (fontSize > 0f)
                                     setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize)
                             }
@@ -142,24 +143,24 @@ class Model10Fragment : BaseQuizFragment<ScrollListBinding>() {
         if (question.titles?.filter { it.typeId == EnumFile.AUDIO.code }
                 .isNullOrEmpty()) {
             requireBinding().repeatImagebutton.setVisible(false)
-            questionListener.setSpeechPlaying(false)
+            quizActivity.setMusicEnabled(false)
         }
 
         // Order matters here. The repeat click may chain into the speech click through its
         // openFile block, so speech is clicked directly only when the repeat path is not taken.
-        if (isAutoplayRequested) {
+        if (isAutoplay) {
             requireBinding().repeatImagebutton.performClick()
         } else if (requireBinding().speechImagebutton.visibility == View.VISIBLE &&
             autoplay) {
             requireBinding().speechImagebutton.performClick()
         } else {
-            questionListener.setSpeechPlaying(false)
+            quizActivity.setMusicEnabled(false)
         }
     }
 
     private fun onZoomClick(
         it: DAQuestionTitle,
-        adapter: QuizOptionAdapter,
+        adapter: QuizOptionAdapter2,
         view: View
     ) {
         // A null description shows no dialog, but the selection is still cleared.
@@ -174,7 +175,7 @@ class Model10Fragment : BaseQuizFragment<ScrollListBinding>() {
 
     private fun onAudioDescriptionClick(
         it: DAQuestionTitle,
-        adapter: QuizOptionAdapter,
+        adapter: QuizOptionAdapter2,
         view: View
     ) {
         it.description?.let { description ->
@@ -192,18 +193,18 @@ class Model10Fragment : BaseQuizFragment<ScrollListBinding>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = ScrollListBinding.inflate(layoutInflater, container, false)
+        binding = ScrollListBinding2.inflate(layoutInflater, container, false)
 
         return requireBinding().root
     }
 
     override fun onResume() {
         super.onResume()
-        requireViewModel().currentQuestion?.options?.apply {
+        viewModel.currentQuestion?.options?.apply {
             // The answer is made answerable again only if the earlier selection is still one of
             // the current question's options. A null selection normally matches nothing.
-            if (contains(requireViewModel().selectedOption)) {
-                questionListener.setAnswerable(true)
+            if (contains(viewModel.selectedOption)) {
+                quizActivity.setAnswerEnabled(true)
             }
         }
     }
@@ -219,13 +220,13 @@ class Model10Fragment : BaseQuizFragment<ScrollListBinding>() {
         view: View
     ) {
 
-        openFile(
+        playTitleAudio(
             getAppContext().getFileStreamPath(it.fileId.toString())
         ) {
             // Speech follows the repeat audio only when a speech title made its button visible.
             // Autoplay decides whether it also starts.
             if (requireBinding().speechImagebutton.isVisible) {
-                questionListener.setSpeechPlaying(true)
+                quizActivity.setMusicEnabled(true)
                 if (autoplay) {
                     requireBinding().speechImagebutton.performClick()
                 }
@@ -237,7 +238,7 @@ class Model10Fragment : BaseQuizFragment<ScrollListBinding>() {
         it: DAQuestionTitle,
         view: View
     ) {
-        openFile(
+        playTitleAudio(
             getAppContext().getFileStreamPath(it.fileId.toString())
         )
     }

@@ -28,11 +28,11 @@ import app.util.setVisible
 import kotlin.math.ceil
 import kotlinx.coroutines.flow.collectLatest
 import app.presentation.viewmodel.Result
-import views.newViewId
+import android.view.View.generateViewId as newViewId
 
 class Model11Fragment : BaseQuizFragment<DetailPageBinding>() {
 
-    override var _binding: DetailPageBinding? = null
+    override var binding: DetailPageBinding? = null
 
     private var questionSet = false
     private var adapter: QuizOptionAdapter? = null
@@ -40,13 +40,13 @@ class Model11Fragment : BaseQuizFragment<DetailPageBinding>() {
     private var ratio = "1:1"
     private var answers: List<String> = emptyList()
 
-    override fun checkAnswers() {
+    override fun refreshAnswer() {
         // Blanks are matched to answers by position, in reading order. A missing answer compares
         // as "", which only an empty blank matches.
         val result = blankViews
             .mapIndexed { index, tv -> (answers.getOrNull(index) ?: "").trim() == tv.text }
             .all { it }
-        viewModel.setAnswerCorrect(result)
+        viewModel.isAnswered = result
     }
 
     private fun updateCompletion() {
@@ -54,11 +54,11 @@ class Model11Fragment : BaseQuizFragment<DetailPageBinding>() {
         // right away.
         val filled = blankViews.all { it.text.isNotEmpty() }
         if (filled) {
-            checkAnswers()
+            refreshAnswer()
         } else {
-            viewModel.setAnswerCorrect(false)
+            viewModel.isAnswered = false
         }
-        activityViewModel.setConfirmEnabled(filled)
+        quizActivity.setAnswerEnabled(filled)
     }
 
     // Lays out the sentence word by word, turning every run of underscores into a drop target.
@@ -76,7 +76,7 @@ class Model11Fragment : BaseQuizFragment<DetailPageBinding>() {
             ratio = "2.5:1"
         }
 
-        val fontSize = params["fontSize"]?.toFloat() ?: 14f
+        val fontSize = rules["fontSize"]?.toFloat() ?: 14f
         // Underscore runs collapse to one "_", so only a word that is exactly "_" becomes a blank.
         // "_," stays plain text. Lines split on the two literal characters backslash and n, not on
         // a newline.
@@ -119,23 +119,23 @@ class Model11Fragment : BaseQuizFragment<DetailPageBinding>() {
         }
     }
 
-    override fun showQuestion(question: DAQuestion) {
+    fun showQuestion(question: DAQuestion) {
         // Set first so that a re-emitted question state doesn't build the blanks again. blankViews
         // is never cleared, so a rebuild would duplicate its entries.
         questionSet = true
-        val autoplay = params["autoplayAux"]?.toBoolean() ?: true
+        val autoplay = rules["autoplayAux"]?.toBoolean() ?: true
 
         question.titles?.let { titles ->
             val audios = titles.filter { it.typeId == EnumFile.AUDIO.code }
             // The first audio title drives closeIcon. The second drives imageAudioIb.
             audios.getOrNull(0)?.let { audio ->
-                binding.closeIcon.run {
+                requireBinding().closeIcon.run {
                     setOnClickListener { onTitleAudioClick(audio, autoplay, it) }
                     setVisible(audio.fileId.isNullOrEmpty().not())
                 }
             }
             audios.getOrNull(1)?.let { audio ->
-                binding.imageAudioIb.run {
+                requireBinding().imageAudioIb.run {
                     setOnClickListener { onImageAudioClick(audio, it) }
                     setVisible(audio.fileId.isNullOrEmpty().not())
                 }
@@ -145,18 +145,17 @@ class Model11Fragment : BaseQuizFragment<DetailPageBinding>() {
         question.titles?.forEach { title ->
             if (title.typeId == EnumFile.IMAGE.code) {
                 if (!title.fileId.isNullOrEmpty()) {
-                    loadImage(
-                        imageView = binding.titleImage,
-                        path = getAppContext().getFileStreamPath(title.fileId.toString())
+                    requireBinding().titleImage.loadImage(
+                        getAppContext().getFileStreamPath(title.fileId.toString())
                     )
-                    binding.titleImage.setVisible(true)
+                    requireBinding().titleImage.setVisible(true)
                 }
             } else if (title.typeId == EnumFile.TEXT.code) {
                 val desc = title.description
                 if (desc?.contains("_") == true) {
-                    buildBlanks(title.description!!, binding.fillingLayout)
+                    buildBlanks(title.description!!, requireBinding().fillingLayout)
                 } else {
-                    binding.titleText.run {
+                    requireBinding().titleText.run {
                         text = title.description?.fromHtmlCompat()
                         setVisible(true)
                     }
@@ -164,11 +163,11 @@ class Model11Fragment : BaseQuizFragment<DetailPageBinding>() {
             }
         }
 
-        params["answers"]?.let { a ->
+        rules["answers"]?.let { a ->
             answers = a.replace("\"", "").split(",")
         }
 
-        val nRows = params["nRows"]?.toInt() ?: 2
+        val nRows = rules["nRows"]?.toInt() ?: 2
         // The grid fits all options into nRows rows. For example, 5 options in 2 rows gives
         // ceil(2.5) = 3 columns.
         val nColumns = ceil(question.options!!.size.toFloat() / nRows).toInt()
@@ -178,7 +177,7 @@ class Model11Fragment : BaseQuizFragment<DetailPageBinding>() {
             nRows,
             ratio
         )
-        binding.itemsList.run {
+        requireBinding().itemsList.run {
             layoutManager = GridLayoutManager(requireContext(), nColumns)
             adapter = this@Model11Fragment.adapter
             // Keeps the grid's aspect ratio at columns:rows
@@ -197,25 +196,25 @@ class Model11Fragment : BaseQuizFragment<DetailPageBinding>() {
 
         // Title audio takes priority. Through onTitleAudioClick, it can then chain into the image
         // audio.
-        if (isAutoPlayEnabled()) {
-            binding.closeIcon.callOnClick()
-        } else if (binding.imageAudioIb.isVisible && autoplay) {
-            binding.imageAudioIb.callOnClick()
+        if (isAutoplay) {
+            requireBinding().closeIcon.callOnClick()
+        } else if (requireBinding().imageAudioIb.isVisible && autoplay) {
+            requireBinding().imageAudioIb.callOnClick()
         } else {
-            activityViewModel.setAudioPlaying(false)
+            quizActivity.setMusicEnabled(false)
         }
     }
 
     private fun onTitleAudioClick(title: DAQuestionTitle, enable: Boolean, view: View) {
-        playAudio(getAppContext().getFileStreamPath(title.fileId.toString())) {
+        playTitleAudio(getAppContext().getFileStreamPath(title.fileId.toString())) {
             // When autoplay is on, the title audio hands off to the image audio once it finishes.
-            if (enable) binding.imageAudioIb.callOnClick()
+            if (enable) requireBinding().imageAudioIb.callOnClick()
             updateCompletion()
         }
     }
 
     private fun onImageAudioClick(title: DAQuestionTitle, view: View) {
-        playAudio(getAppContext().getFileStreamPath(title.fileId.toString())) {
+        playTitleAudio(getAppContext().getFileStreamPath(title.fileId.toString())) {
             // Completion is re-evaluated after the image audio only when no blank is empty.
             if (blankViews.count { it.text.isNullOrBlank() } == 0){
                 updateCompletion()
@@ -268,14 +267,15 @@ class Model11Fragment : BaseQuizFragment<DetailPageBinding>() {
         tv.text = ""
     }
 
-    override fun setupViewModels() {
+    fun setupViewModels() {
         launchOnViewLifecycle {
-            viewModel.questionState.collectLatest { result ->
+            viewModel.questionFlow.collectLatest { result ->
                 when (result) {
+                    null -> Unit
                     is Result.Success -> {
                         if (!questionSet) {
                             result.data?.let {
-                                setQuestion(it)
+                                parseRules(it)
                                 showQuestion(it)
                             }
                         }
@@ -294,15 +294,15 @@ class Model11Fragment : BaseQuizFragment<DetailPageBinding>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = DetailPageBinding.inflate(layoutInflater, container, false)
-        return binding.root
+        binding = DetailPageBinding.inflate(layoutInflater, container, false)
+        return requireBinding().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Audio is marked as not playing before the question arrives. Nothing has started playing
         // at this point.
-        activityViewModel.setAudioPlaying(false)
+        quizActivity.setMusicEnabled(false)
         setupViewModels()
     }
 }

@@ -4,9 +4,9 @@ import app.util.getAppContext
 import app.analytics.launchOnViewLifecycle
 import app.analytics.loadImage
 import app.util.setVisible
-import common.Result
+import app.presentation.viewmodel.Result
 import app.support.createDragListener
-import databinding.MediaBinding
+import app.ui.binding.MediaBinding
 import android.content.ClipDescription
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,7 +23,7 @@ import callavel.quiz.adapters.StackViewModel
 import java.io.File
 
 class Model12Fragment : BaseQuizFragment<MediaBinding>(), StackAdapter.StackListener {
-    private var binding: MediaBinding? = null
+    override var binding: MediaBinding? = null
     private var rootView: View? = null
     private lateinit var cardAdapter: StackAdapter
     private var playerListener: Player.Listener? = null
@@ -32,15 +32,7 @@ class Model12Fragment : BaseQuizFragment<MediaBinding>(), StackAdapter.StackList
 
     private var questionLoaded = false
 
-    override fun getBinding() = binding
-
-    override fun setBinding(
-        newBinding: MediaBinding?
-    ) {
-        binding = newBinding
-    }
-
-    override fun setView(
+    fun setView(
         view: View
     ) {
         rootView = view
@@ -51,7 +43,7 @@ class Model12Fragment : BaseQuizFragment<MediaBinding>(), StackAdapter.StackList
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        setBinding(MediaBinding.inflate(layoutInflater, container, false))
+        binding = MediaBinding.inflate(layoutInflater, container, false)
         return requireBinding().root
     }
 
@@ -62,8 +54,9 @@ class Model12Fragment : BaseQuizFragment<MediaBinding>(), StackAdapter.StackList
 
     fun setupViewModels() {
         launchOnViewLifecycle {
-            questionViewModel().questionFlow().collect { result ->
+            viewModel.questionFlow.collect { result ->
                 when (result) {
+                    null -> Unit
                     is Result.Success -> {
                         // Collection can emit Success more than once; only the first loaded
                         // question is set up, so cards and drag listeners are not rebuilt.
@@ -104,7 +97,7 @@ class Model12Fragment : BaseQuizFragment<MediaBinding>(), StackAdapter.StackList
                         negativeLayout.setVisible(true)
                         // Removed once playback ends so later playback does not hide the answers
                         // again; the repeat button adds it back.
-                        quizViewModel().player().removeListener(playerListener!!)
+                        audioPlayer.removeListener(playerListener!!)
                     }
                 }
                 super.onPlayerStateChanged(playWhenReady, playbackState)
@@ -114,9 +107,9 @@ class Model12Fragment : BaseQuizFragment<MediaBinding>(), StackAdapter.StackList
                 super.onPlayerError(error)
                 // Playback failure also detaches the listener, lets the user retry and clears the
                 // loading state.
-                quizViewModel().player().removeListener(playerListener!!)
-                quizViewModel().setRetryEnabled(true)
-                quizViewModel().setLoading(false)
+                audioPlayer.removeListener(playerListener!!)
+                quizActivity.setAnswerEnabled(true)
+                quizActivity.setMusicEnabled(false)
             }
         }
         // Rules are "key=value" pairs separated by ';'; pairs with an empty key or value are skipped
@@ -137,8 +130,8 @@ class Model12Fragment : BaseQuizFragment<MediaBinding>(), StackAdapter.StackList
                     requireBinding().repeatIb.setOnClickListener {
                         // The listener is added before playback starts so the READY state of this
                         // playback hides the answer area.
-                        quizViewModel().player().addListener(playerListener!!)
-                        playAudio(
+                        audioPlayer.addListener(playerListener!!)
+                        playTitleAudio(
                             getAppContext().getFileStreamPath(title.fileId.toString()),
                             false
                         )
@@ -154,7 +147,7 @@ class Model12Fragment : BaseQuizFragment<MediaBinding>(), StackAdapter.StackList
                     }
                 }
                 EnumFile.VIDEO.toString() -> {
-                    showPlayerView(
+                    playTitleVideo(
                         getAppContext().getFileStreamPath(title.fileId.toString()),
                         requireBinding().playerView
                     )
@@ -183,13 +176,13 @@ class Model12Fragment : BaseQuizFragment<MediaBinding>(), StackAdapter.StackList
                 )
             }.toCollection(ArrayList())
         val dragListener = createDragListener {
-            onStarted {
+            onDragStarted {
                 // Only plain-text drags are accepted.
                 event.clipDescription.hasMimeType(
                     ClipDescription.MIMETYPE_TEXT_PLAIN
                 )
             }
-            onDropped { v ->
+            onDrop { v ->
                 val drawableRes = if (v == requireBinding().positiveLayout) {
                     R.drawable.bg_drop_success
                 } else {
@@ -198,15 +191,15 @@ class Model12Fragment : BaseQuizFragment<MediaBinding>(), StackAdapter.StackList
                 v?.background = this@Model12Fragment.context?.getDrawable(drawableRes)
                 v?.invalidate()
             }
-            onEnded { v ->
+            onDragEnded { v ->
                 v?.background = null
                 v?.invalidate()
             }
-            onLocation { v ->
+            locationHandler = { v ->
                 val position = event.clipData.getItemAt(0).text.toString()
                 // The dragged clip text must match an option id: first throws when nothing
                 // matches, and the null check only covers a missing question or options list.
-                val option = questionViewModel().currentQuestion()?.options?.first {
+                val option = viewModel.currentQuestion?.options?.first {
                     it.id == position
                 }
                 if (option != null) {
@@ -214,16 +207,16 @@ class Model12Fragment : BaseQuizFragment<MediaBinding>(), StackAdapter.StackList
                     // area gets correct feedback when the option is wrong.
                     if (v == requireBinding().positiveLayout) {
                         selectedOptions.add(option)
-                        showFeedback(option.isCorrect)
+                        setFeedbackSound(option.isCorrect)
                     } else {
-                        showFeedback(!option.isCorrect)
+                        setFeedbackSound(!option.isCorrect)
                     }
                 }
                 cardAdapter.clearItems()
                 v?.background = null
                 v?.invalidate()
             }
-            onExited { v ->
+            onDragExited { v ->
                 v?.background = null
                 v?.invalidate()
                 requireBinding().viewPager.adapter =
@@ -254,15 +247,17 @@ class Model12Fragment : BaseQuizFragment<MediaBinding>(), StackAdapter.StackList
 
     override fun onResume() {
         super.onResume()
-        if (isAutoPlayEnabled()) {
+        if (isAutoplay) {
             // With auto-play on, the title audio plays again on every resume.
             requireBinding().repeatIb.performClick()
         } else {
-            quizViewModel().setLoading(false)
+            quizActivity.setMusicEnabled(false)
         }
     }
 
-    override fun onQuizComplete() {
+    override fun onItemPressed(itemView: View) = onQuizComplete()
+
+    fun onQuizComplete() {
         // Completion only runs once every card has been consumed; the drop areas are then detached
         // so no further drops are scored.
         if (cardAdapter.itemCount == 0) {
@@ -273,16 +268,16 @@ class Model12Fragment : BaseQuizFragment<MediaBinding>(), StackAdapter.StackList
             // with correct {A, B}, [A] gives false and [A, B, C] with C wrong gives false.
             val allCorrect: Boolean = selectedOptions.run {
                 all { it.isCorrect } && containsAll(
-                    questionViewModel().correctOptions()
+                    viewModel.correctOptions
                 )
             }
-            questionViewModel().setQuestionCompleted(allCorrect)
-            quizViewModel().setLoading(true)
-            quizViewModel().loadNext()
+            viewModel.isAnswered = allCorrect
+            quizActivity.setMusicEnabled(true)
+            quizActivity.submitAnswerAndAdvance()
         }
     }
 
-    override fun onFileReady(file: File) {
-        processFile(file)
+    override fun onAudioReady(audioFile: File?) {
+        playAudio(audioFile)
     }
 }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 class Model13Fragment : BaseQuizFragment<PagerCardBinding>(), StackAdapter.StackListener {
 
-  private var binding: PagerCardBinding? = null
+  override var binding: PagerCardBinding? = null
   private var rootView: View? = null
   private var cardItems: ArrayList<StackViewModel> = arrayListOf()
   private var isQuestionLoaded: Boolean = false
@@ -36,15 +36,7 @@ class Model13Fragment : BaseQuizFragment<PagerCardBinding>(), StackAdapter.Stack
   private lateinit var cardAdapter: StackAdapter
   private var fontSize = -1f
 
-  override fun setBinding(b: PagerCardBinding?) {
-    binding = b
-  }
-
-  override fun getBinding(): PagerCardBinding? {
-    return binding
-  }
-
-  override fun setRootView(view: View?) {
+  fun setRootView(view: View?) {
     rootView = view
   }
 
@@ -52,13 +44,12 @@ class Model13Fragment : BaseQuizFragment<PagerCardBinding>(), StackAdapter.Stack
     inflater: LayoutInflater, container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    setBinding(
+    binding =
       PagerCardBinding.inflate(
         layoutInflater,
         container,
         false
       )
-    )
 
     return requireBinding().root
   }
@@ -97,11 +88,11 @@ class Model13Fragment : BaseQuizFragment<PagerCardBinding>(), StackAdapter.Stack
     // Starts high so the first measured size replaces it. It only ever shrinks, so texts never
     // grow back.
     private var minTextSize = 1000f
-    override fun onTextSizeChanged(view: SizeAwareTextView, newSize: Float) {
+    override fun onTextSizeChanged(view: SizeAwareTextView?, newSize: Float) {
       for (textView in targetTextViews) {
         // Skips the view that reported and any already at the same size, so only differing views
         // get a new preset size.
-        if (textView != view && textView.textSize != view.textSize) {
+        if (textView != view && textView.textSize != view?.textSize) {
           if (textView.textSize < minTextSize) {
             minTextSize = textView.textSize
           }
@@ -118,12 +109,12 @@ class Model13Fragment : BaseQuizFragment<PagerCardBinding>(), StackAdapter.Stack
     // Throws if no option was found for the dragged id. The target index is 1-based, so it is
     // compared directly with the option's position.
     val result = index == answer!!.position
-    setAnswerResult(result)
+    setFeedbackSound(result)
 
     if (!result) {
       // Only a wrong drop changes the answer state. A right one keeps the true value set when the
       // question loaded.
-      viewModel.setAnswerState(result)
+      viewModel.isAnswered = result
     }
   }
 
@@ -131,7 +122,7 @@ class Model13Fragment : BaseQuizFragment<PagerCardBinding>(), StackAdapter.Stack
     targetTextViews.forEach { it.setOnTextSizeChangedListener(textSizeListener) }
 
     val dragListener = createDragListener {
-      onStarted {
+      onDragStarted {
         event.clipDescription.hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)
       }
 
@@ -142,16 +133,16 @@ class Model13Fragment : BaseQuizFragment<PagerCardBinding>(), StackAdapter.Stack
         }
       }
 
-      onEnded { view ->
+      onDragEnded { view ->
         if (view != null) {
           view.background = view.context?.getDrawable(R.drawable.drop_target_selector)
           view.invalidate()
         }
       }
 
-      onLocation { view ->
+      locationHandler = { view ->
         val optionId = event.clipData.getItemAt(0).text.toString()
-        val question = viewModel.currentQuestion()
+        val question = viewModel.currentQuestion
         val answer = question?.options?.first { it.id == optionId }
         // indexOf is 0-based, so +1 gives target positions 1..4. A view outside targetLayouts
         // yields 0.
@@ -166,7 +157,7 @@ class Model13Fragment : BaseQuizFragment<PagerCardBinding>(), StackAdapter.Stack
         onNoCardsLeft()
       }
 
-      onExited { view ->
+      onDragExited { view ->
         if (view != null) {
           view.background = view.context?.getDrawable(R.drawable.drop_target_selector)
           view.invalidate()
@@ -180,21 +171,24 @@ class Model13Fragment : BaseQuizFragment<PagerCardBinding>(), StackAdapter.Stack
     targetLayouts.forEach { it.setOnDragListener(dragListener) }
   }
 
-  override fun onNoCardsLeft() {
+  override fun onItemPressed(itemView: View) = onNoCardsLeft()
+
+  fun onNoCardsLeft() {
     // Completes only when no cards remain, so calls from the adapter with cards left do nothing.
     if (cardAdapter.itemCount == 0) {
       // Detaching the listeners stops any further drop from being scored.
       targetLayouts.forEach { t -> t.setOnDragListener(null) }
-      sharedViewModel.completeQuestion()
+      quizActivity.submitAnswerAndAdvance()
     }
   }
 
-  override fun setupViewModels() {
+  fun setupViewModels() {
 
     launchOnViewLifecycle {
-      viewModel.questionFlow().collectLatest {
+      viewModel.questionFlow.collectLatest {
 
         when (it) {
+          null -> Unit
 
           is Result.Success<*> -> {
             // The flow may emit again. setupPlayer sets this flag, so the question is applied only
@@ -206,10 +200,10 @@ class Model13Fragment : BaseQuizFragment<PagerCardBinding>(), StackAdapter.Stack
             val question = it.data as DAQuestion?
 
             if (question != null) {
-              applyQuestion(question)
+              parseRules(question)
               setupPlayer(question)
               // The answer starts as correct and is set to false only by a wrong drop.
-              viewModel.setAnswerState(true)
+              viewModel.isAnswered = true
             }
           }
 
@@ -224,7 +218,7 @@ class Model13Fragment : BaseQuizFragment<PagerCardBinding>(), StackAdapter.Stack
     }
   }
 
-  override fun setupPlayer(question: DAQuestion) {
+  fun setupPlayer(question: DAQuestion) {
     isQuestionLoaded = true
     // While audio plays, the repeat button and cards are hidden. On end they are shown and the
     // listener removes itself, so later endings don't toggle them.
@@ -239,7 +233,7 @@ class Model13Fragment : BaseQuizFragment<PagerCardBinding>(), StackAdapter.Stack
           Player.STATE_ENDED -> {
             setVisible(requireBinding().repeatIb, true)
             setVisible(requireBinding().viewPager, true)
-            sharedViewModel.player().removeListener(this)
+            audioPlayer.removeListener(this)
           }
         }
         super.onPlayerStateChanged(playWhenReady, playbackState)
@@ -251,12 +245,12 @@ class Model13Fragment : BaseQuizFragment<PagerCardBinding>(), StackAdapter.Stack
       when (title.typeId) {
         EnumFile.AUDIO.toString() -> {
           val ib = requireBinding().repeatIb
-          val player = sharedViewModel.player()
+          val player = audioPlayer
           player.addListener(playerListener!!)
           ib.setOnClickListener {
-            playAudio(getAppContext().getFileStreamPath(title.fileId.toString()), false)
+            playTitleAudio(getAppContext().getFileStreamPath(title.fileId.toString()), false)
           }
-          setVisible(ib, title.fileId.isNullOrBlank())
+          setVisible(ib, !title.fileId.isNullOrBlank())
         }
 
         EnumFile.TEXT.toString() -> {
@@ -357,10 +351,10 @@ class Model13Fragment : BaseQuizFragment<PagerCardBinding>(), StackAdapter.Stack
     }
 
     // Missing fontSize gives -1. A value that is not a number makes toFloat throw.
-    fontSize = paramMap()["fontSize"]?.toFloat() ?: -1f
+    fontSize = rules["fontSize"]?.toFloat() ?: -1f
     // Absent or anything but "true" (any case) counts as false.
-    val showOptionsText = paramMap().containsKey("showOptionsText") &&
-      paramMap()["showOptionsText"]?.toBoolean() ?: false
+    val showOptionsText = rules.containsKey("showOptionsText") &&
+      rules["showOptionsText"]?.toBoolean() ?: false
 
     // options must be non-null. Shuffling gives a new card order on each load.
     cardItems = question.options!!.shuffled().map { o ->
@@ -385,9 +379,9 @@ class Model13Fragment : BaseQuizFragment<PagerCardBinding>(), StackAdapter.Stack
       isUserInputEnabled = false
     }
 
-    // On restore with the repeat button visible, the audio is replayed. The return skips the
+    // With autoplay and the repeat button visible, the audio is replayed. The return skips the
     // showing and listener removal below.
-    if (isRestored()) {
+    if (isAutoplay) {
       if (requireBinding().repeatIb.visibility == View.VISIBLE) {
         requireBinding().repeatIb.callOnClick()
         return
@@ -398,13 +392,13 @@ class Model13Fragment : BaseQuizFragment<PagerCardBinding>(), StackAdapter.Stack
     setVisible(requireBinding().viewPager, true)
 
     // On this path the player listener is detached, so later playback does not hide the cards.
-    playerListener?.let { sharedViewModel.player().removeListener(it) }
+    playerListener?.let { audioPlayer.removeListener(it) }
 
     // Loading is cleared only after the pager is fully set up.
-    sharedViewModel.setLoading(false)
+    quizActivity.setMusicEnabled(false)
   }
 
-  override fun onFileSelected(file: File?) {
-    handleFile(file)
+  override fun onAudioReady(audioFile: File?) {
+    playAudio(audioFile)
   }
 }

@@ -2,9 +2,9 @@ package br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments
 
 import app.util.getAppContext
 import app.analytics.launchOnViewLifecycle
-import analytics.logThrowable
+import app.analytics.logThrowable
 import app.presentation.viewmodel.Result
-import databinding.Model15Binding
+import app.ui.binding.Model15Binding
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,8 +22,8 @@ class Model15Fragment : BaseQuizFragment<Model15Binding>() {
 
     override var binding: Model15Binding? = null
 
-    override fun pausePlayback() {
-        quizViewModel.setPaused(paused = true)
+    fun pausePlayback() {
+        videoPlayer.pause()
     }
 
     fun playQuestionVideo(question: DAQuestion) {
@@ -34,32 +34,32 @@ class Model15Fragment : BaseQuizFragment<Model15Binding>() {
         // Without a video the player is never started, but the music setting is still applied.
         if (videoFileID.isNotEmpty()) {
             val orientation =
-                if ((quizParams["screenOrientation"] as String?)?.uppercase() != "LANDSCAPE") {
+                if ((rules["screenOrientation"] as String?)?.uppercase() != "LANDSCAPE") {
                     ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 } else {
                     ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 }
 
             val file = getAppContext().getFileStreamPath(videoFileID)
-            play(file, requireBinding().playerView, false, orientation)
+            playTitleVideo(file, requireBinding().playerView, false, orientation)
 
             requireBinding().playerView.player?.addListener(object : Player.Listener {
                 override fun onPlayerError(error: PlaybackException) {
                     super.onPlayerError(error)
 
-                    requireHostActivity().setScreenLocked(true)
-                    showError(true, null)
-                    error.logThrowable()
+                    quizActivity.setAnswerEnabled(true)
+                    updateAnswer(true, null)
+                    logThrowable(error)
                 }
 
                 override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
-                    requireHostActivity().setBuffering(false)
+                    quizActivity.setMusicEnabled(false)
 
                     // A finished video gets the same handling as a playback error: the screen
                     // locks and the error view shows.
                     if (playbackState == Player.STATE_ENDED) {
-                        requireHostActivity().setScreenLocked(true)
-                        showError(true, null)
+                        quizActivity.setAnswerEnabled(true)
+                        updateAnswer(true, null)
                     }
                 }
             })
@@ -68,16 +68,16 @@ class Model15Fragment : BaseQuizFragment<Model15Binding>() {
         // Only the string "true", in any case, keeps music on; a missing key also keeps it on, and
         // any other value turns it off.
         backgroundMusicEnabled =
-            (quizParams["backgroundMusic"] as String?)?.toBoolean() ?: true
+            (rules["backgroundMusic"] as String?)?.toBoolean() ?: true
         if (!backgroundMusicEnabled) {
-            disableBackgroundMusic()
+            pauseMusic()
         }
     }
 
     fun setupViewModels() {
         launchOnViewLifecycle {
             // A newer question cancels work still running for the previous one.
-            quizViewModel.questionFlow.collectLatest {
+            viewModel.questionFlow.collectLatest {
                 when (it) {
                     is Result.Failure -> {
                         it.throwable.printStackTrace()
@@ -86,7 +86,7 @@ class Model15Fragment : BaseQuizFragment<Model15Binding>() {
                     is Result.Success -> {
                         // A success with no data leaves the screen unchanged.
                         it.data?.let { question ->
-                            bindQuestion(question)
+                            parseRules(question)
                             playQuestionVideo(question)
                         }
                     }
@@ -115,11 +115,11 @@ class Model15Fragment : BaseQuizFragment<Model15Binding>() {
     override fun onStop() {
         // Music is restored only when this fragment turned it off, so the two calls stay paired.
         if (!backgroundMusicEnabled) {
-            restoreBackgroundMusic()
+            startMusic()
         }
 
         // Portrait is set back whatever orientation the video used.
-        requireHostActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        quizActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         super.onStop()
     }
 

@@ -28,7 +28,7 @@ import java.util.Locale
 class Model16Fragment :
     BaseQuizFragment<DrawLettersBinding>(),
     StrokeManager.StrokeListener {
-    override var _binding: DrawLettersBinding? = null
+    override var binding: DrawLettersBinding? = null
 
     private var englishReady = false
     private var audioFile: File? = null
@@ -46,8 +46,8 @@ class Model16Fragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        _binding = DrawLettersBinding.inflate(layoutInflater, container, false)
-        return binding.root
+        binding = DrawLettersBinding.inflate(layoutInflater, container, false)
+        return requireBinding().root
     }
 
     override fun onViewCreated(
@@ -61,8 +61,8 @@ class Model16Fragment :
 
     private fun setupViews() {
 
-        binding.drawingView.setStrokeManager(strokeManager)
-        strokeManager.attachView(binding.drawingView)
+        requireBinding().drawingView.setStrokeManager(strokeManager)
+        strokeManager.attachView(requireBinding().drawingView)
         strokeManager.setInteractive(true)
 
         // Recognition runs only when requested through recognize() on the check button.
@@ -71,21 +71,21 @@ class Model16Fragment :
         strokeManager.setListener(this)
         strokeManager.start()
 
-        binding.btnClear.setOnClickListener {
-            if (binding.drawingView.isVisible) {
+        requireBinding().btnClear.setOnClickListener {
+            if (requireBinding().drawingView.isVisible) {
                 strokeManager.reset()
-                binding.drawingView.clearCanvas()
-                binding.btnCheck.setColorFilter(
+                requireBinding().drawingView.clearCanvas()
+                requireBinding().btnCheck.setColorFilter(
                     resources.getColor(
                         R.color.gray,
                         null
                     )
                 )
-                binding.btnCheck.imageTintMode = PorterDuff.Mode.ADD
+                requireBinding().btnCheck.imageTintMode = PorterDuff.Mode.ADD
             }
         }
 
-        binding.btnCheck.setOnClickListener {
+        requireBinding().btnCheck.setOnClickListener {
             // Taps are ignored until the "en" recognition model is reported as downloaded.
             if (englishReady) {
                 strokeManager
@@ -94,18 +94,18 @@ class Model16Fragment :
             }
         }
 
-        binding.drawingView
+        requireBinding().drawingView
             .setContentListener { content ->
                 updateCheckButton(content)
             }
 
-        binding.btnCheck.setColorFilter(
+        requireBinding().btnCheck.setColorFilter(
             resources.getColor(
                 R.color.gray,
                 null
             )
         )
-        binding.btnCheck.imageTintMode = PorterDuff.Mode.ADD
+        requireBinding().btnCheck.imageTintMode = PorterDuff.Mode.ADD
     }
 
     /**
@@ -169,21 +169,21 @@ class Model16Fragment :
         }
         // The button stays gray until there is at least one stroke and the English model is ready.
         if (content.languages.isEmpty() || !englishReady) {
-            binding.btnCheck.setColorFilter(
+            requireBinding().btnCheck.setColorFilter(
                 resources.getColor(
                     R.color.gray,
                     null
                 )
             )
-            binding.btnCheck.imageTintMode = PorterDuff.Mode.ADD
+            requireBinding().btnCheck.imageTintMode = PorterDuff.Mode.ADD
         } else {
-            binding.btnCheck.setColorFilter(
+            requireBinding().btnCheck.setColorFilter(
                 resources.getColor(
                     R.color.blue_primary,
                     null
                 )
             )
-            binding.btnCheck.imageTintMode = PorterDuff.Mode.ADD
+            requireBinding().btnCheck.imageTintMode = PorterDuff.Mode.ADD
         }
     }
 
@@ -192,10 +192,10 @@ class Model16Fragment :
         question.titles?.forEach { title ->
             when (title.typeId) {
                 EnumFile.IMAGE.code -> {
-                    binding.ivBackgroud.loadImage(
-                        file = appContext.getFileStreamPath(title.fileId.toString()),
+                    requireBinding().ivBackgroud.loadImage(
+                        image = appContext.getFileStreamPath(title.fileId.toString()),
                     )
-                    binding.ivBackgroud.scaleType = ImageView.ScaleType.FIT_CENTER
+                    requireBinding().ivBackgroud.scaleType = ImageView.ScaleType.FIT_CENTER
                 }
 
                 EnumFile.LOTTIE.code -> {
@@ -206,14 +206,14 @@ class Model16Fragment :
                     // Only the first audio title with a non-empty fileId gets the repeat listener.
                     // Every later audio title, and any with an empty id, turns autoplay off
                     // instead.
-                    if (title.fileId.isNullOrEmpty() || binding.repeatIb.hasOnClickListeners()
+                    if (title.fileId.isNullOrEmpty() || requireBinding().repeatIb.hasOnClickListeners()
                     ) {
-                        audioPlayer.setAutoPlay(false)
+                        audioPlayer.playWhenReady = false
                     } else {
-                        mediaOptions["autoplay"] = "false"
+                        rules["autoplay"] = "false"
 
-                        binding.repeatIb.setOnClickListener {
-                            open(
+                        requireBinding().repeatIb.setOnClickListener {
+                            playTitleAudio(
                                 appContext.getFileStreamPath(
                                     title.fileId.toString()
                                 )
@@ -242,30 +242,30 @@ class Model16Fragment :
 
     private fun handleLottieSkip() {
         // toBoolean ignores case, so "TRUE" also skips straight to the drawing state.
-        if (mediaOptions["skipLottie"]?.toBoolean() == true) {
+        if (rules["skipLottie"]?.toBoolean() == true) {
             showInteractiveState()
         } else {
-            binding.lottieView.x()
+            requireBinding().lottieView.playAnimation()
         }
     }
 
     private fun loadLottie(file: File) {
-        binding.lottieView.let { view ->
-            view.A(
+        requireBinding().lottieView.let { view ->
+            view.setAnimationFromJson(
                 file.readBytes().toString(Charset.forName("UTF-8")),
                 null
             )
             // While the animation plays, the drawing and its controls are hidden. When it ends,
             // showInteractiveState restores them.
-            view.i(
+            view.addAnimatorListener(
                 createAnimatorListener(
                     onStart = {
-                        audioPlayer.setAutoPlay(false)
-                        binding.btnClear.isEnabled = false
-                        binding.drawingView.setVisible(false)
-                        binding.actionsLayout.setVisible(false)
-                        binding.btnCheck.setVisible(false)
-                        binding.lottieView.setVisible(true)
+                        audioPlayer.playWhenReady = false
+                        requireBinding().btnClear.isEnabled = false
+                        requireBinding().drawingView.setVisible(false)
+                        requireBinding().actionsLayout.setVisible(false)
+                        requireBinding().btnCheck.setVisible(false)
+                        requireBinding().lottieView.setVisible(true)
                     },
                     onEnd = {
                         showInteractiveState()
@@ -276,19 +276,20 @@ class Model16Fragment :
     }
 
     private fun showInteractiveState() {
-        binding.btnClear.isEnabled = true
-        binding.drawingView.setVisible(true)
-        binding.actionsLayout.setVisible(true)
-        binding.btnCheck.setVisible(true)
-        binding.lottieView.setVisible(false)
+        requireBinding().btnClear.isEnabled = true
+        requireBinding().drawingView.setVisible(true)
+        requireBinding().actionsLayout.setVisible(true)
+        requireBinding().btnCheck.setVisible(true)
+        requireBinding().lottieView.setVisible(false)
         // This does nothing audible if no audio title set a click listener on repeatIb.
-        binding.repeatIb.performClick() // Plays the question audio
+        requireBinding().repeatIb.performClick() // Plays the question audio
     }
 
     fun setupViewModels() {
         launchOnViewLifecycle {
-            viewModel.questionFlow().collectLatest { result ->
+            viewModel.questionFlow.collectLatest { result ->
                 when (result) {
+                    null -> Unit
                     is Result.Success -> {
                         // The flow can emit Success more than once. Only the first question is
                         // bound, so the answer, the audio click listener and the animation
@@ -297,7 +298,7 @@ class Model16Fragment :
                             return@collectLatest
                         }
                         result.data?.let {
-                            bindQuestion(it)
+                            parseRules(it)
                             showQuestion(it)
                         }
                     }
@@ -315,13 +316,13 @@ class Model16Fragment :
         // ignoring case for one of the letters in matchesAnswer.
         if (text == null || !(answer == text || matchesAnswer(text))) {
             // The clear handler only resets strokes while drawingView is visible.
-            binding.btnClear.performClick() // Clear the canvas
+            requireBinding().btnClear.performClick() // Clear the canvas
             audioFile?.let {
-                open(it, true)
+                playTitleAudio(it, true)
             }
         } else {
-            viewModel.setCorrect(true)
-            audioPlayer.playAudio()
+            viewModel.isAnswered = true
+            quizActivity.submitAnswerAndAdvance()
         }
     }
 
@@ -332,7 +333,7 @@ class Model16Fragment :
         val alphaAnimation =
             ObjectAnimator
                 .ofFloat(
-                    binding.btnCheck,
+                    requireBinding().btnCheck,
                     "alpha",
                     0f,
                     1f

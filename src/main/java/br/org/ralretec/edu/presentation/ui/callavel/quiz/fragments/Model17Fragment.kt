@@ -12,19 +12,13 @@ import app.util.getAppContext
 import app.analytics.launchOnViewLifecycle
 import app.analytics.loadImage
 import app.util.setVisible
-import extensions.vibrateWithDefaults
+import app.util.vibrate
 import kotlinx.coroutines.flow.collectLatest
 import app.presentation.viewmodel.Result
 
 class Model17Fragment : BaseQuizFragment<KeyboardLayoutBinding>() {
 
-    private var binding: KeyboardLayoutBinding? = null
-
-    override fun getViewBinding() = binding
-
-    override fun setViewBinding(viewBinding: KeyboardLayoutBinding?) {
-        binding = viewBinding
-    }
+    override var binding: KeyboardLayoutBinding? = null
 
     private var questionLoaded = false
 
@@ -34,7 +28,7 @@ class Model17Fragment : BaseQuizFragment<KeyboardLayoutBinding>() {
 
     fun setupViewModels() {
         launchOnViewLifecycle {
-            viewModel.questionFlow().collectLatest { result ->
+            viewModel.questionFlow.collectLatest { result ->
                 when (result) {
                     is Result.Success -> {
                         // Once a question has been shown, later Success emissions are ignored, so
@@ -58,7 +52,7 @@ class Model17Fragment : BaseQuizFragment<KeyboardLayoutBinding>() {
 
         hasAccents = AccentChecker.hasAccent(imageDescription)
 
-        requireViewBinding().keyboardView.run {
+        requireBinding().keyboardView.run {
 
             this.hasAccents = this@Model17Fragment.hasAccents
 
@@ -68,13 +62,13 @@ class Model17Fragment : BaseQuizFragment<KeyboardLayoutBinding>() {
         question.titles?.forEach { title ->
             when (title.typeId) {
                 EnumFile.TEXT.code -> {
-                    requireViewBinding().hintTextView.run {
+                    requireBinding().hintTextView.run {
                         text = title.description
                         setVisible(true)
                     }
                 }
                 EnumFile.AUDIO.code -> {
-                    requireViewBinding().submitImageView.run {
+                    requireBinding().submitImageView.run {
                         // setOnClickListener replaces any earlier listener, so if there are
                         // several audio titles the button replays only the last one, though each
                         // plays once when shown.
@@ -94,7 +88,7 @@ class Model17Fragment : BaseQuizFragment<KeyboardLayoutBinding>() {
                     // The string template turns a null description into the text "null", which
                     // then becomes the expected answer.
                     imageDescription = "${title.description}"
-                    requireViewBinding().backImageView.run {
+                    requireBinding().backImageView.run {
                         val image = getAppContext().getFileStreamPath(
                             title.fileId
                         )
@@ -107,31 +101,31 @@ class Model17Fragment : BaseQuizFragment<KeyboardLayoutBinding>() {
         }
     }
 
-    private fun setupKeyboard() = with(requireViewBinding().keyboardView) {
-        setOnCharListener {
+    private fun setupKeyboard() = with(requireBinding().keyboardView) {
+        setKeyListener {
             onCharInput(it)
         }
     }
 
     fun onCharInput(char: String) {
 
-        requireContext().vibrateWithDefaults()
+        requireContext().vibrate()
 
         // A space clears the display without calling setAnswerCorrect, so the last correctness
         // value stays in the view model.
         if (char == " ") {
-            requireViewBinding().titleTextView.text = ""
+            requireBinding().titleTextView.text = ""
         } else {
-            requireViewBinding().titleTextView.text = char
+            requireBinding().titleTextView.text = char
             // The answer is correct when the typed character matches the image description
-            viewModel.setAnswerCorrect(
+            viewModel.isAnswered = (
                 (char == imageDescription)
             )
         }
 
         // The answer button is enabled only while a character is displayed, so typing a space
         // disables it again.
-        quizActivity.setAnswerEnabled(requireViewBinding().titleTextView.text.isNotEmpty())
+        quizActivity.setAnswerEnabled(requireBinding().titleTextView.text.isNotEmpty())
 
     }
 
@@ -140,8 +134,8 @@ class Model17Fragment : BaseQuizFragment<KeyboardLayoutBinding>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        setViewBinding(KeyboardLayoutBinding.inflate(inflater, container, false))
-        return requireViewBinding().root
+        binding = KeyboardLayoutBinding.inflate(inflater, container, false)
+        return requireBinding().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

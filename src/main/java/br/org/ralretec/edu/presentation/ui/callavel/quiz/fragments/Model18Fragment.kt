@@ -43,7 +43,7 @@ class Model18Fragment : BaseQuizFragment<DetailBinding>() {
      * slot has no child, so its null tag makes the whole answer incorrect. For example, slots [A,
      * B(disabled), C] need tag 0 in A and tag 2 in C.
      */
-    override fun refreshAnswerState() {
+    override fun refreshAnswer() {
         var hasAnswers = false
         var isCorrect = true
 
@@ -57,11 +57,11 @@ class Model18Fragment : BaseQuizFragment<DetailBinding>() {
         }
 
 
-        viewModel.setHasAnswers(hasAnswers)
-        activityViewModel.answerCorrect = isCorrect
+        quizActivity.setAnswerEnabled(hasAnswers)
+        viewModel.isAnswered = isCorrect
     }
 
-    override fun showQuestion(question: DAQuestion) {
+    fun showQuestion(question: DAQuestion) {
         questionLoaded = true
 
         question.titles?.forEach { title ->
@@ -70,12 +70,12 @@ class Model18Fragment : BaseQuizFragment<DetailBinding>() {
                     title.fileId?.let { audio ->
                         imagePlay.setVisible(true)
                         imagePlay.setOnClickListener {
-                            AudioPlayer.play(this, appContext.getFileStreamPath(audio))
+                            playTitleAudio(appContext.getFileStreamPath(audio))
                         }
-                        if (autoPlay) imagePlay.callOnClick()
+                        if (isAutoplay) imagePlay.callOnClick()
                         else {
-                            viewModel.setAutoPlay(false)
-                            refreshAnswerState()
+                            quizActivity.setMusicEnabled(false)
+                            refreshAnswer()
                         }
                     }
                 }
@@ -94,9 +94,9 @@ class Model18Fragment : BaseQuizFragment<DetailBinding>() {
                     currentDescription = title.description!!
                     addWordViews(
                         context = requireContext(),
-                        text = currentDescription,
-                        container = requireBinding().answerLayout,
-                        slots = slots
+                        titleString = currentDescription,
+                        parentView = requireBinding().answerLayout,
+                        wordContainers = slots
                     )
                 } else if (title.description!!.trim().isNotEmpty()) {
                     requireBinding().titleText.apply {
@@ -139,9 +139,9 @@ class Model18Fragment : BaseQuizFragment<DetailBinding>() {
         requireBinding().optionsLayout.children.forEach { (it as? ViewGroup)?.setOnDragListener(DropTargetListener()) }
     }
 
-    override fun setupViewModels() {
+    fun setupViewModels() {
         launchOnViewLifecycle {
-            activityViewModel.question.collectLatest { value ->
+            viewModel.questionFlow.collectLatest { value ->
                 when (value) {
                     is Result.Success -> {
                         // showQuestion runs at most once per fragment instance. A repeated Success
@@ -149,7 +149,7 @@ class Model18Fragment : BaseQuizFragment<DetailBinding>() {
                         if (questionLoaded) return@collectLatest
                         val question = value.data
                         if (question != null) {
-                            prepareQuestion(question)
+                            parseRules(question)
                             showQuestion(question)
                         }
                     }
@@ -218,7 +218,8 @@ class Model18Fragment : BaseQuizFragment<DetailBinding>() {
     }
 
     private inner class DropTargetListener : View.OnDragListener {
-        override fun onDrag(view: View, event: DragEvent): Boolean = try {
+        override fun onDrag(view: View, event: DragEvent): Boolean {
+            return try {
             when (event.action) {
                 // STARTED must return true, or this container gets no DROP or ENDED events for the
                 // drag.
@@ -234,7 +235,7 @@ class Model18Fragment : BaseQuizFragment<DetailBinding>() {
                     if (event.action == DragEvent.ACTION_DRAG_ENDED) {
                         Log.d("TTTT", "ACTION_DRAG_ENDED")
                         (event.localState as? View)?.visibility = View.VISIBLE
-                        refreshAnswerState()
+                        refreshAnswer()
                     }
                 }
 
@@ -268,17 +269,19 @@ class Model18Fragment : BaseQuizFragment<DetailBinding>() {
             e.printStackTrace()
             false
         }
+        }
     }
 
     private inner class SlotDragListener : View.OnDragListener {
-        override fun onDrag(view: View, event: DragEvent): Boolean = try {
+        override fun onDrag(view: View, event: DragEvent): Boolean {
+            return try {
             when (event.action) {
                 DragEvent.ACTION_DRAG_STARTED -> {}
                 DragEvent.ACTION_DRAG_ENTERED -> {}
                 DragEvent.ACTION_DRAG_ENDED -> {
                     draggedView = null
                     (event.localState as? View)?.visibility = View.VISIBLE
-                    refreshAnswerState()
+                    refreshAnswer()
                 }
 
                 DragEvent.ACTION_DROP -> {
@@ -319,10 +322,12 @@ class Model18Fragment : BaseQuizFragment<DetailBinding>() {
             e.printStackTrace()
             false
         }
+        }
     }
 
     private inner class OptionsLayoutDragListener : View.OnDragListener {
-        override fun onDrag(view: View, event: DragEvent): Boolean = try {
+        override fun onDrag(view: View, event: DragEvent): Boolean {
+            return try {
             when (event.action) {
                 DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_ENTERED, DragEvent.ACTION_DRAG_ENDED -> {
                     if (event.action == DragEvent.ACTION_DRAG_STARTED) Log.d(
@@ -336,7 +341,7 @@ class Model18Fragment : BaseQuizFragment<DetailBinding>() {
                     if (event.action == DragEvent.ACTION_DRAG_ENDED) {
                         Log.d("TTTT", "ACTION_DRAG_ENDED")
                         (event.localState as? View)?.visibility = View.VISIBLE
-                        refreshAnswerState()
+                        refreshAnswer()
                     }
                 }
 
@@ -368,6 +373,7 @@ class Model18Fragment : BaseQuizFragment<DetailBinding>() {
         } catch (e: Exception) {
             e.printStackTrace()
             false
+        }
         }
     }
 }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.collectLatest
 import app.presentation.viewmodel.Result
 
 class Model19Fragment : BaseQuizFragment<PagerBinding>(), StackAdapter.StackListener {
-    private var _binding: PagerBinding? = null
+    override var binding: PagerBinding? = null
 
     private lateinit var cardAdapter: StackAdapter
 
@@ -48,22 +48,16 @@ class Model19Fragment : BaseQuizFragment<PagerBinding>(), StackAdapter.StackList
 
     private var questionLoaded: Boolean = false
 
-    override fun bindingOrNull(): PagerBinding? = _binding
-
-    override fun setBinding(binding: PagerBinding?) {
-        _binding = binding
-    }
-
-    override fun checkTargets() {
+    fun checkTargets() {
         // Submit starts enabled on every call, and any target that fails the comparison below
         // turns it off again.
-        viewModel.setSubmitEnabled(true)
+        viewModel.isAnswered = true
 
-        controller.setLoading(false)
+        quizActivity.setAnswerEnabled(false)
 
         // Targets are only checked once every card has been dropped
-        if (binding.viewPager.adapter?.itemCount == 0) {
-            binding.targetsLayout.forEach {
+        if (requireBinding().viewPager.adapter?.itemCount == 0) {
+            requireBinding().targetsLayout.forEach {
                 if (it is ViewGroup) {
                     val targetString = it.tag.toString()
                     // The last child of a target is read as its card, because child 0 is the
@@ -80,11 +74,11 @@ class Model19Fragment : BaseQuizFragment<PagerBinding>(), StackAdapter.StackList
                             "ends_with" -> !droppedString.endsWith(targetString, true)
                             else -> !droppedString.startsWith(targetString, true)
                         }
-                    ) viewModel.setSubmitEnabled(false)
+                    ) viewModel.isAnswered = false
                 }
             }
 
-            controller.setLoading(true)
+            quizActivity.setAnswerEnabled(true)
         }
     }
 
@@ -107,41 +101,43 @@ class Model19Fragment : BaseQuizFragment<PagerBinding>(), StackAdapter.StackList
         cardAdapter.notifyDataSetChanged()
     }
 
-    override fun onDraggedViewChanged(view: View?) {
+    override fun onItemPressed(itemView: View) = onDraggedViewChanged(itemView)
+
+    fun onDraggedViewChanged(view: View?) {
         draggedView = view
     }
 
-    override fun onFileSelected(file: File) {
-        openFile(file)
+    override fun onAudioReady(audioFile: File?) {
+        playAudio(audioFile)
     }
 
-    override fun bindQuestion(question: DAQuestion) {
+    fun bindQuestion(question: DAQuestion) {
         questionLoaded = true
 
         // A missing "verify" argument becomes the string "null", which falls through to the prefix
         // match in checkTargets.
-        verifyMode = getArgumentMap()["verify"].toString()
+        verifyMode = rules["verify"].toString()
         // An absent key defaults to true. A present value is true only if it reads "true" in any
         // case.
-        showOptionDesc = getArgumentMap()["show_option_desc"]?.toBoolean() ?: true
-        showTargetsLetters = getArgumentMap()["show_targets_letters"]?.toBoolean() ?: true
+        showOptionDesc = rules["show_option_desc"]?.toBoolean() ?: true
+        showTargetsLetters = rules["show_targets_letters"]?.toBoolean() ?: true
 
         val dragListener = createDragListener {
-            setLocationHandler { locationView ->
+            locationHandler = { locationView ->
                 val draggedView = (event.localState as? View) ?: this@Model19Fragment.draggedView!!
                 val originalParent = draggedView.parent as ViewGroup
 
                 // A card dropped on the pager is restored only if it came from a target. A card
                 // dragged from the pager and back is left as it is.
-                if (locationView == binding.viewPager) {
-                    if (!originalParent.isDescendantOf(binding.viewPager)) {
+                if (locationView == requireBinding().viewPager) {
+                    if (!originalParent.isDescendantOf(requireBinding().viewPager)) {
                         originalParent.removeView(draggedView)
                         restoreCard(draggedView)
                     }
                 } else if (locationView is ViewGroup) {
                     draggedView.moveViewTo(locationView)
 
-                    if (originalParent.isDescendantOf(binding.viewPager)) {
+                    if (originalParent.isDescendantOf(requireBinding().viewPager)) {
                         cardAdapter.clearItems()
                     }
 
@@ -158,21 +154,21 @@ class Model19Fragment : BaseQuizFragment<PagerBinding>(), StackAdapter.StackList
                 checkTargets()
             }
 
-            setExitedHandler { exitedView ->
+            onDragExited { exitedView ->
                 exitedView?.visibility = View.VISIBLE
 
                 onDraggedViewChanged(null)
 
                 // Assigning the adapter again makes the pager rebuild its pages from the adapter's
                 // current items.
-                binding.viewPager.adapter = cardAdapter
+                requireBinding().viewPager.adapter = cardAdapter
             }
         }
 
         question.titles?.forEach { title ->
             when {
                 title.typeId == EnumFile.AUDIO.code -> {
-                    binding.repeatIb.apply {
+                    requireBinding().repeatIb.apply {
                         setOnClickListener {
                             playAudio(getAppContext().getFileStreamPath(title.fileId.toString()))
                         }
@@ -184,7 +180,7 @@ class Model19Fragment : BaseQuizFragment<PagerBinding>(), StackAdapter.StackList
                 }
 
                 title.typeId == EnumFile.IMAGE.code -> {
-                    binding.titleIv.apply {
+                    requireBinding().titleIv.apply {
                         loadImage(getAppContext().getFileStreamPath(title.fileId.toString()))
 
                         setVisible(true)
@@ -196,14 +192,15 @@ class Model19Fragment : BaseQuizFragment<PagerBinding>(), StackAdapter.StackList
                     // dialog button, 3 the HTML title and 4 the story button.
                     when (title.position) {
                         1 -> {
-                            requireContext().addWordViews(
-                                text = title.description.toString(),
-                                linearLayout = binding.targetsLayout,
+                            addWordViews(
+                                requireContext(),
+                                titleString = title.description.toString(),
+                                parentView = requireBinding().targetsLayout,
                             )
 
                             // Every child of the targets layout becomes a drop target. The letter
                             // view at index 0 is hidden unless targets letters are shown.
-                            for (view in binding.targetsLayout.children) {
+                            for (view in requireBinding().targetsLayout.children) {
                                 with(view as View) {
                                     isEnabled = true
 
@@ -221,7 +218,7 @@ class Model19Fragment : BaseQuizFragment<PagerBinding>(), StackAdapter.StackList
                         }
 
                         2 -> {
-                            binding.audioImagebutton.apply {
+                            requireBinding().audioImagebutton.apply {
                                 setOnClickListener {
                                     QuizAudioDialog(title.description ?: return@setOnClickListener, this@Model19Fragment).show(
                                         parentFragmentManager,
@@ -236,7 +233,7 @@ class Model19Fragment : BaseQuizFragment<PagerBinding>(), StackAdapter.StackList
                         }
 
                         3 -> {
-                            binding.title.apply {
+                            requireBinding().title.apply {
                                 text = title.description.toString().fromHtmlCompat()
                                 val description: String? = title.description
                                 setVisible(!description.isNullOrBlank())
@@ -244,7 +241,7 @@ class Model19Fragment : BaseQuizFragment<PagerBinding>(), StackAdapter.StackList
                         }
 
                         4 -> {
-                            binding.closeButton.apply {
+                            requireBinding().closeButton.apply {
                                 val description: String? = title.description
 
                                 if (!description.isNullOrBlank()) {
@@ -283,7 +280,7 @@ class Model19Fragment : BaseQuizFragment<PagerBinding>(), StackAdapter.StackList
 
         cardAdapter = StackAdapter(requireContext(), stackItems, this@Model19Fragment)
 
-        binding.viewPager.apply {
+        requireBinding().viewPager.apply {
             overScrollMode = View.OVER_SCROLL_NEVER
 
             adapter = cardAdapter
@@ -300,24 +297,25 @@ class Model19Fragment : BaseQuizFragment<PagerBinding>(), StackAdapter.StackList
 
         // Autoplay needs the repeat button to be visible, which happens only if an audio title
         // with a non-blank file id was bound above.
-        if (isReady() && binding.repeatIb.isVisible) {
-            binding.repeatIb.callOnClick()
+        if (isAutoplay && requireBinding().repeatIb.isVisible) {
+            requireBinding().repeatIb.callOnClick()
         } else {
-            controller.setReady(false)
+            quizActivity.setMusicEnabled(false)
         }
     }
 
     private fun setupViewModels() {
         launchOnViewLifecycle {
-            viewModel.questionState.collectLatest { result ->
+            viewModel.questionFlow.collectLatest { result ->
                 when (result) {
+                    null -> Unit
                     is Result.Success -> {
                         // Only the first successful question is bound, and later emissions are
                         // ignored.
                         if (questionLoaded) return@collectLatest
 
                         result.data?.let { questionData ->
-                            setQuestion(questionData)
+                            parseRules(questionData)
 
                             bindQuestion(questionData)
                         }
@@ -325,28 +323,28 @@ class Model19Fragment : BaseQuizFragment<PagerBinding>(), StackAdapter.StackList
 
                     is Result.Loading -> Unit
 
-                    is Result.Failure -> result.exception.printStackTrace()
+                    is Result.Failure -> result.throwable.printStackTrace()
                 }
             }
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        setBinding(PagerBinding.inflate(layoutInflater, container, false))
+        binding = PagerBinding.inflate(layoutInflater, container, false)
 
-        return binding.root
+        return requireBinding().root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
 
-        setBinding(null)
+        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        controller.setReady(false)
+        quizActivity.setMusicEnabled(false)
 
         setupViewModels()
     }

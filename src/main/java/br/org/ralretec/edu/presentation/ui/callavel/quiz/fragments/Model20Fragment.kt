@@ -34,7 +34,7 @@ import java.util.Locale
  */
 class Model20Fragment : BaseQuizFragment<FlexScrollBinding>() {
 
-    override var _binding: FlexScrollBinding? = null
+    override var binding: FlexScrollBinding? = null
 
     private val words = listOf("comeu","o","menino","milho","o","Brasil","é","muito","grande")
     private var loaded = false
@@ -57,7 +57,7 @@ class Model20Fragment : BaseQuizFragment<FlexScrollBinding>() {
         else {
             // toca audio
             val option = optionByView[view]
-            option?.soundId?.let { playSound(getAppContext().getFileStreamPath(it)) }
+            option?.soundId?.let { playAudio(getAppContext().getFileStreamPath(it)) }
             requireBinding().tagsLayout
         }
 
@@ -85,13 +85,13 @@ class Model20Fragment : BaseQuizFragment<FlexScrollBinding>() {
         }
         else target.addView(view)
 
-        refreshControls()
+        refreshAnswer()
     }
 
     private val optionIndexByView = mutableMapOf<View, Int>()
-    override fun refreshControls() {
-        getQuestionViewModel().setCheckEnabled(false)
-        getNavigationViewModel().setNextEnabled(false)
+    override fun refreshAnswer() {
+        viewModel.isAnswered = false
+        quizActivity.setAnswerEnabled(false)
         val dst = requireBinding().tagsLayout
         // Next opens once every option has been placed. Check opens only if the placed order is
         // right.
@@ -102,8 +102,8 @@ class Model20Fragment : BaseQuizFragment<FlexScrollBinding>() {
                 // position 0.
                 ok = ok && (optionByView[dst.getChildAt(i)]?.position == i)
             }
-            getQuestionViewModel().setCheckEnabled(ok)
-            getNavigationViewModel().setNextEnabled(true)
+            viewModel.isAnswered = ok
+            quizActivity.setAnswerEnabled(true)
         }
     }
 
@@ -139,10 +139,10 @@ class Model20Fragment : BaseQuizFragment<FlexScrollBinding>() {
                         this.setOnClickListener { onAudioClicked(qt, it) }
                         // With autoplay on, the click starts the audio. Otherwise auto-advance is
                         // turned off.
-                        if (isAutoPlayEnabled()) this.callOnClick()
+                        if (isAutoplay) this.callOnClick()
                         else {
-                            getNavigationViewModel().setAutoAdvance(false)
-                            refreshControls()
+                            quizActivity.setMusicEnabled(false)
+                            refreshAnswer()
                         }
                     }
                 }
@@ -162,11 +162,11 @@ class Model20Fragment : BaseQuizFragment<FlexScrollBinding>() {
                                 // Without an imageFormat param the image is treated as svg and
                                 // read from the app's files directory. Only "png" loads by file id
                                 // directly.
-                                val imageFormat = (getParams()["imageFormat"] as String?)?.lowercase(Locale.getDefault()) ?: "svg"
-                                if (imageFormat == "png") loadImage(this, fileId)
+                                val imageFormat = (rules["imageFormat"] as String?)?.lowercase(Locale.getDefault()) ?: "svg"
+                                if (imageFormat == "png") loadImage(fileId)
                                 else {
                                     val imgFile = getAppContext().getFileStreamPath(fileId)
-                                    loadImage(this, imgFile)
+                                    loadImage(imgFile)
                                 }
                             }
                         }
@@ -190,19 +190,19 @@ class Model20Fragment : BaseQuizFragment<FlexScrollBinding>() {
     }
 
     private fun onAudioClicked(qt: DAQuestionTitle, view: View) {
-        play(getAppContext().getFileStreamPath("${qt.fileId}"))
+        playTitleAudio(getAppContext().getFileStreamPath("${qt.fileId}"))
     }
 
     private fun setupViewModels() {
         launchOnViewLifecycle {
-            this@Model20Fragment.getQuestionViewModel().questionFlow.collectLatest { wrapper ->
+            this@Model20Fragment.viewModel.questionFlow.collectLatest { wrapper ->
                 if ( wrapper is Result.Success ) {
                     // The question is bound once per fragment. A repeated Success would otherwise
                     // add every chip a second time.
                     if (loaded) return@collectLatest
                     val question = wrapper.data
                     if (question != null) {
-                        this@Model20Fragment.onQuestionReceived(question)
+                        this@Model20Fragment.parseRules(question)
                         this@Model20Fragment.bindQuestion(question)
                     }
                 }
@@ -214,7 +214,7 @@ class Model20Fragment : BaseQuizFragment<FlexScrollBinding>() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = FlexScrollBinding.inflate(layoutInflater, container, false)
+        binding = FlexScrollBinding.inflate(layoutInflater, container, false)
         return requireBinding().root
     }
 

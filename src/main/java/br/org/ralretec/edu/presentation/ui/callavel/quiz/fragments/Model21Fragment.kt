@@ -21,14 +21,14 @@ import kotlinx.coroutines.flow.collectLatest
  */
 class Model21Fragment : BaseQuizFragment<ImagePairBinding2>() {
 
-    override var _binding: ImagePairBinding2? = null
+    override var binding: ImagePairBinding2? = null
 
     private var loaded = false
     private var firstText = ""
     private var secondText = ""
 
     private fun onAudioClicked(qt: DAQuestionTitle, view: View) {
-        play(getAppContext().getFileStreamPath("${qt.fileId}"))
+        playTitleAudio(getAppContext().getFileStreamPath("${qt.fileId}"))
     }
 
     fun bindQuestion(question: DAQuestion) {
@@ -69,23 +69,23 @@ class Model21Fragment : BaseQuizFragment<ImagePairBinding2>() {
         
         // Autoplay only when an audio title made the button visible. Otherwise auto-advance is
         // turned off so the learner moves on manually.
-        if (requireBinding().repeatIb.isVisible && isAutoPlayEnabled()) {
+        if (requireBinding().repeatIb.isVisible && isAutoplay) {
             requireBinding().repeatIb.callOnClick()
         }
-        else getNavigationViewModel().setAutoAdvance(false)
-        getNavigationViewModel().setNextEnabled(true)
+        else quizActivity.setMusicEnabled(false)
+        quizActivity.setAnswerEnabled(true)
     }
 
     private fun setupViewModels() {
         launchOnViewLifecycle {
-            this@Model21Fragment.getQuestionViewModel().questionFlow.collectLatest { wrapper ->
+            this@Model21Fragment.viewModel.questionFlow.collectLatest { wrapper ->
                 if ( wrapper is Result.Success ) {
                     // The question is bound only once. Later Success emissions are ignored, so the
                     // views are not filled twice.
                     if (loaded) return@collectLatest
                     val question = wrapper.data
                     if (question != null) {
-                        this@Model21Fragment.onQuestionReceived(question)
+                        this@Model21Fragment.parseRules(question)
                         this@Model21Fragment.bindQuestion(question)
                     }
                 }
@@ -96,14 +96,14 @@ class Model21Fragment : BaseQuizFragment<ImagePairBinding2>() {
         }
     }
 
-    override fun refreshControls() {
-        super.refreshControls()
-        getQuestionViewModel().setCheckEnabled(true)
-        getNavigationViewModel().setNextEnabled(true)
+    override fun refreshAnswer() {
+        super.refreshAnswer()
+        viewModel.isAnswered = true
+        quizActivity.setAnswerEnabled(true)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = ImagePairBinding2.inflate(layoutInflater, container, false)
+        binding = ImagePairBinding2.inflate(layoutInflater, container, false)
         return requireBinding().root
     }
 

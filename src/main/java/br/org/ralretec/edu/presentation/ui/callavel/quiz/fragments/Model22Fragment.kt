@@ -51,25 +51,25 @@ class Model22Fragment :
             viewBinding = value
         }
     
-    override fun updateCompletionState() {
+    override fun refreshAnswer() {
         // The question counts as complete only when the selection equals the set of correct
         // options. For example, with A and C correct, selecting A gives false, A, C and B gives
         // false, and A and C gives true. Only options that have a view are counted.
         val allCorrectSelected = selectedOptions.containsAll(optionViews.values.filter { it.isCorrect })
         val isSelectedCorrect = selectedOptions.all { it.isCorrect }
-        viewModel.setCompleted(allCorrectSelected && isSelectedCorrect)
+        viewModel.isAnswered = allCorrectSelected && isSelectedCorrect
     }
 
     
     /** Shows a question. */
-    override fun showQuestion(question: DAQuestion) {
+    fun showQuestion(question: DAQuestion) {
         // Set first so that later Success emissions are ignored and do not clear the user's
         // selection.
         questionLoaded = true
         selectedOptions.clear()
         optionViews.clear()
         // The selection was just cleared, so this always disables Next until an option is picked.
-        navigationController.setNextEnabled(selectedOptions.isNotEmpty())
+        quizActivity.setAnswerEnabled(selectedOptions.isNotEmpty())
         
         // Display question titles.
         question.titles?.forEach { title ->
@@ -106,12 +106,12 @@ class Model22Fragment :
                     }
                     // A missing argument means autoplay. A present value is true only for "true",
                     // ignoring case.
-                    val autoplay = argumentMap()["autoplay"]?.toBoolean() ?: true
+                    val autoplay = rules["autoplay"]?.toBoolean() ?: true
                     if (autoplay) {
                         // This runs the listener set just above, so the listener must be attached
                         // first.
                         audio.callOnClick()
-                    } else navigationController.setAutoplayEnabled(false)
+                    } else quizActivity.setMusicEnabled(false)
                 }
             }
         }
@@ -129,11 +129,12 @@ class Model22Fragment :
         }
     }
     
-    override fun setupViewModels() {
+    fun setupViewModels() {
         launchOnViewLifecycle { 
-            viewModel.questionFlow()
+            viewModel.questionFlow
                 .collectLatest { result ->
                     when (result) {
+                        null -> Unit
                         is Result.Success -> {
                             if (questionLoaded) {
                                 return@collectLatest
@@ -142,7 +143,7 @@ class Model22Fragment :
                             // The question is stored before it is shown, so that it is already
                             // current while the views are built.
                             result.data?.let { question ->
-                                setCurrentQuestion(question)
+                                parseRules(question)
                                 showQuestion(question)
                             }
                         }
@@ -189,8 +190,8 @@ class Model22Fragment :
             v.setBackgroundResource(R.drawable.radius_8dp_primary_stroke_border_1dp_drawable)
             v.setTextColor(v.context.getColorCompat(R.color.white))
         }
-        navigationController.setNextEnabled(selectedOptions.isNotEmpty())
-        updateCompletionState()
+        quizActivity.setAnswerEnabled(selectedOptions.isNotEmpty())
+        refreshAnswer()
     }
     
     
@@ -198,7 +199,7 @@ class Model22Fragment :
     private fun onAudioClicked(qt: DAQuestionTitle, view: View) {
         // The listener is only attached when fileId is non-empty, so toString never receives null
         // here.
-        play(getAppContext()
+        playTitleAudio(getAppContext()
                 .getFileStreamPath(qt.fileId.toString()))
     }
     

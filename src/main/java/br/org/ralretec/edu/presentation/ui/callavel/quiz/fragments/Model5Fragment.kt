@@ -30,7 +30,7 @@ class Model5Fragment : BaseQuizFragment<VideoListBinding>(), OptionAdapter.Optio
      */
     private var questionLoaded = false
 
-    override fun getOptions(): List<DAQuestionOption> {
+    override val options: List<DAQuestionOption> get() {
         return selectedOptions
     }
 
@@ -44,18 +44,18 @@ class Model5Fragment : BaseQuizFragment<VideoListBinding>(), OptionAdapter.Optio
                 EnumFile.VIDEO.code -> {
                     requireBinding().playerView.setVisible(true)
 
-                    val video = getAppContext().getFileStreamPath(qt.id)
-                    playVideo(video, requireBinding().playerView)
+                    val video = getAppContext().getFileStreamPath(qt.fileId.toString())
+                    playTitleVideo(video, requireBinding().playerView)
                 }
                 EnumFile.AUDIO.code -> {
                     requireBinding().imageView.setVisible(true)
                     requireBinding().imageView.setOnClickListener { openTitleFile(qt, it) }
 
-                    if (shouldAutoPlay()) {
+                    if (isAutoplay) {
                         // Auto-play runs through the same click listener a user tap would use.
                         requireBinding().imageView.callOnClick()
                     } else {
-                        quizHost().setMusicEnabled(false)
+                        quizActivity.setMusicEnabled(false)
                     }
                 }
             }
@@ -75,20 +75,20 @@ class Model5Fragment : BaseQuizFragment<VideoListBinding>(), OptionAdapter.Optio
             selectedOptions.add(option)
         }
         // Answering is enabled while at least one option is selected.
-        quizHost().setAnswerEnabled(selectedOptions.size > 0)
+        quizActivity.setAnswerEnabled(selectedOptions.size > 0)
 
         option.soundId?.let {
             getAppContext().getFileStreamPath(it).let {
-                playSuccessMessage(it)
+                playAudio(it)
             }
         }
 
         // Correct only when no wrong option is picked and every correct one is
-        val isCorrect = if (selectedOptions.any { it.isCorrect.not() }) false else selectedOptions.containsAll(viewModel().getCorrectAnswers())
+        val isCorrect = if (selectedOptions.any { it.isCorrect.not() }) false else selectedOptions.containsAll(viewModel.correctOptions)
         
         // Example: with correct {A, B}, selecting {A} gives false, {A, B} gives true, and {A, B,
         // C} with C wrong gives false.
-        viewModel().setAnswerCorrect(isCorrect)
+        updateAnswer(isCorrect, option)
     }
 
     override fun onCreateView(
@@ -107,13 +107,13 @@ class Model5Fragment : BaseQuizFragment<VideoListBinding>(), OptionAdapter.Optio
 
     private fun setupViewModels() {
         launchOnViewLifecycle {
-            viewModel().getQuestionState().collectLatest { result ->
+            viewModel.questionFlow.collectLatest { result ->
                 when (result) {
                     is Result.Success -> {
                         // The flag skips repeated Success results, so a re-emission cannot reset
                         // an answer in progress.
                         if (!questionLoaded) result.data?.let {
-                            setCurrentQuestion(it)
+                            parseRules(it)
                             showQuestion(it)
                         }
                     }
@@ -130,10 +130,10 @@ class Model5Fragment : BaseQuizFragment<VideoListBinding>(), OptionAdapter.Optio
 
     private fun openTitleFile(qt: DAQuestionTitle, view: View) {
         val file = getAppContext().getFileStreamPath(qt.fileId.toString())
-        playAudio(file) {
+        playTitleAudio(file) {
             // Re-applies the selection rule from onOptionSelected when playAudio invokes this
             // callback.
-            quizHost().setAnswerEnabled(selectedOptions.size > 0)
+            quizActivity.setAnswerEnabled(selectedOptions.size > 0)
         }
     }
 }

@@ -39,11 +39,11 @@ class Model8Fragment : BaseQuizFragment<ListControlsBinding>() {
                     requireBinding().repeatImagebutton.setVisible(qt.fileId.isNullOrBlank().not())
                     requireBinding().repeatImagebutton.setOnClickListener { onAudioClick(qt, it) }
 
-                    if (shouldAutoPlay()) {
+                    if (isAutoplay) {
                         // Auto-play goes through the same click handler as a user tap.
                         requireBinding().repeatImagebutton.callOnClick()
                     } else {
-                        quizHost().setMusicEnabled(false)
+                        quizActivity.setMusicEnabled(false)
                     }
                 }
             }
@@ -55,7 +55,7 @@ class Model8Fragment : BaseQuizFragment<ListControlsBinding>() {
             requireBinding().repeatImagebutton.setVisible(false)
             // Music is also disabled when there is no audio title, matching the non-auto-play
             // branch above.
-            quizHost().setMusicEnabled(false)
+            quizActivity.setMusicEnabled(false)
         }
 
         // Throws if the question has no option list.
@@ -81,13 +81,13 @@ class Model8Fragment : BaseQuizFragment<ListControlsBinding>() {
 
     private fun setupViewModels() {
         launchOnViewLifecycle {
-            viewModel().getQuestionState().collectLatest { result ->
+            viewModel.questionFlow.collectLatest { result ->
                 when (result) {
                     is Result.Success -> {
                         // The flag skips repeated Success results, so titles, listeners and
                         // auto-play are applied only once.
                         if (!questionLoaded) result.data?.let {
-                            setCurrentQuestion(it)
+                            parseRules(it)
                             showQuestion(it)
                         }
                     }

@@ -28,7 +28,7 @@ class DAQMESFragment : BaseQuizFragment<ScrollableListBinding>(),
     /**
      * This returns the live selection list, so it reflects every toggle made in onOptionSelected.
      */
-    override val optionsData: List<DAQuestionOption>
+    override val options: List<DAQuestionOption>
         get() {
             return selectedOptions
         }
@@ -58,25 +58,26 @@ class DAQMESFragment : BaseQuizFragment<ScrollableListBinding>(),
         } else {
             selectedOptions.add(option)
         }
-        quizHost().setAnswerEnabled(selectedOptions.size > 0)
+        quizActivity.setAnswerEnabled(selectedOptions.size > 0)
 
         option.soundId?.apply {
-            playSound(getAppContext().getFileStreamPath(this))
+            playAudio(getAppContext().getFileStreamPath(this))
         }
 
         // When the "skipFeedback" param is "true", any selection counts as correct. Otherwise the
         // answer is correct only if every selected option is correct and every correct option is
         // selected. With nothing selected, this is true only when correctOptions() is empty.
-        if (this.params()["skipFeedback"]?.toBoolean() == true)
-            viewModel().setAnswerCorrect(true)
+        if (rules["skipFeedback"]?.toBoolean() == true)
+            updateAnswer(true, option)
         else
-            viewModel().setAnswerCorrect(selectedOptions.all { it.isCorrect } && selectedOptions.containsAll(viewModel().correctOptions()))
+            updateAnswer(selectedOptions.all { it.isCorrect } && selectedOptions.containsAll(viewModel.correctOptions), option)
     }
 
     fun setupViewModels() {
         launchOnViewLifecycle {
-            viewModel().questionFlow().collectLatest { result ->
+            viewModel.questionFlow.collectLatest { result ->
                 when (result) {
+                    null -> Unit
                     is Result.Success -> {
                         // Only the first successful question is bound. Later Success emissions are
                         // ignored so views, listeners and autoplay are not set up twice.
@@ -84,7 +85,7 @@ class DAQMESFragment : BaseQuizFragment<ScrollableListBinding>(),
                             return@collectLatest
                         }
                         result.data?.apply {
-                            bindQuestion(this)
+                            parseRules(this)
                             showQuestion(this)
                         }
                     }
@@ -108,7 +109,7 @@ class DAQMESFragment : BaseQuizFragment<ScrollableListBinding>(),
                     if (!title.fileId.isNullOrEmpty()) {
                         requireBinding().imageVideoLayout.setVisible(true)
                         requireBinding().playerView.setVisible(true)
-                        playVideo(
+                        playTitleVideo(
                             getAppContext().getFileStreamPath(title.fileId),
                             requireBinding().playerView
                         )
@@ -126,20 +127,20 @@ class DAQMESFragment : BaseQuizFragment<ScrollableListBinding>(),
                     requireBinding().repeatLayout.setVisible(true)
                     requireBinding().repeatIb.setVisible(true)
                     requireBinding().repeatIb.setOnClickListener {
-                        play(
+                        playTitleAudio(
                             getAppContext().getFileStreamPath(title.fileId)
                         ) {
                             // After the audio finishes, the answer button is re-enabled, but only
                             // if something is selected.
-                            quizHost().setAnswerEnabled(selectedOptions.size > 0)
+                            quizActivity.setAnswerEnabled(selectedOptions.size > 0)
                         }
                     }
                     // Autoplay reuses the repeat button's click handler so both paths play the
                     // same file. Without autoplay, music is disabled instead.
-                    if (isAutoPlay()){
+                    if (isAutoplay){
                         requireBinding().repeatIb.callOnClick()
                     }else{
-                        quizHost().setMusicEnabled(false)
+                        quizActivity.setMusicEnabled(false)
                     }
 
                     if (!title.description.isNullOrEmpty()) {
@@ -148,7 +149,7 @@ class DAQMESFragment : BaseQuizFragment<ScrollableListBinding>(),
 
                         // A missing "titleFontSize" becomes -1, and any non-positive size keeps
                         // the layout's default size.
-                        val fontSize: Float = params()["titleFontSize"]?.toFloat() ?: -1f
+                        val fontSize: Float = rules["titleFontSize"]?.toFloat() ?: -1f
                         if (fontSize > 0) {
                             requireBinding().titleShortText.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize)
                         }
@@ -187,10 +188,10 @@ class DAQMESFragment : BaseQuizFragment<ScrollableListBinding>(),
         }
 
         // A non-numeric "nRows" or "nCols" param throws NumberFormatException.
-        val nRows = this.params()["nRows"]?.toInt() ?: 2
+        val nRows = rules["nRows"]?.toInt() ?: 2
         // Without "nCols", there are enough columns to fit all options in nRows rows. For example,
         // 5 options in 2 rows gives ceil(2.5) = 3 columns. options must be non-null here.
-        val nCols = this.params()["nCols"]?.toInt() ?: ceil(question.options!!.size.toFloat() / nRows).toInt()
+        val nCols = rules["nCols"]?.toInt() ?: ceil(question.options!!.size.toFloat() / nRows).toInt()
 
         val optionAdapter = OptionAdapter(question.options!!.toList(), this, nRows)
         requireBinding().recyclerView.layoutManager = GridLayoutManager(requireContext(), nCols)

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.collectLatest
 import app.presentation.viewmodel.Result
 
 class Model14Fragment : BaseQuizFragment<CheckboxGroupBinding>() {
-    override var _binding: CheckboxGroupBinding? = null
+    override var binding: CheckboxGroupBinding? = null
     private var questionLoaded = false
 
     // Number of dash-separated parts in the option description
@@ -29,11 +29,11 @@ class Model14Fragment : BaseQuizFragment<CheckboxGroupBinding>() {
 
     private val checkBoxes: ArrayList<AppCompatCheckBox> by lazy {
         arrayListOf(
-            binding.checkbox1,
-            binding.checkbox2,
-            binding.checkbox3,
-            binding.checkbox4,
-            binding.checkbox5
+            requireBinding().checkbox1,
+            requireBinding().checkbox2,
+            requireBinding().checkbox3,
+            requireBinding().checkbox4,
+            requireBinding().checkbox5
         )
     }
 
@@ -56,20 +56,20 @@ class Model14Fragment : BaseQuizFragment<CheckboxGroupBinding>() {
         }
         // Index of the tapped box, also when it was just unselected
         val clickedIndex = checkBoxes.indexOf(checkBox)
-        quizViewModel.setValid(selectedCheckBox != null)
+        quizActivity.setAnswerEnabled(selectedCheckBox != null)
         // Auto-advance fires only when the tapped box is the last one the description allows. For
         // example, "a-b-c" gives optionCount 3, so tapping the third box advances. It stays off
         // while optionCount is -1.
-        questionViewModel.setAutoNext(clickedIndex != -1 && clickedIndex + 1 == optionCount)
+        viewModel.isAnswered = clickedIndex != -1 && clickedIndex + 1 == optionCount
     }
 
     private val constraintLayouts: ArrayList<ConstraintLayout> by lazy {
         arrayListOf(
-            binding.option2,
-            binding.option3,
-            binding.option4,
-            binding.option5,
-            binding.option6
+            requireBinding().option2,
+            requireBinding().option3,
+            requireBinding().option4,
+            requireBinding().option5,
+            requireBinding().option6
         )
     }
 
@@ -78,8 +78,8 @@ class Model14Fragment : BaseQuizFragment<CheckboxGroupBinding>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = CheckboxGroupBinding.inflate(layoutInflater, container, false)
-        return binding.root
+        binding = CheckboxGroupBinding.inflate(layoutInflater, container, false)
+        return requireBinding().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -87,10 +87,10 @@ class Model14Fragment : BaseQuizFragment<CheckboxGroupBinding>() {
         setupViewModels()
     }
 
-    override fun bindQuestion(question: DAQuestion) {
+    fun bindQuestion(question: DAQuestion) {
         questionLoaded = true
         // The value defaults to 4 when absent. A non-numeric string makes toInt throw.
-        val n = dynamicBindValues["circle_size"] as String?
+        val n = rules["circle_size"] as String?
         val nInt = (if (n != null) {
             n.toInt()
         } else {
@@ -106,11 +106,11 @@ class Model14Fragment : BaseQuizFragment<CheckboxGroupBinding>() {
         question.titles?.forEach { title ->
             when (title.typeId) {
                 EnumFile.AUDIO.toString() -> {
-                    with(binding) {
+                    with(requireBinding()) {
                         icon2.setOnClickListener {
                             // When the title audio finishes, the option audio is chained and
                             // autoplay stays on for it, but only if its button was made visible.
-                            playAudio(getAppContext().getFileStreamPath(title.fileId)) { if (binding.imageAudioIb.isVisible) quizViewModel.setAutoPlayAudio(true).also { binding.imageAudioIb.performClick() } }
+                            playTitleAudio(getAppContext().getFileStreamPath(title.fileId)) { if (requireBinding().imageAudioIb.isVisible) quizActivity.setMusicEnabled(true).also { requireBinding().imageAudioIb.performClick() } }
 
                         }
                         setVisible(icon2, true)
@@ -122,17 +122,17 @@ class Model14Fragment : BaseQuizFragment<CheckboxGroupBinding>() {
                         // to the title view. A later title with the same target overwrites an
                         // earlier one.
                         if (title.position == 1) {
-                            binding.titleDescTv.text = title.description.toString().fromHtmlCompat()
-                            setVisible(binding.titleDescTv, true)
+                            requireBinding().titleDescTv.text = title.description.toString().fromHtmlCompat()
+                            setVisible(requireBinding().titleDescTv, true)
                         } else {
-                            binding.titleTv.text = title.description.toString().fromHtmlCompat()
-                            setVisible(binding.titleTv, true)
+                            requireBinding().titleTv.text = title.description.toString().fromHtmlCompat()
+                            setVisible(requireBinding().titleTv, true)
                         }
 
                     }
                 }
                 EnumFile.IMAGE.code -> {
-                    with(binding) {
+                    with(requireBinding()) {
                         title.fileId?.let { imageId ->
                             if (imageId.isNotEmpty()) {
                                 titleIv.loadImage(getAppContext().getFileStreamPath(imageId))
@@ -146,7 +146,7 @@ class Model14Fragment : BaseQuizFragment<CheckboxGroupBinding>() {
         question.options?.forEach { option ->
             option.imageId?.let { imageId ->
                 if (imageId.isNotEmpty()) {
-                    with(binding) {
+                    with(requireBinding()) {
                         // This loads after the title images, so an option image replaces any title
                         // image in titleIv.
                         titleIv.loadImage(getAppContext().getFileStreamPath(imageId))
@@ -155,7 +155,7 @@ class Model14Fragment : BaseQuizFragment<CheckboxGroupBinding>() {
             }
             option.soundId?.let { soundId ->
                 if (soundId.isNotEmpty()) {
-                    with(binding) {
+                    with(requireBinding()) {
                         imageAudioIb.setOnClickListener {
                             playAudio(getAppContext().getFileStreamPath(soundId))
                         }
@@ -172,19 +172,20 @@ class Model14Fragment : BaseQuizFragment<CheckboxGroupBinding>() {
         // With autoplay on, only the title audio is started, and it chains to the option audio.
         // Otherwise the option audio plays directly, or the autoplay flag is reset when there is
         // none.
-        if (getAutoPlayAudio())
-            binding.icon2.performClick()
+        if (isAutoplay)
+            requireBinding().icon2.performClick()
         else
-            if (binding.imageAudioIb.isVisible)
-                binding.imageAudioIb.performClick()
+            if (requireBinding().imageAudioIb.isVisible)
+                requireBinding().imageAudioIb.performClick()
             else
-                quizViewModel.setAutoPlayAudio(false)
+                quizActivity.setMusicEnabled(false)
     }
 
-    override fun setupViewModels() {
+    fun setupViewModels() {
         launchOnViewLifecycle {
-            questionViewModel.question().collectLatest { question ->
+            viewModel.questionFlow.collectLatest { question ->
                 when (question) {
+                    null -> Unit
                     is Result.Failure -> question.throwable.printStackTrace()
                     is Result.Loading -> {}
                     is Result.Success -> {
@@ -192,7 +193,7 @@ class Model14Fragment : BaseQuizFragment<CheckboxGroupBinding>() {
                         // rebind the views or re-register the listeners.
                         if (questionLoaded) return@collectLatest
                         question.data?.let {
-                            setQuestion(it)
+                            parseRules(it)
                             bindQuestion(it)
                         }
                     }
