@@ -1,0 +1,113 @@
+package br.org.ralretec.edu.presentation.ui.callavel.quiz
+
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import br.org.ralretec.edu.R
+import br.org.ralretec.edu.data.local.AppDatabase
+import br.org.ralretec.edu.data.model.digital_activity.DABundle
+import br.org.ralretec.edu.host.AppTest
+import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model16Fragment
+import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model20Fragment
+import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model22Fragment
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Stores the test pack in Room as a download does, and opens one of its bundles as the trail does. */
+internal fun play(bundleId: String): DigitalQuizActivity {
+    val context = RuntimeEnvironment.getApplication()
+    val pack = File(context.filesDir, "dm_models.json")
+    pack.writeBytes(ModelScreensTest::class.java.getResourceAsStream("/da/dm_models.json")!!.use { it.readBytes() })
+    val dao = GlobalContext.get().get<AppDatabase>().ixbeVikDao()
+    // The pack holds one question for each of three bundles (planets of the reading axis).
+    val bundles = listOf("dm_choice", "dm_order", "dm_letters").map { DABundle(id = it, axisCode = "EA") }
+    runBlocking {
+        dao.insertBundles(bundles)
+        dao.insertBundleData(bundles.first { it.id == bundleId }, pack.path)
+    }
+    val intent = Intent(context, DigitalQuizActivity::class.java).putExtra("ixbeVikId", bundleId)
+    return Robolectric.buildActivity(DigitalQuizActivity::class.java, intent).setup().get()
+}
+
+/**
+ * The activity model screens as the player shows them: a pack (test data da/dm_models.json) is
+ * stored in Room as a download stores it, and DigitalQuizActivity opens a bundle of it the way the
+ * trail starts it; the answer state the screen leaves is what the player's Next button reads.
+ */
+class ModelScreensTest : AppTest() {
+
+    private inline fun <reified F : Fragment> DigitalQuizActivity.screen(): F = await {
+        supportFragmentManager.findFragmentById(R.id.nav_host_container)
+            ?.childFragmentManager?.fragments?.firstOrNull { it is F && it.view != null } as F?
+    }
+
+    private fun ViewGroup.child(text: String): View =
+        (0 until childCount).map { getChildAt(it) }.first { (it as? TextView)?.text == text }
+
+    @Test
+    fun choiceIsRightOnlyWithEveryRightOptionAndNoWrongOne() {
+        val activity = play("dm_choice")
+        val options = activity.screen<Model22Fragment>().requireBinding().flexLayout
+
+        options.child("Abelha").performClick()
+        assertFalse(activity.viewModel.isAnswered)
+        options.child("Elefante").performClick()
+        assertTrue(activity.viewModel.isAnswered)
+        options.child("Bola").performClick()
+        assertFalse(activity.viewModel.isAnswered)
+    }
+
+    @Test
+    fun wordsAreRightOnlyInTheSentenceOrder() {
+        val activity = play("dm_order")
+        val binding = activity.screen<Model20Fragment>().requireBinding()
+
+        listOf("o", "menino", "comeu").forEach { binding.chipsLayout.child(it).performClick() }
+        assertTrue(activity.viewModel.isAnswered)
+        // Taking "o" back and placing it again puts it last: every word placed, in the wrong order.
+        binding.tagsLayout.child("o").performClick()
+        binding.chipsLayout.child("o").performClick()
+        assertEquals(listOf("menino", "comeu", "o"), (0 until binding.tagsLayout.childCount).map {
+            (binding.tagsLayout.getChildAt(it) as TextView).text.toString()
+        })
+        assertFalse(activity.viewModel.isAnswered)
+    }
+
+    /** Draws strokes on the letter screen's canvas, one down-move-up gesture each. */
+    private fun View.trace(strokes: Int) = repeat(strokes) { stroke ->
+        val x = 20f + 30f * stroke
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 40f, MotionEvent.ACTION_UP to 80f).forEach { (action, y) ->
+            val now = SystemClock.uptimeMillis()
+            dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
+        }
+    }
+
+    @Test
+    fun aTracedLetterOtherThanTheAnswerIsRejected() {
+        val activity = play("dm_letters")
+        val binding = activity.screen<Model16Fragment>().requireBinding()
+        // The recognizer's model is fetched as the screen starts; the check button waits for it.
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The stand-in recognizer reads the number of strokes ("1"); the question's answer is "2".
+        binding.drawingView.trace(1)
+        binding.btnCheck.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(activity.viewModel.isAnswered)
+        assertTrue(activity.screen<Model16Fragment>().isVisible)
+    }
+}
