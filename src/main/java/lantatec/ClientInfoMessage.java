@@ -1,9 +1,14 @@
 package lantatec;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+
 public final class ClientInfoMessage extends GeneratedMessageLite<ClientInfoMessage, ModelRequestBuilder> implements MessageLite {
 
 	@Override
-	public final Object E(int method, Object arg0, Object arg1) {
+	public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int method = methodToInvoke.ordinal() + 1;
 		switch (method) {
 			case 1:
 				return (byte) 1;
@@ -14,19 +19,19 @@ public final class ClientInfoMessage extends GeneratedMessageLite<ClientInfoMess
 			case 6:
 				return DEFAULT_INSTANCE;
 			case 7:
-				MessageParser parser = PARSER;
+				Parser parser = PARSER;
 				if (parser == null) {
 					synchronized (ClientInfoMessage.class) {
 						parser = PARSER;
 						if (parser == null) {
-							parser = new ParserWrapper<>(DEFAULT_INSTANCE);
+							parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
 							PARSER = parser;
 						}
 					}
 				}
 				return parser;
 			case 3:
-				return GeneratedMessageLite.C(DEFAULT_INSTANCE,
+				return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE,
 						"",
 						null);
 			default:
@@ -39,14 +44,14 @@ public final class ClientInfoMessage extends GeneratedMessageLite<ClientInfoMess
 	}
 
 	public static ModelRequestBuilder newBuilder() {
-		return (ModelRequestBuilder) DEFAULT_INSTANCE.m();
+		return (ModelRequestBuilder) DEFAULT_INSTANCE.createBuilder();
 	}
 
 	private static final ClientInfoMessage DEFAULT_INSTANCE;
 	static {
 		ClientInfoMessage clientInfoMessage = new ClientInfoMessage();
 		DEFAULT_INSTANCE = clientInfoMessage;
-		GeneratedMessageLite.D(ClientInfoMessage.class, clientInfoMessage);
+		GeneratedMessageLite.registerDefaultInstance(ClientInfoMessage.class, clientInfoMessage);
 	}
-	private static volatile MessageParser<ClientInfoMessage> PARSER;
+	private static volatile Parser<ClientInfoMessage> PARSER;
 }

@@ -1,12 +1,15 @@
 package lantatec;
 
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
-public final class ConstructorInstantiator implements ObjectFactory {
+public final class ConstructorInstantiator implements ObjectConstructor {
     public final Constructor constructor;
   
-  public ConstructorInstantiator(ConstructorLookup unsafeAllocator, Constructor constructor) {
+  public ConstructorInstantiator(ConstructorConstructor unsafeAllocator, Constructor constructor) {
         this.constructor = constructor;
       }
   

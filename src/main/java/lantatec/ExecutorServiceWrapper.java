@@ -1,5 +1,7 @@
 package lantatec;
 
+import com.google.common.util.concurrent.AbstractListeningExecutorService;
+
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
@@ -8,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Wraps an {@link ExecutorService} and delegates execution and lifecycle calls directly to it.
  */
-public class ExecutorServiceWrapper extends ExecutorServiceBase {
+public class ExecutorServiceWrapper extends AbstractListeningExecutorService {
 
 	public final ExecutorService delegate;
 

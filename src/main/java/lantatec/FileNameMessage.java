@@ -1,8 +1,12 @@
 package lantatec;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+
 public final class FileNameMessage extends GeneratedMessageLite<FileNameMessage, FileNameMessageBuilder> implements MessageLite {
     private static final FileNameMessage DEFAULT_INSTANCE;
-    private static volatile MessageParser<FileNameMessage> PARSER;
+    private static volatile Parser<FileNameMessage> PARSER;
     private int bitField0;
     private String fileName_ = "";
 
@@ -17,7 +21,8 @@ public final class FileNameMessage extends GeneratedMessageLite<FileNameMessage,
     }
 
     @Override
-    public final Object dynamicMethod(int i, Object obj, Object obj2) {
+    public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+        int i = methodToInvoke.ordinal() + 1;
         int i2 = i - 1;
         if (i2 == 0) {
             return (byte) 1;
@@ -29,12 +34,12 @@ public final class FileNameMessage extends GeneratedMessageLite<FileNameMessage,
                         return DEFAULT_INSTANCE;
                     }
                     if (i2 == 6) {
-                        MessageParser messageParser = PARSER;
+                        Parser messageParser = PARSER;
                         if (messageParser == null) {
                             synchronized (FileNameMessage.class) {
                                 messageParser = PARSER;
                                 if (messageParser == null) {
-                                    messageParser = new ParserWrapper(DEFAULT_INSTANCE);
+                                    messageParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                                     PARSER = messageParser;
                                 }
                             }

@@ -1,5 +1,9 @@
 package lantatec;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 public final class InkConfigWrapper extends GeneratedMessageLite<InkConfigWrapper, InkConfigBuilder> implements MessageLiteOrBuilder {
     private static final InkConfigWrapper DEFAULT_INSTANCE;
     private static volatile Parser<InkConfigWrapper> PARSER;
@@ -16,7 +20,8 @@ public final class InkConfigWrapper extends GeneratedMessageLite<InkConfigWrappe
     }
 
     @Override
-    public final Object dynamicMethod(int i, Object obj, Object obj2) {
+    public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+        int i = methodToInvoke.ordinal() + 1;
         switch (i - 1) {
             case 0:
                 return (byte) 1;
@@ -38,7 +43,7 @@ public final class InkConfigWrapper extends GeneratedMessageLite<InkConfigWrappe
                     synchronized (InkConfigWrapper.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new ParserWrapper(DEFAULT_INSTANCE);
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -1,5 +1,9 @@
 package lantatec;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+
 public final class IntValueProto extends GeneratedMessageLite<IntValueProto, IntValueProtoBuilder> implements MessageLite {
     private static final IntValueProto DEFAULT_INSTANCE;
     private static volatile Parser<IntValueProto> PARSER;
@@ -9,11 +13,11 @@ public final class IntValueProto extends GeneratedMessageLite<IntValueProto, Int
     static {
         IntValueProto intValueProto = new IntValueProto();
         DEFAULT_INSTANCE = intValueProto;
-        D(IntValueProto.class, intValueProto);
+        registerDefaultInstance(IntValueProto.class, intValueProto);
     }
 
     public static IntValueProtoBuilder newBuilder() {
-        return (IntValueProtoBuilder) DEFAULT_INSTANCE.m();
+        return (IntValueProtoBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static void setValue(IntValueProto message, int value) {
@@ -22,7 +26,8 @@ public final class IntValueProto extends GeneratedMessageLite<IntValueProto, Int
     }
 
     @Override
-    public final Object E(int i, Object arg0, Object arg1) {
+    public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int i = methodToInvoke.ordinal() + 1;
         int i2 = i - 1;
         if (i2 == 0) {
             return Byte.valueOf((byte) 1);
@@ -53,7 +58,7 @@ public final class IntValueProto extends GeneratedMessageLite<IntValueProto, Int
             return parser;
         }
         Object[] objArr = {"", ""};
-        return C(DEFAULT_INSTANCE, "", objArr);
+        return newMessageInfo(DEFAULT_INSTANCE, "", objArr);
     }
 
     public static IntValueProto getDefaultInstance() {

@@ -1,6 +1,12 @@
 package lantatec;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.c2_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.LazilyParsedNumber;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -11,39 +17,39 @@ import java.util.Map;
  */
 public final class JsonElementAdapter extends TypeAdapter<JsonElement> {
     @Override
-    public final JsonElement a(JsonReader jsonReader) {
+    public final JsonElement read(JsonReader jsonReader) throws IOException {
         // 按读取到的标记类型(序号)构造对应的元素
-        switch (jsonReader.I() - 1) {
+        switch (jsonReader.peek().ordinal()) {
             case 5: {
-                return new PrimitiveValue(jsonReader.p());
+                return new PrimitiveValue(jsonReader.nextString());
             }
             case 6: {
-                String s = jsonReader.p();
-                return new PrimitiveValue(new LazyNumber(s));
+                String s = jsonReader.nextString();
+                return new PrimitiveValue(new LazilyParsedNumber(s));
             }
             case 7: {
-                return new PrimitiveValue(Boolean.valueOf(jsonReader.H()));
+                return new PrimitiveValue(Boolean.valueOf(jsonReader.nextBoolean()));
             }
             case 8: {
-                jsonReader.x();
+                jsonReader.nextNull();
                 return SingletonKey.INSTANCE;
             }
             case 0: {
-                ElementArray arr = new ElementArray();
-                jsonReader.q();
-                while (jsonReader.E()) {
-                    arr.add(this.a(jsonReader));
+                JsonArray arr = new JsonArray();
+                jsonReader.beginArray();
+                while (jsonReader.hasNext()) {
+                    arr.add(this.read(jsonReader));
                 }
-                jsonReader.u();
+                jsonReader.endArray();
                 return arr;
             }
             case 2: {
-                ElementObject obj = new ElementObject();
-                jsonReader.r();
-                while (jsonReader.E()) {
-                    obj.add(jsonReader.o(), this.a(jsonReader));
+                JsonObject obj = new JsonObject();
+                jsonReader.beginObject();
+                while (jsonReader.hasNext()) {
+                    obj.add(jsonReader.nextName(), this.read(jsonReader));
                 }
-                jsonReader.w();
+                jsonReader.endObject();
                 return obj;
             }
             default: {
@@ -53,40 +59,40 @@ public final class JsonElementAdapter extends TypeAdapter<JsonElement> {
     }
 
     @Override
-    public final void b(c2_2 jsonWriter, JsonElement jsonElement) throws IOException {
+    public final void write(JsonWriter jsonWriter, JsonElement jsonElement) throws IOException {
         if (jsonElement == null || jsonElement instanceof SingletonKey) {
-            jsonWriter.k();
+            jsonWriter.nullValue();
             return;
         }
         if (jsonElement instanceof PrimitiveValue) {
             PrimitiveValue primitiveJsonElement = (PrimitiveValue) jsonElement;
             if (primitiveJsonElement.isNumber()) {
-                jsonWriter.l(primitiveJsonElement.getAsNumber());
+                jsonWriter.value(primitiveJsonElement.getAsNumber());
             } else if (primitiveJsonElement.isBoolean()) {
-                jsonWriter.o(primitiveJsonElement.getAsBoolean());
+                jsonWriter.value(primitiveJsonElement.getAsBoolean());
             } else {
-                jsonWriter.m(primitiveJsonElement.getAsString());
+                jsonWriter.value(primitiveJsonElement.getAsString());
             }
             return;
         }
-        if (jsonElement instanceof ElementArray) {
-            ElementArray arr = (ElementArray) jsonElement;
-            jsonWriter.c();
+        if (jsonElement instanceof JsonArray) {
+            JsonArray arr = (JsonArray) jsonElement;
+            jsonWriter.beginArray();
             Iterator<JsonElement> iterator = arr.iterator();
             while (iterator.hasNext()) {
-                this.b(jsonWriter, iterator.next());
+                this.write(jsonWriter, iterator.next());
             }
-            jsonWriter.e();
+            jsonWriter.endArray();
             return;
         }
-        if (jsonElement instanceof ElementObject) {
-            ElementObject obj = (ElementObject) jsonElement;
-            jsonWriter.d();
+        if (jsonElement instanceof JsonObject) {
+            JsonObject obj = (JsonObject) jsonElement;
+            jsonWriter.beginObject();
             for (Map.Entry entry : obj.entrySet()) {
-                jsonWriter.j((String) entry.getKey());
-                this.b(jsonWriter, (JsonElement) entry.getValue());
+                jsonWriter.name((String) entry.getKey());
+                this.write(jsonWriter, (JsonElement) entry.getValue());
             }
-            jsonWriter.f();
+            jsonWriter.endObject();
             return;
         }
         throw new IllegalArgumentException("Couldn't write " + jsonElement.getClass());

@@ -1,14 +1,17 @@
 package lantatec;
 
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
+
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class MapSupplier implements InstanceFactory {
+public final class MapSupplier implements ObjectConstructor {
 
     @Override
-    public final Object create() {
+    public final Object construct() {
         return new ConcurrentHashMap<>();
     }
 
-    public MapSupplier(ConstructorLookup constructorLookup) {
+    public MapSupplier(ConstructorConstructor constructorLookup) {
     }
 }

@@ -1,119 +1,122 @@
 package lantatec;
 
-public final class ProtoBuilderB2 extends GeneratedBuilderLite<ProtoMessageB2, ProtoBuilderB2> implements MessageLiteOrBuilder {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class ProtoBuilderB2 extends GeneratedMessageLite.Builder<RecognitionParams, ProtoBuilderB2> implements MessageLiteOrBuilder {
     public ProtoBuilderB2() {
-        super(ProtoMessageB2.getDefaultInstance());
+        super(RecognitionParams.getDefaultInstance());
     }
 
     public final ProtoBuilderB2 addAllEntries(Iterable<String> iterable) {
-        if (isMutable) {
+        if (isBuilt) {
             copyOnWrite();
-            isMutable = false;
+            isBuilt = false;
         }
-        ProtoMessageB2.addAllEntries((ProtoMessageB2) message, iterable);
+        RecognitionParams.addAllItems((RecognitionParams) instance, iterable);
         return this;
     }
 
     public final ProtoBuilderB2 setTitle(String title) {
-        if (isMutable) {
+        if (isBuilt) {
             copyOnWrite();
-            isMutable = false;
+            isBuilt = false;
         }
-        ProtoMessageB2.setTitle((ProtoMessageB2) message, title);
+        RecognitionParams.setTitle((RecognitionParams) instance, title);
         return this;
     }
 
     public final ProtoBuilderB2 setName(String name) {
-        if (isMutable) {
+        if (isBuilt) {
             copyOnWrite();
-            isMutable = false;
+            isBuilt = false;
         }
-        ProtoMessageB2.setName((ProtoMessageB2) message, name);
+        RecognitionParams.setName((RecognitionParams) instance, name);
         return this;
     }
 
     public final ProtoBuilderB2 setType(String type) {
-        if (isMutable) {
+        if (isBuilt) {
             copyOnWrite();
-            isMutable = false;
+            isBuilt = false;
         }
-        ProtoMessageB2.setType((ProtoMessageB2) message, type);
+        RecognitionParams.setType((RecognitionParams) instance, type);
         return this;
     }
 
     public final ProtoBuilderB2 setLabel(String label) {
-        if (isMutable) {
+        if (isBuilt) {
             copyOnWrite();
-            isMutable = false;
+            isBuilt = false;
         }
-        ProtoMessageB2.setLabel((ProtoMessageB2) message, label);
+        RecognitionParams.setLabel((RecognitionParams) instance, label);
         return this;
     }
 
     public final ProtoBuilderB2 setCount(int count) {
-        if (isMutable) {
+        if (isBuilt) {
             copyOnWrite();
-            isMutable = false;
+            isBuilt = false;
         }
-        ProtoMessageB2.setCount((ProtoMessageB2) message, count);
+        RecognitionParams.setLimit((RecognitionParams) instance, count);
         return this;
     }
 
     public final ProtoBuilderB2 setUrl(String url) {
-        if (isMutable) {
+        if (isBuilt) {
             copyOnWrite();
-            isMutable = false;
+            isBuilt = false;
         }
-        ProtoMessageB2.setUrl((ProtoMessageB2) message, url);
+        RecognitionParams.setLanguageCode((RecognitionParams) instance, url);
         return this;
     }
 
     public final ProtoBuilderB2 setPath(String path) {
-        if (isMutable) {
+        if (isBuilt) {
             copyOnWrite();
-            isMutable = false;
+            isBuilt = false;
         }
-        ProtoMessageB2.setPath((ProtoMessageB2) message, path);
+        RecognitionParams.setPath((RecognitionParams) instance, path);
         return this;
     }
 
     public final ProtoBuilderB2 setEnabled(boolean enabled) {
-        if (isMutable) {
+        if (isBuilt) {
             copyOnWrite();
-            isMutable = false;
+            isBuilt = false;
         }
-        ProtoMessageB2.setEnabled((ProtoMessageB2) message, enabled);
+        RecognitionParams.setEnabled((RecognitionParams) instance, enabled);
         return this;
     }
 
     public final ProtoBuilderB2 setVisible(boolean visible) {
-        if (isMutable) {
+        if (isBuilt) {
             copyOnWrite();
-            isMutable = false;
+            isBuilt = false;
         }
-        ProtoMessageB2.setVisible((ProtoMessageB2) message, visible);
+        RecognitionParams.setVisible((RecognitionParams) instance, visible);
         return this;
     }
 
     public final ProtoBuilderB2 setKey(String key) {
-        if (isMutable) {
+        if (isBuilt) {
             copyOnWrite();
-            isMutable = false;
+            isBuilt = false;
         }
-        ProtoMessageB2.setKey((ProtoMessageB2) message, key);
+        RecognitionParams.setKey((RecognitionParams) instance, key);
         return this;
     }
 
     public final ProtoBuilderB2 setValue(String value) {
-        if (isMutable) {
+        if (isBuilt) {
             copyOnWrite();
-            isMutable = false;
+            isBuilt = false;
         }
-        ProtoMessageB2.setValue((ProtoMessageB2) message, value);
+        RecognitionParams.setValue((RecognitionParams) instance, value);
         return this;
     }
 
     public ProtoBuilderB2(AccessMarker marker) {
-        super(ProtoMessageB2.getDefaultInstance());
+        super(RecognitionParams.getDefaultInstance());
     }
 }

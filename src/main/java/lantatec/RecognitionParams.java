@@ -1,12 +1,18 @@
 package lantatec;
 
-public final class RecognitionParams extends GeneratedMessageLite<RecognitionParams, ProtoBuilderB2> implements MessageView {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Internal.ProtobufList;
+import com.google.protobuf.AbstractMessageLite;
+
+public final class RecognitionParams extends GeneratedMessageLite<RecognitionParams, ProtoBuilderB2> implements MessageLiteOrBuilder {
     private static final RecognitionParams DEFAULT_INSTANCE = new RecognitionParams();
     private static volatile Parser<RecognitionParams> PARSER = null;
     private int bitField0_;
     private boolean enabled_;
     private boolean flag_;
-    private ProtoList<String> items_ = GeneratedMessageLite.z();
+    private ProtobufList<String> items_ = GeneratedMessageLite.emptyProtobufList();
     private int limit_;
     private String name_ = "";
     private String title_ = "";
@@ -19,24 +25,25 @@ public final class RecognitionParams extends GeneratedMessageLite<RecognitionPar
     private boolean visible_;
 
     static {
-        GeneratedMessageLite.D(RecognitionParams.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(RecognitionParams.class, DEFAULT_INSTANCE);
     }
 
     public static ProtoBuilderB2 newBuilder() {
-        return (ProtoBuilderB2) DEFAULT_INSTANCE.m();
+        return (ProtoBuilderB2) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static void addAllItems(RecognitionParams recognitionParams, Iterable iterable) {
-        ProtoList<String> protoList = recognitionParams.items_;
+        ProtobufList<String> protoList = recognitionParams.items_;
         if (!protoList.isModifiable()) {
-            recognitionParams.items_ = GeneratedMessageLite.A(protoList);
+            recognitionParams.items_ = GeneratedMessageLite.mutableCopy(protoList);
         }
-        ListUtil.addAll(iterable, recognitionParams.items_);
+        AbstractMessageLite.addAll(iterable, recognitionParams.items_);
     }
 
     // Generated-message operations, selected by index.
     @Override
-    public final Object E(int i, Object obj, Object obj2) {
+    public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+        int i = methodToInvoke.ordinal() + 1;
         Object current;
         switch (i - 1) {
             case 0:
@@ -44,7 +51,7 @@ public final class RecognitionParams extends GeneratedMessageLite<RecognitionPar
             case 1:
                 return null;
             case 2:
-                return GeneratedMessageLite.C(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", "", "", "", "", "", "", "", "", ""});
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", "", "", "", "", "", "", "", "", ""});
             case 3:
                 return new RecognitionParams();
             case 4:
@@ -57,7 +64,7 @@ public final class RecognitionParams extends GeneratedMessageLite<RecognitionPar
                     synchronized (RecognitionParams.class) {
                         current = PARSER;
                         if (current == null) {
-                            Parser parserWrapper = new ParserWrapper(DEFAULT_INSTANCE);
+                            Parser parserWrapper = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parserWrapper;
                             current = parserWrapper;
                         }

@@ -1,5 +1,9 @@
 package lantatec;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+
 public final class ScaleProto extends GeneratedMessageLite<ScaleProto, ScaleProtoBuilder> implements MessageLite {
     private static final ScaleProto DEFAULT_INSTANCE = new ScaleProto();
     private static volatile Parser<ScaleProto> PARSER;
@@ -7,11 +11,12 @@ public final class ScaleProto extends GeneratedMessageLite<ScaleProto, ScaleProt
     private float zzh;
 
     static {
-        D(ScaleProto.class, DEFAULT_INSTANCE);
+        registerDefaultInstance(ScaleProto.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object E(int i, Object arg0, Object arg1) {
+    public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int i = methodToInvoke.ordinal() + 1;
         int i2 = i - 1;
         if (i2 == 0) {
             return Byte.valueOf((byte) 1);
@@ -42,7 +47,7 @@ public final class ScaleProto extends GeneratedMessageLite<ScaleProto, ScaleProt
             return parser;
         }
         Object[] objArr = {"", ""};
-        return C(DEFAULT_INSTANCE, "", objArr);
+        return newMessageInfo(DEFAULT_INSTANCE, "", objArr);
     }
 
     public static ScaleProto getDefaultInstance() {

@@ -1,13 +1,16 @@
 package lantatec;
 
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
+
 import java.util.concurrent.ConcurrentSkipListMap;
 
-public final class SkipListMapFactory implements InstanceFactory {
-    public SkipListMapFactory(ConstructorLookup constructors) {
+public final class SkipListMapFactory implements ObjectConstructor {
+    public SkipListMapFactory(ConstructorConstructor constructors) {
     }
 
     @Override
-    public final Object create() {
+    public final Object construct() {
         return new ConcurrentSkipListMap();
     }
 }

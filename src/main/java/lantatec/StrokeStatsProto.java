@@ -1,5 +1,9 @@
 package lantatec;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+
 public final class StrokeStatsProto extends GeneratedMessageLite<StrokeStatsProto, StrokeStatsProtoBuilder> implements MessageLite {
     private static final StrokeStatsProto DEFAULT_INSTANCE = new StrokeStatsProto();
     private static volatile Parser<StrokeStatsProto> PARSER;
@@ -14,7 +18,8 @@ public final class StrokeStatsProto extends GeneratedMessageLite<StrokeStatsProt
     }
 
     @Override
-    public final Object dynamicMethod(int i, Object obj, Object obj2) {
+    public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+        int i = methodToInvoke.ordinal() + 1;
         switch (i - 1) {
             case 0:
                 return (byte) 1;
@@ -34,7 +39,7 @@ public final class StrokeStatsProto extends GeneratedMessageLite<StrokeStatsProt
                     synchronized (StrokeStatsProto.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new ParserWrapper<>(DEFAULT_INSTANCE);
+                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -1,8 +1,12 @@
 package lantatec;
 
-public final class TextCandidateProto extends ProtoMessage<TextCandidateProto, TextCandidateProtoBuilder> implements ProtoMessageOrBuilder {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
+public final class TextCandidateProto extends GeneratedMessageLite<TextCandidateProto, TextCandidateProtoBuilder> implements MessageLiteOrBuilder {
     private static final TextCandidateProto DEFAULT_INSTANCE;
-    private static volatile MessageParser<TextCandidateProto> parser;
+    private static volatile Parser<TextCandidateProto> parser;
     private String text = "";
     private float score;
     private int bitField0;
@@ -10,17 +14,18 @@ public final class TextCandidateProto extends ProtoMessage<TextCandidateProto, T
     static {
         TextCandidateProto defaultInstance = new TextCandidateProto();
         DEFAULT_INSTANCE = defaultInstance;
-        ProtoMessage.registerDefaultInstance(TextCandidateProto.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(TextCandidateProto.class, defaultInstance);
     }
 
     @Override
-    public final Object dynamicMethod(int dynamicMethod, Object obj, Object extra) {
+    public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object obj, Object extra) {
+        int dynamicMethod = methodToInvoke.ordinal() + 1;
         int i = dynamicMethod - 1;
         if (i == 0) {
             return (byte) 1;
         }
         if (i == 2) {
-            return ProtoMessage.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+            return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
         }
         if (i == 3) {
             return new TextCandidateProto();
@@ -34,12 +39,12 @@ public final class TextCandidateProto extends ProtoMessage<TextCandidateProto, T
         if (i != 6) {
             return null;
         }
-        MessageParser<TextCandidateProto> instance = parser;
+        Parser<TextCandidateProto> instance = parser;
         if (instance == null) {
             synchronized (TextCandidateProto.class) {
                 instance = parser;
                 if (instance == null) {
-                    instance = new DefaultInstanceParser<>(DEFAULT_INSTANCE);
+                    instance = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                     parser = instance;
                 }
             }

@@ -1,5 +1,9 @@
 package lantatec;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+
 public final class TimingProto extends GeneratedMessageLite<TimingProto, TimingProtoBuilder> implements MessageLite {
     private static final TimingProto DEFAULT_INSTANCE = new TimingProto();
     private static volatile Parser<TimingProto> PARSER;
@@ -16,7 +20,8 @@ public final class TimingProto extends GeneratedMessageLite<TimingProto, TimingP
     }
 
     @Override
-    public final Object dynamicMethod(int i, Object obj, Object obj2) {
+    public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+        int i = methodToInvoke.ordinal() + 1;
         switch (i - 1) {
             case 0:
                 return (byte) 1;
@@ -36,7 +41,7 @@ public final class TimingProto extends GeneratedMessageLite<TimingProto, TimingP
                     synchronized (TimingProto.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new ParserWrapper<>(DEFAULT_INSTANCE);
+                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
