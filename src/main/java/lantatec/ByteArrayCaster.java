@@ -1,11 +1,11 @@
 package lantatec;
 
-import functional.Transform;
+import com.google.common.base.Function;
 
 /**
  * Casts objects to a byte array.
  */
-public final class ByteArrayCaster implements Transform {
+public final class ByteArrayCaster implements Function {
 
     public static final ByteArrayCaster INSTANCE = new ByteArrayCaster();
 

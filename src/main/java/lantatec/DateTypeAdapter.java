@@ -1,7 +1,14 @@
 package lantatec;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.c2_2;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.zzbbe;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.bind.util.ISO8601Utils;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import java.io.IOException;
+
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -13,7 +20,7 @@ import java.util.List;
 import java.util.Locale;
 
 public final class DateTypeAdapter extends TypeAdapter {
-    public static final AdapterFactory FACTORY = new DateAdapterFactory();
+    public static final TypeAdapterFactory FACTORY = new DateAdapterFactory();
     public final List<DateFormat> formats = new ArrayList<>();
 
     public DateTypeAdapter() {
@@ -22,7 +29,7 @@ public final class DateTypeAdapter extends TypeAdapter {
         if (!Locale.getDefault().equals(locale)) {
             this.formats.add(DateFormat.getDateTimeInstance(2, 2));
         }
-        if (RuntimeVersion.isJava9OrNewer()) {
+        if (JavaVersion.isJava9OrNewer()) {
             this.formats.add(new SimpleDateFormat("MMM d, yyyy h:mm:ss a", Locale.US));
         }
     }
@@ -36,16 +43,16 @@ public final class DateTypeAdapter extends TypeAdapter {
         }
         // Falls back to ISO 8601 when no locale format matches.
         try {
-            return IsoDateParser.parse(str, new ParsePosition(0));
+            return ISO8601Utils.parse(str, new ParsePosition(0));
         } catch (ParseException e) {
-            throw new zzbbe(str, e);
+            throw new JsonSyntaxException(str, e);
         }
     }
 
     @Override
-    public final Object read(JsonReader jsonReader) {
+    public final Object read(JsonReader jsonReader) throws IOException {
         Date date;
-        if (jsonReader.peek() == 9) {
+        if (jsonReader.peek() == JsonToken.NULL) {
             jsonReader.nextNull();
             date = null;
         } else {
@@ -55,7 +62,7 @@ public final class DateTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public final void write(c2_2 c2Var, Object obj) {
+    public final void write(JsonWriter c2Var, Object obj) {
         throw null;
     }
 }

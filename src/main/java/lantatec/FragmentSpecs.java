@@ -1,5 +1,7 @@
 package lantatec;
 
+import com.google.common.base.Joiner;
+
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -12,7 +14,7 @@ public final class FragmentSpecs {
     if (transformSpecs.isEmpty()) {
       return null;
     }
-    String joined = String.valueOf(StringJoining.join(transformSpecs, "+"));
+    String joined = String.valueOf(Joiner.on("+").join(transformSpecs));
     return joined.length() != 0 ? "transform=".concat(joined) : new String("transform=");
   }
 

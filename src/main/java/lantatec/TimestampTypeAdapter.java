@@ -1,5 +1,10 @@
 package lantatec;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import java.io.IOException;
+
 import java.sql.Timestamp;
 import java.util.Date;
 
@@ -8,8 +13,8 @@ public final class TimestampTypeAdapter extends TypeAdapter {
     public final TypeAdapter delegate;
 
     @Override
-    public final Object a(JsonReader jsonReader) {
-        Date date = (Date) this.delegate.a(jsonReader);
+    public final Object read(JsonReader jsonReader) throws IOException {
+        Date date = (Date) this.delegate.read(jsonReader);
         if (date != null) {
             return new Timestamp(date.getTime());
         }
@@ -21,7 +26,7 @@ public final class TimestampTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public final void b(com.google.android.gms.internal.mlkit_vision_digital_ink.c2_2 writer, Object obj) {
+    public final void write(JsonWriter writer, Object obj) {
         throw null;
     }
 }
