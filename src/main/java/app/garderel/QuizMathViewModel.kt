@@ -45,6 +45,11 @@ class QuizMathViewModel(val quizUseCase: MathQuizUseCase,
 
     var answerCorrect: Boolean = false
 
+    /**
+     * Set by a question screen without options once its question is shown (Model44).
+     */
+    var questionReady: Boolean = false
+
     var online: Boolean = false
 
     /**
@@ -78,7 +83,7 @@ class QuizMathViewModel(val quizUseCase: MathQuizUseCase,
                         quizStarted,
                         it,
                         quizFromState!!,
-                        currentOption!!,
+                        currentOption,
                         78
                         )
                     }

@@ -176,7 +176,7 @@ class GardeRelRepositoryImpl(
     override suspend fun fetchQuizFlows(
         schoolYear: Int, flowId: String
     ): List<MathQuizFlow> {
-        return database.mathDao().getQuizFlowsBySchoolYearAndDomain(schoolYear, flowId)
+        return database.mathDao().getActiveQuizFlows(schoolYear, flowId)
     }
 
     override suspend fun fetchAsset(assetId: String): MathAsset? {

@@ -2,8 +2,9 @@ package app.util
 
 import android.content.Context
 import io.ktor.client.HttpClient
-import io.ktor.client.call.call
+import io.ktor.client.request.request
 import io.ktor.client.request.url
+import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.close
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentLength
@@ -20,10 +21,11 @@ import org.koin.core.context.GlobalContext
 @Suppress("DEPRECATION", "DEPRECATION_ERROR")
 fun downloadFile(client: HttpClient, file: File, url: String): Flow<DownloadResult> = flow {
     val channel = try {
-        client.call {
+        // ktor 1.6's unbound client.call {} throws; the call of a request's response is the same.
+        client.request<HttpResponse> {
             url(url)
             method = HttpMethod.Get
-        }
+        }.call
     } catch (cause: TimeoutCancellationException) {
         emit(
             DownloadResult.Failure(

@@ -130,8 +130,8 @@ class GardeRelUseCases(val repository: GardeRelRepository) {
         val quizzes = repository.fetchQuizFlows(currentYear, EnumDomain.MATH.code)
 
         val assets = mutableListOf<MathAsset?>()
-        // Each flow must carry a currentQuestionId, because a null one throws here. Duplicate
-        // asset ids across questions are kept.
+        // The repository gives only flows with a currentQuestionId (the start flow has none).
+        // Duplicate asset ids across questions are kept.
         quizzes.forEach { flow ->
             repository.fetchQuestion(flow.currentQuestionId!!)
                 ?.listAssets()
@@ -159,26 +159,18 @@ class GardeRelUseCases(val repository: GardeRelRepository) {
     ) {
         // Asset collection reads the repository and checks files, so it runs on IO before any
         // download starts.
-        val assets = withContext(Dispatchers.IO) { collectAssets() }
+        val assets = Ref.ObjectRef<List<MathAsset>>()
+        assets.element = withContext(Dispatchers.IO) { collectAssets() }
         service.startDownloads(
-            assetsList = assets,
-            onFinish = { _, _ ->
-                service.reset()
-                CoroutineScope(Dispatchers.Main).launch {
-                    // Each callback runs on Main in its own coroutine. An exception it throws is
-                    // printed instead of propagating.
-                    runCatching { onSyncStart() }.exceptionOrNull()?.printStackTrace()
-                }
-                CoroutineScope(Dispatchers.Main).launch {
-                    runCatching { onSyncEnd() }.exceptionOrNull()?.printStackTrace()
-                }
-            },
+            assetsList = assets.element,
+            // Complete only when every asset was downloaded; each callback runs on Main.
+            onFinish = SyncCompletionCallback(assets, service, onSyncStart, onSyncEnd)::invoke,
             onUpdate = {
                 Log.d(
                     "MATH",
                     "Progresso $it - ${Thread.currentThread().name}",
                 )
-                onProgress(it)
+                ProgressReporter(onProgress)(it)
             },
             onFileDownloaded = AssetDownloadHandler(this)::invoke,
         )

@@ -47,6 +47,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_IDS.put("layout/text_pair_0", R.layout.text_pair);
         LAYOUT_IDS.put("layout/toolbar_search_0", R.layout.toolbar_search);
         LAYOUT_IDS.put("layout/toolbar_tabs_0", R.layout.toolbar_tabs);
+        LAYOUT_IDS.put("layout/item_dragdrop_target_0", R.layout.item_dragdrop_target);
+        LAYOUT_IDS.put("layout/item_model35_target_0", R.layout.item_model35_target);
+        LAYOUT_IDS.put("layout/item_model46_target_0", R.layout.item_model46_target);
+        LAYOUT_IDS.put("layout/model52_item_0", R.layout.model52_item);
     }
 
     @Override
@@ -87,6 +91,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemRelativeBinding(component, view);
         } else if (layoutId == R.layout.toolbar_tabs) {
             return new ToolbarTabsBindingImpl(component, view);
+        } else if (layoutId == R.layout.item_dragdrop_target) {
+            return new app.ui.databinding.MathTitleBindingImpl(component, view);
+        } else if (layoutId == R.layout.item_model35_target) {
+            return new app.ui.databinding.MathTitleCardBindingImpl(component, view);
+        } else if (layoutId == R.layout.item_model46_target) {
+            return new app.ui.databinding.MathTitleGuidelineBindingImpl(component, view);
+        } else if (layoutId == R.layout.model52_item) {
+            return new app.ui.databinding.Model52ItemBindingImpl(component, view);
         }
         return null;
     }

@@ -72,6 +72,14 @@ abstract class BaseMathAudioActivity(val isAudio: Boolean): AppCompatActivity(),
         viewModel.saveProgress()
     }
 
+    /**
+     * A timed question's time ran out (Model50, which has nothing to answer): the quiz moves on
+     * as it does from the next button.
+     */
+    fun onTimeUp() {
+        playNext()
+    }
+
     fun playNext() {
         // isAudio picks the path. The audio path logs an answer event and then loads options for
         // the next position. The other path only saves progress after the delay.

@@ -10,6 +10,7 @@ import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.data.model.User
 import br.org.ralretec.edu.host.AppTest
 import br.org.ralretec.edu.presentation.util.DownloadService
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import repository.KidRepository
 import resource.Resource
+import java.io.File
 
 /**
  * The math content sync (GardeRelViewModel.sync through DownloadService, as MathHistoryFragment
@@ -31,10 +33,16 @@ class MathQuizTest : AppTest() {
     private val koin get() = GlobalContext.get()
 
     private fun syncMathContent() {
+        // The quiz's school years reach year 1, whose flows name the seeded question's image asset.
+        val config = File.createTempFile("math", ".properties").apply { writeText("math_min_year_quiz=1\n") }
+        System.setProperty("remoteConfig", config.path)
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
         val service = Robolectric.buildService(DownloadService::class.java).create().get()
         val sync = koin.get<GardeRelViewModel>()
         sync.sync(service)
-        await(10000) { sync.syncStatus.value?.get()?.takeIf { it !is Resource.Loading } }
+        val status = await(10000) { sync.syncStatus.value?.get()?.takeIf { it !is Resource.Loading } }
+        System.clearProperty("remoteConfig")
+        assertEquals(Resource.Success(true), status)
     }
 
     @Test
@@ -44,6 +52,10 @@ class MathQuizTest : AppTest() {
         val question = await(10000) { runBlocking { dao.getQuestionById("math_q1") } }
         assertEquals("MODEL41", question.modelId)
         assertEquals(listOf("2" to true, "3" to false), question.options.map { it.description to it.isCorrect })
+        // The image asset came from the Storage stand-in over Ktor into the files dir.
+        val image = RuntimeEnvironment.getApplication().getFileStreamPath("math_img_1")
+        assertEquals(File("stubs/storage/math/math_img_1.png").length(), image.length())
+        assertNotNull(runBlocking { dao.getAssetById("math_img_1") })
     }
 
     @Test

@@ -17,7 +17,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import adapters.AdapterDragDrop
+import app.math.ui.DragDropOptionAdapter
+import app.audio.AudioHelper
 import app.math.ui.MathTitleAdapter
 import app.util.fromHtml
 import app.util.getAppContext
@@ -33,7 +34,7 @@ import br.org.ralretec.edu.domain.enums.EnumFile
 
 import resource.Resource
 
-import app.uri.b_2
+import app.uri.toFile
 
 /**
  * Drag-and-drop quiz: option cards are dropped onto target cards. The answer is correct only when
@@ -47,15 +48,15 @@ class Model36Fragment : BaseMathQuizFragment() {
      */
     private val targetLayouts = ArrayList<ConstraintLayout>()
     private var targetsAdapter: MathTitleAdapter? = null
-    var optionsAdapter: AdapterDragDrop? = null
+    var optionsAdapter: DragDropOptionAdapter? = null
     private var extraTitles: Int = 0
 
     private fun playAudio(audio: String, view: View) {
-        play(getAppContext().getFileStreamPath(audio))
+        AudioHelper.AudioPlayer.play(this, getAppContext().getFileStreamPath(audio))
     }
 
     override fun applyCurrentOption() {
-        val list = requireView().findViewById<ViewGroup>(R.id.targets_rv)
+        val list = requireView().findViewById<ViewGroup>(R.id.targets_rv)!!
         val count = list.childCount
         for (i in 0 until count) {
             val v = list.getChildAt(i)
@@ -67,7 +68,7 @@ class Model36Fragment : BaseMathQuizFragment() {
             if (cardLayout.childCount < 3) {
                 completed = false
             }
-            val adapter = requireView().findViewById<RecyclerView>(R.id.RCOptions)!!.adapter as AdapterDragDrop
+            val adapter = requireView().findViewById<RecyclerView>(R.id.RCOptions)!!.adapter as DragDropOptionAdapter
             // the last child of a target is the option card dropped on it
             val option = adapter.layoutOptions[cardLayout.getChildAt(cardLayout.childCount - 1)]
             if (option == null || position != option.position) {
@@ -111,7 +112,7 @@ class Model36Fragment : BaseMathQuizFragment() {
             when (title.type) {
                 EnumFile.AUDIO.code -> {
                     val fileId = title.fileId ?: return@forEach
-                    val ibTitleText = requireView().findViewById<AppCompatImageButton>(R.id.IBTitleText)
+                    val ibTitleText = requireView().findViewById<AppCompatImageButton>(R.id.IBTitleText)!!
                     ibTitleText.setOnClickListener { playAudio(fileId, it) }
                     ibTitleText.setVisible(true)
                 }
@@ -120,7 +121,7 @@ class Model36Fragment : BaseMathQuizFragment() {
                     if (description.isBlank())
                         return@forEach
                     view?.findViewById<AppCompatTextView>(R.id.title_text)?.apply {
-                        text = fromHtml(title.description.toString())
+                        text = title.description.toString().fromHtml()
                         setVisible(true)
                     }
                 }
@@ -155,7 +156,7 @@ class Model36Fragment : BaseMathQuizFragment() {
         if (extraTitles >= 0) {
             val repeatCount = if (extraTitles > 0) extraTitles else question.options.size
             repeat(repeatCount) {
-                customTitles.add(MathTitle(number = it))
+                customTitles.add(MathTitle(position = it))
             }
         }
         targetsAdapter = MathTitleAdapter(customTitles, DragListener(), targetLayouts)
@@ -171,7 +172,7 @@ class Model36Fragment : BaseMathQuizFragment() {
                 layoutParams = constraintParams
             }
         }
-        optionsAdapter = AdapterDragDrop(question.options.shuffled(), this, showCardBackground = ExtrasReader.read(question)["showCardBackground"].toBoolean())
+        optionsAdapter = DragDropOptionAdapter(question.options.shuffled(), this, showBackground = ExtrasReader.read(question)["showCardBackground"].toBoolean())
         requireView().findViewById<RecyclerView>(R.id.RCOptions)!!.apply {
             // question.options must not be empty, for the same span-count reason.
             layoutManager = GridLayoutManager(requireContext(), question.options.size)
@@ -211,7 +212,7 @@ class Model36Fragment : BaseMathQuizFragment() {
                 }
                 DragEvent.ACTION_DROP -> {
                     Log.d("TTTT", "ACTION_DROP")
-                    playError(b_2.a(Uri.parse("file:///android_asset/sound/feedback_drag_end.mp3")))
+                    playAudio(Uri.parse("file:///android_asset/sound/feedback_drag_end.mp3").toFile())
                     if (draggedView != null) {
                         // a filled target sends its previous card back to where it came from
                         if (target != null && target.childCount > 2) {
@@ -246,7 +247,7 @@ class Model36Fragment : BaseMathQuizFragment() {
                     // Runs for every drag, including a drop outside any target, so the card never
                     // stays hidden.
                     draggedView?.visibility = View.VISIBLE
-                    optionsAdapter?.setDraggedItem(null)
+                    optionsAdapter?.draggedItem = null
                 }
                 else -> {
                     // Only ACTION_DRAG_LOCATION reaches here. The true returned for DRAG_STARTED

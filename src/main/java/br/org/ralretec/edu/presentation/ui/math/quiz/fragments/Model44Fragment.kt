@@ -54,7 +54,7 @@ class Model44Fragment : BaseMathQuizFragment() {
           if (qt.fileId.isNullOrEmpty()) continue
 
           view?.apply {
-            val btnPlay: AppCompatImageView = findViewById(ViewIds.repeat_ib)
+            val btnPlay: AppCompatImageView = findViewById(ViewIds.repeat_ib)!!
             btnPlay.setOnClickListener {
               // The lambda given to the player enables the quiz buttons when the player calls it.
               AudioHelper.AudioPlayer.play(this@Model44Fragment, getAppContext().getFileStreamPath(qt.fileId)) {
@@ -88,7 +88,7 @@ class Model44Fragment : BaseMathQuizFragment() {
     view?.apply {
       // Autoplay runs only if an audio title made the repeat button visible; otherwise the
       // progress indicator is hidden here.
-      if (findViewById<View>(ViewIds.repeat_ib)!!.visibility == View.VISIBLE && isAutoplay)
+      if (findViewById<View>(ViewIds.repeat_ib)!!.visibility == View.VISIBLE && autoplay)
         findViewById<ImageView>(ViewIds.repeat_ib)?.callOnClick()
       else
         quizActivity.setProgressVisible(false)
@@ -97,7 +97,7 @@ class Model44Fragment : BaseMathQuizFragment() {
     // There is no option to pick, so the answer is always recorded as correct and the question
     // marked ready.
     applyOption(true, null)
-    questionViewModel.setQuestionReady(true)
+    questionViewModel.questionReady = true
     quizActivity.setButtonsEnabled(true)
   }
 }

@@ -22,7 +22,11 @@ import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.math.MathQuestion
 import br.org.ralretec.edu.domain.enums.EnumFile
 import com.google.android.flexbox.FlexboxLayoutManager
-import zd.d_2
+import com.google.android.flexbox.FlexboxItemDecoration
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
+import com.google.android.flexbox.JustifyContent
 
 /**
  * Options are dragged into the bags of image targets. The answer counts as right only when each
@@ -34,14 +38,14 @@ class Model46Fragment : BaseMathQuizFragment() {
     lateinit var targetsAdapter: BagTargetAdapter
 
     override fun setupQuizView() {
-        questionViewModel.getQuestion().observe(viewLifecycleOwner) { handleQuestionState(it) }
+        questionViewModel.questionState.observe(viewLifecycleOwner) { handleQuestionState(it) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_model46, container, false)
     }
 
-    private fun handleQuestionState(state: Resource<MathQuestion>) {
+    private fun handleQuestionState(state: Resource<MathQuestion?>) {
         when (state) {
             is Resource.Success -> {
                 // Success without data returns before the observer is removed, so a later emission
@@ -50,11 +54,11 @@ class Model46Fragment : BaseMathQuizFragment() {
                 renderQuestion(question)
                 // Stop observing after the first render so later emissions don't rebuild both
                 // adapters and drop the options already placed in bags.
-                questionViewModel.getQuestion().removeObservers(viewLifecycleOwner)
+                questionViewModel.questionState.removeObservers(viewLifecycleOwner)
             }
             is Resource.Loading -> { /* mostrar loading se quiser */
             }
-            is Resource.Failure -> state.throwable.printStackTrace()
+            is Resource.Failure -> state.exception.printStackTrace()
         }
     }
 
@@ -64,28 +68,28 @@ class Model46Fragment : BaseMathQuizFragment() {
 
     fun renderQuestion(question: MathQuestion) {
         val flexboxLayoutManager = FlexboxLayoutManager(requireContext())
-        flexboxLayoutManager.Q2(0)
-        flexboxLayoutManager.R2(0)
-        flexboxLayoutManager.P2(2)
-        flexboxLayoutManager.S2(2)
+        flexboxLayoutManager.flexDirection = FlexDirection.ROW
+        flexboxLayoutManager.flexWrap = FlexWrap.NOWRAP
+        flexboxLayoutManager.alignItems = AlignItems.CENTER
+        flexboxLayoutManager.justifyContent = JustifyContent.CENTER
 
         question.titles.forEach { title ->
             if (title.type == EnumFile.AUDIO.code) {
-                val btnAudio = this.requireView().findViewById<AppCompatImageButton>(ViewIds.audioButton)
+                val btnAudio = this.requireView().findViewById<AppCompatImageButton>(ViewIds.audioButton)!!
                 title.fileId?.let { fileId ->
                     btnAudio.setOnClickListener { view -> playAudio(fileId, view) }
                 }
             } else if (title.type == EnumFile.TEXT.code) {
-                val titleText = this.requireView().findViewById<AppCompatTextView>(ViewIds.titleText)
+                val titleText = this.requireView().findViewById<AppCompatTextView>(ViewIds.titleText)!!
                 // A text title with a null description throws here.
                 titleText.text = title.description!!.trim().fromHtml()
             }
         }
 
-        val dividerItemDecoration = d_2(context)
-        dividerItemDecoration.i(getAppContext().getDrawable(R.drawable.flexbox_divider))
-        dividerItemDecoration.l(3)
-        this.requireView().findViewById<RecyclerView>(ViewIds.targetsRecyclerView)!!.h(dividerItemDecoration)
+        val dividerItemDecoration = FlexboxItemDecoration(context)
+        dividerItemDecoration.setDrawable(getAppContext().getDrawable(R.drawable.flexbox_divider))
+        dividerItemDecoration.setOrientation(3)
+        this.requireView().findViewById<RecyclerView>(ViewIds.targetsRecyclerView)!!.addItemDecoration(dividerItemDecoration)
         this.requireView().findViewById<RecyclerView>(ViewIds.targetsRecyclerView)!!.setLayoutManager(flexboxLayoutManager)
 
         // Only image titles become targets, so audio and text titles never take a bag.
@@ -121,7 +125,7 @@ class Model46Fragment : BaseMathQuizFragment() {
 
             when (event?.action) {
                 DragEvent.ACTION_DROP -> {
-                    this@Model46Fragment.onAudioFileReady(Uri.parse("file:///android_asset/sound/feedback_drag_end.mp3").toFile())
+                    this@Model46Fragment.playAudio(Uri.parse("file:///android_asset/sound/feedback_drag_end.mp3").toFile())
                     // Dropping an option back onto its own parent changes nothing.
                     if (targetViewParent != draggedViewParent) {
                         if (cardBagToTarget != null) {
@@ -146,7 +150,7 @@ class Model46Fragment : BaseMathQuizFragment() {
                 // Every drag ends here, dropped or not, so the option is shown again and the
                 // answer is checked again.
                 DragEvent.ACTION_DRAG_ENDED -> {
-                    this@Model46Fragment.optionsAdapter.setDraggedItem(null)
+                    this@Model46Fragment.optionsAdapter.draggedItem = null
                     draggedView?.bringToFront()
                     draggedView?.setVisibility(View.VISIBLE)
                     applyCurrentOption()
@@ -161,7 +165,7 @@ class Model46Fragment : BaseMathQuizFragment() {
 
     override fun applyCurrentOption() {
         val fragmentView = requireView()
-        val targetsRecyclerView = fragmentView.findViewById<ViewGroup>(ViewIds.targetsRecyclerView)
+        val targetsRecyclerView = fragmentView.findViewById<ViewGroup>(ViewIds.targetsRecyclerView)!!
         val count = targetsRecyclerView.childCount
         var areTargetsPopullated = true
         var targetsEnabled = true

@@ -23,8 +23,12 @@ import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.math.MathQuestion
 import br.org.ralretec.edu.data.model.math.MathTitle
 import com.google.android.flexbox.FlexboxLayoutManager
-import app.uri.b_2
-import zd.d_2
+import app.uri.toFile
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
+import com.google.android.flexbox.FlexboxItemDecoration
+import com.google.android.flexbox.JustifyContent
 
 class Model48Fragment : BaseMathQuizFragment(), CardTargetAdapter.CardListener {
 
@@ -45,7 +49,7 @@ class Model48Fragment : BaseMathQuizFragment(), CardTargetAdapter.CardListener {
                 }
                 DragEvent.ACTION_DROP -> {
                     Log.d("TTTT","ACTION_DROP")
-                    playAudio(b_2.a(Uri.parse("file:///android_asset/sound/feedback_drag_end.mp3")))
+                    playAudio(Uri.parse("file:///android_asset/sound/feedback_drag_end.mp3").toFile())
                     // DROP reaches only a spot that accepted the drag, so event is non-null here.
                     // localState is the option view being dragged.
                     val item: CharSequence? = event!!.clipData.getItemAt(0).text.toString()
@@ -105,7 +109,7 @@ class Model48Fragment : BaseMathQuizFragment(), CardTargetAdapter.CardListener {
 
     lateinit var optionsAdapter: DragDropOptionAdapter
     override fun applyCurrentOption() {
-        val flexLayout = requireView().findViewById<ViewGroup>(ViewIds.drop_recycler_view)
+        val flexLayout = requireView().findViewById<ViewGroup>(ViewIds.drop_recycler_view)!!
         var allSpotsFilled = true
         var correctAnswer = true
         // Spot i is correct only if it holds the option whose position is i. With options 0,1,2 in
@@ -122,8 +126,8 @@ class Model48Fragment : BaseMathQuizFragment(), CardTargetAdapter.CardListener {
             }
         }
         Log.d("TTTT", "allSpotsFilled = $allSpotsFilled, correctAnswer = $correctAnswer")
-        questionViewModel.setAnswerCorrect(correctAnswer)
-        quizActivity.setSpotsFilled(allSpotsFilled)
+        questionViewModel.answerCorrect = correctAnswer
+        quizActivity.setButtonsEnabled(allSpotsFilled)
         applyOption(correctAnswer, null)
         super.applyCurrentOption()
     }
@@ -140,13 +144,13 @@ class Model48Fragment : BaseMathQuizFragment(), CardTargetAdapter.CardListener {
             requireView().findViewById<AppCompatTextView>(ViewIds.title_text)!!.setVisible(title.description.toString().trim().isNotBlank())
         }
         val manager = FlexboxLayoutManager(requireContext());
-        manager.Q2(2)
-        manager.R2(0)
-        manager.P2(2)
-        manager.S2(2)
-        val divider = d_2(context)
-        divider.i(getAppContext().getDrawable(R.drawable.flexbox_divider_16dp))
-        divider.l(3)
+        manager.flexDirection = FlexDirection.COLUMN
+        manager.flexWrap = FlexWrap.NOWRAP
+        manager.alignItems = AlignItems.CENTER
+        manager.justifyContent = JustifyContent.CENTER
+        val divider = FlexboxItemDecoration(context)
+        divider.setDrawable(getAppContext().getDrawable(R.drawable.flexbox_divider_16dp))
+        divider.setOrientation(3)
         requireView().findViewById<RecyclerView>(ViewIds.drop_recycler_view)!!.addItemDecoration(divider)
         // There is one target per option, numbered 0..n-1, which is the index that
         // applyCurrentOption compares each option's position against.

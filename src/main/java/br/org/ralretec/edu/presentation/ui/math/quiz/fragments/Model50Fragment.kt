@@ -55,7 +55,7 @@ class Model50Fragment : BaseMathQuizFragment() {
             val file = getAppContext().getFileStreamPath(title.fileId)
             requireView().findViewById<ImageView>(ViewIds.ivImage)!!.loadImage(file)
         }
-        quizActivity.setSpotsFilled(false)
+        quizActivity.setButtonsEnabled(false)
         // "time" is a whole number of seconds stored as a string and defaults to 10. A non-numeric
         // value makes toLong throw NumberFormatException.
         val countdown = ExtrasReader.read(question)["time"] as String?

@@ -19,12 +19,11 @@ import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.math.MathQuestion
 import br.org.ralretec.edu.data.model.math.MathTitle
 import br.org.ralretec.edu.domain.enums.EnumFile
-import collections.copy
 import app.math.dialog.QuestionDialogFragment
 import app.math.dialog.StoryDialog
 import app.math.dialog.VideoDialog
 import helper.ExtrasReader
-import media.toFile
+import app.uri.toFile
 import resource.Resource
 import app.util.fromHtml
 import app.util.setVisible
@@ -59,7 +58,7 @@ class Model52Fragment : BaseMathQuizFragment() {
                 fragment.showQuestion(question = question)
                 // Observers are removed after the first question arrives, so later emissions never
                 // rebuild the adapters or move options that were already placed.
-                fragment.questionViewModel.state.removeObservers(fragment.viewLifecycleOwner)
+                fragment.questionViewModel.questionState.removeObservers(fragment.viewLifecycleOwner)
             }
         } else if (state is Resource.Failure) {
             // A failed load is only logged, and the quiz stays empty.
@@ -68,7 +67,7 @@ class Model52Fragment : BaseMathQuizFragment() {
     }
 
     override fun applyCurrentOption() {
-        val ids = view!!.findViewById<ViewGroup>(R.id.targets_recycler_view)
+        val ids = view!!.findViewById<ViewGroup>(R.id.targets_recycler_view)!!
         val n = ids.childCount
 
         var isCorrect = true
@@ -93,11 +92,11 @@ class Model52Fragment : BaseMathQuizFragment() {
         }
         Log.d("TTTT", "allHolesFilled = $isAllHolePlaced, isCorrect = $isCorrect")
         applyOption(isCorrect, null)
-        quizActivity.setHolesFilled(isAllHolePlaced)
+        quizActivity.setButtonsEnabled(isAllHolePlaced)
     }
 
     override fun setupQuizView() {
-        questionViewModel.state.observe(viewLifecycleOwner) {
+        questionViewModel.questionState.observe(viewLifecycleOwner) {
             onQuestionStateChanged(this, it)
         }
     }
@@ -120,7 +119,7 @@ class Model52Fragment : BaseMathQuizFragment() {
                 // Only the text title at position 2 fills the heading. It is hidden when its text
                 // is blank.
                 if (title.position != null && title.position == 2) {
-                    view!!.findViewById<AppCompatTextView>(R.id.text_title)!!.text = fromHtml(title.description.toString().trim())
+                    view!!.findViewById<AppCompatTextView>(R.id.text_title)!!.text = title.description.toString().trim().fromHtml()
                     view!!.findViewById<View>(R.id.text_title)!!.setVisible(!title.description.toString().trim().isBlank())
                 }
             } else if (title.type == EnumFile.REF.code) {
@@ -160,7 +159,7 @@ class Model52Fragment : BaseMathQuizFragment() {
         view!!.findViewById<RecyclerView>(R.id.targets_recycler_view)!!.adapter = targetsAdapter
 
         // Options get their own copy of the list before being handed to the drag adapter.
-        val options = copy(question.options!!)
+        val options = question.options!!.toList()
         optionsAdapter = DragDropOptionAdapter(options, this, 2)
         view!!.findViewById<RecyclerView>(R.id.options_recycler_view)!!.layoutManager = GridLayoutManager(requireContext(), 2)
         view!!.findViewById<RecyclerView>(R.id.options_recycler_view)!!.adapter = optionsAdapter
@@ -183,7 +182,7 @@ class Model52Fragment : BaseMathQuizFragment() {
 
                     // The feedback sound plays on every drop, even when no view moves.
                     val uri = Uri.parse("file:///android_asset/sound/feedback_drag_end.mp3")
-                    onAudioFileReady(uri.toFile())
+                    playAudio(uri.toFile())
 
                     targetView?.background = context?.getDrawable(R.drawable.bg_model22)
                     // Dropping back onto the same hole does nothing, so an option is never removed

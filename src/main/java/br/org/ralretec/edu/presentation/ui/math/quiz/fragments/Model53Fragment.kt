@@ -20,12 +20,11 @@ import br.org.ralretec.edu.data.model.math.MathOption
 import br.org.ralretec.edu.data.model.math.MathQuestion
 import br.org.ralretec.edu.data.model.math.MathTitle
 import br.org.ralretec.edu.domain.enums.EnumFile
-import collection.CollectionUtils
-import collection.ListUtils
 import com.google.android.flexbox.FlexboxLayout
 import resource.Resource
 import app.resid.ViewIds
-import uri.toFile
+import app.uri.toFile
+import app.analytics.dpToPx
 import app.util.fromHtml
 import app.util.setVisible
 import app.util.loadImage
@@ -46,7 +45,7 @@ class Model53Fragment : BaseMathQuizFragment(), MathOptionPagerAdapter.SoundFile
     }
 
     override fun onFileReady(file: File) {
-        onAudioFileReady(file)
+        playAudio(file)
     }
 
     override fun onCreateView(
@@ -61,7 +60,7 @@ class Model53Fragment : BaseMathQuizFragment(), MathOptionPagerAdapter.SoundFile
      */
     fun ArrayList<MathOption>.showOptions(shuffle: Boolean = false) {
         if (shuffle) {
-            ListUtils.shuffle(this)
+            this.shuffle()
             if (isEmpty()) {
             }
         }
@@ -72,7 +71,7 @@ class Model53Fragment : BaseMathQuizFragment(), MathOptionPagerAdapter.SoundFile
                 requireContext(),
                 this@showOptions,
                 this@Model53Fragment,
-                showTextOnCard = params["showTextOnCard"]?.toBoolean() ?: true
+                showText = params["showTextOnCard"]?.toBoolean() ?: true
             )
             adapter = pagerAdapter
             setPageTransformer(true, pagerAdapter)
@@ -81,7 +80,7 @@ class Model53Fragment : BaseMathQuizFragment(), MathOptionPagerAdapter.SoundFile
         }
     }
 
-    override fun bindQuestion(question: MathQuestion) {
+    fun bindQuestion(question: MathQuestion) {
         question.titles.forEach {
             when {
                 it.type == EnumFile.AUDIO.code -> {
@@ -132,7 +131,7 @@ class Model53Fragment : BaseMathQuizFragment(), MathOptionPagerAdapter.SoundFile
         question.options?.let {
             // ArrayList(...) builds a new list, so shuffling options later never reorders
             // question.options.
-            this.options = ArrayList(CollectionUtils.copy(it))
+            this.options = ArrayList(it.toList())
             this.options?.showOptions()
         } ?: {
             throw NullPointerException("Question options is null, id = ${question.id}")
@@ -142,10 +141,10 @@ class Model53Fragment : BaseMathQuizFragment(), MathOptionPagerAdapter.SoundFile
 
         // Audio plays automatically only when autoplay is on and the repeat button is visible;
         // otherwise answers stay disabled.
-        if (isAutoplay() && view?.findViewById<View>(ViewIds.repeat_ib)?.visibility == View.VISIBLE) {
+        if (autoplay && view?.findViewById<View>(ViewIds.repeat_ib)?.visibility == View.VISIBLE) {
             view?.findViewById<AppCompatImageButton>(ViewIds.repeat_ib)?.callOnClick()
         } else {
-            quizActivity.setAnswersEnabled(false)
+            quizActivity.setButtonsEnabled(false)
         }
     }
 
@@ -185,7 +184,7 @@ class Model53Fragment : BaseMathQuizFragment(), MathOptionPagerAdapter.SoundFile
                     // The feedback sound plays on every drop, before the move is checked.
                     Uri.parse("file:///android_asset/sound/feedback_drag_end.mp3").toFile().apply {
 
-                        onAudioFileReady(file = this)
+                        playAudio(file = this)
                     }
                     // localState is the dragged view, and its parent is the container it came
                     // from.
@@ -204,15 +203,15 @@ class Model53Fragment : BaseMathQuizFragment(), MathOptionPagerAdapter.SoundFile
                                     // Each card takes one cell of a columns × columns grid, less
                                     // 4dp. For example, with a 300px container, 3 columns and
                                     // density 1, the card is 100 − 4 = 96px.
-                                    val flexboxItemHeight = it.measuredHeight / columns - ViewUtils.dp(4)
-                                    val flexboxItemWidth = it.measuredWidth / columns - ViewUtils.dp(4)
+                                    val flexboxItemHeight = it.measuredHeight / columns - 4.dpToPx()
+                                    val flexboxItemWidth = it.measuredWidth / columns - 4.dpToPx()
                                     clickedPosition.layoutParams.width = flexboxItemWidth
                                     clickedPosition.layoutParams.height = flexboxItemHeight
 
-                                    val padding = ViewUtils.dp(0)
+                                    val padding = 0.dpToPx()
                                     clickedPosition.setPadding(padding, padding, padding, padding)
                                     (clickedPosition as? CardView)?.let { cardView ->
-                                        cardView.cardElevation = ViewUtils.dp(1).toFloat()
+                                        cardView.cardElevation = 1.dpToPx().toFloat()
                                         // Every accepted drop halves the card's corner radius
                                         // again.
                                         cardView.radius = cardView.radius / 2
@@ -240,7 +239,7 @@ class Model53Fragment : BaseMathQuizFragment(), MathOptionPagerAdapter.SoundFile
         AudioHelper.AudioPlayer.play(this, getAppContext().getFileStreamPath(title.fileId))
     }
 
-    private fun onQuestionResult(questionState: Resource<MathQuestion>) {
+    private fun onQuestionResult(questionState: Resource<MathQuestion?>) {
         when (questionState) {
             is Resource.Success -> {
                 questionState.data?.let {

@@ -50,7 +50,7 @@ class Model55Fragment : BaseMathQuizFragment(), StrokeManager.DownloadedLanguage
     }
 
     override fun setupQuizView() {
-        questionViewModel.questionState().observe(viewLifecycleOwner) { resource ->
+        questionViewModel.questionState.observe(viewLifecycleOwner) { resource ->
             when (resource) {
                 is Resource.Success -> {
                     resource.data?.let { question ->
@@ -58,13 +58,13 @@ class Model55Fragment : BaseMathQuizFragment(), StrokeManager.DownloadedLanguage
                         // Stop observing after the first question arrives so a later emission does
                         // not re-run showQuestion and rebind every listener; Loading and Failure
                         // keep the observer attached.
-                        questionViewModel.questionState().removeObservers(viewLifecycleOwner)
+                        questionViewModel.questionState.removeObservers(viewLifecycleOwner)
                     }
                 }
                 is Resource.Loading -> {
                 }
                 is Resource.Failure -> {
-                    resource.data.printStackTrace()
+                    resource.exception.printStackTrace()
                 }
             }
         }
@@ -86,7 +86,7 @@ class Model55Fragment : BaseMathQuizFragment(), StrokeManager.DownloadedLanguage
         }
 
         requireView().findViewById<AppCompatImageButton>(R.id.btn_clear)!!.setOnClickListener {
-            val paintView = requireView().findViewById<PaintView>(R.id.drawing_view)
+            val paintView = requireView().findViewById<PaintView>(R.id.drawing_view)!!
             // While the Lottie plays the drawing view is hidden, so clear requests are ignored
             // then.
             if (paintView.getVisibility() == View.VISIBLE) {
@@ -96,7 +96,7 @@ class Model55Fragment : BaseMathQuizFragment(), StrokeManager.DownloadedLanguage
         }
 
         val mathActivity = activity as? MathDAQuizActivity
-        val btNext = mathActivity?.findViewById<View>(R.id.btNext) as? ImageButton
+        val btNext = mathActivity?.findViewById<View>(R.id.answer_button) as? ImageButton
         // The Next button belongs to the activity; if the host is not MathDAQuizActivity no
         // listener is set.
         btNext?.setOnClickListener { recognizer.recognize().addOnSuccessListener(::checkAnswer) }
@@ -140,7 +140,7 @@ class Model55Fragment : BaseMathQuizFragment(), StrokeManager.DownloadedLanguage
         }
     }
 
-    override fun showQuestion(question: MathQuestion) {
+    fun showQuestion(question: MathQuestion) {
         // Processar títulos baseado no tipo
         question.titles?.forEach { title ->
             when {
@@ -167,9 +167,9 @@ class Model55Fragment : BaseMathQuizFragment(), StrokeManager.DownloadedLanguage
                     // Position 2 goes to the column image; every other position replaces the
                     // background.
                     val image = if (title.position == 2) {
-                        requireView().findViewById<AppCompatImageView>(R.id.ivColumn)
+                        requireView().findViewById<AppCompatImageView>(R.id.ivColumn)!!
                     } else {
-                        requireView().findViewById<AppCompatImageView>(R.id.iv_background)
+                        requireView().findViewById<AppCompatImageView>(R.id.iv_background)!!
                     }
                     image.loadImage(getAppContext().getFileStreamPath(title.fileId))
                     image.scaleType = ImageView.ScaleType.FIT_CENTER
@@ -195,7 +195,7 @@ class Model55Fragment : BaseMathQuizFragment(), StrokeManager.DownloadedLanguage
 
         // Audio autoplays only when the repeat button is visible and there is no Lottie title;
         // with a Lottie, its onEnd clicks repeat_ib after the animation instead.
-        if (isAutoplay() && requireView().findViewById<View>(R.id.repeat_ib)!!.isVisible &&
+        if (autoplay && requireView().findViewById<View>(R.id.repeat_ib)!!.isVisible &&
             question.titles.all { it.type != EnumFile.LOTTIE.code }
         ) {
             requireView().findViewById<AppCompatImageButton>(R.id.repeat_ib)!!.callOnClick()
@@ -213,30 +213,30 @@ class Model55Fragment : BaseMathQuizFragment(), StrokeManager.DownloadedLanguage
     }
 
     private fun loadLottie(lottieFilePath: File) {
-        val lottie = requireView().findViewById<LottieAnimationView>(R.id.lottie)
+        val lottie = requireView().findViewById<LottieAnimationView>(R.id.lottie)!!
         // The whole animation file is read into memory and decoded as UTF-8.
         val lottieContent = String(lottieFilePath.readBytes(), Charset.forName("UTF-8"))
 
-        lottie.x(lottieContent, null)
-        lottie.g(createAnimatorListener(
+        lottie.setAnimationFromJson(lottieContent, null)
+        lottie.addAnimatorListener(createAnimatorListener(
             onStart = {
                 // Mostrar apenas o lottie
                 quizActivity.setProgressVisible(false)
-                requireView().findViewById(R.id.titles_layout).setVisible(false)
+                requireView().findViewById<View>(R.id.titles_layout)!!.setVisible(false)
                 requireView().findViewById<AppCompatImageView>(R.id.iv_background)!!.setVisible(false)
                 requireView().findViewById<PaintView>(R.id.drawing_view)?.let { it.setVisible(false) }
                 requireView().findViewById<LottieAnimationView>(R.id.lottie)?.let { it.setVisible(true) }
             },
             onEnd = {
                 // Restaurar visibilidade normal e clicar no botão play
-                requireView().findViewById(R.id.titles_layout).setVisible(true)
+                requireView().findViewById<View>(R.id.titles_layout)!!.setVisible(true)
                 requireView().findViewById<AppCompatImageView>(R.id.iv_background)!!.setVisible(true)
                 requireView().findViewById<PaintView>(R.id.drawing_view)?.let { it.setVisible(true) }
                 requireView().findViewById<LottieAnimationView>(R.id.lottie)?.let { it.setVisible(false) }
                 requireView().findViewById<AppCompatImageButton>(R.id.repeat_ib)?.performClick()
             }
         ))
-        lottie.u()
+        lottie.playAnimation()
     }
 
     private fun checkAnswer(string: String?) {
@@ -244,7 +244,7 @@ class Model55Fragment : BaseMathQuizFragment(), StrokeManager.DownloadedLanguage
         Log.d("TTTT", "string = $string, expected = $expectedText")
         // A null result never matches; otherwise the comparison is exact and case-sensitive.
         if (string != null && expectedText == string) {
-            questionViewModel.registerAnswer(true)
+            questionViewModel.answerCorrect = true
             applyOption(true, null)
             quizActivity.playNext()
         } else {

@@ -16,12 +16,16 @@ import br.org.ralretec.edu.data.model.math.MathOption
 import br.org.ralretec.edu.data.model.math.MathQuestion
 import br.org.ralretec.edu.domain.enums.EnumFile
 import com.google.android.flexbox.FlexboxLayoutManager
-import decoration.DividerDecoration
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
+import com.google.android.flexbox.FlexboxItemDecoration
+import com.google.android.flexbox.JustifyContent
 import app.resid.ViewIds
 import resource.Resource
 import app.math.ui.CardTargetAdapter
 import app.math.ui.MathOptionPagerAdapter
-import uri.toFile
+import app.uri.toFile
 import app.util.getAppContext
 import java.io.File
 
@@ -39,7 +43,7 @@ class Model57Fragment : BaseMathQuizFragment(), MathOptionPagerAdapter.SoundFile
     private var isAnswerCorrect = true
 
     override fun onFileReady(file: File) {
-        onAudioFileReady(file)
+        playAudio(file)
     }
 
     override fun setupQuizView() {
@@ -83,10 +87,10 @@ class Model57Fragment : BaseMathQuizFragment(), MathOptionPagerAdapter.SoundFile
         if (optionsList!!.isEmpty()) {
             // The result covers all cards, so no single option id is sent.
             applyOption(
-                isCorrect = isAnswerCorrect,
-                optionId = null,
+                value = isAnswerCorrect,
+                option = null,
             )
-            quizActivity.nextQuestion()
+            quizActivity.playNext()
         }
     }
 
@@ -104,7 +108,6 @@ class Model57Fragment : BaseMathQuizFragment(), MathOptionPagerAdapter.SoundFile
             context = requireContext(),
             options = this,
             listener = this@Model57Fragment,
-            itemTap = true,
         )
         requireView().findViewById<ViewPager>(ViewIds.cards_pager)!!.adapter = pagerAdapter
         // The pager adapter also serves as the page transformer.
@@ -116,22 +119,22 @@ class Model57Fragment : BaseMathQuizFragment(), MathOptionPagerAdapter.SoundFile
 
     fun setupQuestion(question: MathQuestion) {
         val layoutManager = FlexboxLayoutManager(requireContext()).apply {
-            Q2(0)
-            R2(0)
-            P2(2)
-            S2(2)
+            flexDirection = FlexDirection.ROW
+            flexWrap = FlexWrap.NOWRAP
+            alignItems = AlignItems.CENTER
+            justifyContent = JustifyContent.CENTER
         }
 
-        val dividerItemDecoration = DividerDecoration(context).apply {
+        val dividerItemDecoration = FlexboxItemDecoration(context).apply {
             setDrawable(getAppContext().getDrawable(R.drawable.flexbox_divider_h16dp_w12dp))
             setOrientation(3)
         }
 
-        requireView().findViewById<RecyclerView>(ViewIds.targets_list)!!.h(dividerItemDecoration)
+        requireView().findViewById<RecyclerView>(ViewIds.targets_list)!!.addItemDecoration(dividerItemDecoration)
         requireView().findViewById<RecyclerView>(ViewIds.targets_list)!!.layoutManager = layoutManager
         targetsAdapter = CardTargetAdapter(
             context = requireContext(),
-            titles = question.titles.filter { it.type == EnumFile.IMAGE.getCode() },
+            titles = question.titles.filter { it.type == EnumFile.IMAGE.code },
             listener = this,
             dragListener = DragListener(),
         )
@@ -143,7 +146,7 @@ class Model57Fragment : BaseMathQuizFragment(), MathOptionPagerAdapter.SoundFile
         optionsList!!.setupCards()
 
         // Only the first audio title is used. Without one, the button gets no listener.
-        question.titles.firstOrNull { it.type == EnumFile.AUDIO.getCode() }?.apply {
+        question.titles.firstOrNull { it.type == EnumFile.AUDIO.code }?.apply {
             // apply is inline, so this return exits setupQuestion itself.
             val button = this@Model57Fragment.view?.findViewById<AppCompatImageButton>(ViewIds.audio_button) ?: return
             button.setOnClickListener {
