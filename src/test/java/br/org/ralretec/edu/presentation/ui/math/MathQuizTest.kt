@@ -1,6 +1,10 @@
 package br.org.ralretec.edu.presentation.ui.math
 
 import android.content.Intent
+import android.os.Looper
+import android.view.DragEvent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +13,7 @@ import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.data.model.User
 import br.org.ralretec.edu.host.AppTest
+import br.org.ralretec.edu.presentation.ui.math.quiz.fragments.Model52Fragment
 import br.org.ralretec.edu.presentation.util.DownloadService
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.runBlocking
@@ -18,15 +23,18 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.DragEventBuilder
 import repository.KidRepository
 import resource.Resource
 import java.io.File
+import java.time.Duration
 
 /**
  * The math content sync (GardeRelViewModel.sync through DownloadService, as MathHistoryFragment
  * starts it) fills Room's math tables from the seeded collections; MathActivity, started with a
  * kid's id, then shows the seeded questions, takes a right and a wrong answer and ends on its
- * result screen.
+ * result screen, which scores the axis; a holes question (MODEL52) takes its options by drag.
  */
 class MathQuizTest : AppTest() {
 
@@ -51,6 +59,7 @@ class MathQuizTest : AppTest() {
         val dao = koin.get<AppDatabase>().mathDao()
         val question = await(10000) { runBlocking { dao.getQuestionById("math_q1") } }
         assertEquals("MODEL41", question.modelId)
+        assertEquals("Números", runBlocking { dao.getAxisById("NUM") }?.name)
         assertEquals(listOf("2" to true, "3" to false), question.options.map { it.description to it.isCorrect })
         // The image asset came from the Storage stand-in over Ktor into the files dir.
         val image = RuntimeEnvironment.getApplication().getFileStreamPath("math_img_1")
@@ -58,35 +67,89 @@ class MathQuizTest : AppTest() {
         assertNotNull(runBlocking { dao.getAssetById("math_img_1") })
     }
 
-    @Test
-    fun quizFromItsIntentToItsResult() {
-        syncMathContent()
+    private fun startQuizFor(name: String, schoolYear: Int): MathActivity {
         val database = koin.get<AppDatabase>()
         runBlocking {
             database.userDao().saveUser(User(id = "parent-1", name = "Ana", email = "ana@example.com"))
-            koin.get<KidRepository>().createKid("Igor", 1, "ic_avatar6")
+            koin.get<KidRepository>().createKid(name, schoolYear, "ic_avatar6")
         }
-        val kid = runBlocking { database.kidDao().searchKidsByName("Igor") }.single()
+        val kid = runBlocking { database.kidDao().searchKidsByName(name) }.single()
         val intent = Intent(RuntimeEnvironment.getApplication(), MathActivity::class.java)
             .putExtra(MathActivity.EXTRA_KID_ID, kid.id)
-        val activity = Robolectric.buildActivity(MathActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(MathActivity::class.java, intent).setup().get()
+    }
+
+    /** Next, then the delay (BaseMathAudioActivity.delayMillis) the quiz waits before it moves on. */
+    private fun next(activity: MathActivity) {
+        activity.findViewById<AppCompatImageButton>(R.id.btn_next)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(activity.delayMillis))
+    }
+
+    private fun verdicts(activity: MathActivity, vararg questionIds: String): List<Boolean?> {
+        val quizId = activity.viewModel.quizFromState!!.id
+        return questionIds.map { id ->
+            runBlocking { koin.get<AppDatabase>().mathQuizDao().getAnswerWithRelations(quizId, id) }?.iscorrect
+        }
+    }
+
+    @Test
+    fun quizFromItsIntentToItsResult() {
+        syncMathContent()
+        val activity = startQuizFor("Igor", 1)
 
         fun answer(question: String, option: String) {
             await(10000) { activity.findViewById<TextView>(R.id.title_text)?.takeIf { it.text.toString() == question } }
             val options = activity.findViewById<RecyclerView>(R.id.options_rv)!!
             await(10000) { (0 until options.childCount).map { options.getChildAt(it) }
                 .firstOrNull { it.findViewById<TextView>(R.id.tv)?.text == option } }.performClick()
-            activity.findViewById<AppCompatImageButton>(R.id.btn_next)!!.performClick()
+            next(activity)
         }
         answer("Quanto é 1 + 1?", "2")
         answer("Quanto é 2 + 2?", "5")
 
         assertNotNull(await(10000) { activity.findViewById<android.view.View>(R.id.restartButton) })
         // The option's isCorrect is what the quiz stores as the answer's verdict.
+        assertEquals(listOf(true, false), verdicts(activity, "math_q1", "math_q2"))
+        // The result screen processes the quiz: the axis ends on the wrong answer of a level-1 flow
+        // whose success leaves no other axis, so LVL1, with the synced resume for the kid.
         val quizId = activity.viewModel.quizFromState!!.id
-        val verdicts = listOf("math_q1", "math_q2").map { id ->
-            runBlocking { database.mathQuizDao().getAnswerWithRelations(quizId, id) }?.iscorrect
+        val result = await(10000) {
+            runBlocking { koin.get<AppDatabase>().mathQuizDao().getQuizWithRelations(quizId) }?.mKars?.singleOrNull()
         }
-        assertEquals(listOf(true, false), verdicts)
+        assertEquals("NUM" to "LVL1", result.axisCode to result.kidLvl)
+        assertEquals("Igor soma números até 10 com apoio.", result.resume)
+    }
+
+    /** MODEL52: each option is dragged into a hole; the answer is right when hole i holds position i. */
+    @Test
+    fun holesQuestionTakesItsDropsAndScoresThem() {
+        syncMathContent()
+        val activity = startQuizFor("Lia", 2)
+        val next = activity.findViewById<AppCompatImageButton>(R.id.btn_next)!!
+        val holes = await(10000) {
+            activity.findViewById<RecyclerView>(R.id.targets_recycler_view)?.takeIf { it.childCount == 2 }
+        }.let { list -> (0 until 2).map { list.getChildAt(it).findViewWithTag<ViewGroup>("filling_hole") } }
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.navigationFragment)!!
+            .childFragmentManager.fragments.single() as Model52Fragment
+        val optionViews = await(10000) {
+            fragment.optionsAdapter.layoutOptions.entries.takeIf { it.size == 2 }
+                ?.associate { (view, option) -> option.position to view }
+        }
+
+        fun drop(option: View, hole: ViewGroup) {
+            for (action in listOf(DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED)) {
+                hole.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setLocalState(option).build())
+            }
+        }
+        drop(optionViews.getValue(0), holes[0])
+        // One hole still empty: next stays off.
+        assertEquals(false, next.isEnabled)
+        drop(optionViews.getValue(1), holes[1])
+        assertEquals(true, next.isEnabled)
+        assertEquals(optionViews.getValue(1), holes[1].getChildAt(0))
+
+        next(activity)
+        assertNotNull(await(10000) { activity.findViewById<View>(R.id.restartButton) })
+        assertEquals(listOf(true), verdicts(activity, "math_q52"))
     }
 }
