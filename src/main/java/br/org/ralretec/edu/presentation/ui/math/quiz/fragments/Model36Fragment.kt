@@ -212,7 +212,7 @@ class Model36Fragment : BaseMathQuizFragment() {
                 }
                 DragEvent.ACTION_DROP -> {
                     Log.d("TTTT", "ACTION_DROP")
-                    playAudio(Uri.parse("file:///android_asset/sound/feedback_drag_end.mp3").toFile())
+                    openFile(Uri.parse("file:///android_asset/sound/feedback_drag_end.mp3").toFile())
                     if (draggedView != null) {
                         // a filled target sends its previous card back to where it came from
                         if (target != null && target.childCount > 2) {

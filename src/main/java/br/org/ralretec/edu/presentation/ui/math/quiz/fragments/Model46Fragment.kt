@@ -125,7 +125,7 @@ class Model46Fragment : BaseMathQuizFragment() {
 
             when (event?.action) {
                 DragEvent.ACTION_DROP -> {
-                    this@Model46Fragment.playAudio(Uri.parse("file:///android_asset/sound/feedback_drag_end.mp3").toFile())
+                    this@Model46Fragment.openFile(Uri.parse("file:///android_asset/sound/feedback_drag_end.mp3").toFile())
                     // Dropping an option back onto its own parent changes nothing.
                     if (targetViewParent != draggedViewParent) {
                         if (cardBagToTarget != null) {

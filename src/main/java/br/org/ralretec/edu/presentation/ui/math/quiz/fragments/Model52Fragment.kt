@@ -182,7 +182,7 @@ class Model52Fragment : BaseMathQuizFragment() {
 
                     // The feedback sound plays on every drop, even when no view moves.
                     val uri = Uri.parse("file:///android_asset/sound/feedback_drag_end.mp3")
-                    playAudio(uri.toFile())
+                    openFile(uri.toFile())
 
                     targetView?.background = context?.getDrawable(R.drawable.bg_model22)
                     // Dropping back onto the same hole does nothing, so an option is never removed

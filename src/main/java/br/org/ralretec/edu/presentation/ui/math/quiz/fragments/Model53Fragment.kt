@@ -45,7 +45,7 @@ class Model53Fragment : BaseMathQuizFragment(), MathOptionPagerAdapter.SoundFile
     }
 
     override fun onFileReady(file: File) {
-        playAudio(file)
+        openFile(file)
     }
 
     override fun onCreateView(
@@ -184,7 +184,7 @@ class Model53Fragment : BaseMathQuizFragment(), MathOptionPagerAdapter.SoundFile
                     // The feedback sound plays on every drop, before the move is checked.
                     Uri.parse("file:///android_asset/sound/feedback_drag_end.mp3").toFile().apply {
 
-                        playAudio(file = this)
+                        openFile(file = this)
                     }
                     // localState is the dragged view, and its parent is the container it came
                     // from.

@@ -43,7 +43,7 @@ class Model57Fragment : BaseMathQuizFragment(), MathOptionPagerAdapter.SoundFile
     private var isAnswerCorrect = true
 
     override fun onFileReady(file: File) {
-        playAudio(file)
+        openFile(file)
     }
 
     override fun setupQuizView() {
