@@ -13,6 +13,7 @@ import app.ui.binding.ActivityDetailBinding;
 import app.ui.binding.ActivityPlayerBinding;
 import app.ui.binding.ControlBinding;
 import app.ui.binding.EmptyStateBinding;
+import app.ui.binding.GarrenorCardBinding2;
 import app.ui.binding.GarrenorFragmentBinding;
 import app.ui.binding.GarrenorTestBinding;
 import app.ui.binding.ItemRelativeBinding;
@@ -38,6 +39,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_IDS.put("layout/fragment_garrenor_card_adapter_0", R.layout.fragment_garrenor_card_adapter);
         LAYOUT_IDS.put("layout/fragment_garrenor_card_result_adapter_0", R.layout.fragment_garrenor_card_result_adapter);
         LAYOUT_IDS.put("layout/fragment_garrenor_sus_card_adapter_0", R.layout.fragment_garrenor_sus_card_adapter);
+        LAYOUT_IDS.put("layout/garrenor_card_0", R.layout.garrenor_card);
+        LAYOUT_IDS.put("layout/garrenor_card_2_0", R.layout.garrenor_card_2);
+        LAYOUT_IDS.put("layout/garrenor_card_result_include_0", R.layout.garrenor_card_result_include);
         LAYOUT_IDS.put("layout/list_form_0", R.layout.list_form);
         LAYOUT_IDS.put("layout/player_controls_0", R.layout.player_controls);
         LAYOUT_IDS.put("layout/player_fragment_0", R.layout.player_fragment);
@@ -69,6 +73,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new GarrenorCardResultBindingImpl(component, view);
         } else if (layoutId == R.layout.fragment_garrenor_sus_card_adapter) {
             return new GarrenorCardListBindingImpl(component, view);
+        } else if (layoutId == R.layout.garrenor_card) {
+            return new app.ui.binding.GarrenorCardBinding(component, view);
+        } else if (layoutId == R.layout.garrenor_card_2) {
+            return new GarrenorCardBinding2(component, view);
+        } else if (layoutId == R.layout.garrenor_card_result_include) {
+            return new app.ui.binding.GarrenorCardBindingImpl(component, view);
         } else if (layoutId == R.layout.list_form) {
             return new ListFormBindingImpl(component, view);
         } else if (layoutId == R.layout.player_controls) {
