@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.res.ResourcesCompat
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -16,7 +17,7 @@ import br.org.ralretec.edu.domain.enums.EnumDomain
 import br.org.ralretec.edu.presentation.ui.MainActivity
 import com.google.android.material.tabs.TabLayout
 import app.presentation.viewmodel.Result
-import config.AppSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.ui.binding.ScreenListBinding
 import account.dialog.AccountRequiredDialog
 import app.analytics.hideKeyboardFromFragment
@@ -30,7 +31,7 @@ import app.util.setVisible
 import app.kids.KidsAdapter
 import app.kids.StateFilterKidUI
 import kotlinx.coroutines.flow.collectLatest
-import model.KidEntry
+import app.kids.KidEntry
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.support.AnalyticsFragment
 import tracking.ActivityTracker
@@ -44,7 +45,7 @@ class QuizChildSelectionFragment : AnalyticsFragment(), KidsAdapter.KidClickList
     private val selectionViewModel: QuizChildSelectionFragmentArgs by navArgs()
     private var binding: ScreenListBinding? = null
     private var adapter: KidsAdapter? = null
-    private val navOptions: NavOptions = NavOptions.Builder().b(R.id.nav_default_popup).a()
+    private val navOptions: NavOptions = NavOptions.Builder().setEnterAnim(R.anim.nav_default_pop_enter_anim).build()
     /**
      * The domain is read once from the navigation arguments.
      */
@@ -114,22 +115,22 @@ class QuizChildSelectionFragment : AnalyticsFragment(), KidsAdapter.KidClickList
     }
 
     private fun setupSearchField() {
-        binding!!.et.apply {
+        binding!!.searchInput.apply {
             setOnFocusChangeListener { _, hasFocus ->
                 val drawable = drawableFor(hasFocus)
-                binding!!.et.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
+                binding!!.searchInput.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
             }
 
             // A tap on the end drawable of the focused field clears the search
             setOnTouchListener { _, event ->
                 if (event.action == MotionEvent.ACTION_UP
-                    && event.rawX >= (binding!!.et.right - binding!!.et.compoundDrawables[2].bounds.width())
-                    && binding!!.et.hasFocus()
+                    && event.rawX >= (binding!!.searchInput.right - binding!!.searchInput.compoundDrawables[2].bounds.width())
+                    && binding!!.searchInput.hasFocus()
                 ) {
                     // Clearing the text also resets the name in the selection through the text
                     // listener. Dropping focus then swaps the icon through the focus listener.
-                    binding!!.et.text?.clear()
-                    binding!!.et.clearFocus()
+                    binding!!.searchInput.text?.clear()
+                    binding!!.searchInput.clearFocus()
                     hideKeyboardFromFragment()
                     // The release is consumed so the field does not also handle the tap.
                     return@setOnTouchListener true
@@ -138,8 +139,8 @@ class QuizChildSelectionFragment : AnalyticsFragment(), KidsAdapter.KidClickList
             }
         }
 
-        binding!!.et.setOnTextChanged() {
-            kidsViewModel.updateSelection(name = binding!!.et.text.toString())
+        binding!!.searchInput.setOnTextChanged() {
+            kidsViewModel.updateSelection(name = binding!!.searchInput.text.toString())
         }
     }
 
@@ -173,7 +174,7 @@ class QuizChildSelectionFragment : AnalyticsFragment(), KidsAdapter.KidClickList
 
     fun navigateToCallaVel(kidId: String?) {
         ActivityTracker.start()
-        val registration = AppSettings.getInstance()
+        val registration = FirebaseRemoteConfig.getInstance()
         val hasIxbeVik = registration.getBoolean("digital_activity")
 
         // In the Portuguese domain, navigation needs the digital_activity setting. Without it the
@@ -208,30 +209,30 @@ class QuizChildSelectionFragment : AnalyticsFragment(), KidsAdapter.KidClickList
 
         val menuItem = binding.toolbar.menu.getItem(0)
         menuItem.icon = drawableFor(binding.searchLayout.visibility == View.VISIBLE)
-        binding.et.setText(filter.name)
+        binding.searchInput.setText(filter.name)
         // Setting the text moves the cursor, so it is put back at the end of the restored name.
-        binding.et.setCursorPositionSafe(filter.name.length)
+        binding.searchInput.setCursorPositionSafe(filter.name.length)
         selectTab(filter.schoolYear)
     }
 
     // Tab positions are offset by one from school years
     private fun selectTab(position: Int) {
         val selectTab = binding!!.tabLayout.getTabAt(position + 1)
-        selectTab?.l()
+        selectTab?.select()
     }
 
     private fun setupToolbar() {
         binding!!.toolbar.setOnMenuItemClickListener { menuItem ->
             if (menuItem.itemId == R.id.filterMenu) {
                 val group = binding!!.searchLayout
-                if (group.isVisibleFlag) {
+                if (group.isVisibleFlag()) {
                     // The keyboard is hidden only when the panel is closing.
                     hideKeyboardFromFragment()
                     group.setVisible(false)
                 } else {
                     group.setVisible(true)
                 }
-                menuItem.icon = drawableFor(group.isVisibleFlag)
+                menuItem.icon = drawableFor(group.isVisibleFlag())
                 return@setOnMenuItemClickListener true
             }
             false
@@ -243,13 +244,13 @@ class QuizChildSelectionFragment : AnalyticsFragment(), KidsAdapter.KidClickList
      */
     private fun drawableFor(isFocused: Boolean): Drawable? {
         return when {
-            isFocused -> f1.h_2.f(
+            isFocused -> ResourcesCompat.getDrawable(
                 requireContext().resources,
                 R.drawable.ic_search_grey,
                 requireActivity().theme
             )
 
-            else -> f1.h_2.f(
+            else -> ResourcesCompat.getDrawable(
                 requireContext().resources,
                 R.drawable.ic_search_black,
                 requireActivity().theme
@@ -259,13 +260,13 @@ class QuizChildSelectionFragment : AnalyticsFragment(), KidsAdapter.KidClickList
 
     private fun tabListener() =
         object : TabLayout.OnTabSelectedListener {
-            override fun a(tab: TabLayout.Tab?) {}
-            override fun b(tab: TabLayout.Tab) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 // Tab positions are one more than school years, so tab 0 gives school year -1 and
                 // tab 3 gives 2. selectTab adds the one back.
                 kidsViewModel.updateSelection(schoolYear = binding!!.tabLayout.selectedTabPosition - 1)
             }
 
-            override fun c(tab: TabLayout.Tab?) {}
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
         }
 }

@@ -1,7 +1,7 @@
 package br.org.ralretec.edu.presentation.ui.quiz.fragments
 
 import app.question.QuestionOptionAdapter
-import app.ui.binding.PlayerBinding
+import app.ui.binding.PlayerBinding2
 import app.analytics.playUri
 import app.util.setVisible
 import app.util.vibrate
@@ -23,9 +23,9 @@ import com.google.android.exoplayer2.Player
 
 import java.util.Locale
 
-class QuizQME2x2AudioFragment : QuizAbstractFragment<PlayerBinding>(), QuestionOptionAdapter.Listener {
+class QuizQME2x2AudioFragment : QuizAbstractFragment<PlayerBinding2>(), QuestionOptionAdapter.Listener {
 
-    private var binding: PlayerBinding? = null
+    override var binding: PlayerBinding2? = null
     var autoStart: Boolean = true
 
     private fun onTitleButtonClick(question: Question, view: View) {
@@ -48,14 +48,14 @@ class QuizQME2x2AudioFragment : QuizAbstractFragment<PlayerBinding>(), QuestionO
                     when (playbackState) {
                         Player.STATE_READY -> {
                             if (playWhenReady) {
-                                requireBinding().wv.setVisible(true)
+                                requireBinding().divider.setVisible(true)
                                 // Continue stays disabled while the prompt plays.
                                 requireBinding().button.isEnabled = false
                             }
                         }
 
                         Player.STATE_ENDED -> {
-                            requireBinding().wv.setVisible(false)
+                            requireBinding().divider.setVisible(false)
                             // Continue comes back only if an option is already selected.
                             requireBinding().button.isEnabled = selectedOption != null
                             // Each call adds one listener, which removes itself once playback
@@ -71,7 +71,7 @@ class QuizQME2x2AudioFragment : QuizAbstractFragment<PlayerBinding>(), QuestionO
             player?.stop()
 
             player?.apply {
-                playUri(this, requireContext(), uri, repeat = false)
+                playUri(requireContext(), uri, false)
             }
         }
     }
@@ -87,7 +87,7 @@ class QuizQME2x2AudioFragment : QuizAbstractFragment<PlayerBinding>(), QuestionO
 
         // Disabled to block repeated taps while moving on.
         view.isEnabled = false
-        requireBinding().wv.setVisible(true)
+        requireBinding().divider.setVisible(true)
 
         setupPlayer()
     }
@@ -106,8 +106,8 @@ class QuizQME2x2AudioFragment : QuizAbstractFragment<PlayerBinding>(), QuestionO
             player?.stop()
 
             player?.apply {
-                // The option sound loops until the main player is stopped.
-                playUri(this, requireContext(), uri2, repeat = true)
+                // The option sound plays with a vibration.
+                playUri(requireContext(), uri2, true)
             }
         }
     }
@@ -132,7 +132,7 @@ class QuizQME2x2AudioFragment : QuizAbstractFragment<PlayerBinding>(), QuestionO
                                 override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                                     when (playbackState) {
                                         Player.STATE_READY -> {
-                                            requireBinding().wv.setVisible(true)
+                                            requireBinding().divider.setVisible(true)
                                         }
                                         Player.STATE_ENDED -> {
                                             player?.removeListener(this)
@@ -146,7 +146,7 @@ class QuizQME2x2AudioFragment : QuizAbstractFragment<PlayerBinding>(), QuestionO
                                 override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                                     when (playbackState) {
                                         Player.STATE_READY -> {
-                                            requireBinding().wv.setVisible(true)
+                                            requireBinding().divider.setVisible(true)
                                         }
                                         Player.STATE_ENDED -> {
                                             player?.removeListener(this)
@@ -163,7 +163,7 @@ class QuizQME2x2AudioFragment : QuizAbstractFragment<PlayerBinding>(), QuestionO
 
                         val uri = "file:///android_asset/sound/${it.file?.name?.lowercase(Locale.getDefault())}".toUri()
                         player?.apply {
-                            playUri(this, requireContext(), uri, repeat = false)
+                            playUri(requireContext(), uri, false)
                         }
                     }
 
@@ -195,7 +195,7 @@ class QuizQME2x2AudioFragment : QuizAbstractFragment<PlayerBinding>(), QuestionO
                         // order-1 title.
                         requireBinding().playerControl.player = secondPlayer
                         secondPlayer?.apply {
-                            playUri(this, requireContext(), uri, repeat = false)
+                            playUri(requireContext(), uri, false)
                         }
                         // Held paused until the order-0 "text" title ends or the user starts it
                         // from the control bar.
@@ -212,13 +212,9 @@ class QuizQME2x2AudioFragment : QuizAbstractFragment<PlayerBinding>(), QuestionO
         requireBinding().recyclerView.adapter = adapter
     }
 
-    override fun getBinding(): PlayerBinding? {
-        return binding
-    }
-
     override fun onFinished() {
         requireBinding().button.setOnClickListener { onContinueClick(it) }
-        setPlayerView(requireBinding().playerView)
+        bindPlayerView(requireBinding().playerView)
     }
 
     /**
@@ -236,10 +232,6 @@ class QuizQME2x2AudioFragment : QuizAbstractFragment<PlayerBinding>(), QuestionO
         requireContext().vibrate()
     }
 
-    override fun setBinding(viewBinding: PlayerBinding) {
-        binding = viewBinding
-    }
-
     /**
      * Disposição do layout da tela.
      */
@@ -249,7 +241,7 @@ class QuizQME2x2AudioFragment : QuizAbstractFragment<PlayerBinding>(), QuestionO
         savedInstanceState: Bundle?
     ): View? {
         // Inflates with the fragment's own layoutInflater, not the inflater parameter.
-        setBinding(PlayerBinding.inflate(layoutInflater, container, false))
+        binding = PlayerBinding2.inflate(layoutInflater, container, false)
         return requireBinding().root
     }
 

@@ -33,14 +33,7 @@ import java.util.Locale
 
 @Suppress("DEPRECATION")
 class QuizQORD3x2Fragment:QuizAbstractFragment<MainContentBinding>() {
-    private lateinit var binding:MainContentBinding
-    override fun getBinding(): MainContentBinding {
-        return binding
-    }
-
-    override fun setBinding(binding: MainContentBinding) {
-        this.binding = binding
-    }
+    override var binding: MainContentBinding? = null
     lateinit var soundArray: Array<Uri>
     /**
      * Maps each draggable option to its home container. onQuestionSelected uses it to return
@@ -48,34 +41,38 @@ class QuizQORD3x2Fragment:QuizAbstractFragment<MainContentBinding>() {
      */
     lateinit var parentOf:HashMap<View,ViewGroup>
 
-    override fun onQuestionFinished() {
+    /**
+     * Listeners and parentOf are installed here, from onViewCreated, once per view creation, before
+     * any question is selected.
+     */
+    override fun onFinished() {
         parentOf = hashMapOf(
-            binding.container to binding.container2,
-            binding.container3 to binding.container4,
-            binding.container5 to binding.container6,
-            binding.container7 to binding.container8,
-            binding.container9 to binding.container10,
-            binding.container11 to binding.container12
+            requireBinding().container to requireBinding().container2,
+            requireBinding().container13 to requireBinding().container16,
+            requireBinding().container17 to requireBinding().container18,
+            requireBinding().container19 to requireBinding().containerMedia,
+            requireBinding().containerTools to requireBinding().container10,
+            requireBinding().container11 to requireBinding().container12
         )
 
-        binding.container14.setOnDragListener(AnswerSlotDragListener())
-        binding.container15.setOnDragListener(AnswerSlotDragListener())
+        requireBinding().container14.setOnDragListener(AnswerSlotDragListener())
+        requireBinding().container15.setOnDragListener(AnswerSlotDragListener())
 
-        binding.container2.setOnDragListener(OptionDragListener())
-        binding.container4.setOnDragListener(OptionDragListener())
-        binding.container6.setOnDragListener(OptionDragListener())
-        binding.container8.setOnDragListener(OptionDragListener())
-        binding.container10.setOnDragListener(OptionDragListener())
-        binding.container12.setOnDragListener(OptionDragListener())
+        requireBinding().container2.setOnDragListener(OptionDragListener())
+        requireBinding().container16.setOnDragListener(OptionDragListener())
+        requireBinding().container18.setOnDragListener(OptionDragListener())
+        requireBinding().containerMedia.setOnDragListener(OptionDragListener())
+        requireBinding().container10.setOnDragListener(OptionDragListener())
+        requireBinding().container12.setOnDragListener(OptionDragListener())
 
-        binding.container.setOnTouchListener(OptionTouchListener())
-        binding.container3.setOnTouchListener(OptionTouchListener())
-        binding.container5.setOnTouchListener(OptionTouchListener())
-        binding.container7.setOnTouchListener(OptionTouchListener())
-        binding.container9.setOnTouchListener(OptionTouchListener())
-        binding.container11.setOnTouchListener(OptionTouchListener())
+        requireBinding().container.setOnTouchListener(OptionTouchListener())
+        requireBinding().container13.setOnTouchListener(OptionTouchListener())
+        requireBinding().container17.setOnTouchListener(OptionTouchListener())
+        requireBinding().container19.setOnTouchListener(OptionTouchListener())
+        requireBinding().containerTools.setOnTouchListener(OptionTouchListener())
+        requireBinding().container11.setOnTouchListener(OptionTouchListener())
 
-        binding.button.setOnClickListener{ onSubmitClick(it) }
+        requireBinding().individualNotebook.setOnClickListener{ onSubmitClick(it) }
     }
 
     override fun onCreateView(
@@ -85,30 +82,24 @@ class QuizQORD3x2Fragment:QuizAbstractFragment<MainContentBinding>() {
     ): View {
         binding = MainContentBinding.inflate(layoutInflater, container, false)
 
-        return binding.root
+        return requireBinding().root
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        // Listeners and parentOf are installed here, once per view creation, before any question
-        // is selected.
-        onQuestionFinished()
-    }
     /**
      * Each answer slot holds at most one option. Moving any occupant back to its home container
      * through parentOf empties both slots before the new question is shown, so areSlotsFilled
      * below reads false.
      */
     override fun onQuestionSelected(question: Question) {
-        binding.container14.getChildAt(0)?.let {
-            binding.container14.removeView(it)
+        requireBinding().container14.getChildAt(0)?.let {
+            requireBinding().container14.removeView(it)
             parentOf[it]?.addView(it)
         }
-        binding.container15.getChildAt(0)?.let {
-            binding.container15.removeView(it)
+        requireBinding().container15.getChildAt(0)?.let {
+            requireBinding().container15.removeView(it)
             parentOf[it]?.addView(it)
         }
-        binding.button.isEnabled = areSlotsFilled()
+        requireBinding().individualNotebook.isEnabled = areSlotsFilled()
         // Every entry starts as the same raw resource, so an option without its own sound still
         // plays something. Entries are indexed by option order, not by position.
         soundArray = Array(question.questionOptions.size) {
@@ -120,12 +111,12 @@ class QuizQORD3x2Fragment:QuizAbstractFragment<MainContentBinding>() {
                     // The submit button stays off while the title audio plays and is re-enabled
                     // only if both slots are filled when it ends.
                     Player.STATE_READY -> if (playWhenReady) {
-                        binding.divider3.setVisible(true)
-                        binding.button.isEnabled=false
+                        requireBinding().individualNotebookDivider2.setVisible(true)
+                        requireBinding().individualNotebook.isEnabled=false
                     }
                     Player.STATE_ENDED -> {
-                        binding.divider3.setVisible(false)
-                        binding.button.isEnabled=areSlotsFilled()
+                        requireBinding().individualNotebookDivider2.setVisible(false)
+                        requireBinding().individualNotebook.isEnabled=areSlotsFilled()
                         // The listener removes itself at the end, so each click on imageButton
                         // adds it again in playAudioTitle.
                         player?.removeListener(this)
@@ -138,10 +129,10 @@ class QuizQORD3x2Fragment:QuizAbstractFragment<MainContentBinding>() {
         for(qt in question.questionTitles.filterNotNull()){
             if(qt.type?.code==EnumFile.AUDIO.code){
                 // Configurar o player do áudio.
-                binding.imageButton.setVisible(true)
-                binding.imageButton.setOnClickListener { playAudioTitle(listener, qt, it) }
+                requireBinding().projectDeleteButton.setVisible(true)
+                requireBinding().projectDeleteButton.setOnClickListener { playAudioTitle(listener, qt, it) }
                 // Reproduzir o áudio quando o botão é clicado.
-                binding.imageButton.callOnClick()
+                requireBinding().projectDeleteButton.callOnClick()
             }
         }
 
@@ -154,34 +145,34 @@ class QuizQORD3x2Fragment:QuizAbstractFragment<MainContentBinding>() {
             // container stay null, so the calls below do nothing for it.
             when(count){
                 0->{
-                    text = binding.text
-                    image = binding.image
-                    container = binding.container
+                    text = requireBinding().text
+                    image = requireBinding().image
+                    container = requireBinding().container
                 }
                 1->{
-                    text = binding.text2
-                    image = binding.image2
-                    container = binding.container3
+                    text = requireBinding().text10
+                    image = requireBinding().image10
+                    container = requireBinding().container13
                 }
                 2->{
-                    text = binding.text3
-                    image = binding.image3
-                    container = binding.container5
+                    text = requireBinding().text11
+                    image = requireBinding().image11
+                    container = requireBinding().container17
                 }
                 3->{
-                    text = binding.text4
-                    image = binding.image4
-                    container = binding.container7
+                    text = requireBinding().text12
+                    image = requireBinding().image12
+                    container = requireBinding().container19
                 }
                 4->{
-                    text = binding.text5
-                    image = binding.image5
-                    container = binding.container9
+                    text = requireBinding().text13
+                    image = requireBinding().image13
+                    container = requireBinding().containerTools
                 }
                 5->{
-                    text = binding.text6
-                    image = binding.image6
-                    container = binding.container11
+                    text = requireBinding().text14
+                    image = requireBinding().image14
+                    container = requireBinding().container11
                 }
                 else->logError("count = "+count)
             }
@@ -219,7 +210,7 @@ class QuizQORD3x2Fragment:QuizAbstractFragment<MainContentBinding>() {
     private fun onSubmitClick(view: View) {
         // Disabling the button blocks repeated submissions until another handler turns it back on.
         view.isEnabled = false
-        val text = binding.divider3
+        val text = requireBinding().individualNotebookDivider2
         text.setVisible(true)
         setupPlayer()
     }
@@ -238,12 +229,12 @@ class QuizQORD3x2Fragment:QuizAbstractFragment<MainContentBinding>() {
                 MotionEvent.ACTION_DOWN-> {
                     // Disabling every option and then re-enabling only the touched one keeps a
                     // second finger from starting a parallel drag.
-                    binding.container.isEnabled = false
-                    binding.container3.isEnabled = false
-                    binding.container5.isEnabled = false
-                    binding.container7.isEnabled = false
-                    binding.container9.isEnabled = false
-                    binding.container11.isEnabled = false
+                    requireBinding().container.isEnabled = false
+                    requireBinding().container13.isEnabled = false
+                    requireBinding().container17.isEnabled = false
+                    requireBinding().container19.isEnabled = false
+                    requireBinding().containerTools.isEnabled = false
+                    requireBinding().container11.isEnabled = false
                     // The tag must hold an integer, set from qo.order in onQuestionSelected. An
                     // order with no soundArray entry plays nothing.
                     soundArray.getOrNull(v.tag.toString().toInt())?.let {
@@ -313,36 +304,36 @@ class QuizQORD3x2Fragment:QuizAbstractFragment<MainContentBinding>() {
                     // re-enables and re-shows all options hidden or disabled on ACTION_DOWN,
                     // whether or not the drop landed anywhere.
                     DragEvent.ACTION_DRAG_ENDED -> {
-                        binding.button.isEnabled = areSlotsFilled()
-                        binding.container.isEnabled = true
-                        binding.container.visibility = View.VISIBLE
-                        binding.container3.isEnabled = true
-                        binding.container3.visibility = View.VISIBLE
-                        binding.container5.isEnabled = true
-                        binding.container5.visibility = View.VISIBLE
-                        binding.container7.isEnabled = true
-                        binding.container7.visibility = View.VISIBLE
-                        binding.container9.isEnabled = true
-                        binding.container9.visibility = View.VISIBLE
-                        binding.container11.isEnabled = true
-                        binding.container11.visibility = View.VISIBLE
+                        requireBinding().individualNotebook.isEnabled = areSlotsFilled()
+                        requireBinding().container.isEnabled = true
+                        requireBinding().container.visibility = View.VISIBLE
+                        requireBinding().container13.isEnabled = true
+                        requireBinding().container13.visibility = View.VISIBLE
+                        requireBinding().container17.isEnabled = true
+                        requireBinding().container17.visibility = View.VISIBLE
+                        requireBinding().container19.isEnabled = true
+                        requireBinding().container19.visibility = View.VISIBLE
+                        requireBinding().containerTools.isEnabled = true
+                        requireBinding().containerTools.visibility = View.VISIBLE
+                        requireBinding().container11.isEnabled = true
+                        requireBinding().container11.visibility = View.VISIBLE
                     }
                     else -> Unit
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                binding.container.isEnabled = true
-                binding.container.visibility = View.VISIBLE
-                binding.container3.isEnabled = true
-                binding.container3.visibility = View.VISIBLE
-                binding.container5.isEnabled = true
-                binding.container5.visibility = View.VISIBLE
-                binding.container7.isEnabled = true
-                binding.container7.visibility = View.VISIBLE
-                binding.container9.isEnabled = true
-                binding.container9.visibility = View.VISIBLE
-                binding.container11.isEnabled = true
-                binding.container11.visibility = View.VISIBLE
+                requireBinding().container.isEnabled = true
+                requireBinding().container.visibility = View.VISIBLE
+                requireBinding().container13.isEnabled = true
+                requireBinding().container13.visibility = View.VISIBLE
+                requireBinding().container17.isEnabled = true
+                requireBinding().container17.visibility = View.VISIBLE
+                requireBinding().container19.isEnabled = true
+                requireBinding().container19.visibility = View.VISIBLE
+                requireBinding().containerTools.isEnabled = true
+                requireBinding().containerTools.visibility = View.VISIBLE
+                requireBinding().container11.isEnabled = true
+                requireBinding().container11.visibility = View.VISIBLE
             }
 
             return true
@@ -362,7 +353,7 @@ class QuizQORD3x2Fragment:QuizAbstractFragment<MainContentBinding>() {
                     // state is re-checked.
                     DragEvent.ACTION_DRAG_ENDED -> {
                         v.visibility = View.VISIBLE
-                        binding.button.isEnabled = areSlotsFilled()
+                        requireBinding().individualNotebook.isEnabled = areSlotsFilled()
                     }
                     DragEvent.ACTION_DROP -> {
                         // Obter a View sendo arrastada
@@ -406,10 +397,10 @@ class QuizQORD3x2Fragment:QuizAbstractFragment<MainContentBinding>() {
         // An answer is correct only when the option whose order is 0 is in container14 and the
         // option whose order is 1 is in container15. A missing child yields a null tag, which
         // counts as wrong.
-        if(binding.container14.getChildAt(0)?.tag==0){
+        if(requireBinding().container14.getChildAt(0)?.tag==0){
             bResult = true
         }
-        val opt2 = binding.container15.getChildAt(0)?.tag==1
+        val opt2 = requireBinding().container15.getChildAt(0)?.tag==1
         return bResult && opt2
     }
 
@@ -418,10 +409,10 @@ class QuizQORD3x2Fragment:QuizAbstractFragment<MainContentBinding>() {
      */
     fun areSlotsFilled(): Boolean {
         var bResult = false
-        if(binding.container14.childCount==1){
+        if(requireBinding().container14.childCount==1){
             bResult = true
         }
-        val opt2 = binding.container15.childCount==1
+        val opt2 = requireBinding().container15.childCount==1
         return bResult && opt2
     }
 }
