@@ -155,6 +155,7 @@ val appModule: Module = module {
     viewModel { app.garrenor.ui.GarrenorViewModel(get()) }
     viewModel { melvatra.MelvaTraViewModel(get()) }
     viewModel { video.ui.VideosViewModel(get()) }
+    viewModel { br.org.ralretec.edu.presentation.ui.storiesInVideo.VideosViewModel(get()) }
     viewModel { ClassroomViewModel(get()) }
     viewModel { PortuguesePageViewModel(get(), get()) }
     viewModel { SocioKidSelectViewModel(get(), get()) }

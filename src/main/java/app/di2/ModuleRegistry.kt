@@ -164,6 +164,7 @@ val cacheModule = module {
     factory { ClassroomUseCase(get()) }
     factory { CouponUseCases(get()) }
     factory { ExtraContentUseCases(get()) }
+    factory { app.auth.SearchUseCases(get()) }
     factory { GarrenorUseCase(get()) }
     factory { IxbeVikUseCase(get(), get()) }
     factory { KidUseCases(get(), get()) }

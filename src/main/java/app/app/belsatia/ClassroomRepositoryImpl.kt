@@ -107,7 +107,7 @@ class ClassroomRepositoryImpl (
 
     override suspend fun addKidsToClassroom(kids: List<Kid>, classroom: Classroom) {
         kids.forEach { kid ->
-            val teacherClassIds = (kid.teacherClassId ?: mutableListOf()) as MutableList<String>
+            val teacherClassIds = (kid.teacherClassId ?: mutableListOf()).toMutableList()
             teacherClassIds.add(classroom.classId)
             val updatedKid = kid.copy(teacherClassId = teacherClassIds)
             kidDao.insertKids(listOf(updatedKid))
@@ -150,7 +150,7 @@ class ClassroomRepositoryImpl (
             batch.update(kidRef, "teacherClassId", FieldValue.arrayRemove(classId))
             batch.update(classRef, "numberOfStudents", FieldValue.increment(-1L))
         }.await()
-        val updatedTeacherClass = (kid.teacherClassId ?: mutableListOf()) as MutableList<String>
+        val updatedTeacherClass = (kid.teacherClassId ?: mutableListOf()).toMutableList()
         updatedTeacherClass.remove(classId)
 
         val kidUpdated = kid.copy(teacherClassId = updatedTeacherClass)

@@ -207,12 +207,14 @@ class MainActivity : AppCompatActivity() {
 
         Navigation.findNavController(this, R.id.navHostFragmentContainerView)
             .addOnDestinationChangedListener { _, destination, _ ->
-                binding.navigationView.setVisible(bottomFragments.contains(destination.id))
+                // A tab that is a nested graph (the kids tab, basicKidsFragment) is shown by its start destination.
+                val tabId = destination.parent?.takeIf { it.startDestination == destination.id && it.id in bottomFragments }?.id ?: destination.id
+                binding.navigationView.setVisible(bottomFragments.contains(tabId))
                 // The listener is detached while the highlighted item is synced to the
                 // destination, so that selecting the item here does not run itemListener and
                 // navigate to the same screen again. It is reattached straight after.
                 binding.navigationView.setNavigationChangeListener(null)
-                binding.navigationView.setCurrentActiveItem(bottomFragments.indexOf(destination.id))
+                binding.navigationView.setCurrentActiveItem(bottomFragments.indexOf(tabId))
                 binding.navigationView.setNavigationChangeListener(itemListener)
             }
 

@@ -28,7 +28,6 @@ import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.tapadoo.alerter.Alerter
-import video.ui.VideosViewModel
 import app.adapters.LoadStateFooter
 import app.adapters.ShimmerAdapter
 

@@ -1,6 +1,5 @@
 package br.org.ralretec.edu.presentation.ui.caltalor
 
-import android.os.Looper
 import app.caltalor.AdditionalMaterialViewModel
 import app.presentation.viewmodel.Result
 import br.org.ralretec.edu.host.AppTest
@@ -13,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import stubs.firebase.LocalBackend
 import java.io.File
 
 /**
@@ -22,37 +21,33 @@ import java.io.File
  */
 class MaterialRequestTest : AppTest() {
 
-    private fun awaitRequest(viewModel: AdditionalMaterialViewModel): Result<Boolean> {
-        val deadline = System.currentTimeMillis() + 5000
-        while (viewModel.requestFlow.value.let { it == null || it is Result.Loading }) {
-            check(System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return viewModel.requestFlow.value!!
+    /** The account goes into this application's store: loaded first, as the stand-in's own calls do. */
+    private fun signedUp(email: String, password: String) = synchronized(LocalBackend.lock) {
+        LocalBackend.ensureLoaded()
+        AuthAccounts.create(email, password, anonymous = false)
     }
 
     @Test
     fun aRequestedMaterialIsMailedToTheUser() = runBlocking {
-        AuthAccounts.create("maria@example.com", "segredo123", anonymous = false)
+        signedUp("maria@example.com", "segredo123")
         FirebaseAuth.getInstance().signInWithEmailAndPassword("maria@example.com", "segredo123").await()
         val viewModel = GlobalContext.get().get<AdditionalMaterialViewModel>()
 
         viewModel.requestMaterial("material_1")
 
-        assertEquals(true, (awaitRequest(viewModel) as Result.Success).data)
+        assertEquals(true, (await { viewModel.requestFlow.value?.takeIf { it !is Result.Loading } } as Result.Success).data)
         val outbox = File(RuntimeEnvironment.getApplication().filesDir, "outbox.txt").readText()
         assertTrue(outbox, outbox.contains("to=maria@example.com") && outbox.contains("Bingo de sílabas"))
     }
 
     @Test
     fun anUnknownMaterialIsNotSent() = runBlocking {
-        AuthAccounts.create("maria@example.com", "segredo123", anonymous = false)
+        signedUp("maria@example.com", "segredo123")
         FirebaseAuth.getInstance().signInWithEmailAndPassword("maria@example.com", "segredo123").await()
         val viewModel = GlobalContext.get().get<AdditionalMaterialViewModel>()
 
         viewModel.requestMaterial("material_404")
 
-        assertEquals(false, (awaitRequest(viewModel) as Result.Success).data)
+        assertEquals(false, (await { viewModel.requestFlow.value?.takeIf { it !is Result.Loading } } as Result.Success).data)
     }
 }

@@ -84,7 +84,7 @@ class GarrenorScreeningTest : AppTest() {
         // The result is published before it is saved: wait for the save.
         val saved = await {
             runBlocking { FirebaseFirestore.getInstance().collection("/kids/$kidId/garrenor_quiz/").get().await() }
-                .takeIf { !it.isEmpty }
+                .takeIf { !it.isEmpty() }
         }
         assertEquals(listOf("HIGH"), saved.documents.map { it.getString("r") })
         val answers = FirebaseFirestore.getInstance().collection("z_garrenor_answers").get().await()
