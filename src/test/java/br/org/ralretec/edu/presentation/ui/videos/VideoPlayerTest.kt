@@ -1,0 +1,48 @@
+package br.org.ralretec.edu.presentation.ui.videos
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import br.org.ralretec.edu.R
+import br.org.ralretec.edu.host.AppTest
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * A video of the library opens in VideoActivity with the extras the list's action_to_player hands
+ * it (seed: video_1 plays the local placeholder file and has five view-counter shards).
+ */
+class VideoPlayerTest : AppTest() {
+
+    @Test
+    fun aSeededVideoPlaysAndCountsOneView() {
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val intent = Intent(app, VideoActivity::class.java)
+            .putExtra("videoId", "video_1").putExtra("videoOrientation", "l")
+            .putExtra("videoTitle", "Lendo juntos").putExtra("videoURL", "asset:///videos/placeholder.wav")
+
+        val activity = Robolectric.buildActivity(VideoActivity::class.java, intent).setup().get()
+
+        val player = activity.findViewById<PlayerView>(R.id.playerView)!!.player!!
+        assertEquals("asset:///videos/placeholder.wav", player.currentMediaItem?.localConfiguration?.uri.toString())
+        await { player.playbackState.takeIf { it == Player.STATE_READY } }
+        val views = await {
+            runBlocking { FirebaseFirestore.getInstance().collection("videos/video_1/shards").get().await() }
+                .documents.sumOf { it.getLong("c") ?: 0L }.takeIf { it > 0 }
+        }
+        assertEquals(1L, views)
+    }
+}
