@@ -4,16 +4,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
-import app.dialog.TermsDialogFragment
 import br.org.ralretec.edu.R
-import br.org.ralretec.edu.auth.AuthHost
 import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.data.model.SybeZa
-import br.org.ralretec.edu.host.AppHost
 import br.org.ralretec.edu.host.AppTest
+import br.org.ralretec.edu.presentation.ui.GuestMain
 import br.org.ralretec.edu.presentation.ui.awards.AwardDialogFragment
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.runBlocking
@@ -28,32 +24,11 @@ import repository.KidRepository
  */
 class KidsMainScreensTest : AppTest() {
 
-    private fun click(view: View) {
-        view.performClick()
-        AuthHost.run()
-    }
-
-    /** The login choice's guest button, the privacy and terms dialogs, then MainActivity. */
-    private fun guestMain(): FragmentActivity {
-        AuthHost.prepareDevice()
-        val login = AppHost.start() as FragmentActivity
-        fun screen() = login.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
-        click(screen().requireView().requireViewById(R.id.saveButton))
-        click(screen().requireView().requireViewById(R.id.saveButton))
-        val dialogs = screen().parentFragmentManager
-        click((dialogs.findFragmentByTag("privacyDialog") as DialogFragment).requireView().requireViewById(R.id.submit))
-        click(dialogs.fragments.filterIsInstance<TermsDialogFragment>().single().dialog!!.requireViewById(R.id.accept_terms_button))
-        return AppHost.launch(AppHost.settle(10000)!!) as FragmentActivity
-    }
-
-    private fun screen(main: FragmentActivity) =
-        main.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainerView)!!.childFragmentManager
-
     @Test
     fun theKidsTabShowsTheBottomBar() {
-        val main = guestMain()
+        val main = GuestMain.start()
 
-        click(main.requireViewById(R.id.navKids))
+        GuestMain.click(main.requireViewById(R.id.navKids))
 
         val controller = Navigation.findNavController(main, R.id.navHostFragmentContainerView)
         assertEquals(R.id.KidsFragment, controller.currentDestination?.id)
@@ -62,7 +37,7 @@ class KidsMainScreensTest : AppTest() {
 
     @Test
     fun aKidsDetailShowsItsTabsAndTheNewAwards() {
-        val main = guestMain()
+        val main = GuestMain.start()
         val database = GlobalContext.get().get<AppDatabase>()
         val kidId = runBlocking {
             GlobalContext.get().get<KidRepository>().createKid("Lia", 1, "ic_avatar3")
@@ -77,7 +52,7 @@ class KidsMainScreensTest : AppTest() {
         // History, socio-emotional and awards; no classroom tab for a kid in no classroom.
         assertEquals(3, await { main.findViewById<TabLayout>(R.id.tabs)?.tabCount?.takeIf { it > 0 } })
         // A happy mood earns the socio-emotional and the happy awards, shown in the new-award dialog.
-        val dialog = await { screen(main).fragments.filterIsInstance<AwardDialogFragment>().firstOrNull() }
+        val dialog = await { GuestMain.screens(main).fragments.filterIsInstance<AwardDialogFragment>().firstOrNull() }
         val texts = mutableListOf<String>()
         fun walk(view: View) {
             if (view is TextView) texts += view.text.toString()
