@@ -1,10 +1,13 @@
 package br.org.ralretec.edu.presentation.ui.caltalor
 
+import androidx.paging.PagingSource
+import app.auth.ExtraContentUseCases
 import app.caltalor.AdditionalMaterialViewModel
 import app.presentation.viewmodel.Result
 import br.org.ralretec.edu.host.AppTest
 import com.google.firebase.auth.AuthAccounts
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.DocumentSnapshot
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
@@ -49,5 +52,14 @@ class MaterialRequestTest : AppTest() {
         viewModel.requestMaterial("material_404")
 
         assertEquals(false, (await { viewModel.requestFlow.value?.takeIf { it !is Result.Loading } } as Result.Success).data)
+    }
+
+    @Test
+    fun aCategoryListsItsMaterialsNewestFirst() = runBlocking {
+        // The catalogue's pager asks for the selected category by its description.
+        val source = GlobalContext.get().get<ExtraContentUseCases>().getPagedCategory("Jogos para imprimir")
+        val page = source.load(PagingSource.LoadParams.Refresh<DocumentSnapshot>(null, 10, false))
+
+        assertEquals(listOf("material_1", "material_3"), (page as PagingSource.LoadResult.Page).data.map { it.id })
     }
 }

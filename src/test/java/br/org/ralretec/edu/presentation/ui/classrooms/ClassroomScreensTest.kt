@@ -53,4 +53,21 @@ class ClassroomScreensTest : AppTest() {
         val remote = runBlocking { FirebaseFirestore.getInstance().collection("teacher_classes").document(classroom.classId).get().await() }
         assertEquals(false, remote.exists())
     }
+
+    @Test
+    fun anEditedClassroomKeepsItsNewName() {
+        runBlocking {
+            koin.get<AppDatabase>().userDao().saveUser(User(id = "school-1", name = "Escola", email = "escola@example.com", organization = true))
+        }
+        val screen = koin.get<ClassroomViewModel>()
+        val classroom = Classroom(className = "Turma A", teacherId = "school-1")
+        screen.createClassroom(classroom)
+        await { (screen.createClassroomLoadingFlow.value as? Result.Success)?.data?.takeIf { it } }
+
+        screen.updateClassroom(classroom.classId, classroom.copy(className = "Turma B"))
+        await { (screen.updateClassroomLoadingFlow.value as? Result.Success)?.data?.takeIf { it } }
+
+        screen.getClassrooms("school-1")
+        assertEquals(listOf("Turma B"), await { (screen.classroomsFlow.value as? Result.Success)?.data }.map { it.className })
+    }
 }

@@ -13,6 +13,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import repository.KidRepository
+import resource.Resource
+import viewmodel.MelvaTraRemoveUserViewModel
 
 /**
  * Sharing a kid with another adult (the MelvaTra screens) through the view model Koin gives them.
@@ -59,5 +61,32 @@ class SharingScreensTest : AppTest() {
             FirebaseFirestore.getInstance().collection("kids_shared_with").whereEqualTo("kidId", kidId).get().await()
         }
         assertEquals(listOf("joao@example.com"), shares.documents.map { it.getString("d_u_e") })
+    }
+
+    @Test
+    fun aShareIsListedAndRemoved() {
+        val kidId = parentWithKid("Heloisa")
+        runBlocking {
+            FirebaseFirestore.getInstance().collection("users").document("teacher-2")
+                .set(mapOf("id" to "teacher-2", "n" to "João", "e" to "joao@example.com", "a" to "ic_avatar_adultos_2")).await()
+        }
+        val screen = koin.get<MelvaTraViewModel>()
+        screen.shareKid(kidId, "joao@example.com")
+        await { screen.shareResult.value as? Result.Success }
+
+        screen.getMelvaTraWith(kidId)
+        val shared = await { (screen.melvaTraWith.value as? Result.Success)?.data?.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("João"), shared.map { it.destUserName })
+
+        val remove = koin.get<MelvaTraRemoveUserViewModel>()
+        remove.setSharedWith(shared.single())
+        remove.removeSharing()
+        await { remove.sharingResult.value as? Resource.Success }
+
+        assertEquals(emptyList<Any>(), await { (screen.melvaTraWith.value as? Result.Success)?.data?.takeIf { it.isEmpty() } })
+        val remote = runBlocking {
+            FirebaseFirestore.getInstance().collection("kids_shared_with").whereEqualTo("kidId", kidId).get().await()
+        }
+        assertEquals(0, remote.size())
     }
 }
