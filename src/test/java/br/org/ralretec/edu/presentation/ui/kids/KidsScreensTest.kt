@@ -5,12 +5,14 @@ import android.net.NetworkCapabilities
 import app.kids.SaveKidForm
 import app.presentation.viewmodel.Result
 import br.org.ralretec.edu.data.local.AppDatabase
+import br.org.ralretec.edu.data.model.SybeZa
 import br.org.ralretec.edu.data.model.User
 import br.org.ralretec.edu.domain.usecases.InvalidKidNameException
 import br.org.ralretec.edu.domain.usecases.InvalidKidSchoolYearException
 import br.org.ralretec.edu.host.AppTest
 import com.google.firebase.firestore.FirebaseFirestore
 import kids.KidEditViewModel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
@@ -124,5 +126,17 @@ class KidsScreensTest : AppTest() {
 
         val reports = runBlocking { FirebaseFirestore.getInstance().collection("kids_report").get().await() }
         assertEquals(listOf(kid.id to "maria@example.com"), reports.documents.map { it.getString("kidId") to it.getString("email") })
+    }
+
+    @Test
+    fun aMoodEarnsItsAwardOnceAndOnlyAHappyOneEarnsHappy() {
+        save(null, SaveKidForm("Hugo", "ic_avatar2", 1, isAuthorized = true))
+        val kid = runBlocking { database.kidDao().searchKidsByName("Hugo") }.single()
+        runBlocking { database.sybeZaDao().saveSybeZa(SybeZa(kidId = kid.id, status = 3)) }
+        val detail = koin.get<kids.KidDetailViewModel>()
+
+        assertEquals(listOf("sybeza"), runBlocking { detail.checkForNewAwards(kid.id).first() }.map { it.code })
+        assertEquals(emptyList<String>(), runBlocking { detail.checkForNewAwards(kid.id).first() }.map { it.code })
+        assertEquals(listOf("sybeza"), runBlocking { database.kidDao().searchKidsByName("Hugo") }.single().awards)
     }
 }
