@@ -64,13 +64,13 @@ class OptionAdapter(
 
     // Keeps all option texts at the smallest text size seen so far
     private val textSizeListener = object : SizeAwareTextView.OnTextSizeChangedListener {
-        override fun onTextSizeChanged(view: SizeAwareTextView, changedTextSize: Float) {
+        override fun onTextSizeChanged(view: SizeAwareTextView?, changedTextSize: Float) {
             holders.forEach {
-                val textView = it.itemView.findViewById<SizeAwareTextView>(R.id.tv)
+                val textView = it.itemView.findViewById<SizeAwareTextView>(R.id.textView)!!
                 if (textView != view) {
                     // Views already at the changed view's size are left alone. Others are pinned
                     // to the smallest size recorded, as a single preset in px.
-                    if (textView.textSize != view.textSize) {
+                    if (textView.textSize != view?.textSize) {
                         if (textView.textSize < maxTextSize) {
                             maxTextSize = textView.textSize
                         }
@@ -103,36 +103,36 @@ class OptionAdapter(
                 // Selection is read back from the listener after onOptionSelected, so the
                 // listener's list decides the highlight.
                 if (listener.options.contains(option)) {
-                    mBinding.contentLayout.isSelected = true
-                    mBinding.tv.setTextColor(Color.parseColor("#ACE655"))
+                    mBinding.layout.isSelected = true
+                    mBinding.titleText.setTextColor(Color.parseColor("#ACE655"))
                 } else {
-                    mBinding.contentLayout.isSelected = false
-                    mBinding.tv.setTextColor(appContext.resources.getColor(R.color.ic_background))
+                    mBinding.layout.isSelected = false
+                    mBinding.titleText.setTextColor(appContext.resources.getColor(R.color.ic_background))
                 }
             }
         }
 
         fun bindContent(option: DAQuestionOption) {
-            mBinding.tv.onTextSizeChangedListener = textSizeListener
+            (mBinding.titleText as SizeAwareTextView).setOnTextSizeChangedListener(textSizeListener)
 
             // When both are set, imageId replaces the ear icon because it loads afterwards.
             option.soundId?.let {
-                mBinding.iv.setVisible(true)
-                mBinding.iv.loadImage(R.drawable.icon_ear_green)
+                mBinding.imageView.setVisible(true)
+                mBinding.imageView.loadImage(R.drawable.icon_ear_green)
             }
             option.imageId?.let {
-                mBinding.iv.setVisible(true)
-                mBinding.iv.loadImage(appContext.getFileStreamPath(it))
+                mBinding.imageView.setVisible(true)
+                mBinding.imageView.loadImage(appContext.getFileStreamPath(it))
             }
             option.description?.let {
                 if (it.isNotEmpty()) {
-                    mBinding.tv.setVisible(true)
-                    mBinding.tv.text = option.description
+                    mBinding.titleText.setVisible(true)
+                    mBinding.titleText.text = option.description
                     val words = it.split(" ")
                     // A single word is held to one line, so auto-size shrinks it instead of
                     // wrapping it.
                     if (words.size == 1) {
-                        mBinding.tv.maxLines = 1
+                        mBinding.titleText.maxLines = 1
                     }
                 }
             }

@@ -38,14 +38,14 @@ class QuizOptionAdapter2(val options: List<DAQuestionOption>, val listener: Quiz
      * size.
      */
     private val textSizeListener = object : SizeAwareTextView.OnTextSizeChangedListener {
-        override fun onTextSizeChanged(view: SizeAwareTextView, size: Float) {
+        override fun onTextSizeChanged(view: SizeAwareTextView?, size: Float) {
             holders.forEach {
-                val currentTextSize = it.mBinding.tv.textSize
+                val currentTextSize = it.mBinding.textView.textSize
                 if (currentTextSize < minTextSize) {
                     minTextSize = currentTextSize
                 }
                 TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(
-                    it.mBinding.tv, intArrayOf(minTextSize.toInt()), 0
+                    it.mBinding.textView, intArrayOf(minTextSize.toInt()), 0
                 )
             }
         }
@@ -61,60 +61,60 @@ class QuizOptionAdapter2(val options: List<DAQuestionOption>, val listener: Quiz
         val option = options[position]
         val binding = holder.mBinding
 
-        binding.tv.setOnTextSizeChangedListener(textSizeListener)
+        binding.textView.setOnTextSizeChangedListener(textSizeListener)
 
-        binding.tv.setVisible(false)
-        binding.iv.setVisible(false)
+        binding.textView.setVisible(false)
+        binding.imageView.setVisible(false)
 
         // The image is set before the description here, which is the reverse of the cover cards.
         option.imageId?.let {
             val file = getAppContext().getFileStreamPath(it)
-            binding.iv.loadImage(file)
+            binding.imageView.loadImage(file)
 
-            binding.iv.setVisible(true)
+            binding.imageView.setVisible(true)
         }
 
         option.description?.let {
-            binding.tv.text = it
+            binding.textView.text = it
             if (it.split(" ").size == 1) {
-                binding.tv.maxLines = 1
+                binding.textView.maxLines = 1
             }
             // An empty description keeps the text hidden.
-            binding.tv.setVisible(it.length > 0)
+            binding.textView.setVisible(it.length > 0)
         }
 
         // Options with only a sound get a speaker icon and their number
         if (option.soundId != null
-            && !binding.iv.isVisible
-            && !binding.tv.isVisible) {
+            && !binding.imageView.isVisible
+            && !binding.textView.isVisible) {
 
-            binding.iv.loadImage(
+            binding.imageView.loadImage(
                 R.drawable.ic_alto_falante_unicolor_68d09c,
             )
-            binding.iv.setVisible(true)
+            binding.imageView.setVisible(true)
 
             // For a sound-only option, the 1-based position stands in for the missing text. For
             // example, position 2 shows "3".
-            if (!binding.tv.isVisible) {
-                binding.tv.text = (position + 1).toString()
-                binding.tv.setVisible(option.description.isNullOrBlank())
+            if (!binding.textView.isVisible) {
+                binding.textView.text = (position + 1).toString()
+                binding.textView.setVisible(option.description.isNullOrBlank())
             }
         }
 
         holder.itemView.setOnClickListener {
-            listener.onOptionClicked(option)
+            listener.selectOption(option)
 
             // The sound plays on every click, deselecting ones included.
             option.soundId?.let {
-                listener.playSound(getAppContext().getFileStreamPath(it))
+                listener.playAudio(getAppContext().getFileStreamPath(it))
             }
 
             if (multiSelect) {
                 it.isSelected = !it.isSelected
                 if (it.isSelected) {
-                    binding.tv.setTextColor(Color.parseColor("#ACE655"))
+                    binding.textView.setTextColor(Color.parseColor("#ACE655"))
                 } else {
-                    binding.tv.setTextColor(
+                    binding.textView.setTextColor(
                         getAppContext().resources.getColor(R.color.principal2)
                     )
                 }
@@ -122,13 +122,13 @@ class QuizOptionAdapter2(val options: List<DAQuestionOption>, val listener: Quiz
                 // In single-select mode, every option is reset before the clicked one is marked.
                 holders.forEach {
                     it.itemView.isSelected = false
-                    it.mBinding.tv.setTextColor(
+                    it.mBinding.textView.setTextColor(
                         getAppContext().resources.getColor(R.color.principal2)
                     )
                 }
                 it.isSelected = true
 
-                binding.tv.setTextColor(Color.parseColor("#ACE655"))
+                binding.textView.setTextColor(Color.parseColor("#ACE655"))
             }
         }
     }
@@ -141,7 +141,7 @@ class QuizOptionAdapter2(val options: List<DAQuestionOption>, val listener: Quiz
         holders.forEach {
             it.itemView.isSelected = false
 
-            it.mBinding.tv.setTextColor(Color.parseColor("#47CDFF"))
+            it.mBinding.textView.setTextColor(Color.parseColor("#47CDFF"))
         }
     }
 

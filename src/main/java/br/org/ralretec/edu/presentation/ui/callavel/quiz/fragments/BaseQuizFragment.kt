@@ -226,4 +226,20 @@ abstract class BaseQuizFragment<T> : Fragment(), QuizFragment {
 
     }
 
+
+    // members the model screens call (2)
+    /**
+     * While loading, Next stays disabled; once loaded it comes back only if an option is already
+     * selected, as after a title clip ends.
+     */
+    fun setLoading(loading: Boolean) {
+        quizActivity.setAnswerEnabled(!loading && viewModel.selectedOption != null)
+    }
+
+    /**
+     * A picked option's sound file is played on the activity's audio player.
+     */
+    fun onSoundFileReady(file: File?) {
+        playAudio(file)
+    }
 }

@@ -29,7 +29,7 @@ class DAQME2x2AudioFragment : BaseQuizFragment<PlayerBinding>() {
             when (it.position) {
                 2 -> {
                     // The thumbnail consumes clicks without further action
-                    requireBinding().thumbnail.setOnClickListener { }
+                    requireBinding().playerView.setOnClickListener { }
                 }
             }
         }
@@ -37,8 +37,8 @@ class DAQME2x2AudioFragment : BaseQuizFragment<PlayerBinding>() {
         // Options are shown in random order
         val optionAdapter = QuizOptionAdapter(question.options!!.shuffled(), this, 2)
         // With two columns, four options fill two rows of two.
-        requireBinding().list.layoutManager = GridLayoutManager(requireContext(), 2)
-        requireBinding().list.adapter = optionAdapter
+        requireBinding().recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
+        requireBinding().recyclerView.adapter = optionAdapter
     }
 
     fun setupViewModels() {
@@ -53,6 +53,7 @@ class DAQME2x2AudioFragment : BaseQuizFragment<PlayerBinding>() {
                     }
                     is Result.Loading -> Unit
                     is Result.Failure -> data.throwable.printStackTrace()
+                    null -> Unit
                 }
             }
         }

@@ -30,7 +30,7 @@ class DAQME2x2ImgFragment : BaseQuizFragment<ListBinding>() {
         question.titles?.forEach { title ->
             when (title.typeId) {
                 EnumFile.AUDIO.code -> {
-                    requireBinding().image2.apply {
+                    requireBinding().symbol.apply {
                         setVisible(true)
                         setOnClickListener {
                             playAudio(getAppContext().getFileStreamPath("${title.fileId}"))
@@ -42,14 +42,14 @@ class DAQME2x2ImgFragment : BaseQuizFragment<ListBinding>() {
                     title.fileId?.let { playAudio(getAppContext().getFileStreamPath(it)) }
                 }
                 EnumFile.TEXT.code -> {
-                    requireBinding().zoomIb.setVisible(true)
-                    requireBinding().tv.text = title.description
-                    requireBinding().tv.setVisible(true)
+                    requireBinding().frameView.setVisible(true)
+                    requireBinding().rightTextview1.text = title.description
+                    requireBinding().rightTextview1.setVisible(true)
                 }
                 EnumFile.IMAGE.code -> {
                     // A title without a fileId leaves the image view unchanged.
                     title.fileId?.let {
-                        requireBinding().iv.loadImage(getAppContext().getFileStreamPath(it))
+                        requireBinding().rightView.loadImage(getAppContext().getFileStreamPath(it))
                     }
                 }
             }
@@ -57,11 +57,11 @@ class DAQME2x2ImgFragment : BaseQuizFragment<ListBinding>() {
         // Options are shown in random order
         val optionAdapter = QuizOptionAdapter(question.options!!.shuffled(), this, 2)
         // With two columns, four options fill two rows of two.
-        requireBinding().list.layoutManager = GridLayoutManager(requireContext(), 2)
-        requireBinding().list.adapter = optionAdapter
+        requireBinding().recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
+        requireBinding().recyclerView.adapter = optionAdapter
         // The controller's busy state is cleared only after the option grid is in place. Any
         // earlier throw leaves it set.
-        quizController.setBusy(false)
+        setLoading(false)
     }
 
     fun setupViewModels() {
@@ -76,6 +76,7 @@ class DAQME2x2ImgFragment : BaseQuizFragment<ListBinding>() {
                     }
                     is Result.Loading -> Unit
                     is Result.Failure -> data.throwable.printStackTrace()
+                    null -> Unit
                 }
             }
         }

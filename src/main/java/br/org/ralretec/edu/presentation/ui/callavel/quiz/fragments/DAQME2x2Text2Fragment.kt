@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.GridLayoutManager
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
-import app.ui.binding.CoordinatorScreenBinding
+import app.ui.binding.CoordinatorScreenBinding2
 import kotlinx.coroutines.flow.collectLatest
 import app.presentation.viewmodel.Result
 import app.analytics.ViewAnimator
@@ -19,9 +19,9 @@ import app.analytics.launchOnViewLifecycle
  * Shows the question's options in a single-column list under a scroll view, with a button that
  * hides itself once the end is reached.
  */
-class DAQME2x2Text2Fragment : BaseQuizFragment<CoordinatorScreenBinding>() {
+class DAQME2x2Text2Fragment : BaseQuizFragment<CoordinatorScreenBinding2>() {
 
-    override var viewBinding: CoordinatorScreenBinding? = null
+    override var binding: CoordinatorScreenBinding2? = null
     /**
      * Kept on the fragment, so later Success emissions never rebuild the list.
      */
@@ -32,8 +32,8 @@ class DAQME2x2Text2Fragment : BaseQuizFragment<CoordinatorScreenBinding>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        viewBinding = CoordinatorScreenBinding.inflate(layoutInflater, container, false)
-        return binding.root
+        binding = CoordinatorScreenBinding2.inflate(layoutInflater, container, false)
+        return requireBinding().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -43,21 +43,21 @@ class DAQME2x2Text2Fragment : BaseQuizFragment<CoordinatorScreenBinding>() {
     }
 
     private fun setupListeners() {
-        binding.floatingActionButton.setOnClickListener { view ->
-            binding.scrollView.T(0, binding.scrollView.height - 100)
+        requireBinding().fab.setOnClickListener { view ->
+            requireBinding().scrollView.smoothScrollTo(0, requireBinding().scrollView.height - 100)
         }
 
         // Hide the button once the end of the content is reached, show it again otherwise
-        binding.scrollView.setOnScrollChangeListener { v: NestedScrollView, _, _, _, _ ->
+        requireBinding().scrollView.setOnScrollChangeListener { v: NestedScrollView, _, _, _, _ ->
             val view = v.getChildAt(v.childCount - 1)
             // Space left below the viewport, e.g. last child bottom 2000, height 800, scrollY 1200
             // gives 0, so the end is reached.
             val diff: Int = view.bottom - (v.height + v.scrollY)
 
             if (diff <= 0) {
-                ViewAnimator.fadeOut(binding.floatingActionButton)
-            } else if (!binding.floatingActionButton.isVisibleFlag) {
-                ViewAnimator.fadeIn(binding.floatingActionButton)
+                ViewAnimator.fadeOut(requireBinding().fab)
+            } else if (!requireBinding().fab.isVisibleFlag()) {
+                ViewAnimator.fadeIn(requireBinding().fab)
             }
         }
     }
@@ -77,6 +77,7 @@ class DAQME2x2Text2Fragment : BaseQuizFragment<CoordinatorScreenBinding>() {
                         // Failures are only printed; the loading state is left unchanged.
                         result.throwable.printStackTrace()
                     }
+                    null -> Unit
                 }
             }
         }
@@ -89,11 +90,11 @@ class DAQME2x2Text2Fragment : BaseQuizFragment<CoordinatorScreenBinding>() {
         questionLoaded = true
 
         // Setup adapter
-        val adapter = QuizOptionAdapter(question.options!!.toMutableList(), this, 4, 100)
-        binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 1) // Single column layout
-        binding.recyclerView.adapter = adapter
+        val adapter = QuizOptionAdapter(question.options!!.toMutableList(), this, 4, "100")
+        requireBinding().recyclerView.layoutManager = GridLayoutManager(requireContext(), 1) // Single column layout
+        requireBinding().recyclerView.adapter = adapter
 
         // Loading is cleared only after the adapter is attached.
-        sharedViewModel.setLoading(false)
+        setLoading(false)
     }
 }

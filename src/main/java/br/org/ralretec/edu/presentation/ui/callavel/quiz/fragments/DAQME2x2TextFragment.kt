@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
 import br.org.ralretec.edu.domain.enums.EnumFile
-import databinding.ListScreenBinding
+import app.ui.binding.ListScreenBinding
 import kotlinx.coroutines.flow.collectLatest
 import app.presentation.viewmodel.Result
 import app.util.getAppContext
@@ -19,7 +19,7 @@ import app.util.setVisible
 
 class DAQME2x2TextFragment : BaseQuizFragment<ListScreenBinding>() {
 
-    override var viewBinding: ListScreenBinding? = null
+    override var binding: ListScreenBinding? = null
     private var questionLoaded = false
 
     override fun onCreateView(
@@ -27,8 +27,8 @@ class DAQME2x2TextFragment : BaseQuizFragment<ListScreenBinding>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        viewBinding = ListScreenBinding.inflate(layoutInflater)
-        return binding.root
+        binding = ListScreenBinding.inflate(layoutInflater, container, false)
+        return requireBinding().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -51,6 +51,7 @@ class DAQME2x2TextFragment : BaseQuizFragment<ListScreenBinding>() {
                     is Result.Failure -> {
                         result.throwable.printStackTrace()
                     }
+                    null -> Unit
                 }
             }
         }
@@ -69,11 +70,11 @@ class DAQME2x2TextFragment : BaseQuizFragment<ListScreenBinding>() {
             when (title.typeId) {
                 EnumFile.TEXT.code -> {
                     if (title.position == 0) {
-                        binding.txt.text = Html.fromHtml(title.description)
-                        binding.txt.setVisible(true)
+                        requireBinding().textListTitle.text = Html.fromHtml(title.description)
+                        requireBinding().textListTitle.setVisible(true)
                     } else {
-                        binding.qTv.text = Html.fromHtml(title.description)
-                        binding.qTv.setVisible(true)
+                        requireBinding().textListDetails.text = Html.fromHtml(title.description)
+                        requireBinding().textListDetails.setVisible(true)
                     }
                 }
 
@@ -81,8 +82,8 @@ class DAQME2x2TextFragment : BaseQuizFragment<ListScreenBinding>() {
                     // fileId names a file in the app's private files directory; an image without
                     // one is skipped.
                     title.fileId?.let { fileId ->
-                        binding.iv.loadImage(getAppContext().getFileStreamPath(fileId))
-                        binding.iv.setVisible(true)
+                        requireBinding().imageList.loadImage(getAppContext().getFileStreamPath(fileId))
+                        requireBinding().imageList.setVisible(true)
                     }
                 }
             }
@@ -90,10 +91,10 @@ class DAQME2x2TextFragment : BaseQuizFragment<ListScreenBinding>() {
 
         // Setup adapter
         val adapter = QuizOptionAdapter(question.options!!.toMutableList(), this, 2)
-        binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2) // 2 columns
-        binding.recyclerView.adapter = adapter
+        requireBinding().recyclerList.layoutManager = GridLayoutManager(requireContext(), 2) // 2 columns
+        requireBinding().recyclerList.adapter = adapter
 
         // Loading is cleared only after titles and adapter are set.
-        sharedViewModel.setLoading(false)
+        setLoading(false)
     }
 }

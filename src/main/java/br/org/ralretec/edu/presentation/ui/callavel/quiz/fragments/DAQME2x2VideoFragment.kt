@@ -25,12 +25,12 @@ import kotlinx.coroutines.flow.collectLatest
  */
 class DAQME2x2VideoFragment : BaseQuizFragment<PlayerListBinding2>() {
 
-    private var viewBinding: PlayerListBinding2? = null
+    override var binding: PlayerListBinding2? = null
 
     // Keeps later emissions of the question flow from rebuilding the screen
     private var questionLoaded: Boolean = false
-    override fun currentBinding(): PlayerListBinding2? = viewBinding
-    override fun setCurrentBinding(binding: PlayerListBinding2) { viewBinding = binding }
+    fun currentBinding(): PlayerListBinding2? = binding
+    fun setCurrentBinding(binding: PlayerListBinding2) { this.binding = binding }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -50,10 +50,10 @@ class DAQME2x2VideoFragment : BaseQuizFragment<PlayerListBinding2>() {
     }
 
     fun setupViewModels() {
-        launchOnViewLifecycle(this) {
+        launchOnViewLifecycle {
             // collectLatest cancels the handling of an emission still running when a newer one
             // arrives.
-            viewModel().questionFlow().collectLatest {
+            viewModel.questionFlow.collectLatest {
                 result ->
                 when(result) {
                     is Result.Loading -> {}
@@ -72,6 +72,7 @@ class DAQME2x2VideoFragment : BaseQuizFragment<PlayerListBinding2>() {
                         // Failures are only logged, and the screen stays as it was.
                         result.throwable.printStackTrace()
                     }
+                    null -> {}
                 }
             }
         }
@@ -92,7 +93,7 @@ class DAQME2x2VideoFragment : BaseQuizFragment<PlayerListBinding2>() {
         // The video name is resolved inside the app's private files directory.
         val videoFile = getAppContext().getFileStreamPath(videoId)
 
-        openFile(videoFile, requireBinding().playerView)
+        playTitleVideo(videoFile, requireBinding().playerView)
 
         // A question without options throws here.
         val options = question.options!!

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.collectLatest
  */
 class DAQMES2x3Fragment : BaseQuizFragment<GuidelineListBinding>(), OptionListener {
 
-    private var viewBinding: GuidelineListBinding? = null
+    override var binding: GuidelineListBinding? = null
     private var questionLoaded: Boolean = false
 
     /**
@@ -32,8 +32,8 @@ class DAQMES2x3Fragment : BaseQuizFragment<GuidelineListBinding>(), OptionListen
      */
     private val selectedOptions: ArrayList<DAQuestionOption> = ArrayList<DAQuestionOption>()
 
-    override fun currentBinding(): GuidelineListBinding? = viewBinding
-    override fun setCurrentBinding(binding: GuidelineListBinding) { viewBinding = binding }
+    fun currentBinding(): GuidelineListBinding? = binding
+    fun setCurrentBinding(binding: GuidelineListBinding) { this.binding = binding }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -50,8 +50,8 @@ class DAQMES2x3Fragment : BaseQuizFragment<GuidelineListBinding>(), OptionListen
     }
 
     fun setupViewModels() {
-        launchOnViewLifecycle(this) {
-            viewModel().questionFlow().collectLatest {
+        launchOnViewLifecycle {
+            viewModel.questionFlow.collectLatest {
                 result ->
                 when(result) {
                     is Result.Loading -> {}
@@ -67,6 +67,7 @@ class DAQMES2x3Fragment : BaseQuizFragment<GuidelineListBinding>(), OptionListen
                     is Result.Failure -> {
                         result.throwable.printStackTrace()
                     }
+                    null -> {}
                 }
             }
         }
@@ -95,14 +96,14 @@ class DAQMES2x3Fragment : BaseQuizFragment<GuidelineListBinding>(), OptionListen
         if(removeOption) selectedOptions.remove(option)
         else selectedOptions.add(option)
         // Answering is enabled only while at least one option is picked.
-        quizActivity().setAnswerEnabled(selectedOptions.size > 0)
+        quizActivity.setAnswerEnabled(selectedOptions.size > 0)
         // Correct only when no wrong option is picked and every correct one is
-        viewModel().setAnswerCorrect(
-            if (selectedOptions.any { !it.isCorrect() }) {
+        viewModel.isAnswered = (
+            if (selectedOptions.any { !it.isCorrect }) {
                 false
             } else {
                 // Example: with A and B correct, picks {A} give false and {A, B} give true.
-                selectedOptions.containsAll(viewModel().correctOptions())
+                selectedOptions.containsAll(viewModel.correctOptions)
             }
         )
     }

@@ -27,12 +27,12 @@ import kotlinx.coroutines.flow.collectLatest
  */
 class DAQMES2x3VIdeoFragment : BaseQuizFragment<PlayerBinding>(), OptionListener {
 
-    private var viewBinding: PlayerBinding? = null
+    override var binding: PlayerBinding? = null
     private var questionLoaded: Boolean = false
     private val selectedOptions: ArrayList<DAQuestionOption> = ArrayList<DAQuestionOption>()
 
-    override fun currentBinding(): PlayerBinding? = viewBinding
-    override fun setCurrentBinding(binding: PlayerBinding) { viewBinding = binding }
+    fun currentBinding(): PlayerBinding? = binding
+    fun setCurrentBinding(binding: PlayerBinding) { this.binding = binding }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -50,8 +50,8 @@ class DAQMES2x3VIdeoFragment : BaseQuizFragment<PlayerBinding>(), OptionListener
     }
 
     fun setupViewModels() {
-        launchOnViewLifecycle(this) {
-            viewModel().questionFlow().collectLatest {
+        launchOnViewLifecycle {
+            viewModel.questionFlow.collectLatest {
                 result ->
                 when(result) {
                     is Result.Loading -> {}
@@ -67,6 +67,7 @@ class DAQMES2x3VIdeoFragment : BaseQuizFragment<PlayerBinding>(), OptionListener
                     is Result.Failure -> {
                         result.throwable.printStackTrace()
                     }
+                    null -> {}
                 }
             }
         }
@@ -90,7 +91,7 @@ class DAQMES2x3VIdeoFragment : BaseQuizFragment<PlayerBinding>(), OptionListener
         // The video name is resolved inside the app's private files directory.
         val videoFile = getAppContext().getFileStreamPath(videoId)
 
-        openFile(videoFile, requireBinding().playerView)
+        playTitleVideo(videoFile, requireBinding().playerView)
 
         // A question without options throws here.
         val options = question.options!!
@@ -110,7 +111,7 @@ class DAQMES2x3VIdeoFragment : BaseQuizFragment<PlayerBinding>(), OptionListener
         if(removeOption) selectedOptions.remove(option)
         else selectedOptions.add(option)
         // Answering is enabled only while at least one option is picked.
-        quizActivity().setAnswerEnabled(selectedOptions.size > 0)
+        quizActivity.setAnswerEnabled(selectedOptions.size > 0)
 
         // The sound is handed over on every tap, deselecting included, and only for options that
         // have a sound id.
@@ -119,12 +120,12 @@ class DAQMES2x3VIdeoFragment : BaseQuizFragment<PlayerBinding>(), OptionListener
         }
 
         // Correct only when no wrong option is picked and every correct one is
-        viewModel().setAnswerCorrect(
-            if (selectedOptions.any { !it.isCorrect() }) {
+        viewModel.isAnswered = (
+            if (selectedOptions.any { !it.isCorrect }) {
                 false
             } else {
                 // Example: with A and B correct, picks {A} give false and {A, B} give true.
-                selectedOptions.containsAll(viewModel().correctOptions())
+                selectedOptions.containsAll(viewModel.correctOptions)
             }
         )
     }

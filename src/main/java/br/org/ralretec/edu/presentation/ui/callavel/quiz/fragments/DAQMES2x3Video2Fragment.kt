@@ -21,10 +21,10 @@ import app.presentation.viewmodel.Result
  */
 internal class DAQMES2x3Video2Fragment : BaseQuizFragment<PlayerOverlayBinding>(), OptionAdapter.OptionListener {
 
-    override fun fragmentBinding(): PlayerOverlayBinding? = binding
-    private var binding: PlayerOverlayBinding? = null
+    fun fragmentBinding(): PlayerOverlayBinding? = binding
+    override var binding: PlayerOverlayBinding? = null
 
-    override fun setFragmentBinding(binding: PlayerOverlayBinding?) {
+    fun setFragmentBinding(binding: PlayerOverlayBinding?) {
         this.binding = binding
     }
 
@@ -33,7 +33,7 @@ internal class DAQMES2x3Video2Fragment : BaseQuizFragment<PlayerOverlayBinding>(
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         setFragmentBinding(PlayerOverlayBinding.inflate(layoutInflater))
-        return viewBinding().root
+        return requireBinding().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -43,7 +43,7 @@ internal class DAQMES2x3Video2Fragment : BaseQuizFragment<PlayerOverlayBinding>(
 
     fun observeQuestions() {
         launchOnViewLifecycle {
-            viewModel().questionFlow().collectLatest {
+            viewModel.questionFlow.collectLatest {
                 when (it) {
                     is Result.Success -> {
                         // Only the first successful question is shown. Later emissions are ignored
@@ -53,6 +53,7 @@ internal class DAQMES2x3Video2Fragment : BaseQuizFragment<PlayerOverlayBinding>(
                     }
                     is Result.Loading -> Unit
                     is Result.Failure -> it.throwable.printStackTrace()
+                    null -> Unit
                 }
             }
         }
@@ -65,13 +66,13 @@ internal class DAQMES2x3Video2Fragment : BaseQuizFragment<PlayerOverlayBinding>(
         // The last video title wins
         var videoId = ""
         question.titles?.forEach { title -> if (title.typeId == EnumFile.VIDEO.code) videoId = title.fileId.toString() }
-        playVideo(appContext().getFileStreamPath(videoId), viewBinding().playerView)
-        viewBinding().recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
+        playTitleVideo(appContext.getFileStreamPath(videoId), requireBinding().playerView)
+        requireBinding().recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
         // Options must be non-null, or this throws.
-        viewBinding().recyclerView.adapter = OptionAdapter(question.options!!.toMutableList(), this, 3)
+        requireBinding().recyclerView.adapter = OptionAdapter(question.options!!.toMutableList(), this, 3)
     }
 
-    override fun getOptions(): List<DAQuestionOption> = selectedOptions
+    override val options: List<DAQuestionOption> get() = selectedOptions
 
     override fun onOptionSelected(option: DAQuestionOption) {
         // Selecting an option again deselects it.
@@ -79,15 +80,15 @@ internal class DAQMES2x3Video2Fragment : BaseQuizFragment<PlayerOverlayBinding>(
         else selectedOptions.add(option)
 
         // Answering is allowed only while at least one option is selected.
-        quizActivity().setAnswerEnabled(selectedOptions.size > 0)
-        option.soundId?.let { onSoundFileReady(appContext().getFileStreamPath(it.toString())) }
+        quizActivity.setAnswerEnabled(selectedOptions.size > 0)
+        option.soundId?.let { onSoundFileReady(appContext.getFileStreamPath(it.toString())) }
         // This is true when nothing is selected, so the containsAll check below decides. Example:
         // with correct {A, B}, selecting {A} gives false, {A, B} gives true, and {A, C} with C
         // wrong gives false.
         val doneRight: Boolean = selectedOptions.all { option -> option.isCorrect }
         if (doneRight)
-            viewModel().setAllCorrect(selectedOptions.containsAll(viewModel().getCorrectOptions()))
+            viewModel.isAnswered = selectedOptions.containsAll(viewModel.correctOptions)
         else
-            viewModel().setAllCorrect(false)
+            viewModel.isAnswered = false
     }
 }

@@ -22,18 +22,18 @@ import app.presentation.viewmodel.Result
  */
 internal class DAQORD1x2FillFragment : BaseQuizFragment<FragmentListBinding>() {
 
-    override fun fragmentBinding(): FragmentListBinding? = binding
-    private var binding: FragmentListBinding? = null
+    fun fragmentBinding(): FragmentListBinding? = binding
+    override var binding: FragmentListBinding? = null
 
-    override fun setFragmentBinding(binding: FragmentListBinding?) {
+    fun setFragmentBinding(binding: FragmentListBinding?) {
         this.binding = binding
     }
 
     private var questionLoaded: Boolean = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        setFragmentBinding(FragmentListBinding.inflate(layoutInflater))
-        return viewBinding().root
+        setFragmentBinding(FragmentListBinding.inflate(layoutInflater, container, false))
+        return requireBinding().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -43,7 +43,7 @@ internal class DAQORD1x2FillFragment : BaseQuizFragment<FragmentListBinding>() {
 
     fun observeQuestions() {
         launchOnViewLifecycle {
-            viewModel().questionFlow().collectLatest {
+            viewModel.questionFlow.collectLatest {
                 when (it) {
                     is Result.Success -> {
                         // Later successful emissions are ignored so the audio does not replay and
@@ -53,6 +53,7 @@ internal class DAQORD1x2FillFragment : BaseQuizFragment<FragmentListBinding>() {
                     }
                     is Result.Loading -> Unit
                     is Result.Failure -> it.throwable.printStackTrace()
+                    null -> Unit
                 }
             }
         }
@@ -61,7 +62,7 @@ internal class DAQORD1x2FillFragment : BaseQuizFragment<FragmentListBinding>() {
     fun showQuestion(question: DAQuestion) {
         questionLoaded = true
         // Clears text left by a selection on a previous question.
-        viewBinding().footer.text = ""
+        requireBinding().footer.text = ""
         question.titles?.forEach { title ->
             when (title.typeId) {
                 EnumFile.TEXT.code -> {
@@ -69,32 +70,32 @@ internal class DAQORD1x2FillFragment : BaseQuizFragment<FragmentListBinding>() {
                     title.description?.let {
                         // Example: "Pick/The _ sat" gives header "Pick", blank text "The " and
                         // subtitle " sat". A description without "/" or "_" throws.
-                        viewBinding().header.text = it.split("/")[0]
+                        requireBinding().header.text = it.split("/")[0]
                         val split = it.split("/")[1].split("_")
-                        viewBinding().emptyText.text = split[0]
-                        viewBinding().subtitle.text = split[1]
+                        requireBinding().emptyText.text = split[0]
+                        requireBinding().subtitle.text = split[1]
                     }
                 }
                 EnumFile.AUDIO.code -> {
                     // The layout must provide this button, which serves as the audio replay
                     // control.
-                    val backButton = viewBinding().backButton!!
+                    val backButton = requireBinding().backButton!!
                     backButton.setVisible(true)
-                    backButton.setOnClickListener { playAudio(appContext().getFileStreamPath(title.fileId.toString())) }
+                    backButton.setOnClickListener { playAudio(appContext.getFileStreamPath(title.fileId.toString())) }
                     // Plays the audio once right away; later taps replay it.
                     backButton.callOnClick()
                 }
             }
         }
-        viewBinding().recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
+        requireBinding().recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
         // Options must be non-null, or this throws.
-        viewBinding().recyclerView.adapter = QuizOptionAdapter2(question.options!!.toMutableList(), this)
-        quizActivity().setMusicEnabled(false)
+        requireBinding().recyclerView.adapter = QuizOptionAdapter2(question.options!!.toMutableList(), this)
+        quizActivity.setMusicEnabled(false)
     }
 
-    override fun onOptionSelected(option: DAQuestionOption) {
+    override fun selectOption(option: DAQuestionOption) {
         // The chosen option's text fills the footer before the base class handles the selection.
-        viewBinding().footer.text = option.description
-        super.onOptionSelected(option)
+        requireBinding().footer.text = option.description
+        super.selectOption(option)
     }
 }
