@@ -23,13 +23,8 @@ import kotlinx.coroutines.flow.collectLatest
 import app.presentation.viewmodel.Result
 
 class Model23Fragment : BaseQuizFragment<DetailPanelBinding>() {
-    private var binding: DetailPanelBinding? = null
+    override var binding: DetailPanelBinding? = null
     private var questionLoaded = false
-    override fun getBinding() = binding
-
-    override fun setBinding(binding: DetailPanelBinding?) {
-        this.binding = binding
-    }
 
     fun setupViewModels() {
         launchOnViewLifecycle {
@@ -44,7 +39,7 @@ class Model23Fragment : BaseQuizFragment<DetailPanelBinding>() {
     }
 
     private fun openQuestionFile(it: DAQuestionTitle, view: View) {
-        play(getAppContext().getFileStreamPath(it.fileId.toString()))
+        playAudio(getAppContext().getFileStreamPath(it.fileId.toString()))
     }
 
     fun bindQuestion(question: DAQuestion) {
@@ -59,12 +54,12 @@ class Model23Fragment : BaseQuizFragment<DetailPanelBinding>() {
                 }
 
             } else if (it.typeId == EnumFile.IMAGE.code) {
-                requireBinding().questionTitleIv.apply {
+                requireBinding().icon1.apply {
                     loadImage(getAppContext().getFileStreamPath(it.fileId.toString()))
                     setVisible(true)
                 }
             } else if (it.typeId == EnumFile.TEXT.code) {
-                requireBinding().questionTitleTv.apply {
+                requireBinding().text7.apply {
                     text = it.description
                     setVisible(true)
                 }
@@ -94,7 +89,7 @@ class Model23Fragment : BaseQuizFragment<DetailPanelBinding>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        setBinding(DetailPanelBinding.inflate(layoutInflater, container, false))
+        binding = DetailPanelBinding.inflate(layoutInflater, container, false)
         return requireBinding().root
     }
 
@@ -257,12 +252,12 @@ class Model23Fragment : BaseQuizFragment<DetailPanelBinding>() {
         }
     }
 
-    override fun updateSubmitState() {
+    fun updateSubmitState() {
         // Submit is enabled only when contentLayout holds exactly one child.
         val allOptionsInSlots = requireBinding().contentLayout.childCount == 1
-        quizCallbacks.setSubmitEnabled(allOptionsInSlots)
+        quizActivity.setAnswerEnabled(allOptionsInSlots)
         // The answer counts as correct only if that child's tag reads "true". An empty slot, a
         // null tag ("null") or "false" all give false.
-        viewModel.setAnswered(if(allOptionsInSlots) requireBinding().contentLayout.getChildAt(0)?.tag.toString().toBoolean() else false)
+        viewModel.isAnswered = if(allOptionsInSlots) requireBinding().contentLayout.getChildAt(0)?.tag.toString().toBoolean() else false
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
 import br.org.ralretec.edu.domain.enums.EnumFile
-import databinding.IncludedLayoutBinding
+import app.ui.binding.IncludedLayoutBinding
 import app.util.getAppContext
 import app.analytics.launchOnViewLifecycle
 import app.analytics.loadImage
@@ -18,7 +18,7 @@ import app.presentation.viewmodel.Result
  * Show-and-listen screen with no answer to grade.
  */
 class Model30Fragment : BaseQuizFragment<IncludedLayoutBinding>() {
-    override var viewBinding : IncludedLayoutBinding? = null
+    override var binding : IncludedLayoutBinding? = null
 
     /**
      * Image and audio are read from app-private files named by fileId.
@@ -38,8 +38,9 @@ class Model30Fragment : BaseQuizFragment<IncludedLayoutBinding>() {
                 EnumFile.AUDIO.code -> {
                     requireBinding().audioButton.run {
                         setOnClickListener {
-                            playFile(getAppContext().getFileStreamPath(title.fileId.toString()), false) {
-                                navigation().setNextEnabled(true)
+                            playTitleAudio(getAppContext().getFileStreamPath(title.fileId.toString()), false) {
+                                quizActivity.setAnswerEnabled(true)
+                                checkAnswers()
                             }
                         }
                         setVisible(true)
@@ -54,7 +55,7 @@ class Model30Fragment : BaseQuizFragment<IncludedLayoutBinding>() {
 
     fun setupViewModels() {
         launchOnViewLifecycle {
-            viewModel().questionFlow().collectLatest { viewState ->
+            viewModel.questionFlow.collectLatest { viewState ->
                 when (viewState) {
                     is Result.Success -> {
                         viewState.data?.let { showQuestion(it) }
@@ -62,19 +63,20 @@ class Model30Fragment : BaseQuizFragment<IncludedLayoutBinding>() {
 
                     is Result.Loading -> { }
                     is Result.Failure -> viewState.throwable.printStackTrace()
+                    null -> Unit
                 }
             }
         }
     }
 
-    override fun checkAnswers() {
+    fun checkAnswers() {
         // There is nothing to answer, so the question always counts as correct.
-        viewModel().setAllCorrect(true)
+        viewModel.isAnswered = true
     }
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        viewBinding = IncludedLayoutBinding.inflate(layoutInflater, container, false)
+        binding = IncludedLayoutBinding.inflate(layoutInflater, container, false)
         return requireBinding().root
     }
 
