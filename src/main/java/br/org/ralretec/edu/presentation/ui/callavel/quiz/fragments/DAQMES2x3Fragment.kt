@@ -98,13 +98,13 @@ class DAQMES2x3Fragment : BaseQuizFragment<GuidelineListBinding>(), OptionListen
         // Answering is enabled only while at least one option is picked.
         quizActivity.setAnswerEnabled(selectedOptions.size > 0)
         // Correct only when no wrong option is picked and every correct one is
-        viewModel.isAnswered = (
+        updateAnswer(
             if (selectedOptions.any { !it.isCorrect }) {
                 false
             } else {
                 // Example: with A and B correct, picks {A} give false and {A, B} give true.
                 selectedOptions.containsAll(viewModel.correctOptions)
             }
-        )
+        , option)
     }
 }

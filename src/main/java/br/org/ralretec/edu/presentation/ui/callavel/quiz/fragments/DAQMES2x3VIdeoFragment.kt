@@ -120,13 +120,13 @@ class DAQMES2x3VIdeoFragment : BaseQuizFragment<PlayerBinding>(), OptionListener
         }
 
         // Correct only when no wrong option is picked and every correct one is
-        viewModel.isAnswered = (
+        updateAnswer(
             if (selectedOptions.any { !it.isCorrect }) {
                 false
             } else {
                 // Example: with A and B correct, picks {A} give false and {A, B} give true.
                 selectedOptions.containsAll(viewModel.correctOptions)
             }
-        )
+        , option)
     }
 }

@@ -87,8 +87,8 @@ internal class DAQMES2x3Video2Fragment : BaseQuizFragment<PlayerOverlayBinding>(
         // wrong gives false.
         val doneRight: Boolean = selectedOptions.all { option -> option.isCorrect }
         if (doneRight)
-            viewModel.isAnswered = selectedOptions.containsAll(viewModel.correctOptions)
+            updateAnswer(selectedOptions.containsAll(viewModel.correctOptions), option)
         else
-            viewModel.isAnswered = false
+            updateAnswer(false, option)
     }
 }

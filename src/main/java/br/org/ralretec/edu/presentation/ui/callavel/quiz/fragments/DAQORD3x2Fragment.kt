@@ -21,58 +21,62 @@ import app.util.getAppContext
 import app.util.getDrawableByName
 import app.analytics.launchOnViewLifecycle
 import app.analytics.loadImage
-import extensions.logMessage
+import app.util.logFragmentMessage
 import app.util.setVisible
 import kotlinx.coroutines.flow.collectLatest
 import app.presentation.viewmodel.Result
 
 class DAQORD3x2Fragment : BaseQuizFragment<GridMenuBinding>() {
 
-    private var binding : GridMenuBinding? = null
+    override var binding : GridMenuBinding? = null
     private var rawUris : Array<Uri>? = null
     private var questionLoaded = false
 
-    override fun setBinding(gridBinding: GridMenuBinding) {
+    fun setGridBinding(gridBinding: GridMenuBinding) {
         binding = gridBinding
     }
 
-    override fun getBinding() = binding
-
     // True only when both answer slots hold exactly one option.
     fun areContainersFilled(): Boolean {
-        val res = requireBinding().answerSlot1.childCount == 1
-        return if (requireBinding().answerSlot2.childCount == 1) res else false
+        val res = requireBinding().menuUpdate.childCount == 1
+        return if (requireBinding().menuBackup.childCount == 1) res else false
     }
 
+    // Correct when the slots hold the correct options in order: an option's tag is its position,
+    // and correctOptions is sorted by position.
+    fun isAnswerCorrect(): Boolean = areContainersFilled() &&
+        requireBinding().menuUpdate.getChildAt(0).tag == viewModel.correctOptions.getOrNull(0)?.position &&
+        requireBinding().menuBackup.getChildAt(0).tag == viewModel.correctOptions.getOrNull(1)?.position
+
     fun setupDragListeners(){
-        requireBinding().answerSlot1.setOnDragListener(ItemDragListener())
-        requireBinding().answerSlot2.setOnDragListener(ItemDragListener())
-        requireBinding().optionsContainer.setOnDragListener(DropZoneDragListener())
-        requireBinding().option1.setOnTouchListener(DragStartTouchListener())
-        requireBinding().option2.setOnTouchListener(DragStartTouchListener())
-        requireBinding().option3.setOnTouchListener(DragStartTouchListener())
-        requireBinding().option4.setOnTouchListener(DragStartTouchListener())
-        requireBinding().option5.setOnTouchListener(DragStartTouchListener())
-        requireBinding().option6.setOnTouchListener(DragStartTouchListener())
+        requireBinding().menuUpdate.setOnDragListener(ItemDragListener())
+        requireBinding().menuBackup.setOnDragListener(ItemDragListener())
+        requireBinding().gridTop.setOnDragListener(DropZoneDragListener())
+        requireBinding().layout1.setOnTouchListener(DragStartTouchListener())
+        requireBinding().layout2.setOnTouchListener(DragStartTouchListener())
+        requireBinding().layout3.setOnTouchListener(DragStartTouchListener())
+        requireBinding().layout4.setOnTouchListener(DragStartTouchListener())
+        requireBinding().layout5.setOnTouchListener(DragStartTouchListener())
+        requireBinding().layout6.setOnTouchListener(DragStartTouchListener())
     }
 
     /**
      * Any options left in the answer slots go back to the options area first, so the slots start
      * empty for this question.
      */
-    override fun bindQuestion(question: DAQuestion) {
+    fun bindQuestion(question: DAQuestion) {
         questionLoaded = true
         var count = 0
         var iv : ImageView? = null
         var tv : TextView? = null
         var v : View? = null
-        requireBinding().answerSlot1.getChildAt(0)?.let {
-            requireBinding().answerSlot1.removeView(it)
-            requireBinding().optionsContainer.addView(it)
+        requireBinding().menuUpdate.getChildAt(0)?.let {
+            requireBinding().menuUpdate.removeView(it)
+            requireBinding().gridTop.addView(it)
         }
-        requireBinding().answerSlot2.getChildAt(0)?.let {
-            requireBinding().answerSlot2.removeView(it)
-            requireBinding().optionsContainer.addView(it)
+        requireBinding().menuBackup.getChildAt(0)?.let {
+            requireBinding().menuBackup.removeView(it)
+            requireBinding().gridTop.addView(it)
         }
         // One entry per option, null options included, so its size matches question.options.
         rawUris =  question.options!!.map{
@@ -82,7 +86,7 @@ class DAQORD3x2Fragment : BaseQuizFragment<GridMenuBinding>() {
         question.titles!!.filterNotNull().forEach { qt ->
             when (qt.typeId) {
                 EnumFile.AUDIO.code -> {
-                    val audioButton = requireBinding().audioButton!!
+                    val audioButton = requireBinding().imageButton1!!
                     audioButton.setVisible(true)
                     audioButton.setOnClickListener {
                         playAudio(
@@ -101,40 +105,40 @@ class DAQORD3x2Fragment : BaseQuizFragment<GridMenuBinding>() {
         question.options?.filterNotNull()?.forEach {
             when(count){
                 0 -> {
-                    tv = requireBinding().optionText1
-                    iv = requireBinding().optionImage1
-                    v = requireBinding().option1
+                    tv = requireBinding().text1
+                    iv = requireBinding().icon1
+                    v = requireBinding().layout1
                 }
                 1->{
-                    tv = requireBinding().optionText2
-                    iv = requireBinding().optionImage2
-                    v = requireBinding().option2
+                    tv = requireBinding().text2
+                    iv = requireBinding().icon2
+                    v = requireBinding().layout2
                 }
                 2 -> {
-                    tv = requireBinding().optionText3
-                    iv = requireBinding().optionImage3
-                    v = requireBinding().option3
+                    tv = requireBinding().text3
+                    iv = requireBinding().icon3
+                    v = requireBinding().layout3
                 }
                 3 -> {
-                    tv  = requireBinding().optionText4
-                    iv = requireBinding().optionImage4
-                    v  = requireBinding().option4
+                    tv  = requireBinding().text4
+                    iv = requireBinding().icon4
+                    v  = requireBinding().layout4
                 }
                 4 -> {
-                    tv = requireBinding().optionText5
-                    iv = requireBinding().optionImage5
-                    v = requireBinding().option5
+                    tv = requireBinding().text5
+                    iv = requireBinding().icon5
+                    v = requireBinding().layout5
                 }
                 5 -> {
-                    tv = requireBinding().optionText6
-                    iv = requireBinding().optionImage6
-                    v = requireBinding().option6
+                    tv = requireBinding().text6
+                    iv = requireBinding().icon6
+                    v = requireBinding().layout6
                 }
                 else ->{
                     tv = null
                     iv = null
                     v = null
-                    logMessage(this, "count = ${count}")
+                    logFragmentMessage("count = ${count}")
                 }
             }
             // Read back as the drag's clip data when this option is touched.
@@ -164,9 +168,9 @@ class DAQORD3x2Fragment : BaseQuizFragment<GridMenuBinding>() {
 
     }
 
-    override fun setupViewModels() {
+    fun setupViewModels() {
         launchOnViewLifecycle {
-            quizViewModel().questionState.collectLatest{
+            viewModel.questionFlow.collectLatest{
                 when(it){
                     is Result.Success ->{
                         // Only the first successful question is bound; later emissions are ignored
@@ -195,7 +199,7 @@ class DAQORD3x2Fragment : BaseQuizFragment<GridMenuBinding>() {
     ): View? {
         val binding = GridMenuBinding.inflate(layoutInflater, container, false)
         // Stored before requireBinding() is called on it.
-        setBinding(binding)
+        setGridBinding(binding)
         return requireBinding().root
     }
 
@@ -248,7 +252,8 @@ class DAQORD3x2Fragment : BaseQuizFragment<GridMenuBinding>() {
                     // including a drop outside any zone.
                     DragEvent.ACTION_DRAG_ENDED -> {
                         v.visibility = View.VISIBLE
-                        quizHost().setAnswerReady(areContainersFilled())
+                        quizActivity.setAnswerEnabled(areContainersFilled())
+                        viewModel.isAnswered = isAnswerCorrect()
                     }
                     else -> {
                         return false
@@ -284,37 +289,38 @@ class DAQORD3x2Fragment : BaseQuizFragment<GridMenuBinding>() {
 
                     }
                     DragEvent.ACTION_DRAG_ENDED ->{
-                        quizHost().setAnswerReady(areContainersFilled())
-                        requireBinding().option1.isEnabled = true
-                        requireBinding().option1.visibility = View.VISIBLE
-                        requireBinding().option2.isEnabled = true
-                        requireBinding().option2.visibility = View.VISIBLE
-                        requireBinding().option3.isEnabled = true
-                        requireBinding().option3.visibility = View.VISIBLE
-                        requireBinding().option4.isEnabled = true
-                        requireBinding().option4.visibility = View.VISIBLE
-                        requireBinding().option5.isEnabled = true
-                        requireBinding().option5.visibility = View.VISIBLE
-                        requireBinding().option6.isEnabled = true
-                        requireBinding().option6.visibility = View.VISIBLE
+                        quizActivity.setAnswerEnabled(areContainersFilled())
+                        viewModel.isAnswered = isAnswerCorrect()
+                        requireBinding().layout1.isEnabled = true
+                        requireBinding().layout1.visibility = View.VISIBLE
+                        requireBinding().layout2.isEnabled = true
+                        requireBinding().layout2.visibility = View.VISIBLE
+                        requireBinding().layout3.isEnabled = true
+                        requireBinding().layout3.visibility = View.VISIBLE
+                        requireBinding().layout4.isEnabled = true
+                        requireBinding().layout4.visibility = View.VISIBLE
+                        requireBinding().layout5.isEnabled = true
+                        requireBinding().layout5.visibility = View.VISIBLE
+                        requireBinding().layout6.isEnabled = true
+                        requireBinding().layout6.visibility = View.VISIBLE
                     }
                 }
             }catch (ex: Exception){
                 // Any failure restores every option, so a broken drag cannot leave options
                 // disabled or invisible.
                 ex.printStackTrace()
-                requireBinding().option1.isEnabled = true
-                requireBinding().option1.visibility = View.VISIBLE
-                requireBinding().option2.isEnabled = true
-                requireBinding().option2.visibility = View.VISIBLE
-                requireBinding().option3.isEnabled = true
-                requireBinding().option3.visibility = View.VISIBLE
-                requireBinding().option4.isEnabled = true
-                requireBinding().option4.visibility = View.VISIBLE
-                requireBinding().option5.isEnabled = true
-                requireBinding().option5.visibility = View.VISIBLE
-                requireBinding().option6.isEnabled = true
-                requireBinding().option6.visibility = View.VISIBLE
+                requireBinding().layout1.isEnabled = true
+                requireBinding().layout1.visibility = View.VISIBLE
+                requireBinding().layout2.isEnabled = true
+                requireBinding().layout2.visibility = View.VISIBLE
+                requireBinding().layout3.isEnabled = true
+                requireBinding().layout3.visibility = View.VISIBLE
+                requireBinding().layout4.isEnabled = true
+                requireBinding().layout4.visibility = View.VISIBLE
+                requireBinding().layout5.isEnabled = true
+                requireBinding().layout5.visibility = View.VISIBLE
+                requireBinding().layout6.isEnabled = true
+                requireBinding().layout6.visibility = View.VISIBLE
             }
             return true
         }
@@ -326,12 +332,12 @@ class DAQORD3x2Fragment : BaseQuizFragment<GridMenuBinding>() {
                 // Disables every other option so only the touched one can be dragged. The view
                 // itself is the drag's local state, which both drop listeners cast back to View.
                 MotionEvent.ACTION_DOWN -> {
-                    requireBinding().option1.isEnabled = false
-                    requireBinding().option2.isEnabled = false
-                    requireBinding().option3.isEnabled = false
-                    requireBinding().option4.isEnabled = false
-                    requireBinding().option5.isEnabled = false
-                    requireBinding().option6.isEnabled = false
+                    requireBinding().layout1.isEnabled = false
+                    requireBinding().layout2.isEnabled = false
+                    requireBinding().layout3.isEnabled = false
+                    requireBinding().layout4.isEnabled = false
+                    requireBinding().layout5.isEnabled = false
+                    requireBinding().layout6.isEnabled = false
                     v.isEnabled = true
                     // The tag is the option's position, set in bindQuestion.
                     val item = ClipData.Item(v.tag.toString())
