@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.dpToPx
 import app.util.dpToPx
 import app.util.getAppContext
-import app.analytics.setImage
+import app.analytics.loadImage
 import app.util.setVisible
 import app.ui.binding.PhotoItemBinding
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestionOption
@@ -47,59 +47,59 @@ class GridOptionAdapter(
         val binding = holder.mBinding
 
         binding.run {
-            layoutPairs[clayout] = playout
+            layoutPairs[container] = content
 
             // The option is reachable both through this map and the card's tag, so a drop handler
             // holding the dragged view can recover it.
-            optionByView[clayout] = option
+            optionByView[container] = option
 
-            clayout.tag = option
+            container.tag = option
 
             // Altera a proporção do layout
-            val containerParams = clayout.layoutParams
+            val containerParams = container.layoutParams
             if (containerParams is ConstraintLayout.LayoutParams) {
                 // Applied on every bind, so a recycled card always takes this adapter's ratio.
                 containerParams.dimensionRatio = dimensionRatio
-                clayout.layoutParams = containerParams
+                container.layoutParams = containerParams
             }
 
             // Texto
             option.description?.also { text ->
-                binding.tv.text = text
+                binding.title.text = text
 
                 if (text.split(" ").size == 1) {
-                    binding.tv.maxLines = 1
+                    binding.title.maxLines = 1
                 }
 
                 // Blank text hides the label. A null description skips this block and keeps
                 // whatever an earlier bind left.
-                binding.tv.setVisible(text.isNotBlank())
+                binding.title.setVisible(text.isNotBlank())
             }
 
             if (!showCardBackground) {
-                clayout.background = null
+                container.background = null
             }
 
             // Imagens
             val imageId = option.imageId
             if (imageId != null) {
                 if (imageFormat == "svg") {
-                    binding.iv.setImage(getAppContext().getFileStreamPath(imageId))
+                    binding.image.loadImage(getAppContext().getFileStreamPath(imageId))
                 } else {
-                    binding.iv.setImage(getAppContext().getFileStreamPath(imageId))
+                    binding.image.loadImage(getAppContext().getFileStreamPath(imageId))
                 }
-                binding.iv.setVisible(true)
+                binding.image.setVisible(true)
 
-                val imgParams = (binding.iv.layoutParams)
+                val imgParams = (binding.image.layoutParams)
 
                 if (imgParams is ConstraintLayout.LayoutParams) {
                     // Insets the image by padding on every side, 8dp by default.
                     imgParams.setMargins(padding, padding, padding, padding)
-                    binding.iv.layoutParams = imgParams
+                    binding.image.layoutParams = imgParams
                 }
             }
 
-            clayout.setOnTouchListener { view, motionEvent ->
+            container.setOnTouchListener { view, motionEvent ->
                 when (motionEvent.action) {
                     // Ao tocar
                     MotionEvent.ACTION_DOWN -> {

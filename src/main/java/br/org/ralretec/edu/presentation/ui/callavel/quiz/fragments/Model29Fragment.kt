@@ -31,7 +31,7 @@ import app.presentation.viewmodel.Result
  * expects the option whose position is i.
  */
 class Model29Fragment : BaseQuizFragment<RecyclerListBinding>(), GridOptionAdapter.OptionPressListener {
-    override var viewBinding : RecyclerListBinding? = null
+    override var binding : RecyclerListBinding? = null
 
     /**
      * Target layouts in display order, filled by showQuestion; a target's index is the option
@@ -64,11 +64,11 @@ class Model29Fragment : BaseQuizFragment<RecyclerListBinding>(), GridOptionAdapt
                 // A drop on the grid only sends an item that sits in a target back to its cell
                 // recorded in layoutPairs. Drops from the grid onto the grid change nothing.
                 requireBinding().recyclerView -> {
-                    if (requireBinding().targetsLayout.children.contains(originParent)) {
+                    if (requireBinding().trayLayout.children.contains(originParent)) {
                         val childOriginParent = rvAdapter.layoutPairs[draggedView]
 
                         if (childOriginParent != null) {
-                            moveViewTo(draggedView, childOriginParent)
+                            draggedView.moveViewTo(childOriginParent)
                         }
                     }
                 }
@@ -77,17 +77,16 @@ class Model29Fragment : BaseQuizFragment<RecyclerListBinding>(), GridOptionAdapt
                     val view = v as ViewGroup
 
                     if (view.childCount > 0) {
-                        if (!isDescendantOf(
-                                originParent,
+                        if (!originParent.isDescendantOf(
                                 requireBinding().recyclerView
                             )
                         ) {
                             //Send the existing item to the origin
-                            moveViewTo(view.children.first(), originParent)
+                            view.children.first().moveViewTo(originParent)
                         }
                     }
 
-                    moveViewTo(draggedView, view)
+                    draggedView.moveViewTo(view)
 
                     //Move other view to the list
                     if (originParent == requireBinding().recyclerView && view.childCount > 1) {
@@ -95,7 +94,7 @@ class Model29Fragment : BaseQuizFragment<RecyclerListBinding>(), GridOptionAdapt
                         // goes back to the grid instead.
                         val otherView = view.children.first { item -> item != draggedView }
                         view.removeView(otherView)
-                        moveViewTo(otherView, requireBinding().recyclerView)
+                        otherView.moveViewTo(requireBinding().recyclerView)
                     }
                 }
             }
@@ -109,7 +108,7 @@ class Model29Fragment : BaseQuizFragment<RecyclerListBinding>(), GridOptionAdapt
     }
 
     override fun onSoundRequested(file: File) {
-        playSound(file)
+        playAudio(file)
     }
 
     fun showQuestion(question: DAQuestion) {
@@ -117,7 +116,7 @@ class Model29Fragment : BaseQuizFragment<RecyclerListBinding>(), GridOptionAdapt
 
         question.titles?.forEach { title ->
             if (EnumFile.TEXT.code == title.typeId) {
-                requireBinding().titleView.run {
+                requireBinding().trayText.run {
                     text = title.description.toString().fromHtmlCompat()
                     setVisible(true)
                 }
@@ -126,10 +125,10 @@ class Model29Fragment : BaseQuizFragment<RecyclerListBinding>(), GridOptionAdapt
 
         // Defaults to 2 rows, and a non-numeric nRows throws. Columns round up, so 5 options in 2
         // rows give ceil(2.5) = 3 columns.
-        val rows = questionArgs()["nRows"]?.toInt() ?: 2
+        val rows = rules["nRows"]?.toInt() ?: 2
         val options = question.options!!
         val columns = ceil(options.size / rows.toFloat()).toInt()
-        rvAdapter = GridOptionAdapter(options.toList(), this, rows, ratio, questionArgs()["imageFormat"] ?: "svg")
+        rvAdapter = GridOptionAdapter(options.toList(), this, rows, ratio, rules["imageFormat"] ?: "svg")
 
         requireBinding().recyclerView.run {
             layoutManager = GridLayoutManager(
@@ -149,13 +148,13 @@ class Model29Fragment : BaseQuizFragment<RecyclerListBinding>(), GridOptionAdapt
         addWordViews(
             requireContext(),
             words.toString(),
-            requireBinding().targetsLayout,
+            requireBinding().trayLayout,
             ratio
         )
 
         // Child 0 of each target is its label, shown grey. A dropped option becomes child 1, which
         // checkAnswers reads.
-        requireBinding().targetsLayout.forEach { v ->
+        requireBinding().trayLayout.forEach { v ->
             (v as? ViewGroup)?.let { groups.add(it) }
             v.isEnabled = true
             v.setOnDragListener(dragListener)
@@ -165,12 +164,12 @@ class Model29Fragment : BaseQuizFragment<RecyclerListBinding>(), GridOptionAdapt
             }?.setTextColor(Color.parseColor("#E0E0E0"))
         }
 
-        navigation().setLoading(false)
+        setLoading(false)
     }
 
     fun setupViewModels() {
         launchOnViewLifecycle {
-            viewModel().questionFlow().collectLatest { viewState ->
+            viewModel.questionFlow.collectLatest { viewState ->
                 when (viewState) {
                     is Result.Success -> {
 
@@ -178,13 +177,14 @@ class Model29Fragment : BaseQuizFragment<RecyclerListBinding>(), GridOptionAdapt
                         // is kept.
                         if (questionBound) return@collectLatest
                         viewState.data?.let {
-                            setQuestion(it)
+                            parseRules(it)
                             showQuestion(it)
                         }
                     }
 
                     is Result.Loading -> { }
                     is Result.Failure -> viewState.throwable.printStackTrace()
+                    null -> Unit
                 }
             }
         }
@@ -195,7 +195,7 @@ class Model29Fragment : BaseQuizFragment<RecyclerListBinding>(), GridOptionAdapt
      * each option's position to equal its target's index, and an option missing from optionByView
      * counts as wrong.
      */
-    override fun checkAnswers() {
+    fun checkAnswers() {
         var allCorrect = true
         var sequentialAnswer = true
 
@@ -212,12 +212,12 @@ class Model29Fragment : BaseQuizFragment<RecyclerListBinding>(), GridOptionAdapt
             }
         }
 
-        navigation().setNextEnabled(sequentialAnswer)
-        viewModel().setAllCorrect(allCorrect)
+        quizActivity.setAnswerEnabled(sequentialAnswer)
+        viewModel.isAnswered = allCorrect
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        viewBinding = RecyclerListBinding.inflate(layoutInflater, container, false)
+        binding = RecyclerListBinding.inflate(layoutInflater, container, false)
         return requireBinding().root
     }
 

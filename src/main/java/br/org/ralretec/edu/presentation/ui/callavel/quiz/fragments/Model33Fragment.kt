@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.collectLatest
  */
 class Model33Fragment : BaseQuizFragment<LottieOverlayBinding>() {
 
-    override var _binding: LottieOverlayBinding? = null
+    override var binding: LottieOverlayBinding? = null
 
     private var questionReceived = false
 
@@ -32,8 +32,8 @@ class Model33Fragment : BaseQuizFragment<LottieOverlayBinding>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View{
-        _binding = LottieOverlayBinding.inflate(layoutInflater, container, false)
-        return binding.root
+        binding = LottieOverlayBinding.inflate(layoutInflater, container, false)
+        return requireBinding().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -44,12 +44,12 @@ class Model33Fragment : BaseQuizFragment<LottieOverlayBinding>() {
 
     fun observeViewModel() {
         launchOnViewLifecycle {
-            viewModel.questionFlow().collectLatest { result ->
+            viewModel.questionFlow.collectLatest { result ->
                 when (result) {
                     is Result.Success -> {
                         if (!questionReceived) {
                             val question = result.data ?: return@collectLatest
-                            bindQuestion(question)
+                            parseRules(question)
                             showQuestion(question)
                         }
                     }
@@ -59,6 +59,7 @@ class Model33Fragment : BaseQuizFragment<LottieOverlayBinding>() {
                     is Result.Failure -> {
                         result.throwable.printStackTrace()
                     }
+                    null -> {}
                 }
             }
         }
@@ -68,8 +69,8 @@ class Model33Fragment : BaseQuizFragment<LottieOverlayBinding>() {
         questionReceived = true
 
         // Configura loading e auto-play
-        viewModel.setLoading(true)
-        audioPlayer.setAutoPlay(true)
+        setLoading(true)
+        audioPlayer.playWhenReady = true
 
 
         // Itera sobre os títulos para configurar elementos da UI
@@ -81,15 +82,15 @@ class Model33Fragment : BaseQuizFragment<LottieOverlayBinding>() {
                         0 -> {
                             // Unlike the position 2 button, this one is shown whenever a position
                             // 0 audio title exists, whatever its fileId.
-                            binding.imageView2.setVisible(true)
-                            binding.imageView2.setOnClickListener { view ->
+                            requireBinding().imageView2.setVisible(true)
+                            requireBinding().imageView2.setOnClickListener { view ->
                                 openQuestionFileWithCallback(it)
                             }
                         }
 
                         2 -> {
-                            binding.imageAudioIb.setVisible(true)
-                            binding.imageAudioIb.setOnClickListener { view ->
+                            requireBinding().imageView3.setVisible(true)
+                            requireBinding().imageView3.setOnClickListener { view ->
                                 openQuestionFile(it)
                             }
                         }
@@ -100,18 +101,18 @@ class Model33Fragment : BaseQuizFragment<LottieOverlayBinding>() {
                     if (!it.description.isNullOrEmpty()) {
                         // Text titles are not keyed by position, so each non-empty one overwrites
                         // titleText and the last one stays.
-                        binding.titleText.text = it.description.toString().fromHtmlCompat()
-                        binding.titleText.setVisible(true)
+                        requireBinding().textView.text = it.description.toString().fromHtmlCompat()
+                        requireBinding().textView.setVisible(true)
                     }
                 }
 
                 EnumFile.IMAGE.code -> {
                     val fileId = it.fileId
                     if (fileId != null) {
-                        binding.titleImage.loadImage(
+                        requireBinding().imageView.loadImage(
                             getAppContext().getFileStreamPath(fileId)
                         )
-                        binding.titleImage.setVisible(true)
+                        requireBinding().imageView.setVisible(true)
                     }
                 }
 
@@ -119,12 +120,12 @@ class Model33Fragment : BaseQuizFragment<LottieOverlayBinding>() {
 
 
             // Se autoPlay estiver ativado, simula um clique para tocar o áudio da pergunta
-            if (isAutoPlay()) {
-                binding.imageView2.callOnClick()
-            } else if (binding.imageAudioIb.visibility == View.VISIBLE) {
-                binding.imageAudioIb.callOnClick()
+            if (isAutoplay) {
+                requireBinding().imageView2.callOnClick()
+            } else if (requireBinding().imageView3.visibility == View.VISIBLE) {
+                requireBinding().imageView3.callOnClick()
             } else{
-                audioPlayer.setPlaying(false)
+                quizActivity.setMusicEnabled(false)
                 scheduleAutoAdvance()
             }
         }
@@ -138,22 +139,22 @@ class Model33Fragment : BaseQuizFragment<LottieOverlayBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        if (isAutoPlay())
-            binding.imageView2.callOnClick()
-        else if (binding.imageAudioIb.visibility == View.VISIBLE) {
-            binding.imageAudioIb.callOnClick()
+        if (isAutoplay)
+            requireBinding().imageView2.callOnClick()
+        else if (requireBinding().imageView3.visibility == View.VISIBLE) {
+            requireBinding().imageView3.callOnClick()
         }else{
-            audioPlayer.setPlaying(false)
+            quizActivity.setMusicEnabled(false)
             scheduleAutoAdvance()
         }
 
     }
 
     private fun runAnimationIntro() {
-        viewModel.setLoading(true)
-        audioPlayer.setAutoPlay(true)
+        setLoading(true)
+        audioPlayer.playWhenReady = true
 
-        binding.animationView.apply {
+        requireBinding().animationView.apply {
             // Playback starts limited to frames 1–11, then the range is widened to 11–161 and set
             // to loop.
             setMinAndMaxFrame(1, 11)
@@ -168,14 +169,14 @@ class Model33Fragment : BaseQuizFragment<LottieOverlayBinding>() {
         questionTitle: DAQuestionTitle
     ) {
 
-        play(
+        playTitleAudio(
             getAppContext().getFileStreamPath(questionTitle.fileId.toString())
         ) {
             // When a second audio exists, playing is flagged true before it is clicked. Otherwise
             // the advance is scheduled right after the question audio.
-            if (binding.imageAudioIb.visibility == View.VISIBLE) {
-                audioPlayer.setPlaying(true)
-                binding.imageAudioIb.callOnClick()
+            if (requireBinding().imageView3.visibility == View.VISIBLE) {
+                quizActivity.setMusicEnabled(true)
+                requireBinding().imageView3.callOnClick()
             }else{
                 scheduleAutoAdvance()
             }
@@ -186,7 +187,7 @@ class Model33Fragment : BaseQuizFragment<LottieOverlayBinding>() {
     private fun openQuestionFile(
         questionTitle: DAQuestionTitle
     ) {
-        play(
+        playTitleAudio(
             getAppContext().getFileStreamPath(questionTitle.fileId.toString())
         ){
             // The advance runs only once this audio's completion callback fires.
