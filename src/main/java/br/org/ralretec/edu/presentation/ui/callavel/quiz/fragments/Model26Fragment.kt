@@ -18,7 +18,6 @@ import app.util.isDescendantOf
 import app.analytics.launchOnViewLifecycle
 import app.analytics.loadImage
 import app.util.setVisible
-import app.ids.uniqueViewId
 import app.presentation.viewmodel.Result
 import app.support.createDragListener
 import app.support.moveViewTo
@@ -36,12 +35,12 @@ class Model26Fragment : BaseQuizFragment<FlexboxBinding>(), GridOptionAdapter.Op
 	var contentView: View? = null
 		private set
 	private var ratio = "1:1"
-	private var binding: FlexboxBinding? = null
+	override var binding: FlexboxBinding? = null
 	private var questionShown = false
 	private lateinit var rvAdapter: GridOptionAdapter
 
-	override fun getBinding(): FlexboxBinding? = binding
-	override fun setBinding(value: FlexboxBinding) {
+	fun currentBinding(): FlexboxBinding? = binding
+	fun setFlexboxBinding(value: FlexboxBinding) {
 		binding = value
 	}
 
@@ -53,7 +52,7 @@ class Model26Fragment : BaseQuizFragment<FlexboxBinding>(), GridOptionAdapter.Op
 	 * the zone's index. An empty zone makes the answer both unfilled and wrong, so Next stays
 	 * disabled until every zone holds a view.
 	 */
-	override fun checkAnswers() {
+	fun checkAnswers() {
 		var isFilled = true
 		var isCorrect = true
 		dropZones.forEachIndexed { idx, zone ->
@@ -67,22 +66,22 @@ class Model26Fragment : BaseQuizFragment<FlexboxBinding>(), GridOptionAdapter.Op
 				}
 			}
 		}
-		navigation.setNextEnabled(isFilled)
-		getViewModel().setCorrect(isCorrect)
+		quizActivity.setAnswerEnabled(isFilled)
+		viewModel.isAnswered = isCorrect
 	}
 
-	override fun onPressedViewChanged(v: View) {
+	override fun onPressedViewChanged(v: View?) {
 		contentView = v
 	}
 
 	private val dragListener = createDragListener {
-		doOnLocationChange { newParent ->
+		locationHandler = { newParent ->
 			val draggedView = (event.localState as? View) ?: contentView!!
 			val previousParent = draggedView.parent as ViewGroup
 
 			when {
 				newParent == requireBinding().recyclerView -> {
-					if (requireBinding().answerLayout.children.contains(previousParent)) {
+					if (requireBinding().flexboxLayout.children.contains(previousParent)) {
 						// Return to original parent
 						draggedView.setBackgroundResource(2131231592)
 						// Moves nothing when layoutPairs has no entry for the view.
@@ -145,7 +144,7 @@ class Model26Fragment : BaseQuizFragment<FlexboxBinding>(), GridOptionAdapter.Op
 					if (text == "_") {
 						// Drop zone
 						ConstraintLayout(requireContext()).apply {
-							id = uniqueViewId()
+							id = View.generateViewId()
 							setBackgroundResource(2131231567)
 							container.addView(this)
 							layoutParams = FlexboxLayout.LayoutParams(minWidth, dpToPx(40)).also { it.isWrapBefore = isFirst }
@@ -156,7 +155,7 @@ class Model26Fragment : BaseQuizFragment<FlexboxBinding>(), GridOptionAdapter.Op
 					} else {
 						// Regular text
 						val textView = AppCompatTextView(requireContext()).apply {
-							id = uniqueViewId()
+							id = View.generateViewId()
 							this.text = text
 							setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
 							gravity = Gravity.CENTER
@@ -175,17 +174,17 @@ class Model26Fragment : BaseQuizFragment<FlexboxBinding>(), GridOptionAdapter.Op
 	}
 
 	override fun onSoundRequested(file: File) {
-		playSound(file)
+		playAudio(file)
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-		setBinding(FlexboxBinding.inflate(layoutInflater, container, false))
+		setFlexboxBinding(FlexboxBinding.inflate(layoutInflater, container, false))
 		return requireBinding().root
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		navigation.setSpeechEnabled(false)
+		quizActivity.setMusicEnabled(false)
 		setupViewModels()
 	}
 
@@ -195,16 +194,16 @@ class Model26Fragment : BaseQuizFragment<FlexboxBinding>(), GridOptionAdapter.Op
 		question.titles?.forEach { title ->
 
 			when (title.typeId) {
-				EnumFile.AUDIO.getCode() -> {
+				EnumFile.AUDIO.code -> {
 					when (title.position) {
 						// Audio at position 4 drives the speech button. Audio at position 0 drives
 						// the repeat button, which plays the speech audio after its own.
 						4 -> {
-							requireBinding().speechImagebutton.apply {
+							requireBinding().actionButton.apply {
 								// Set button action
 								title.fileId?.let { fileId ->
 									setOnClickListener {
-										playAudioFile(getAppContext().getFileStreamPath(fileId))
+										playAudio(getAppContext().getFileStreamPath(fileId))
 									}
 
 									// Assign visibility
@@ -214,13 +213,13 @@ class Model26Fragment : BaseQuizFragment<FlexboxBinding>(), GridOptionAdapter.Op
 						}
 
 						0 -> {
-							requireBinding().repeatIb.apply {
+							requireBinding().secondImage.apply {
 								// Set button action
 								title.fileId?.let { fileId ->
 									setOnClickListener {
 										// Play the speech audio once this one has finished
-										playAudioFile(getAppContext().getFileStreamPath(fileId)) {
-											requireBinding().speechImagebutton.takeIf { it.visibility == View.VISIBLE }
+										playTitleAudio(getAppContext().getFileStreamPath(fileId)) {
+											requireBinding().actionButton.takeIf { it.visibility == View.VISIBLE }
 												?.callOnClick()
 										}
 									}
@@ -235,42 +234,42 @@ class Model26Fragment : BaseQuizFragment<FlexboxBinding>(), GridOptionAdapter.Op
 					}
 				}
 
-				EnumFile.IMAGE.getCode() -> {
+				EnumFile.IMAGE.code -> {
 					title.fileId?.let { fileId ->
-						val imageFormat = this.params["imageFormat"] as String? ?: "svg"
+						val imageFormat = rules["imageFormat"] ?: "svg"
 
 						if (imageFormat == "svg") {
-							requireBinding().titleImage.apply {
+							requireBinding().firstImage.apply {
 								loadImage(
-									source = getAppContext().getFileStreamPath(fileId)
+									getAppContext().getFileStreamPath(fileId)
 								)
 							}
 						} else {
-							requireBinding().titleImage.apply {
+							requireBinding().firstImage.apply {
 								loadImage(
-									source = getAppContext().getFileStreamPath(fileId)
+									getAppContext().getFileStreamPath(fileId)
 								)
 							}
 						}
 
-						requireBinding().titleImage.setVisible(true)
+						requireBinding().firstImage.setVisible(true)
 					}
 				}
 
-				EnumFile.TEXT.getCode() -> {
+				EnumFile.TEXT.code -> {
 					title.description?.also { descriptionText ->
 						if (descriptionText.trim().length > 0) {
 							when {
 								descriptionText.contains("_") -> {
 									addTextWithBlanks(
 										descriptionText,
-										requireBinding().answerLayout
+										requireBinding().flexboxLayout
 									)
 								}
 
 								else -> {
 									requireBinding().titleText.apply {
-										text = fromHtmlCompat(descriptionText.trim())
+										text = descriptionText.trim().fromHtmlCompat()
 										setVisible(true)
 									}
 								}
@@ -281,7 +280,7 @@ class Model26Fragment : BaseQuizFragment<FlexboxBinding>(), GridOptionAdapter.Op
 			}
 		}
 
-		val rows = (this.params["nRows"] as String?)?.toInt() ?: 1
+		val rows = rules["nRows"]?.toInt() ?: 1
 		// For example, 7 options in 2 rows give 4 columns and a dimension ratio of "4:2". Null
 		// options, or an nRows value that is not numeric, throw.
 		val cols = ceil((question.options!!.size.toFloat() / rows)).toInt()
@@ -303,15 +302,15 @@ class Model26Fragment : BaseQuizFragment<FlexboxBinding>(), GridOptionAdapter.Op
 		when {
 			// Autoplay prefers the repeat button, which chains into speech, and falls back to the
 			// speech button alone.
-			requireBinding().repeatIb.visibility == View.VISIBLE && isSpeechEnabled() -> requireBinding().repeatIb.callOnClick()
-			requireBinding().speechImagebutton.visibility == View.VISIBLE -> requireBinding().speechImagebutton.callOnClick()
-			else -> navigation.setSpeechEnabled(false)
+			requireBinding().secondImage.visibility == View.VISIBLE && isAutoplay -> requireBinding().secondImage.callOnClick()
+			requireBinding().actionButton.visibility == View.VISIBLE -> requireBinding().actionButton.callOnClick()
+			else -> quizActivity.setMusicEnabled(false)
 		}
 	}
 
 	fun setupViewModels() {
 		launchOnViewLifecycle {
-			getViewModel().observeQuestion().collectLatest { result ->
+			viewModel.questionFlow.collectLatest { result ->
 				when (result) {
 					is Result.Success -> {
 						// Re-emissions are ignored once shown. Rebuilding would append duplicate
@@ -319,13 +318,14 @@ class Model26Fragment : BaseQuizFragment<FlexboxBinding>(), GridOptionAdapter.Op
 						if (questionShown) return@collectLatest
 						result.data?.let {
 							if (questionShown) return@let
-							onQuestionLoaded(it)
+							parseRules(it)
 							showQuestion(it)
 						}
 					}
 
 					is Result.Loading -> {}
 					is Result.Failure -> result.throwable.printStackTrace()
+					null -> Unit
 				}
 			}
 		}
