@@ -14,7 +14,7 @@ import androidx.core.widget.TextViewCompat
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
 import br.org.ralretec.edu.domain.enums.EnumFile
 import br.org.ralretec.edu.presentation.util.AccentChecker
-import colors.color
+import androidx.core.content.ContextCompat
 import app.ui.binding.KeyboardInputBinding
 import app.analytics.addWordViews
 import app.analytics.appContext
@@ -22,8 +22,7 @@ import app.analytics.launchOnViewLifecycle
 import app.analytics.loadImage
 import app.util.setVisible
 import app.util.vibrate
-import ids.newViewId
-import keyboard.KeyInputListener
+import input.KeyTypedListener
 import kotlinx.coroutines.flow.collectLatest
 import app.presentation.viewmodel.Result
 
@@ -33,18 +32,18 @@ import app.presentation.viewmodel.Result
  */
 class Model35Fragment : BaseQuizFragment<KeyboardInputBinding>() {
 
-    override var viewBinding: KeyboardInputBinding? = null
+    override var binding: KeyboardInputBinding? = null
     private var questionLoaded = false
 
     private var hasAccents = false
 
-    private val blankViews = mutableListOf<ViewGroup>()
+    private val blankViews = arrayListOf<ViewGroup>()
     private var answer: String = ""
     private var fillMode = true
 
     private fun setupKeyboardListener() {
-        binding.keyboardView.setOnKeyInputListener(object : KeyInputListener {
-            override fun onKeyInput(value: String) {
+        requireBinding().keyboardView.setKeyListener(object : KeyTypedListener {
+            override fun onKeyTyped(value: String) {
                 handleKeyInput(value)
             }
         })
@@ -92,33 +91,33 @@ class Model35Fragment : BaseQuizFragment<KeyboardInputBinding>() {
             val newText = if (key.isBlank()) {
                 // dropLast on empty text gives empty text, so deleting past the start does
                 // nothing.
-                binding.answerTv.text.dropLast(1)
+                requireBinding().titleText.text.dropLast(1)
             } else {
-                "${binding.answerTv.text}$key"
+                "${requireBinding().titleText.text}$key"
             }
 
-            binding.answerTv.text = newText
+            requireBinding().titleText.text = newText
 
             checkAnswer()
         }
     }
 
-    override fun checkAnswer() {
+    fun checkAnswer() {
         if (fillMode) {
             // Reads every child of answerLayout, prefilled letters included, so they count toward
             // the compared word.
-            val currentWord = binding.answerLayout.children.map {
+            val currentWord = requireBinding().layout.children.map {
                 ((it as? ViewGroup)?.getChildAt(0) as? AppCompatTextView)?.text ?: ""
             }.joinToString("")
 
             // For answer "casa" with "c" prefilled, submitting is enabled once the other three
             // blanks hold a letter.
             quizActivity.setAnswerEnabled(currentWord.length == answer.length)
-            setAnswerResult(currentWord == answer, null)
+            updateAnswer(currentWord == answer, null)
         } else {
             // Leading and trailing spaces are ignored; the rest must match exactly, case included.
-            setAnswerResult(binding.answerTv.text.toString().trim() == answer, null)
-            quizActivity.setAnswerEnabled(binding.answerTv.text.isNotBlank())
+            updateAnswer(requireBinding().titleText.text.toString().trim() == answer, null)
+            quizActivity.setAnswerEnabled(requireBinding().titleText.text.isNotBlank())
         }
     }
 
@@ -128,12 +127,12 @@ class Model35Fragment : BaseQuizFragment<KeyboardInputBinding>() {
                 // handleKeyInput and checkAnswer read child 0 as the letter view, so every blank
                 // needs one.
                 blankView.addView(AppCompatTextView(requireContext()).apply {
-                    id = newViewId()
+                    id = View.generateViewId()
                     gravity = Gravity.CENTER
                     isEnabled = false
                     layoutParams = ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT)
                     setTypeface(null, Typeface.BOLD)
-                    setTextColor(this.context.color(2131099780))
+                    setTextColor(ContextCompat.getColor(this.context, 2131099780))
                     // Autosizes from 4 to 32 sp in 2 sp steps so a letter fits whatever size the
                     // blank has.
                     TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
@@ -148,33 +147,33 @@ class Model35Fragment : BaseQuizFragment<KeyboardInputBinding>() {
         }
     }
 
-    override fun bindQuestion(question: DAQuestion) {
+    fun bindQuestion(question: DAQuestion) {
         questionLoaded = true
 
         // True only for "true" in any case; a missing value gives typed mode.
-        fillMode = questionParams["fill"].toBoolean()
-        answer = questionParams["answer"] ?: "Erro"
-        hasAccents = AccentChecker.hasAccents(answer)
+        fillMode = rules["fill"].toBoolean()
+        answer = rules["answer"] ?: "Erro"
+        hasAccents = AccentChecker.hasAccent(answer)
 
         // Lets the keyboard offer accents only when the expected answer has any.
-        binding.keyboardView.hasAccents = hasAccents
+        requireBinding().keyboardView.hasAccents = hasAccents
 
         question.titles?.forEach { title ->
             when {
                 title.typeId == EnumFile.AUDIO.code -> {
-                    binding.iconStart.apply {
+                    requireBinding().iconStart.apply {
                         title.fileId?.let {
                             setVisible(true)
 
                             setOnClickListener { _ ->
-                                open(appContext.getFileStreamPath(it))
+                                playAudio(appContext.getFileStreamPath(it))
                             }
                         }
                     }
                 }
                 title.typeId == EnumFile.IMAGE.code -> {
                     title.fileId?.let {
-                        binding.titleImage.apply {
+                        requireBinding().iconEnd.apply {
                             loadImage(appContext.getFileStreamPath(it))
                             setVisible(true)
                         }
@@ -188,11 +187,11 @@ class Model35Fragment : BaseQuizFragment<KeyboardInputBinding>() {
                             // typed mode.
                             if (!text.isNullOrEmpty()) {
                                 if (fillMode) {
-                                    binding.titleText.text = text
-                                    binding.titleText.setVisible(true)
+                                    requireBinding().messageText.text = text
+                                    requireBinding().messageText.setVisible(true)
                                 } else {
-                                    binding.questionTitleTv.text = text
-                                    binding.questionTitleTv.setVisible(true)
+                                    requireBinding().subtitleText.text = text
+                                    requireBinding().subtitleText.setVisible(true)
                                 }
                             }
                         }
@@ -202,8 +201,8 @@ class Model35Fragment : BaseQuizFragment<KeyboardInputBinding>() {
                                 addWordViews(
                                     requireContext(),
                                     title.description!!,
-                                    binding.answerLayout,
-                                    viewList = blankViews
+                                    requireBinding().layout,
+                                    wordContainers = blankViews
                                 )
                                 // Blanks that already show a letter are prefilled, so they are
                                 // dropped from blankViews and key input skips them.
@@ -226,12 +225,12 @@ class Model35Fragment : BaseQuizFragment<KeyboardInputBinding>() {
             }
         }
 
-        binding.answerTv.setVisible(!fillMode)
+        requireBinding().titleText.setVisible(!fillMode)
 
-        binding.guideline.setGuidelinePercent(if (fillMode) 0.15f else 0.1f)
+        requireBinding().guideline.setGuidelinePercent(if (fillMode) 0.15f else 0.1f)
     }
 
-    override fun observeQuestions() {
+    fun observeQuestions() {
         launchOnViewLifecycle {
             viewModel.questionFlow.collectLatest { result ->
                 when (result) {
@@ -243,21 +242,22 @@ class Model35Fragment : BaseQuizFragment<KeyboardInputBinding>() {
                         if (questionLoaded) return@collectLatest
                         val question = result.data
                         if (question != null) {
-                            onQuestionLoaded(question)
+                            parseRules(question)
                             bindQuestion(question)
                         }
                     }
                     is Result.Failure -> {
                         result.throwable.printStackTrace()
                     }
+                    null -> {}
                 }
             }
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        viewBinding = KeyboardInputBinding.inflate(inflater, container, false)
-        return binding.root
+        binding = KeyboardInputBinding.inflate(inflater, container, false)
+        return requireBinding().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
