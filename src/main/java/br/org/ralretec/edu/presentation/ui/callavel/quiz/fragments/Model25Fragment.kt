@@ -31,12 +31,11 @@ import kotlinx.coroutines.flow.collectLatest
 
 class Model25Fragment : BaseQuizFragment<ContentBinding>() {
     
-    private var viewBinding:ContentBinding?=null
+    override var binding:ContentBinding?=null
     
-    override fun setBinding(binding: ContentBinding) {
-         viewBinding=binding
+    fun setContentBinding(binding: ContentBinding) {
+         this.binding=binding
     }
-    override fun getBinding(): ContentBinding? =viewBinding
     
     /**
      * Each card maps to its home slot, each target to its badge, and each card to its bound
@@ -54,7 +53,7 @@ class Model25Fragment : BaseQuizFragment<ContentBinding>() {
                     (cardOptions[v])?.let { option ->
                         option.soundId?.let { sound ->
                             val soundFile = getAppContext().getFileStreamPath(sound)
-                            playSound(soundFile)
+                            playAudio(soundFile)
                         }
                     }
                     
@@ -90,11 +89,11 @@ class Model25Fragment : BaseQuizFragment<ContentBinding>() {
      * positions 0, 2, 1 fill every badge, so navigation is enabled, but the answer is invalid. An
      * empty badge clears both flags.
      */
-    override fun updateBadgeState() {
+    fun updateBadgeState() {
         val badges = listOf(
-            requireBinding().badge1,
-            requireBinding().badge2,
-            requireBinding().badge3
+            requireBinding().firstLayout,
+            requireBinding().secondLayout,
+            requireBinding().thirdLayout
         )
         var allFilled = true
         var correct = true
@@ -109,12 +108,12 @@ class Model25Fragment : BaseQuizFragment<ContentBinding>() {
                 if (opt != null && opt.position != index) correct = false
             }
         }
-        viewModel.setAnswerValid(correct)
-        quizHost.setNavigationEnabled(allFilled)
+        viewModel.isAnswered = correct
+        quizActivity.setAnswerEnabled(allFilled)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        setBinding(ContentBinding.inflate(layoutInflater, container, false))
+        setContentBinding(ContentBinding.inflate(layoutInflater, container, false))
         return requireBinding().root
     }
 
@@ -131,11 +130,11 @@ class Model25Fragment : BaseQuizFragment<ContentBinding>() {
                         setVisible(title.fileId.isNullOrEmpty().not())
                         // With autoplay, the audio plays at once. Otherwise the audio requirement
                         // is marked unmet.
-                        if (isAutoPlayEnabled()) callOnClick() else quizHost.setAudioRequirementMet(false)
+                        if (isAutoplay) callOnClick() else quizActivity.setMusicEnabled(false)
                     }
                 }
                 EnumFile.TEXT.code -> {
-                    requireBinding().titleText.apply {
+                    requireBinding().fourthText.apply {
                         text = title.description
                         setVisible(title.description.isNullOrEmpty().not())
                     }
@@ -144,7 +143,7 @@ class Model25Fragment : BaseQuizFragment<ContentBinding>() {
         }
 
         val audioCount=question.titles!!.count { it.typeId == EnumFile.AUDIO.code}
-        quizHost.setAudioRequirementMet(audioCount < 0)
+        quizActivity.setMusicEnabled(audioCount < 0)
 
         // Each target slot shows one image title, in the order of the targets.
         question.titles?.filter { it.typeId == EnumFile.IMAGE.code }?.let { images ->
@@ -185,23 +184,23 @@ class Model25Fragment : BaseQuizFragment<ContentBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        quizHost.setAudioRequirementMet(false)
-        cardSources[requireBinding().card1] = requireBinding().source1
-        cardSources[requireBinding().card2] = requireBinding().source2
-        cardSources[requireBinding().card3] = requireBinding().source3
+        quizActivity.setMusicEnabled(false)
+        cardSources[requireBinding().firstImage] = requireBinding().fourthLayout
+        cardSources[requireBinding().secondImage] = requireBinding().fifthLayout
+        cardSources[requireBinding().thirdImage] = requireBinding().sixthLayout
 
         // mutableMapOf keeps insertion order, so target1..target3 line up with the image titles by
         // index in showQuestion.
-        targetBadges[requireBinding().target1] = requireBinding().badge1
-        targetBadges[requireBinding().target2] = requireBinding().badge2
-        targetBadges[requireBinding().target3] = requireBinding().badge3
+        targetBadges[requireBinding().eighthLayout] = requireBinding().firstLayout
+        targetBadges[requireBinding().ninthLayout] = requireBinding().secondLayout
+        targetBadges[requireBinding().tenthLayout] = requireBinding().thirdLayout
 
-        requireBinding().card1.setOnTouchListener(DragStartListener())
-        requireBinding().card2.setOnTouchListener(DragStartListener())
-        requireBinding().card3.setOnTouchListener(DragStartListener())
+        requireBinding().firstImage.setOnTouchListener(DragStartListener())
+        requireBinding().secondImage.setOnTouchListener(DragStartListener())
+        requireBinding().thirdImage.setOnTouchListener(DragStartListener())
 
         val dragHandler = createDragListener {
-            doOnDrop = { dropTarget ->
+            dropHandler = { dropTarget ->
                 (event.localState as? View)?.let { image ->
                     val target = targetBadges[dropTarget] as? ConstraintLayout
                     target?.let { badge ->
@@ -221,20 +220,20 @@ class Model25Fragment : BaseQuizFragment<ContentBinding>() {
                 updateBadgeState()
             }
             // This also covers drops rejected by every listener.
-            doOnEndDrag = {
+            endedHandler = {
                 (event.localState as? View)?.let { it.visibility = View.VISIBLE }
                 updateBadgeState()
             }
         }
 
-        requireBinding().target1.setOnDragListener(dragHandler)
-        requireBinding().target2.setOnDragListener(dragHandler)
-        requireBinding().target3.setOnDragListener(dragHandler)
+        requireBinding().eighthLayout.setOnDragListener(dragHandler)
+        requireBinding().ninthLayout.setOnDragListener(dragHandler)
+        requireBinding().tenthLayout.setOnDragListener(dragHandler)
 
         // Dropping a card on the options area returns it to its source slot.
         requireBinding().seventhLayout.setOnDragListener(createDragListener {
             // The cast assumes every drag in this screen carries a view as localState.
-            doOnDrop = {
+            dropHandler = {
                 val dropped = event.localState as View
                 cardSources[dropped]?.let { origin -> dropped.moveViewTo(origin) }
             }
@@ -245,7 +244,7 @@ class Model25Fragment : BaseQuizFragment<ContentBinding>() {
 
     fun setupViewModels() {
         launchOnViewLifecycle {
-            viewModel.questionFlow().collectLatest { result ->
+            viewModel.questionFlow.collectLatest { result ->
                 when (result) {
                     is Result.Success -> {
                         // Later Success emissions are ignored, so the options are not reshuffled
@@ -253,11 +252,11 @@ class Model25Fragment : BaseQuizFragment<ContentBinding>() {
                         if (questionLoaded) return@collectLatest
                         result.data?.let {
                             // onQuestionReceived runs before showQuestion renders the views.
-                            onQuestionReceived(it)
+                            parseRules(it)
                             showQuestion(it)
                         }
                     }
-                    is Result.Failure -> result.onFailure.printStackTrace()
+                    is Result.Failure -> result.throwable.printStackTrace()
                     else -> {}
                 }
             }
