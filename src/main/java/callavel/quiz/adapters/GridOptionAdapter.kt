@@ -47,7 +47,7 @@ class GridOptionAdapter(
         val binding = holder.mBinding
 
         binding.run {
-            layoutPairs[container] = content
+            layoutPairs[container] = root
 
             // The option is reachable both through this map and the card's tag, so a drop handler
             // holding the dragged view can recover it.

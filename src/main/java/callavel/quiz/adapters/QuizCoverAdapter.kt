@@ -42,14 +42,14 @@ class QuizCoverAdapter(val options: List<DAQuestionOption>, val listener: QuizFr
      * far, so all cards keep one text size.
      */
     private val textSizeListener = object : SizeAwareTextView.OnTextSizeChangedListener {
-        override fun onTextSizeChanged(view: SizeAwareTextView, size: Float) {
+        override fun onTextSizeChanged(view: SizeAwareTextView?, size: Float) {
             holders.forEach {
-                val currentTextSize = it.mBinding.tv.textSize
+                val currentTextSize = it.mBinding.textView.textSize
                 if (currentTextSize < minTextSize) {
                     minTextSize = currentTextSize
                 }
                 TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(
-                    it.mBinding.tv, intArrayOf(minTextSize.toInt()), 0
+                    it.mBinding.textView, intArrayOf(minTextSize.toInt()), 0
                 )
             }
         }
@@ -66,49 +66,49 @@ class QuizCoverAdapter(val options: List<DAQuestionOption>, val listener: QuizFr
         holdersByOption[option] = holder
         val binding = holder.mBinding
 
-        binding.tv.setOnTextSizeChangedListener(textSizeListener)
+        binding.textView.setOnTextSizeChangedListener(textSizeListener)
 
         // Hidden first because a reused holder may still show the previous option's views.
-        binding.tv.setVisible(false)
-        binding.iv.setVisible(false)
+        binding.textView.setVisible(false)
+        binding.imageView.setVisible(false)
 
         option.description?.let {
-            binding.tv.text = it
+            binding.textView.text = it
             if (it.split(" ").size == 1) {
-                binding.tv.maxLines = 1
+                binding.textView.maxLines = 1
             }
-            binding.tv.setVisible(true)
+            binding.textView.setVisible(true)
         }
 
         if (option.soundId != null) {
-            binding.iv.loadImage(
+            binding.imageView.loadImage(
                 R.drawable.ic_alto_falante_unicolor_68d09c,
             )
 
             // Sound options replace the description with their 1-based number, so position 0 shows
             // "1". The number is only visible when a description exists.
-            binding.tv.text = (position + 1).toString()
+            binding.textView.text = (position + 1).toString()
 
-            binding.iv.setVisible(true)
+            binding.imageView.setVisible(true)
         }
 
         // Applied after the sound icon, so an image wins over the speaker.
         option.imageId?.let {
 
             val file = getAppContext().getFileStreamPath(it)
-            binding.iv.loadImage(file)
-            binding.iv.setVisible(true)
+            binding.imageView.loadImage(file)
+            binding.imageView.setVisible(true)
         }
 
         holder.itemView.setOnClickListener {
-            listener.onOptionClicked(option)
+            listener.selectOption(option)
 
             // At most two cards may be turned up at the same time
             if (!it.isSelected && countSelected() < 2) {
                 it.isSelected = !it.isSelected
 
                 if (it.isSelected) {
-                    binding.cover.setVisible(false)
+                    binding.cardView.setVisible(false)
 
                     // The first uncovered card is only remembered. The second one schedules the
                     // pair check.
@@ -121,7 +121,7 @@ class QuizCoverAdapter(val options: List<DAQuestionOption>, val listener: QuizFr
                         selectedOption = option
                     }
                 } else {
-                    binding.cover.setVisible(true)
+                    binding.cardView.setVisible(true)
                 }
             }
         }
@@ -140,14 +140,14 @@ class QuizCoverAdapter(val options: List<DAQuestionOption>, val listener: QuizFr
 
         if (selected != null && option.position == selected.position) {
             holdersByOption[option]?.let {
-                it.mBinding.cover.setVisible(false)
+                it.mBinding.cardView.setVisible(false)
                 // Matched cards lose their click listener so they stay uncovered. Clearing
                 // isSelected stops them counting toward the two-card limit.
                 it.itemView.setOnClickListener(null)
                 it.itemView.isSelected = false
             }
             holdersByOption[selected]?.let {
-                it.mBinding.cover.setVisible(false)
+                it.mBinding.cardView.setVisible(false)
                 it.itemView.setOnClickListener(null)
                 it.itemView.isSelected = false
             }
@@ -158,11 +158,11 @@ class QuizCoverAdapter(val options: List<DAQuestionOption>, val listener: QuizFr
             // On a mismatch, both cards are covered again and can be clicked.
             holdersByOption[option]?.let {
                 it.itemView.isSelected = false
-                it.mBinding.cover.setVisible(true)
+                it.mBinding.cardView.setVisible(true)
             }
             holdersByOption[selected]?.let {
                 it.itemView.isSelected = false
-                it.mBinding.cover.setVisible(true)
+                it.mBinding.cardView.setVisible(true)
             }
 
             onSelectionChanged(false)
@@ -175,10 +175,10 @@ class QuizCoverAdapter(val options: List<DAQuestionOption>, val listener: QuizFr
     private fun updateSubmitState() {
         // Checks only options bound so far. With an empty map, all() returns true.
         val allHidden = holdersByOption.all {
-            it.value.mBinding.cover.isVisible.not()
+            it.value.mBinding.cardView.isVisible.not()
         }
 
-        listener.updateCompletion(allHidden, null)
+        listener.updateAnswer(allHidden, null)
     }
 
     private fun countSelected() = holders.count { it.itemView.isSelected }

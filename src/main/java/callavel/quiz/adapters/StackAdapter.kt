@@ -48,34 +48,34 @@ class StackAdapter(
     override fun onBindViewHolder(holder: StackViewHolder, position: Int) {
         val item = listModel[position]
         val binding = holder.internalBinding
-        binding.cardView.tag = item.optionId
+        binding.root.tag = item.optionId
         item.imageId?.let {
-            binding.cardImageView.loadImage(appContext.getFileStreamPath(it))
-            binding.cardImageView.setVisible(true)
+            binding.image.loadImage(appContext.getFileStreamPath(it))
+            binding.image.setVisible(true)
         }
 
         if (listModel[position].textVisible) {
             // A null description becomes the text "null", but it is hidden at the visibility check
             // below.
-            binding.cardTextView.text = item.description.toString().trim().fromHtmlCompat()
+            binding.title.text = item.description.toString().trim().fromHtmlCompat()
             if (item.description.toString().trim().split(" ").size == 1) {
-                binding.cardTextView.maxLines = 1
+                binding.title.maxLines = 1
             }
             // If textSize is 0 or less, the layout's own sizing is kept. A positive value pins one
             // size in sp.
             if (textSize > 0) {
                 TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(
-                    binding.cardTextView,
+                    binding.title,
                     intArrayOf(textSize.toInt()),
                     TypedValue.COMPLEX_UNIT_SP
                 )
             }
-            binding.cardTextView.setVisible(!item.description.isNullOrEmpty())
+            binding.title.setVisible(!item.description.isNullOrEmpty())
         }
 
         // Returning true consumes every event so the card keeps receiving ACTION_MOVE. Ordinary
         // click listeners on the card never fire.
-        binding.cardView.setOnTouchListener { view, motionEvent ->
+        binding.root.setOnTouchListener { view, motionEvent ->
             when (motionEvent.action) {
                 MotionEvent.ACTION_DOWN -> {
                     listener.onItemPressed(view)
@@ -153,7 +153,7 @@ class StackAdapter(
      * Both mutators cast listModel, so it must be an ArrayList or they throw ClassCastException.
      */
     fun clearItems() {
-        Dc.x_2.J(listModel as ArrayList<StackViewModel>)
+        (listModel as ArrayList<StackViewModel>).removeFirst()
         notifyDataSetChanged()
     }
 

@@ -19,7 +19,7 @@ class StoryAdapter(
     private val options: List<DAQuestionOption>,
     private val listener: QuizFragment,
     private val imageFormat: String = "svg",
-    private val storyTextAlignment: String = "center"
+    private val topTextViewAlignment: String = "center"
 ) : RecyclerView.Adapter<StoryAdapter.StoryViewHolder>() {
 
     override fun onBindViewHolder(holder: StoryViewHolder, position: Int) {
@@ -28,35 +28,35 @@ class StoryAdapter(
         with(binding) {
             // A null description becomes "null" here, but the text and its scroll view are hidden
             // below.
-            storyText.text = option.description.toString().fromHtmlCompat()
-            storyText.setVisible(option.description.isNullOrEmpty().not())
+            topTextView.text = option.description.toString().fromHtmlCompat()
+            topTextView.setVisible(option.description.isNullOrEmpty().not())
             // Any value other than "center" gives start alignment.
-            if (storyTextAlignment == "center")
-                binding.storyText.textAlignment = View.TEXT_ALIGNMENT_CENTER
-            else binding.storyText.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
-            binding.scrollview.setVisible(!option.description.isNullOrEmpty())
+            if (topTextViewAlignment == "center")
+                binding.topTextView.textAlignment = View.TEXT_ALIGNMENT_CENTER
+            else binding.topTextView.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
+            binding.mainScrollView.setVisible(!option.description.isNullOrEmpty())
 
             option.imageId?.let { imageId ->
                 if (imageFormat == "svg") {
-                    binding.storyImage.loadImage(appContext.getFileStreamPath(imageId))
+                    binding.scrollImageView.loadImage(appContext.getFileStreamPath(imageId))
                 } else {
-                    binding.storyImage.loadImage(appContext.getFileStreamPath(imageId))
+                    binding.scrollImageView.loadImage(appContext.getFileStreamPath(imageId))
                 }
             }
 
             // The image is hidden when imageId is null or empty. Loading above happens only when
             // it is non-null.
-            binding.storyImage.setVisible(!option.imageId.isNullOrEmpty())
+            binding.scrollImageView.setVisible(!option.imageId.isNullOrEmpty())
 
             // The click handler is set only when soundId is non-null. The button is shown only
             // when soundId is non-empty.
             option.soundId?.let { soundId->
 
-                binding.storyAudio.setOnClickListener {
-                    listener.onSoundFileReady(appContext.getFileStreamPath(soundId))
+                binding.topImageView.setOnClickListener {
+                    listener.playAudio(appContext.getFileStreamPath(soundId))
                 }
             }
-            binding.storyAudio.setVisible(option.soundId.isNullOrEmpty().not())
+            binding.topImageView.setVisible(option.soundId.isNullOrEmpty().not())
         }
     }
 
