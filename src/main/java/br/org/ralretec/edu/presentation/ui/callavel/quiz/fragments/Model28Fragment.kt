@@ -19,24 +19,23 @@ import app.presentation.viewmodel.Result
 class Model28Fragment : BaseQuizFragment<ItemListBinding>() {
 
 
-    override var viewBinding: ItemListBinding? = null
+    override var binding: ItemListBinding? = null
 
     private var questionLoaded : Boolean = false
 
     /**
-     * A tap clears the answered state. Only a later onOptionChanged with selected true sets it
-     * again, so deselecting leaves the question unanswered.
+     * A tap clears the answered state. Only a later onSelectionChanged with selected true (a
+     * matched pair) sets it again, so a mismatched pair leaves the question unanswered.
      */
-    override fun onOptionTapped(option: DAQuestionOption) {
-        super.onOptionTapped(option)
-        quizViewModel.setAnswered(false)
+    override fun selectOption(option: DAQuestionOption) {
+        super.selectOption(option)
+        viewModel.isAnswered = false
     }
 
-    override fun onOptionChanged(selected: Boolean, option: DAQuestionOption) {
-        super.onOptionChanged(selected, option)
-        // Selecting an option marks the question as answered
+    fun onSelectionChanged(selected: Boolean) {
+        // A matched pair marks the question as answered
         if (selected) {
-            quizViewModel.setAnswered(true)
+            viewModel.isAnswered = true
         }
     }
 
@@ -46,55 +45,56 @@ class Model28Fragment : BaseQuizFragment<ItemListBinding>() {
         question.titles?.forEach {
             when (it.typeId) {
                 EnumFile.TEXT.code -> {
-                    val view = binding.titleText
+                    val view = requireBinding().label
                     view.text = it.description.toString()
                     // Visibility checks the raw description, so a null description keeps the view
                     // hidden even though its text becomes "null".
                     view.setVisible(!it.description.isNullOrEmpty())
                 }
                 EnumFile.AUDIO.code -> {
-                    val audioButton = binding.audioButton
+                    val audioButton = requireBinding().image
                     audioButton.setOnClickListener { _ ->
-                        play(appContext.getFileStreamPath(it.fileId.toString()))
+                        playAudio(appContext.getFileStreamPath(it.fileId.toString()))
                     }
                     audioButton.setVisible(true)
                     // A missing autoplay param plays the audio. Only a value other than "true"
                     // (case-insensitive), such as "no", skips playback and blocks advancing.
-                    if (params()["autoplay"]?.toBoolean() != false) {
+                    if (rules["autoplay"]?.toBoolean() != false) {
                         audioButton.callOnClick()
-                    } else quizViewModel.setCanAdvance(false)
+                    } else quizActivity.setAnswerEnabled(false)
                 }
             }
         }
         // Copy the options into a new list for the adapter
         val options = question.options!!.toList()
         // Instantiate adapter
-        val adapter = QuizCoverAdapter(options, this, cols = 3)
+        val adapter = QuizCoverAdapter(options, this, spanCount = 3)
         // Selection changes from the adapter go to the shared base handler.
-        adapter.setOnSelectionChanged {
+        adapter.onSelectionChanged = {
             onSelectionChanged(it)
         }
 
-        val rv = binding.recyclerView
+        val rv = requireBinding().recyclerView
         rv.layoutManager = GridLayoutManager(requireContext(), 2)
         rv.adapter = adapter
     }
 
     fun setupViewModels() {
         launchOnViewLifecycle {
-            viewModel.questionState().collectLatest {
+            viewModel.questionFlow.collectLatest {
                 when(it) {
                     is Result.Success -> {
                         // Later Success emissions are ignored so the grid is built only once.
                         if (questionLoaded) return@collectLatest
 
                         it.data?.let { originalQuestion ->
-                            onQuestionLoaded(originalQuestion)
+                            parseRules(originalQuestion)
                             displayQuestion(originalQuestion)
                         }
                     }
                     is Result.Loading -> Unit
                     is Result.Failure -> { it.throwable.printStackTrace() }
+                    null -> Unit
                 }
             }
         }
@@ -105,8 +105,8 @@ class Model28Fragment : BaseQuizFragment<ItemListBinding>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        viewBinding = ItemListBinding.inflate(layoutInflater, container, false)
-        return binding.root
+        binding = ItemListBinding.inflate(layoutInflater, container, false)
+        return requireBinding().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
