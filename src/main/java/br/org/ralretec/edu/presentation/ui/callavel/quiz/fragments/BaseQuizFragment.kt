@@ -10,6 +10,7 @@ import app.util.AnalyticsEvent
 import app.util.getAppContext
 import app.util.logFragmentEventWithBundle
 import app.util.playFeedbackSound
+import app.util.setVisible
 import app.ui.digitalquiz.DigitalQuizViewModel
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestionOption
@@ -226,6 +227,9 @@ abstract class BaseQuizFragment<T> : Fragment(), QuizFragment {
 
     }
 
+    // members the model screens call
+    fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
+    fun onSoundFileReady(file: File?) = playAudio(file)
 
     // members the model screens call (2)
     /**
@@ -234,12 +238,5 @@ abstract class BaseQuizFragment<T> : Fragment(), QuizFragment {
      */
     fun setLoading(loading: Boolean) {
         quizActivity.setAnswerEnabled(!loading && viewModel.selectedOption != null)
-    }
-
-    /**
-     * A picked option's sound file is played on the activity's audio player.
-     */
-    fun onSoundFileReady(file: File?) {
-        playAudio(file)
     }
 }
