@@ -25,7 +25,7 @@ import app.presentation.viewmodel.Result
 
 class Model24Fragment : BaseQuizFragment<Model24Binding>() {
 
-    override var viewBinding: Model24Binding? = null
+    override var binding: Model24Binding? = null
 
     private var questionShown: Boolean = false
     private var answerText: String = ""
@@ -36,11 +36,11 @@ class Model24Fragment : BaseQuizFragment<Model24Binding>() {
         private fun Model24Fragment.onRepeatAudioClick(title: DAQuestionTitle, autoplay: Boolean, view: View) {
             // When the repeat audio finishes, it chains into the image audio if that button is
             // showing and autoplay is on. Otherwise autoplay is switched off.
-            playAudio(getAppContext().getFileStreamPath("${title.fileId}")) {
-                if (binding.imageAudioIb.isVisible && autoplay)
-                    binding.imageAudioIb.callOnClick()
+            playTitleAudio(getAppContext().getFileStreamPath("${title.fileId}")) {
+                if (requireBinding().imageAudioIb.isVisible && autoplay)
+                    requireBinding().imageAudioIb.callOnClick()
                 else
-                    audioController().setAutoplayEnabled(false)
+                    quizActivity.setMusicEnabled(false)
             }
         }
 
@@ -61,30 +61,30 @@ class Model24Fragment : BaseQuizFragment<Model24Binding>() {
 
         // A missing parameter means autoplay is on, but any present value other than "true"
         // (ignoring case) turns it off.
-        val autoplay = params()["autoplayAux"]?.toBoolean() ?: true
+        val autoplay = rules["autoplayAux"]?.toBoolean() ?: true
 
         question.titles?.forEach { title ->
             when (title.typeId) {
                 EnumFile.AUDIO.code -> when (title.position) {
                     // A position-0 audio title with no file disables autoplay.
                     0 -> if (!title.fileId.isNullOrEmpty()) {
-                        binding.repeatIb.setOnClickListener { onRepeatAudioClick(title, autoplay, it) }
-                        binding.repeatIb.setVisible(true)
+                        requireBinding().repeatIb.setOnClickListener { onRepeatAudioClick(title, autoplay, it) }
+                        requireBinding().repeatIb.setVisible(true)
                     } else
-                        audioController().setAutoplayEnabled(false)
+                        quizActivity.setMusicEnabled(false)
                     5 -> if (!title.fileId.isNullOrEmpty()) {
-                        binding.imageAudioIb.setOnClickListener { onAudioClick(title, it) }
-                        binding.imageAudioIb.setVisible(true)
+                        requireBinding().imageAudioIb.setOnClickListener { onAudioClick(title, it) }
+                        requireBinding().imageAudioIb.setVisible(true)
                     }
 
                 }
                 EnumFile.IMAGE.code -> {
-                    val imageFormat = params()["imageFormat"]?.lowercase(Locale.getDefault()) ?: "svg"
+                    val imageFormat = rules["imageFormat"]?.lowercase(Locale.getDefault()) ?: "svg"
                     if (imageFormat == "png")
-                        binding.titleImage.loadImage(file = getAppContext().getFileStreamPath("${title.fileId}"))
+                        requireBinding().titleImage.loadImage(getAppContext().getFileStreamPath("${title.fileId}"))
                     else
-                        binding.titleImage.loadImage(file = getAppContext().getFileStreamPath("${title.fileId}"))
-                    binding.titleImage.setVisible(!title.fileId.isNullOrEmpty())
+                        requireBinding().titleImage.loadImage(getAppContext().getFileStreamPath("${title.fileId}"))
+                    requireBinding().titleImage.setVisible(!title.fileId.isNullOrEmpty())
                     // A null description is stored as the text "null" by the string template.
                     imageDescription = "${title.description}"
                 }
@@ -92,27 +92,27 @@ class Model24Fragment : BaseQuizFragment<Model24Binding>() {
                     if (!title.description.isNullOrEmpty())
                         when (title.position) {
                             1 -> {
-                                binding.titleText.text = title.description!!.fromHtmlCompat()
-                                binding.titleText.setVisible(true)
+                                requireBinding().titleText.text = title.description!!.fromHtmlCompat()
+                                requireBinding().titleText.setVisible(true)
                             }
                             3 -> {
-                                binding.answerTv.text = title.description!!.fromHtmlCompat()
+                                requireBinding().answerTv.text = title.description!!.fromHtmlCompat()
                                 // The raw markup is kept so that onOptionSelected can fill in the
                                 // blanks later.
                                 answerText = title.description!!
-                                binding.answerTv.setVisible(true)
+                                requireBinding().answerTv.setVisible(true)
                             }
                             4 -> {
-                                binding.storyIb.setOnClickListener { onStoryClick(title, it) }
-                                binding.storyIb.setVisible(true)
+                                requireBinding().storyIb.setOnClickListener { onStoryClick(title, it) }
+                                requireBinding().storyIb.setVisible(true)
                             }
                         }
             }
         }
 
         // A non-numeric "nRows" throws NumberFormatException.
-        val nRows = params()["nRows"]?.toInt() ?: 1
-        val shouldShuffle = params()["shuffle"]?.toBoolean() ?: true
+        val nRows = rules["nRows"]?.toInt() ?: 1
+        val shouldShuffle = rules["shuffle"]?.toBoolean() ?: true
 
         // Options are laid out across nRows rows. For example, 7 options in 2 rows gives ceil(3.5)
         // = 4 columns. This line requires options to be non-null.
@@ -121,35 +121,35 @@ class Model24Fragment : BaseQuizFragment<Model24Binding>() {
         val options = if (shouldShuffle) question.options!!.shuffled() else question.options!!
         val adapter = QuizOptionAdapter2(options, this, nRows)
 
-        binding.optionsRecycler.layoutManager = GridLayoutManager(requireContext(), numColumns)
-        binding.optionsRecycler.adapter = adapter
+        requireBinding().optionsRecycler.layoutManager = GridLayoutManager(requireContext(), numColumns)
+        requireBinding().optionsRecycler.adapter = adapter
 
         // Autoplay the repeat audio first, otherwise the image audio
-        if (isAutoplayAllowed() && binding.repeatIb.isVisible)
-            binding.repeatIb.callOnClick()
-        else if (binding.imageAudioIb.isVisible && autoplay)
-            binding.imageAudioIb.callOnClick()
+        if (isAutoplay && requireBinding().repeatIb.isVisible)
+            requireBinding().repeatIb.callOnClick()
+        else if (requireBinding().imageAudioIb.isVisible && autoplay)
+            requireBinding().imageAudioIb.callOnClick()
         else
-            audioController().setAutoplayEnabled(false)
+            quizActivity.setMusicEnabled(false)
 
     }
 
-    override fun onOptionSelected(option: DAQuestionOption) {
-        super.onOptionSelected(option)
+    override fun selectOption(option: DAQuestionOption) {
+        super.selectOption(option)
         if (answerText.isNotEmpty() && answerText.contains("_"))
             // Every run of underscores in the stored template becomes the underlined option text.
             // For example, "The ___ is red" with "cat" gives "The <u>cat</u> is red". Because
             // answerText itself stays unchanged, each new selection starts again from the original
             // blanks.
-            binding.answerTv.text = "_+".toRegex().replace(answerText, "<u>${option.description!!}</u>").fromHtmlCompat()
-        viewModel.setAnswerCorrect(option.isCorrect)
-        audioController().setAnswerEnabled(true)
+            requireBinding().answerTv.text = "_+".toRegex().replace(answerText, "<u>${option.description!!}</u>").fromHtmlCompat()
+        viewModel.isAnswered = option.isCorrect
+        quizActivity.setAnswerEnabled(true)
     }
 
     fun setupViewModels() {
 
         launchOnViewLifecycle {
-            viewModel.resultFlow().collectLatest { result ->
+            viewModel.questionFlow.collectLatest { result ->
                 when (result) {
                     is Result.Success -> {
                         // The result flow can emit Success more than once. Without this guard, a
@@ -160,7 +160,7 @@ class Model24Fragment : BaseQuizFragment<Model24Binding>() {
                             return@collectLatest
                         }
                         result.data?.let { question ->
-                            bindQuestion(question)
+                            parseRules(question)
                             showQuestion(question)
                         }
                     }
@@ -168,6 +168,7 @@ class Model24Fragment : BaseQuizFragment<Model24Binding>() {
                     is Result.Failure -> {
                         result.throwable.printStackTrace()
                     }
+                    null -> {}
                 }
             }
         }
@@ -175,8 +176,8 @@ class Model24Fragment : BaseQuizFragment<Model24Binding>() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        viewBinding = Model24Binding.inflate(layoutInflater, container, false)
-        return binding.root
+        binding = Model24Binding.inflate(layoutInflater, container, false)
+        return requireBinding().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
