@@ -413,7 +413,7 @@ class IxbeVikUseCase(
         questionCode: String,
         answerId: String,
         isCorrectAnswer: Boolean,
-        option: DAQuestionOption
+        option: DAQuestionOption?
     ) {
         repository.saveProgress(kidId, questionCode, answerId, isCorrectAnswer, option)
     }

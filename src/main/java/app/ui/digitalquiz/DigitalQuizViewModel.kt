@@ -97,7 +97,7 @@ class DigitalQuizViewModel(
         viewModelScope.launch {
             // This throws inside the coroutine unless kid and currentQuestion are loaded
             // successfully and ixbeVikId has been set.
-            useCase.saveAnswer(kid!!.id, ixbeVikId, currentQuestion!!.id, isAnswered, selectedOption!!)
+            useCase.saveAnswer(kid!!.id, ixbeVikId, currentQuestion!!.id, isAnswered, selectedOption)
         }
     }
 
