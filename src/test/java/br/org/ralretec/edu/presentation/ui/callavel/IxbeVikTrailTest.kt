@@ -5,6 +5,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import app.prefs.PreferenceStore
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
@@ -33,7 +35,9 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.koin.core.context.GlobalContext
+import dialogs.FeedbackDialog
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -69,8 +73,11 @@ class IxbeVikTrailTest : AppTest() {
         }
     }
 
+    private lateinit var main: ActivityController<MainActivity>
+
     private fun openTrail(): IxbeVikFragment {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = main.get()
         Navigation.findNavController(main, R.id.navHostFragmentContainerView)
             .navigate(R.id.da_graph, bundleOf("kidId" to KID, "domain" to EnumDomain.PORTUGUESE))
         settle { AppHost.texts(main).takeIf { "Planeta das vogais" in it } }
@@ -135,6 +142,26 @@ class IxbeVikTrailTest : AppTest() {
         assertNull(startedQuiz())
         (dialog.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         settle { startedQuiz() }
+    }
+
+    @Test
+    fun aPlayedPackEndsWithItsStars() {
+        val trail = openTrail()
+        downloadFirstPlanet(trail)
+        // The kid plays it (one answer right of two) and the player hands the pack back.
+        runBlocking {
+            listOf("q1" to true, "q2" to false).forEach { (question, right) ->
+                database.ixbeVikDao().insertAnswer(DAQuestionAnswer(kidId = KID, bundleId = "da_bundle_1", questionId = question, isCorrect = right, date = Date()))
+            }
+        }
+        PreferenceStore(app).putString(KID, "da_bundle_1")
+
+        main.pause().resume()
+
+        val feedback = settle { trail.parentFragmentManager.findFragmentByTag("DAFeedback") as? FeedbackDialog }
+        // floor(1 / 2 * 5) = 2 stars: the planet counts as completed.
+        assertEquals(listOf(2), runBlocking { database.ixbeVikDao().getQuizzes(KID) }.map { it.stars })
+        assertEquals("Você completou o planeta Planeta das vogais!", feedback.requireView().findViewById<TextView>(R.id.message_text)!!.text.toString())
     }
 
     /** The player, if the trail started it. */
