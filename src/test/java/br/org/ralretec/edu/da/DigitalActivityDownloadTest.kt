@@ -46,7 +46,7 @@ class DigitalActivityDownloadTest : AppTest() {
         val state = download(useCase, bundle)
         DaHost.completeDownloads(context)
         status(state, 4)
-        // The next tap on the planet unzips the finished download into Room.
+        // The download's end unzipped it into Room; the next tap finds the file and is done with it.
         status(download(useCase, bundle), 6)
 
         val dao = GlobalContext.get().get<AppDatabase>().ixbeVikDao()
