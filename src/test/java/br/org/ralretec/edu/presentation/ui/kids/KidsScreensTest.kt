@@ -5,6 +5,8 @@ import android.net.NetworkCapabilities
 import app.kids.SaveKidForm
 import app.presentation.viewmodel.Result
 import br.org.ralretec.edu.data.local.AppDatabase
+import br.org.ralretec.edu.data.model.Quiz
+import br.org.ralretec.edu.data.model.QuizAxisResult
 import br.org.ralretec.edu.data.model.SybeZa
 import br.org.ralretec.edu.data.model.User
 import br.org.ralretec.edu.domain.usecases.InvalidKidNameException
@@ -25,6 +27,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import ui.kids.requestmaterial.RequestMaterialViewModel
 
 /**
  * The kids screens' jobs through the view models the app's Koin graph builds for them: the kid form
@@ -138,5 +141,26 @@ class KidsScreensTest : AppTest() {
         assertEquals(listOf("sybeza"), runBlocking { detail.checkForNewAwards(kid.id).first() }.map { it.code })
         assertEquals(emptyList<String>(), runBlocking { detail.checkForNewAwards(kid.id).first() }.map { it.code })
         assertEquals(listOf("sybeza"), runBlocking { database.kidDao().searchKidsByName("Hugo") }.single().awards)
+    }
+
+    @Test
+    fun printableMaterialCoversTheLastQuizsAxesBelowIdeal() {
+        save(null, SaveKidForm("Iara", "ic_avatar2", 2, isAuthorized = true))
+        val kid = runBlocking { database.kidDao().searchKidsByName("Iara") }.single()
+        runBlocking {
+            val quiz = Quiz(kidId = kid.id, domainCode = "PORTUGUESE", createdAt = java.util.Date(), schoolYear = 2, duration = 60_000)
+            database.questionDao().insertQuiz(quiz)
+            listOf("ES" to "LVL1", "EA" to "IDEAL", "LC" to "LVL2").forEach { (axis, level) ->
+                database.questionDao().insertAxisResult(QuizAxisResult(quizId = quiz.id, axisCode = axis, kidLvl = level))
+            }
+        }
+        val screen = koin.get<RequestMaterialViewModel>()
+
+        screen.requestMaterial(kid.id, br.org.ralretec.edu.domain.enums.EnumDomain.PORTUGUESE)
+
+        // Axis code, N, the level's year and the axis order; the ideal axis (EA) gets none.
+        assertEquals(listOf("ESN1_1", "LCN2_3"), await { (screen.materialRequest().value as? Result.Success)?.data })
+        val request = runBlocking { FirebaseFirestore.getInstance().collection("materials").document(kid.id).get().await() }
+        assertEquals("maria@example.com", request.getString("e"))
     }
 }
