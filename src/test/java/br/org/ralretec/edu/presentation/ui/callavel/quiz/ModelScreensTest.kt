@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.local.AppDatabase
+import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.digital_activity.DABundle
 import br.org.ralretec.edu.host.AppTest
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model16Fragment
@@ -31,14 +32,16 @@ internal fun play(bundleId: String): DigitalQuizActivity {
     val context = RuntimeEnvironment.getApplication()
     val pack = File(context.filesDir, "dm_models.json")
     pack.writeBytes(ModelScreensTest::class.java.getResourceAsStream("/da/dm_models.json")!!.use { it.readBytes() })
-    val dao = GlobalContext.get().get<AppDatabase>().ixbeVikDao()
+    val database = GlobalContext.get().get<AppDatabase>()
+    val dao = database.ixbeVikDao()
     // The pack holds one question for each of three bundles (planets of the reading axis).
     val bundles = listOf("dm_choice", "dm_order", "dm_letters").map { DABundle(id = it, axisCode = "EA") }
     runBlocking {
+        database.kidDao().insertKids(listOf(Kid(id = "dm_kid", userId = "parent-1", name = "Ana", schoolYear = 1)))
         dao.insertBundles(bundles)
         dao.insertBundleData(bundles.first { it.id == bundleId }, pack.path)
     }
-    val intent = Intent(context, DigitalQuizActivity::class.java).putExtra("ixbeVikId", bundleId)
+    val intent = Intent(context, DigitalQuizActivity::class.java).putExtra("ixbeVikId", bundleId).putExtra("kidId", "dm_kid")
     return Robolectric.buildActivity(DigitalQuizActivity::class.java, intent).setup().get()
 }
 
