@@ -10,6 +10,7 @@ import app.util.AnalyticsEvent
 import app.util.getAppContext
 import app.util.logFragmentEventWithBundle
 import app.util.playFeedbackSound
+import app.util.setVisible
 import app.ui.digitalquiz.DigitalQuizViewModel
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestionOption
@@ -226,4 +227,16 @@ abstract class BaseQuizFragment<T> : Fragment(), QuizFragment {
 
     }
 
+    // members the model screens call
+    fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
+    fun onSoundFileReady(file: File?) = playAudio(file)
+
+    // members the model screens call (2)
+    /**
+     * While loading, Next stays disabled; once loaded it comes back only if an option is already
+     * selected, as after a title clip ends.
+     */
+    fun setLoading(loading: Boolean) {
+        quizActivity.setAnswerEnabled(!loading && viewModel.selectedOption != null)
+    }
 }
