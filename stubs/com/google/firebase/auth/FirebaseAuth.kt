@@ -20,7 +20,9 @@ class FirebaseAuth private constructor() {
         get() = synchronized(LocalBackend.lock) {
             LocalBackend.ensureLoaded()
             val uid = LocalBackend.currentUid
-            if (uid == null || !LocalBackend.accounts.containsKey(uid)) {
+            // As on a device, the signed-in user stays until signed out, even when its account was
+            // removed on the service: reload() then fails with ERROR_USER_NOT_FOUND.
+            if (uid == null) {
                 user = null
             } else if (user?.uid != uid) {
                 user = FirebaseUser(uid).also { it.refresh() }

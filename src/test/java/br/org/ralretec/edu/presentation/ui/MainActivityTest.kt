@@ -7,7 +7,11 @@ import br.org.ralretec.edu.presentation.ui.help.CommunityFragment
 import br.org.ralretec.edu.presentation.ui.home.HomeFragment
 import br.org.ralretec.edu.presentation.ui.kids.KidsFragment
 import br.org.ralretec.edu.presentation.ui.settings.SettingsFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import app.ui.binding.DualButtonBinding
+import br.org.ralretec.edu.presentation.ui.auth.session.SessionErrorFragment
+import stubs.firebase.LocalBackend
 import com.gauravk.bubblenavigation.BubbleToggleView
 import org.junit.Test
 
@@ -37,5 +41,19 @@ class MainActivityTest : AppTest() {
 
         MainHost.waitFor(main, CommunityFragment::class.java)
         assertTrue(main.requireViewById<BubbleToggleView>(R.id.navHelp).isActive)
+    }
+
+    @Test
+    fun anAccountRemovedOnTheServiceShowsTheSessionErrorAndRestarts() {
+        MainHost.signUp()
+        // Removed by the service while this device stays signed in.
+        synchronized(LocalBackend.lock) { LocalBackend.accounts.remove(LocalBackend.currentUid) }
+
+        val main = AppHost.start() as MainActivity
+        val error = MainHost.waitFor(main, SessionErrorFragment::class.java)
+        assertEquals("ERROR_USER_NOT_FOUND", error.requireArguments().getString("arg_error"))
+
+        MainHost.click(MainHost.bound<DualButtonBinding>(error).leftButton)
+        assertEquals(AppHost.LAUNCHER, AppHost.settle()?.component?.className)
     }
 }
