@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.collectLatest
  */
 class Model32Fragment : BaseQuizFragment<ListScreenBinding>() {
 
-    override var _binding: ListScreenBinding? = null
+    override var binding: ListScreenBinding? = null
 
     /**
      * Set once the question has been bound, so later emissions of the flow do not rebuild the
@@ -38,8 +38,8 @@ class Model32Fragment : BaseQuizFragment<ListScreenBinding>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = ListScreenBinding.inflate(layoutInflater, container, false)
-        return binding.root
+        binding = ListScreenBinding.inflate(layoutInflater, container, false)
+        return requireBinding().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -50,14 +50,14 @@ class Model32Fragment : BaseQuizFragment<ListScreenBinding>() {
 
     fun observeViewModel() {
         launchOnViewLifecycle {
-            viewModel.questionFlow().collectLatest { result ->
+            viewModel.questionFlow.collectLatest { result ->
                 when (result) {
                     is Result.Success -> {
                         if (!questionReceived) {
                             // A null payload returns before showQuestion, so the flag stays false
                             // and a later non-null emission can still fill the screen.
                             val question = result.data ?: return@collectLatest
-                            bindQuestion(question)
+                            parseRules(question)
                             showQuestion(question)
                         }
                     }
@@ -67,6 +67,7 @@ class Model32Fragment : BaseQuizFragment<ListScreenBinding>() {
                     is Result.Failure -> {
                         result.throwable.printStackTrace()
                     }
+                    null -> {}
                 }
             }
         }
@@ -76,13 +77,13 @@ class Model32Fragment : BaseQuizFragment<ListScreenBinding>() {
         questionReceived = true
         // The cellHeight param is stored as a string. It falls back to 80 when absent, and toInt
         // throws NumberFormatException for a non-numeric value.
-        val cellHeight = (params["cellHeight"] as String?)?.toInt() ?: 80
+        val cellHeight = rules["cellHeight"]?.toInt() ?: 80
 
         // Inicializa o adapter com a altura da célula configurada e os items da questão
         val adapter = QuizOptionAdapter2(question.options!!.toMutableList(), this, question.options!!.size, cellHeight)
         // A span count of 1 lays the options out as one column.
-        binding.itemList.layoutManager = GridLayoutManager(requireContext(), 1)
-        binding.itemList.adapter = adapter
+        requireBinding().recyclerList.layoutManager = GridLayoutManager(requireContext(), 1)
+        requireBinding().recyclerList.adapter = adapter
 
         // Iteração sobre os títulos (título, subtítulo, imagem, botões de áudio, etc.)
         question.titles?.forEach { item ->
@@ -92,15 +93,15 @@ class Model32Fragment : BaseQuizFragment<ListScreenBinding>() {
                         // Position 0 holds the question audio. When it ends, the callback chains
                         // into the position 5 audio if that button is shown.
                         0 -> {
-                            binding.firstButton.setVisible(!item.fileId.isNullOrEmpty())
-                            binding.firstButton.setOnClickListener { view ->
+                            requireBinding().buttonListFirst.setVisible(!item.fileId.isNullOrEmpty())
+                            requireBinding().buttonListFirst.setOnClickListener { view ->
                                 openQuestionFileWithCallback(item, view)
                             }
                         }
 
                         5 -> {
-                            binding.speechImagebutton.setVisible(!item.fileId.isNullOrEmpty())
-                            binding.speechImagebutton.setOnClickListener { view ->
+                            requireBinding().buttonListSecond.setVisible(!item.fileId.isNullOrEmpty())
+                            requireBinding().buttonListSecond.setOnClickListener { view ->
                                 openQuestionFile(item, view)
                             }
                         }
@@ -109,16 +110,16 @@ class Model32Fragment : BaseQuizFragment<ListScreenBinding>() {
 
                 EnumFile.IMAGE.code -> {
                     if (!item.fileId.isNullOrEmpty()) {
-                        val format = params["imageFormat"]
+                        val format = rules["imageFormat"]
                         if (format == "png")
-                            binding.iconImage.loadImage(
+                            requireBinding().imageList.loadImage(
                                 getAppContext().getFileStreamPath(item.fileId.toString())
                             )
                         else
-                            binding.iconImage.loadImage(
+                            requireBinding().imageList.loadImage(
                                 getAppContext().getFileStreamPath(item.fileId.toString())
                             )
-                        binding.iconImage.setVisible(true)
+                        requireBinding().imageList.setVisible(true)
                     }
                 }
 
@@ -127,22 +128,22 @@ class Model32Fragment : BaseQuizFragment<ListScreenBinding>() {
                         2 -> {
                             // The text is set even when empty, and visibility alone hides the view
                             // in that case.
-                            binding.titleText.setText(item.description.toString().fromHtmlCompat())
-                            binding.titleText.setVisible(!item.description.isNullOrEmpty())
+                            requireBinding().textListTitle.setText(item.description.toString().fromHtmlCompat())
+                            requireBinding().textListTitle.setVisible(!item.description.isNullOrEmpty())
                         }
 
                         3 -> {
-                            binding.zoomImagebutton.setVisible(!item.description.isNullOrEmpty())
-                            binding.zoomImagebutton.setOnClickListener { view ->
+                            requireBinding().buttonListThird.setVisible(!item.description.isNullOrEmpty())
+                            requireBinding().buttonListThird.setOnClickListener { view ->
                                 showDescriptionDialog(item, adapter, view)
                             }
                         }
 
                         4 -> {
-                            binding.questionShortText.setText(
+                            requireBinding().textListDetails.setText(
                                 item.description?.fromHtmlCompat() ?: ""
                             )
-                            binding.questionShortText.setVisible(!item.description.isNullOrEmpty())
+                            requireBinding().textListDetails.setVisible(!item.description.isNullOrEmpty())
                         }
                     }
                 }
@@ -153,25 +154,25 @@ class Model32Fragment : BaseQuizFragment<ListScreenBinding>() {
         // does nothing and returns false when no position 0 title set a listener. Without
         // autoplay, the position 5 audio plays on its own. With neither, the player is marked as
         // not playing.
-        if (isAutoPlay())
-            binding.firstButton.callOnClick()
-        else if (binding.speechImagebutton.visibility == View.VISIBLE) {
-            binding.speechImagebutton.callOnClick()
+        if (isAutoplay)
+            requireBinding().buttonListFirst.callOnClick()
+        else if (requireBinding().buttonListSecond.visibility == View.VISIBLE) {
+            requireBinding().buttonListSecond.callOnClick()
         } else
-            audioPlayer.setPlaying(false)
+            quizActivity.setMusicEnabled(false)
     }
 
     private fun openQuestionFileWithCallback(
         questionTitle: DAQuestionTitle,
         view: View
     ) {
-        play(
+        playTitleAudio(
             getAppContext().getFileStreamPath(questionTitle.fileId.toString())
         ) {
             // Visibility here reflects the titles loop, so the chain only runs when a non-empty
             // position 5 audio exists.
-            if (binding.speechImagebutton.visibility == View.VISIBLE) {
-                binding.speechImagebutton.callOnClick()
+            if (requireBinding().buttonListSecond.visibility == View.VISIBLE) {
+                requireBinding().buttonListSecond.callOnClick()
             }
         }
 
@@ -181,7 +182,7 @@ class Model32Fragment : BaseQuizFragment<ListScreenBinding>() {
         questionTitle: DAQuestionTitle,
         view: View
     ) {
-        play(
+        playAudio(
             getAppContext().getFileStreamPath(questionTitle.fileId.toString())
         )
     }
