@@ -45,7 +45,7 @@ class DAQORD1x3VideoFragment : BaseQuizFragment<FragmentDetailBinding>(), GridOp
      * i. Any empty slot makes the answer both incomplete and incorrect, and Next stays disabled
      * until every slot holds a view.
      */
-    override fun updateAnswerState() {
+    fun updateAnswerState() {
         var correct = true
         var complete = true
         answerGroups.forEachIndexed { position, group ->
@@ -55,7 +55,7 @@ class DAQORD1x3VideoFragment : BaseQuizFragment<FragmentDetailBinding>(), GridOp
             } else {
                 // A view missing from optionPairs yields null and marks the whole answer
                 // incorrect.
-                val option = rvAdapter.optionPairs[group.getChildAt(0)]
+                val option = rvAdapter.optionByView[group.getChildAt(0)]
 
                 if (option == null || position != option.position) {
                     correct = false
@@ -63,27 +63,27 @@ class DAQORD1x3VideoFragment : BaseQuizFragment<FragmentDetailBinding>(), GridOp
             }
         }
 
-        answerListener().setNextEnabled(complete)
-        viewModel().setAllCorrect(correct)
+        quizActivity.setAnswerEnabled(complete)
+        viewModel.isAnswered = correct
     }
     override fun onSoundRequested(file: File) {
         playAudio(file)
     }
 
     private fun playIfAutoEnabled() {
-        val autoPlay = params()["auxAutoPlay"]
+        val autoPlay = rules["auxAutoPlay"]
         // Autoplay is on when the param is absent. Any value other than a case-insensitive "true"
         // turns it off.
         if (autoPlay == null || autoPlay.toBoolean()) {
-            requireBinding().imageAudioIb.callOnClick()
+            requireBinding().primaryImage.callOnClick()
         }
     }
 
 
     private fun setupVideoButton(videoId: String) {
-        requireBinding().repeatLayout.setShown(true)
-        requireBinding().imageVideoIb.setShown(true)
-        requireBinding().imageVideoIb.setOnClickListener {
+        requireBinding().backContainer.setVisible(true)
+        requireBinding().secondaryImage.setVisible(true)
+        requireBinding().secondaryImage.setOnClickListener {
             videoDialog = VideoDialog.newInstance(videoId)
             videoDialog?.show(childFragmentManager, null)
         }
@@ -109,10 +109,10 @@ class DAQORD1x3VideoFragment : BaseQuizFragment<FragmentDetailBinding>(), GridOp
                     } else {
                         title.fileId?.let {
                             if(it.isNotEmpty()) {
-                                requireBinding().imageVideoLayout.setVisible(true)
+                                requireBinding().secondaryContainer.setVisible(true)
                                 requireBinding().playerView.setVisible(true)
                                 val videoFile = getAppContext().getFileStreamPath(title.fileId.toString())
-                                playVideo(
+                                playTitleVideo(
                                     videoFile,
                                     requireBinding().playerView,
                                 )
@@ -124,10 +124,10 @@ class DAQORD1x3VideoFragment : BaseQuizFragment<FragmentDetailBinding>(), GridOp
                 EnumFile.IMAGE.code -> {
                     title.fileId?.let {
                         if(it.isNotEmpty()) {
-                            requireBinding().imageVideoLayout.setVisible(true)
-                            requireBinding().titleImage.setVisible(true)
+                            requireBinding().secondaryContainer.setVisible(true)
+                            requireBinding().titleIcon.setVisible(true)
 
-                            requireBinding().titleImage.loadImage(
+                            requireBinding().titleIcon.loadImage(
                                 getAppContext().getFileStreamPath(title.fileId.toString()))
                         }
                     }
@@ -136,59 +136,59 @@ class DAQORD1x3VideoFragment : BaseQuizFragment<FragmentDetailBinding>(), GridOp
                 EnumFile.AUDIO.code -> {
                     when (title.position) {
                         1 -> {
-                            requireBinding().repeatTextLayout.setVisible(true)
-                            requireBinding().repeatLayout.setVisible(true)
-                            requireBinding().repeatIb.setVisible(true)
-                            requireBinding().repeatIb.setOnClickListener {
+                            requireBinding().overlayContainer.setVisible(true)
+                            requireBinding().backContainer.setVisible(true)
+                            requireBinding().backImage.setVisible(true)
+                            requireBinding().backImage.setOnClickListener {
                                 // A position-1 audio plays first, then chains into the main audio
                                 // when its button is visible.
-                                play(getAppContext().getFileStreamPath(title.fileId.toString())) {
-                                    if (requireBinding().imageAudioIb.isVisible) playIfAutoEnabled()
+                                playTitleAudio(getAppContext().getFileStreamPath(title.fileId.toString())) {
+                                    if (requireBinding().primaryImage.isVisible) playIfAutoEnabled()
                                 }
                             }
                             if (!title.description.isNullOrEmpty()) {
-                                requireBinding().titleShortText.setVisible(true)
-                                requireBinding().titleShortText.text = title.description.toString()
+                                requireBinding().titleText.setVisible(true)
+                                requireBinding().titleText.text = title.description.toString()
                                     .fromHtmlCompat()
                                 // A missing or non-positive size keeps the layout's own text size.
-                                val textSize = params()["titleFontSize"]?.toFloat() ?: -1f
+                                val textSize = rules["titleFontSize"]?.toFloat() ?: -1f
                                 if (textSize > 0f)
-                                    requireBinding().titleShortText.setTextSize(
+                                    requireBinding().titleText.setTextSize(
                                         TypedValue.COMPLEX_UNIT_SP,
                                         textSize
                                     )
                             }
                         }
                         else -> {
-                            requireBinding().imageAudioIb.setVisible(title.fileId.toString().isNotBlank())
-                            requireBinding().imageAudioIb.setOnClickListener {
-                                play(getAppContext().getFileStreamPath(title.fileId.toString()))
+                            requireBinding().primaryImage.setVisible(title.fileId.toString().isNotBlank())
+                            requireBinding().primaryImage.setOnClickListener {
+                                playAudio(getAppContext().getFileStreamPath(title.fileId.toString()))
                             }
                         }
                     }
                 }
                 EnumFile.TEXT.code -> {
-                    requireBinding().repeatTextLayout.setVisible(true)
-                    requireBinding().titleShortText.setVisible(true)
-                    requireBinding().titleShortText.text = title.description.toString().fromHtmlCompat()
+                    requireBinding().overlayContainer.setVisible(true)
+                    requireBinding().titleText.setVisible(true)
+                    requireBinding().titleText.text = title.description.toString().fromHtmlCompat()
                 }
             }
             when {
-                isAutoPlay() -> requireBinding().repeatIb.callOnClick()
-                requireBinding().imageAudioIb.isVisible -> playIfAutoEnabled()
-                else -> answerListener().setAutoPlay(false)
+                isAutoplay -> requireBinding().backImage.callOnClick()
+                requireBinding().primaryImage.isVisible -> playIfAutoEnabled()
+                else -> quizActivity.setMusicEnabled(false)
             }
 
         }
 
         // With no nRows param, all options share a single row.
-        val nRows = params()["nRows"]?.toInt() ?: 1
+        val nRows = rules["nRows"]?.toInt() ?: 1
         // For example, 5 options and nRows = 2 give ceil(2.5) = 3 grid columns.
         val columns = ceil(question.options!!.size.toFloat() / nRows).toInt()
         // Params override the defaults, which stay in place when a key is absent.
-        dimensionRatio = params()["dimensionRatio"] ?: dimensionRatio
-        noPadding = params()["noPadding"]?.toBoolean() ?: noPadding
-        val imageFormat = params()["imageFormat"] ?: "svg"
+        dimensionRatio = rules["dimensionRatio"] ?: dimensionRatio
+        noPadding = rules["noPadding"]?.toBoolean() ?: noPadding
+        val imageFormat = rules["imageFormat"] ?: "svg"
 
         rvAdapter = GridOptionAdapter(
             question.options!!.toList(),
@@ -196,21 +196,21 @@ class DAQORD1x3VideoFragment : BaseQuizFragment<FragmentDetailBinding>(), GridOp
             nRows,
             dimensionRatio,
             imageFormat,
-            horizontalPadding = dpToPx(0),
+            padding = dpToPx(0),
         )
 
         // Moves the dropped option into an answer slot or back to the alternatives list,
         // swapping out whatever option already occupied the target slot.
         val dragListener = createDragListener {
-            onLocationChanged {
+            locationHandler = {
                 val draggedView =
                     (event.localState as? View) ?: getPressedViewOrNull()!!
                 val originGroup = draggedView.parent as ViewGroup
                 when (it) {
-                    requireBinding().alternativesRecyclerView -> {
+                    requireBinding().recyclerView -> {
                         // A drop onto the list only acts for views coming from an answer slot.
                         // layoutPairs gives the view's own holder layout in the list.
-                        if (originGroup in requireBinding().answerGridLayout.children) {
+                        if (originGroup in requireBinding().container.children) {
                             val newView = rvAdapter.layoutPairs[draggedView]
                             if (newView != null) draggedView.moveViewTo(newView)
                         }
@@ -219,7 +219,7 @@ class DAQORD1x3VideoFragment : BaseQuizFragment<FragmentDetailBinding>(), GridOp
                         // Swap case: when the target slot is occupied and the drag did not start
                         // inside the list, the occupant goes back to the dragged view's old slot.
                         if (it.childCount > 0
-                            && !originGroup.isDescendantOf(requireBinding().alternativesRecyclerView)) {
+                            && !originGroup.isDescendantOf(requireBinding().recyclerView)) {
                             val viewToSwap = it.children.last()
                             viewToSwap.moveViewTo(originGroup)
                         }
@@ -229,10 +229,10 @@ class DAQORD1x3VideoFragment : BaseQuizFragment<FragmentDetailBinding>(), GridOp
                         // When the drag starts from the list itself, no swap happened above. Any
                         // other view left in the slot is sent back to the list, so each slot holds
                         // at most one option.
-                        if (originGroup == requireBinding().alternativesRecyclerView && it.childCount > 1) {
+                        if (originGroup == requireBinding().recyclerView && it.childCount > 1) {
                             val viewToRemove = it.children.first { it != draggedView }
                             it.removeView(viewToRemove)
-                            viewToRemove.moveViewTo(requireBinding().alternativesRecyclerView)
+                            viewToRemove.moveViewTo(requireBinding().recyclerView)
                         }
                     }
                 }
@@ -242,12 +242,12 @@ class DAQORD1x3VideoFragment : BaseQuizFragment<FragmentDetailBinding>(), GridOp
             }
         }
 
-        requireBinding().alternativesRecyclerView.apply {
+        requireBinding().recyclerView.apply {
             layoutManager = GridLayoutManager(this@DAQORD1x3VideoFragment.requireContext(), columns)
             adapter = rvAdapter
         }
 
-        requireBinding().alternativesRecyclerView.setOnDragListener(dragListener)
+        requireBinding().recyclerView.setOnDragListener(dragListener)
 
         // One "_ " token per option, so 3 options give "_ _ _ ".
         val emptyString = StringBuilder()
@@ -258,25 +258,25 @@ class DAQORD1x3VideoFragment : BaseQuizFragment<FragmentDetailBinding>(), GridOp
 
         addWordViews(requireContext(),
             emptyString.toString(),
-            requireBinding().answerGridLayout,
+            requireBinding().container,
             dimensionRatio,
-            noPadding = noPadding)
+            noMargins = noPadding)
 
         // Only ViewGroup children become answer slots. Their order here sets the positions
         // compared in updateAnswerState.
-        requireBinding().answerGridLayout.children.forEach {
+        requireBinding().container.children.forEach {
             if (it is ViewGroup) answerGroups.add(it)
             it.isEnabled = true
             it.setOnDragListener(dragListener)
         }
     }
 
-    override fun onPressedViewChanged(view: View) {
+    override fun onPressedViewChanged(view: View?) {
         pressedView = view
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentDetailBinding.inflate(layoutInflater)
+        binding = FragmentDetailBinding.inflate(layoutInflater, container, false)
         return requireBinding().root
     }
 
@@ -293,18 +293,18 @@ class DAQORD1x3VideoFragment : BaseQuizFragment<FragmentDetailBinding>(), GridOp
 
     fun observeViewModel() {
         launchOnViewLifecycle {
-            viewModel().questionFlow().collectLatest { result ->
+            viewModel.questionFlow.collectLatest { result ->
                 if (result is Result.Success) {
                     // A later Success emission is ignored once a question is shown. Running
                     // showQuestion again would append answerGroups and word views a second time.
                     if (questionLoaded) return@collectLatest
                     result.data?.let { question ->
-                        setQuestion(question)
+                        parseRules(question)
                         showQuestion(question)
                         questionLoaded = true
                     }
-                } else if (result is Result.Error) {
-                    result.exception.printStackTrace()
+                } else if (result is Result.Failure) {
+                    result.throwable.printStackTrace()
                 }
             }
         }

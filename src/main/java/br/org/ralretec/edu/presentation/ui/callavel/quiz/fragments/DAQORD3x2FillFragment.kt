@@ -10,7 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 
-import databinding.DaqOrd3x2FillBinding
+import app.ui.binding.DaqOrd3x2FillBinding
 import app.presentation.viewmodel.Result
 import app.util.getAppContext
 import app.analytics.launchOnViewLifecycle
@@ -35,6 +35,12 @@ class DAQORD3x2FillFragment : BaseQuizFragment<DaqOrd3x2FillBinding>() {
      */
     private fun allSlotsFilled(): Boolean = requireBinding().run {
         z.childCount == 1 && A.childCount == 1 && B.childCount == 1
+    }
+
+    // Correct when the slots hold the correct options in order: a card's tag is its option's
+    // position, and correctOptions is sorted by position.
+    fun isAnswerCorrect(): Boolean = allSlotsFilled() && requireBinding().run {
+        listOf(z, A, B).withIndex().all { (i, slot) -> slot.getChildAt(0).tag == viewModel.correctOptions.getOrNull(i)?.position }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -65,7 +71,7 @@ class DAQORD3x2FillFragment : BaseQuizFragment<DaqOrd3x2FillBinding>() {
 
     private fun setupViewModels() {
         launchOnViewLifecycle {
-            quizViewModel.questionFlow().collect { result ->
+            viewModel.questionFlow.collect { result ->
                 when (result) {
                     is Result.Success -> {
                         // Later Success emissions are ignored, because showQuestion sends every
@@ -76,6 +82,7 @@ class DAQORD3x2FillFragment : BaseQuizFragment<DaqOrd3x2FillBinding>() {
                     }
                     is Result.Loading -> {}
                     is Result.Failure -> result.throwable.printStackTrace()
+                    null -> Unit
                 }
             }
         }
@@ -93,7 +100,7 @@ class DAQORD3x2FillFragment : BaseQuizFragment<DaqOrd3x2FillBinding>() {
                 b.t.addView(option)
             }
         }
-        quizCallback().updateAnswerState(allSlotsFilled())
+        quizActivity.setAnswerEnabled(allSlotsFilled())
 
         rawUris = Array(question.options!!.size) { RawResourceDataSource.buildRawResourceUri(2131886107) }
 
@@ -143,7 +150,7 @@ class DAQORD3x2FillFragment : BaseQuizFragment<DaqOrd3x2FillBinding>() {
     }
 
     private fun onAudioClick(qt: DAQuestionTitle, fragment: DAQORD3x2FillFragment, view: View) {
-        fragment.play(
+        fragment.playAudio(
             getAppContext().getFileStreamPath(qt.fileId.toString())
         )
     }
@@ -221,7 +228,8 @@ class DAQORD3x2FillFragment : BaseQuizFragment<DaqOrd3x2FillBinding>() {
                         // DRAG_ENDED reaches every listener that accepted the drag, so the answer
                         // state is recomputed after each drag, even one dropped outside any
                         // target.
-                        quizCallback().updateAnswerState(allSlotsFilled())
+                        quizActivity.setAnswerEnabled(allSlotsFilled())
+                        viewModel.isAnswered = isAnswerCorrect()
                         true
                     }
                     else -> false
@@ -249,7 +257,8 @@ class DAQORD3x2FillFragment : BaseQuizFragment<DaqOrd3x2FillBinding>() {
                             destination.addView(view)
                             RawResourceDataSource.buildRawResourceUri(2131886106)
                         }
-                        quizCallback().updateAnswerState(allSlotsFilled())
+                        quizActivity.setAnswerEnabled(allSlotsFilled())
+                        viewModel.isAnswered = isAnswerCorrect()
                     }
                     // This restores visibility and enablement for all cards, including one dropped
                     // where no listener took it.

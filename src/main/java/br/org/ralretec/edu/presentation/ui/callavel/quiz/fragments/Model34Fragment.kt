@@ -16,13 +16,15 @@ import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestionOption
 import br.org.ralretec.edu.domain.enums.EnumFile
-import cq.q_2
 import app.resid.ViewIds
-import resource.Resource
-import app.util.ViewUtils
+import app.presentation.viewmodel.Result
+import app.analytics.launchOnViewLifecycle
+import app.analytics.loadImage
+import kotlinx.coroutines.cancel
 import app.util.getAppContext
 
-class Model34Fragment : BaseQuizFragment() {
+class Model34Fragment : BaseQuizFragment<View>() {
+    override var binding: View? = null
 
     private var draggedView: Any? = null
 
@@ -31,7 +33,7 @@ class Model34Fragment : BaseQuizFragment() {
     private val imageOptions = mutableMapOf<View, DAQuestionOption>()
 
     // Verifica se todos os alvos estão preenchidos e se cada cartão está na posição correta
-    override fun restoreAnswer() {
+    fun restoreAnswer() {
         var allFilled = true
         var allCorrect = true
 
@@ -56,8 +58,8 @@ class Model34Fragment : BaseQuizFragment() {
             }
         }
 
-        viewModel.setAllCorrect(allCorrect)
-        hostActivity.setAllFilled(allFilled)
+        viewModel.isAnswered = allCorrect
+        quizActivity.setAnswerEnabled(allFilled)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -66,18 +68,18 @@ class Model34Fragment : BaseQuizFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        hostActivity.setNavigationEnabled(false)
+        quizActivity.setAnswerEnabled(false)
 
-        cardToSource[requireView().findViewById<View>(ViewIds.card_1)] = requireView().findViewById<ViewGroup>(ViewIds.source_1)
-        cardToSource[requireView().findViewById<View>(ViewIds.card_2)] = requireView().findViewById<ViewGroup>(ViewIds.source_2)
-        cardToSource[requireView().findViewById<View>(ViewIds.card_3)] = requireView().findViewById<ViewGroup>(ViewIds.source_3)
-        targetToBadge[requireView().findViewById<View>(ViewIds.target_1)] = requireView().findViewById<ViewGroup>(ViewIds.badge_1)
+        cardToSource[requireView().findViewById<View>(ViewIds.card_1)!!] = requireView().findViewById<ViewGroup>(ViewIds.source_1)!!
+        cardToSource[requireView().findViewById<View>(ViewIds.card_2)!!] = requireView().findViewById<ViewGroup>(ViewIds.source_2)!!
+        cardToSource[requireView().findViewById<View>(ViewIds.card_3)!!] = requireView().findViewById<ViewGroup>(ViewIds.source_3)!!
+        targetToBadge[requireView().findViewById<View>(ViewIds.target_1)!!] = requireView().findViewById<ViewGroup>(ViewIds.badge_1)!!
 
-        requireView().findViewById<AppCompatImageView>(ViewIds.card_1).setOnTouchListener(DragStartListener())
-        requireView().findViewById<AppCompatImageView>(ViewIds.card_2).setOnTouchListener(DragStartListener())
-        requireView().findViewById<AppCompatImageView>(ViewIds.card_3).setOnTouchListener(DragStartListener())
-        requireView().findViewById<AppCompatImageView>(ViewIds.target_1).setOnDragListener(DropOnTargetListener())
-        requireView().findViewById<ConstraintLayout>(ViewIds.options_container).setOnDragListener(DropOnContainerListener())
+        requireView().findViewById<AppCompatImageView>(ViewIds.card_1)!!.setOnTouchListener(DragStartListener())
+        requireView().findViewById<AppCompatImageView>(ViewIds.card_2)!!.setOnTouchListener(DragStartListener())
+        requireView().findViewById<AppCompatImageView>(ViewIds.card_3)!!.setOnTouchListener(DragStartListener())
+        requireView().findViewById<AppCompatImageView>(ViewIds.target_1)!!.setOnDragListener(DropOnTargetListener())
+        requireView().findViewById<ConstraintLayout>(ViewIds.options_container)!!.setOnDragListener(DropOnContainerListener())
 
         observeQuestion()
     }
@@ -87,23 +89,23 @@ class Model34Fragment : BaseQuizFragment() {
         question.titles?.forEach { title ->
             when (title.typeId) {
                 EnumFile.AUDIO.code -> {
-                    val btn = requireView().findViewById<AppCompatImageView>(ViewIds.audio_button).apply {
-                        setOnClickListener { this@Model34Fragment.playFile(getAppContext().getFileStreamPath(title.fileId.toString())) }
+                    val btn = requireView().findViewById<AppCompatImageView>(ViewIds.audio_button)!!.apply {
+                        setOnClickListener { this@Model34Fragment.playAudio(getAppContext().getFileStreamPath(title.fileId.toString())) }
                     }
 
                     // With autoplay the narration starts at once and the button is shown.
                     // Otherwise navigation stays disabled.
-                    if (isAutoplayEnabled) {
+                    if (isAutoplay) {
                         btn.callOnClick()
-                        ViewUtils.setVisible(btn, true)
+                        setVisible(btn, true)
                     } else {
-                        hostActivity.setNavigationEnabled(false)
+                        quizActivity.setAnswerEnabled(false)
                     }
                 }
 
                 EnumFile.TEXT.code -> {
-                    requireView().findViewById<AppCompatTextView>(ViewIds.title_text).text = title.description
-                    ViewUtils.setVisible(requireView().findViewById<View>(ViewIds.title_text), true)
+                    requireView().findViewById<AppCompatTextView>(ViewIds.title_text)!!.text = title.description
+                    setVisible(requireView().findViewById<View>(ViewIds.title_text)!!, true)
                 }
             }
         }
@@ -116,20 +118,20 @@ class Model34Fragment : BaseQuizFragment() {
             // image title at the same index. This needs at least as many image titles as targets.
             targetToBadge.keys.forEachIndexed { index, imageTarget ->
                 (imageTarget as? AppCompatImageView)?.let { img ->
-                    ViewUtils.loadImage(img, getAppContext().getFileStreamPath(images[index].fileId.toString()))
+                    img.loadImage(getAppContext().getFileStreamPath(images[index].fileId.toString()))
                 }
             }
         }
 
         // Opções
-        question.options?.let { q_2.c(it) }?.forEachIndexed { index, option ->
-            val previousView = requireView().findViewById<ConstraintLayout>(ViewIds.options_container).getChildAt(index)
+        question.options?.let { it.shuffled() }?.forEachIndexed { index, option ->
+            val previousView = requireView().findViewById<ConstraintLayout>(ViewIds.options_container)!!.getChildAt(index)
 
             (previousView as? ViewGroup)?.getChildAt(0)?.let { view ->
                 (view as? AppCompatImageView)?.let { img ->
                     imageOptions[img] = option
                     option.imageId?.let {
-                        ViewUtils.loadImage(img, getAppContext().getFileStreamPath(it))
+                        img.loadImage(getAppContext().getFileStreamPath(it))
                         // The tag is set only when the option has an image.
                         img.tag = option.position
                     }
@@ -139,23 +141,24 @@ class Model34Fragment : BaseQuizFragment() {
     }
 
     fun observeQuestion() {
-        viewModel.questionLiveData().observe(viewLifecycleOwner, { resource ->
+        launchOnViewLifecycle { viewModel.questionFlow.collect { resource ->
             when (resource) {
-                is Resource.Success -> {
-                    // Null data returns without removing the observer, so a later emission can
+                is Result.Success -> {
+                    // Null data returns without ending the collection, so a later emission can
                     // still bind.
-                    val question = resource.data ?: return@observe
+                    val question = resource.data ?: return@collect
                     parseRules(question)
                     bindQuestion(question)
-                    // Observing stops after the first success, so the question is bound only once.
-                    viewModel.questionLiveData().removeObservers(viewLifecycleOwner)
+                    // Collecting stops after the first success, so the question is bound only once.
+                    cancel()
                 }
 
-                is Resource.Failure -> {
-                    resource.exception.printStackTrace()
+                is Result.Failure -> {
+                    resource.throwable.printStackTrace()
                 }
+                else -> {}
             }
-        })
+        } }
     }
 
     inner class DragStartListener : View.OnTouchListener {
@@ -169,7 +172,7 @@ class Model34Fragment : BaseQuizFragment() {
                     draggedView = v
 
                     imageOptions[v]?.soundId?.let { soundId ->
-                        onSoundFile(getAppContext().getFileStreamPath(soundId))
+                        onSoundFileReady(getAppContext().getFileStreamPath(soundId))
                     }
 
                     // The card itself is passed as local state, so the drop handlers read it back
