@@ -18,7 +18,7 @@ import app.presentation.viewmodel.Result
 
 class Model27Fragment : BaseQuizFragment<FragmentPagerBinding>() {
 
-    override var viewBinding: FragmentPagerBinding? = null
+    override var binding: FragmentPagerBinding? = null
 
     /**
      * Set on first display and never cleared, so displayQuestion runs at most once per fragment
@@ -34,14 +34,14 @@ class Model27Fragment : BaseQuizFragment<FragmentPagerBinding>() {
                     // An audio title without a file blocks advancing even if another audio title
                     // plays.
                     if (it.fileId.isNullOrEmpty()) {
-                        quizViewModel.setCanAdvance(false)
+                        quizActivity.setAnswerEnabled(false)
                     } else {
-                        play(appContext.getFileStreamPath(it.fileId.toString()))
+                        playAudio(appContext.getFileStreamPath(it.fileId.toString()))
                     }
                 }
                 EnumFile.TEXT.code -> {
-                    binding.titleText.text = it.description
-                    binding.titleText.setVisible(!binding.titleText.text.isNullOrEmpty())
+                    requireBinding().label.text = it.description
+                    requireBinding().label.setVisible(!requireBinding().label.text.isNullOrEmpty())
                 }
             }
 
@@ -50,53 +50,53 @@ class Model27Fragment : BaseQuizFragment<FragmentPagerBinding>() {
         // text-only titles disable it.
         if (question.titles != null) {
             if (question.titles!!.count { it.typeId == EnumFile.AUDIO.code } == 0)
-                quizViewModel.setCanAdvance(false)
+                quizActivity.setAnswerEnabled(false)
         } else {
-            quizViewModel.setCanAdvance(false)
+            quizActivity.setAnswerEnabled(false)
         }
         // The alignment is lowercased before it reaches the adapter, so "Center" and "center" give
         // the same result.
-        val storyTextAlignment = params()["storyTextAlignment"] ?: "center"
+        val storyTextAlignment = rules["storyTextAlignment"] ?: "center"
 
         // Throws if the question has no options list.
         val options = question.options!!
 
-        val imageFormat = params()["imageFormat"]?.lowercase(Locale.getDefault()) ?: "svg"
+        val imageFormat = rules["imageFormat"]?.lowercase(Locale.getDefault()) ?: "svg"
 
         val adapter = StoryAdapter(options, this, imageFormat, storyTextAlignment.lowercase())
-        binding.viewPager.adapter = adapter
+        requireBinding().pager.adapter = adapter
 
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        requireBinding().pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
 
                 // With 3 slides, position 2 disables next and position 0 disables previous.
-                binding.nextButton.isEnabled = position < adapter.itemCount - 1
-                binding.previousButton.isEnabled = position > 0
+                requireBinding().iconRight.isEnabled = position < adapter.itemCount - 1
+                requireBinding().iconLeft.isEnabled = position > 0
 
                 // Reaching the final slide marks the question as finished and answered
                 if (position == adapter.itemCount - 1) {
-                    viewModel.setFinished(true)
-                    quizViewModel.setAnswered(true)
+                    quizActivity.setAnswerEnabled(true)
+                    viewModel.isAnswered = true
                 }
             }
         })
 
-        binding.nextButton.setOnClickListener {
+        requireBinding().iconRight.setOnClickListener {
             // The bounds check keeps a tap from paging past either end, even while the button
             // state lags behind a running scroll.
-            if (binding.viewPager.currentItem < adapter.itemCount - 1) {
-                // Every page step turns off quiz navigation, and onPageSelected never turns it
-                // back on.
-                quizViewModel.navigation().isEnabled = false
-                binding.viewPager.setCurrentItem(binding.viewPager.currentItem + 1, true)
+            if (requireBinding().pager.currentItem < adapter.itemCount - 1) {
+                // Every page step turns off Next; onPageSelected turns it back on only on the
+                // final slide.
+                quizActivity.setAnswerEnabled(false)
+                requireBinding().pager.setCurrentItem(requireBinding().pager.currentItem + 1, true)
             }
         }
 
-        binding.previousButton.setOnClickListener {
-            if (binding.viewPager.currentItem > 0) {
-                quizViewModel.navigation().isEnabled = false
-                binding.viewPager.setCurrentItem(binding.viewPager.currentItem - 1, true)
+        requireBinding().iconLeft.setOnClickListener {
+            if (requireBinding().pager.currentItem > 0) {
+                quizActivity.setAnswerEnabled(false)
+                requireBinding().pager.setCurrentItem(requireBinding().pager.currentItem - 1, true)
             }
         }
 
@@ -104,7 +104,7 @@ class Model27Fragment : BaseQuizFragment<FragmentPagerBinding>() {
 
     fun setupViewModels() {
         launchOnViewLifecycle {
-            viewModel.questionState().collectLatest { it ->
+            viewModel.questionFlow.collectLatest { it ->
                 when (it) {
                     is Result.Success -> {
                         // Later Success emissions are ignored so the adapter and listeners are not
@@ -112,12 +112,13 @@ class Model27Fragment : BaseQuizFragment<FragmentPagerBinding>() {
                         if (questionLoaded) return@collectLatest
 
                         it.data?.let { originalQuestion ->
-                            onQuestionLoaded(originalQuestion)
+                            parseRules(originalQuestion)
                             displayQuestion(originalQuestion)
                         }
                     }
                     is Result.Loading -> Unit
                     is Result.Failure -> { it.throwable.printStackTrace() }
+                    null -> Unit
                 }
             }
         }
@@ -129,8 +130,8 @@ class Model27Fragment : BaseQuizFragment<FragmentPagerBinding>() {
         savedInstanceState: Bundle?
     ): View? {
         // The view is not attached to the container here because the fragment manager adds it.
-        viewBinding = FragmentPagerBinding.inflate(layoutInflater, container, false)
-        return binding.root
+        binding = FragmentPagerBinding.inflate(layoutInflater, container, false)
+        return requireBinding().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
