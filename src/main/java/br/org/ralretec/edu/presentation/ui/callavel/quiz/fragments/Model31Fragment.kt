@@ -21,21 +21,21 @@ import app.analytics.launchOnViewLifecycle
 import app.analytics.loadImage
 import app.util.setVisible
 import kotlinx.coroutines.flow.collectLatest
-import resource.Resource
+import app.presentation.viewmodel.Result
 import java.io.File
 
 class Model31Fragment : BaseQuizFragment<Model31Binding>(), StackAdapter.StackListener {
-    override fun getBinding(): Model31Binding? {
+    fun model31Binding(): Model31Binding? {
         return binding
     }
 
-    override fun setBinding(value: Model31Binding) {
+    fun setModel31Binding(value: Model31Binding) {
         binding = value
     }
 
     private var cardContainers: MutableList<ViewGroup>? = null
     private var draggedView: View? = null
-    private var binding: Model31Binding? = null
+    override var binding: Model31Binding? = null
     private lateinit var cardAdapter: StackAdapter
     private var options: List<DAQuestionOption> = listOf()
     private var cards = ArrayList<StackViewModel>()
@@ -60,11 +60,11 @@ class Model31Fragment : BaseQuizFragment<Model31Binding>(), StackAdapter.StackLi
         )
     }
 
-    override fun updateCardState() {
+    fun updateCardState() {
         // Checking stays disabled until every card has left the stack. An emptied stack only
         // enables answering, and correctness then decides the check.
         if (requireBinding().viewPager.adapter!!.itemCount > 0) {
-            viewModel.setCheckEnabled(false)
+            viewModel.isAnswered = false
             quizActivity.setAnswerEnabled(false)
         } else {
             quizActivity.setAnswerEnabled(true)
@@ -82,7 +82,7 @@ class Model31Fragment : BaseQuizFragment<Model31Binding>(), StackAdapter.StackLi
                 }
             }
 
-            viewModel.setCheckEnabled(correct)
+            viewModel.isAnswered = correct
         }
     }
 
@@ -124,7 +124,7 @@ class Model31Fragment : BaseQuizFragment<Model31Binding>(), StackAdapter.StackLi
             }
         }
         // Loading is hidden once the titles are applied, before the cards are built.
-        quizActivity.showLoading(false)
+        setLoading(false)
 
         dragListener = createDragListener {
             onDrop { view ->
@@ -139,11 +139,11 @@ class Model31Fragment : BaseQuizFragment<Model31Binding>(), StackAdapter.StackLi
                 } else if (view is ConstraintLayout) {
                     // An occupied target swaps its card with the origin of the dragged one
                     if (view.childCount > 0 && !origin.isDescendantOf(requireBinding().viewPager)) {
-                        moveViewTo(view.children.first(), origin)
+                        view.children.first().moveViewTo(origin)
                     }
-                    moveViewTo(card, view)
+                    card.moveViewTo(view)
                     if (origin.isDescendantOf(requireBinding().viewPager)) {
-                        cardAdapter.removeTopItem()
+                        cardAdapter.clearItems()
                         // A card taken from the stack pushes the target's previous card back onto it
                         if (view.childCount > 1) {
                             val previous = view.children.first { it != card }
@@ -203,9 +203,9 @@ class Model31Fragment : BaseQuizFragment<Model31Binding>(), StackAdapter.StackLi
 
     fun setupViewModels() {
         launchOnViewLifecycle {
-            viewModel.questionFlow.collectLatest { result: Resource<DAQuestion> ->
+            viewModel.questionFlow.collectLatest { result ->
                 when (result) {
-                    is Resource.Success -> {
+                    is Result.Success -> {
                         // Later emissions are ignored once a question is set up, so the shuffled
                         // stack and any placed cards are not rebuilt.
                         if (questionLoaded) return@collectLatest
@@ -214,23 +214,26 @@ class Model31Fragment : BaseQuizFragment<Model31Binding>(), StackAdapter.StackLi
                             setupQuestion(question)
                         }
                     }
-                    is Resource.Loading -> Unit
-                    is Resource.Error -> result.throwable.printStackTrace()
+                    is Result.Loading -> Unit
+                    is Result.Failure -> result.throwable.printStackTrace()
+                    null -> Unit
                 }
             }
         }
     }
 
-    override fun onCardDragStarted(view: View?) {
+    fun onCardDragStarted(view: View?) {
         draggedView = view
     }
+
+    override fun onItemPressed(itemView: View) = onCardDragStarted(itemView)
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        setBinding(Model31Binding.inflate(layoutInflater, container, false))
+        setModel31Binding(Model31Binding.inflate(layoutInflater, container, false))
         return requireBinding().root
     }
 
@@ -239,7 +242,7 @@ class Model31Fragment : BaseQuizFragment<Model31Binding>(), StackAdapter.StackLi
         setupViewModels()
     }
 
-    override fun onAudioRequested(file: File) {
+    override fun onAudioReady(file: File?) {
         playAudio(file)
     }
 }
