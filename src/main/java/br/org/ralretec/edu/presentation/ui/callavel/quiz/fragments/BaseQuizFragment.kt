@@ -231,12 +231,4 @@ abstract class BaseQuizFragment<T> : Fragment(), QuizFragment {
     fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
     fun onSoundFileReady(file: File?) = playAudio(file)
 
-    // members the model screens call (2)
-    /**
-     * While loading, Next stays disabled; once loaded it comes back only if an option is already
-     * selected, as after a title clip ends.
-     */
-    fun setLoading(loading: Boolean) {
-        quizActivity.setAnswerEnabled(!loading && viewModel.selectedOption != null)
-    }
 }

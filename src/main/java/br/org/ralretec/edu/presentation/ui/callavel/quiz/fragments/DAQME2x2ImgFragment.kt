@@ -61,7 +61,7 @@ class DAQME2x2ImgFragment : BaseQuizFragment<ListBinding>() {
         requireBinding().recyclerView.adapter = optionAdapter
         // The controller's busy state is cleared only after the option grid is in place. Any
         // earlier throw leaves it set.
-        setLoading(false)
+        quizActivity.setMusicEnabled(false)
     }
 
     fun setupViewModels() {

@@ -95,6 +95,6 @@ class DAQME2x2Text2Fragment : BaseQuizFragment<CoordinatorScreenBinding2>() {
         requireBinding().recyclerView.adapter = adapter
 
         // Loading is cleared only after the adapter is attached.
-        setLoading(false)
+        quizActivity.setMusicEnabled(false)
     }
 }

@@ -95,6 +95,6 @@ class DAQME2x2TextFragment : BaseQuizFragment<ListScreenBinding>() {
         requireBinding().recyclerList.adapter = adapter
 
         // Loading is cleared only after titles and adapter are set.
-        setLoading(false)
+        quizActivity.setMusicEnabled(false)
     }
 }

@@ -164,7 +164,7 @@ class Model29Fragment : BaseQuizFragment<RecyclerListBinding>(), GridOptionAdapt
             }?.setTextColor(Color.parseColor("#E0E0E0"))
         }
 
-        setLoading(false)
+        quizActivity.setMusicEnabled(false)
     }
 
     fun setupViewModels() {

@@ -124,7 +124,7 @@ class Model31Fragment : BaseQuizFragment<Model31Binding>(), StackAdapter.StackLi
             }
         }
         // Loading is hidden once the titles are applied, before the cards are built.
-        setLoading(false)
+        quizActivity.setMusicEnabled(false)
 
         dragListener = createDragListener {
             onDrop { view ->

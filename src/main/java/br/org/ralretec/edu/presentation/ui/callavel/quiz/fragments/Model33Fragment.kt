@@ -69,7 +69,7 @@ class Model33Fragment : BaseQuizFragment<LottieOverlayBinding>() {
         questionReceived = true
 
         // Configura loading e auto-play
-        setLoading(true)
+        quizActivity.setMusicEnabled(true)
         audioPlayer.playWhenReady = true
 
 
@@ -151,7 +151,7 @@ class Model33Fragment : BaseQuizFragment<LottieOverlayBinding>() {
     }
 
     private fun runAnimationIntro() {
-        setLoading(true)
+        quizActivity.setMusicEnabled(true)
         audioPlayer.playWhenReady = true
 
         requireBinding().animationView.apply {
