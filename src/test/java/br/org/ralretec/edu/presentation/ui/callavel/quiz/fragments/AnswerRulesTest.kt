@@ -21,20 +21,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The choice and ordering screens as the player shows them: a pack (test data da/dm2_models.json)
+ * The choice, ordering and keyboard screens as the player shows them: a pack (test data da/dm2_models.json)
  * is stored in Room as a download stores it, DigitalQuizActivity opens one of its bundles as the
  * trail does and shows the screen its graph names for the question's model; the answer state the
  * screen leaves is what the player's Next button reads.
  */
-class ChoiceAndOrderScreensTest : AppTest() {
+class AnswerRulesTest : AppTest() {
 
     private fun play(bundleId: String): DigitalQuizActivity {
         val context = RuntimeEnvironment.getApplication()
         val pack = File(context.filesDir, "dm2_models.json")
         pack.writeBytes(javaClass.getResourceAsStream("/da/dm2_models.json")!!.use { it.readBytes() })
         val dao = GlobalContext.get().get<AppDatabase>().ixbeVikDao()
-        // The pack holds one question for each of two bundles (planets of the reading axis).
-        val bundles = listOf("dm2_choice", "dm2_order").map { DABundle(id = it, axisCode = "EA") }
+        // The pack holds one question for each of three bundles (planets of the reading axis).
+        val bundles = listOf("dm2_choice", "dm2_order", "dm2_keyboard").map { DABundle(id = it, axisCode = "EA") }
         runBlocking {
             dao.insertBundles(bundles)
             dao.insertBundleData(bundles.first { it.id == bundleId }, pack.path)
@@ -91,5 +91,20 @@ class ChoiceAndOrderScreensTest : AppTest() {
         assertFalse(screen.isAnswerCorrect())
         place("Um", "Dois")
         assertTrue(screen.isAnswerCorrect())
+    }
+
+    @Test
+    fun aTypedAnswerIsRightOnlyWhenItIsTheWholeWord() {
+        val activity = play("dm2_keyboard")
+        val binding = activity.screen<Model35Fragment>().requireBinding()
+        fun type(vararg keys: Int) = keys.forEach { binding.keyboardView.requireViewById<View>(it).performClick() }
+
+        type(R.id.keyS, R.id.keyO)
+        assertFalse(activity.viewModel.isAnswered)
+        type(R.id.keyL)
+        assertTrue(activity.viewModel.isAnswered)
+        // The space key takes the last letter back
+        type(R.id.keySpace)
+        assertFalse(activity.viewModel.isAnswered)
     }
 }
