@@ -138,9 +138,12 @@ class AuthFlowTest : AppTest() {
     @Test
     fun anActivationLinkThroughTheSplashVerifiesTheEmail() {
         registerParent(AppHost.start() as FragmentActivity, "dora@example.com")
-        val link = android.net.Uri.parse("https://www.example.com/activate?code=" + mailedCode("dora@example.com"))
+        val link = android.net.Uri.parse("eduedu://activate?code=" + mailedCode("dora@example.com"))
+        val app = RuntimeEnvironment.getApplication()
+        val open = Intent(Intent.ACTION_VIEW, link).setPackage(app.packageName)
 
-        AppHost.launch(Intent(Intent.ACTION_VIEW, link).setClassName(RuntimeEnvironment.getApplication(), AppHost.LAUNCHER))
+        // the manifest hands the app's links to the splash
+        AppHost.launch(open.setClassName(app, app.packageManager.resolveActivity(open, 0)!!.activityInfo.name))
         val verification = AppHost.launch(next())
         assertEquals(EMAIL_VERIFICATION, verification.javaClass.name)
         assertEquals(MAIN, next().component?.className)
