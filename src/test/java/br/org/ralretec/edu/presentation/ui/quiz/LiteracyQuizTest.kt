@@ -9,6 +9,8 @@ import br.org.ralretec.edu.data.model.User
 import br.org.ralretec.edu.domain.enums.EnumDomain
 import br.org.ralretec.edu.host.AppTest
 import br.org.ralretec.edu.presentation.ui.quiz.fragments.QuizAbstractFragment
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,8 +18,11 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import presentation.viewmodel.quiz.QuestionOptionListener
 import repository.KidRepository
+import repository.QuizRepository
+import java.util.Date
 
 /**
  * The literacy quiz as the quiz planet starts it (QuizActivity with the kid's id and the domain),
@@ -67,5 +72,41 @@ class LiteracyQuizTest : AppTest() {
         val levels = runBlocking { database.kidDao().getLastQuizWithRelations(kid.id) }!!.kars!!
             .associate { it.quizAxisResult!!.axisCode to it.quizAxisResult!!.kidLvl }
         assertEquals(mapOf("ES" to "IDEAL", "EA" to "LVL1", "LC" to "LVL1"), levels)
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    @Test
+    fun aRetakeInsideTheBlockingTimeIsRefused() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val uid = com.google.firebase.auth.FirebaseAuth.getInstance().signInAnonymously().let { await { it.result } }.user!!.uid
+        val database = koin.get<AppDatabase>()
+        database.userDao().saveUser(User(id = uid, name = "Maria", email = "maria@example.com"))
+        koin.get<KidRepository>().createKid("Ana", 0, "ic_avatar3")
+        val kid = database.kidDao().searchKidsByName("Ana").single()
+        // A quiz of one answer per axis, ended as its result screen ends it.
+        val repository = koin.get<QuizRepository>()
+        val quiz = repository.getQuiz(repository.createQuiz(kid, EnumDomain.PORTUGUESE))
+        listOf(Triple(1, true, "ES"), Triple(7, false, "EA"), Triple(13, false, "LC")).forEachIndexed { i, (id, right, axis) ->
+            repository.saveProgress(kid.id, right, br.org.ralretec.edu.data.model.Question(id = id), quiz, null, 1, axis, Date(1_000L * (i + 1)))
+        }
+        val quizViewModel = koin.get<presentation.viewmodel.quiz.QuizViewModel>()
+        quizViewModel.loadKid(kid.id)
+        await { quizViewModel.getKid() }
+        quizViewModel.quiz = quiz
+        quizViewModel.processQuiz()
+        await { quizViewModel.finishedFlow.value as? app.presentation.viewmodel.Result.Success }
+
+        // The check waits for the functions' answer, which comes on the main thread.
+        val check = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).async {
+            koin.get<app.auth.IxbeVikUseCase>().checkQuizSituationBlock(kid, EnumDomain.PORTUGUESE)
+        }
+        val status = await { check.takeIf { it.isCompleted }?.getCompleted() }
+
+        assertEquals(true, status.isQuizBlocked)
+        assertEquals(30, status.daysToUnblockQuiz)
     }
 }
