@@ -6,7 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import br.org.ralretec.edu.data.model.garrenor.GarrenorCard
+import garrenor.fragment.CardsAdapter
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.presentation.ui.customview.KeyboardView
 import org.junit.Assert.assertEquals
@@ -14,6 +18,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -80,5 +85,19 @@ class BindingsTest {
         val error = runCatching { ToolbarSearchBinding.bind(other) }.exceptionOrNull()
 
         assertTrue(error is IllegalArgumentException)
+    }
+
+    /** Data binding with a variable: the symptom cards' adapter binds each card, and the view bound to card.title shows it. */
+    @Test
+    fun dataBindingShowsTheBoundCardsTitle() {
+        val list = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
+        list.adapter = CardsAdapter(listOf(GarrenorCard(title = "Troca letras", description = "Ao escrever"))) {}
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 800)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        val card = DataBindingUtil.findBinding<app.ui.databinding.GarrenorCardBinding>(list.getChildAt(0))!!
+        card.executePendingBindings()
+        assertEquals("Troca letras", card.title.text.toString())
     }
 }
