@@ -51,8 +51,8 @@ class CardsAdapter(
             val card = listOfCards[position]
             setCard(card)
             image.loadImage(card.url)
-            description.text = card.title
-            title.text = card.description.fromHtml()
+            title.text = card.title
+            description.text = card.description.fromHtml()
             // Visibility and listener are reset on every bind because rows are recycled. The
             // listener captures this position's card.
             ttsButton.setVisible(ttsEnabled)

@@ -99,5 +99,6 @@ class BindingsTest {
         val card = DataBindingUtil.findBinding<app.ui.databinding.GarrenorCardBinding>(list.getChildAt(0))!!
         card.executePendingBindings()
         assertEquals("Troca letras", card.title.text.toString())
+        assertEquals("Ao escrever", card.description.text.toString())
     }
 }
