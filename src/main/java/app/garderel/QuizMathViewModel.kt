@@ -46,7 +46,7 @@ class QuizMathViewModel(val quizUseCase: MathQuizUseCase,
     var answerCorrect: Boolean = false
 
     /**
-     * Set by a question screen without options once its question is shown (Model44).
+     * Set by a question screen without options once its question is shown (Model44, Model54).
      */
     var questionReady: Boolean = false
 

@@ -15,14 +15,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.text.TextSizeUtils
-import app.util.asHtml
+import androidx.core.widget.TextViewCompat
+import app.util.fromHtml
 import app.util.dpToPx
 import app.util.getAppContext
 import app.analytics.loadImage
 import app.util.setVisible
 import br.org.ralretec.edu.R
-import kotlinx.android.synthetic.main.item_model21.view.*
 import java.io.File
 
 /**
@@ -39,8 +38,8 @@ class DragCardAdapter(
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
     class CardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val textView: TextView = itemView.card_text_view
-        val imageView: ImageView = itemView.card_image_view
+        val textView: TextView = itemView.findViewById(R.id.card_text_view)!!
+        val imageView: ImageView = itemView.findViewById(R.id.card_image_view)!!
     }
 
     interface ItemListener {
@@ -68,12 +67,12 @@ class DragCardAdapter(
         if (items[position].textShown) {
             // A null text becomes the string "null" in this template, but the view is hidden below
             // in that case.
-            holder.textView.text = "${item.text}".trim().asHtml
+            holder.textView.text = "${item.text}".trim().fromHtml()
             if ("${item.text}".trim().split(" ").size == 1) {
                 holder.textView.maxLines = 1
             }
             if (textSize > 0F)
-                TextSizeUtils.setUniformSizes(
+                TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(
                         holder.textView,
                         intArrayOf(textSize.toInt()),
                         TypedValue.COMPLEX_UNIT_SP
@@ -164,7 +163,7 @@ class DragCardAdapter(
 
     inner class DragShadow(view: View) : View.DragShadowBuilder(view) {
         val dragView = view
-        override fun onDrawShadow(canvas: Canvas?) {
+        override fun onDrawShadow(canvas: Canvas) {
             // The view is drawn at 80% inside a canvas sized to the full view, so the shadow
             // leaves space to the right and below.
             canvas?.scale(0.8F, 0.8F)

@@ -56,7 +56,7 @@ class Model54Fragment : BaseMathQuizFragment() {
      */
     fun startWithDelay() {
         applyOption(true, null)
-        quizActivity.setQuestionLocked(true)
+        quizActivity.setButtonsEnabled(true)
         // If the view is gone when this fires, the view lookups in playIntroAnimation find nothing
         // and the animation is skipped.
         Handler().postDelayed({
@@ -64,13 +64,13 @@ class Model54Fragment : BaseMathQuizFragment() {
         }, 250)
     }
     private fun playIntroAnimation() {
-        questionViewModel.setAnimating(true)
-        quizActivity.setQuestionLocked(true)
+        questionViewModel.questionReady = true
+        quizActivity.setButtonsEnabled(true)
         view?.findViewById<LottieAnimationView>(ViewIds.animation_view)?.let {
             it.setMinAndMaxFrame(1, 11)
-            it.u()
+            it.playAnimation()
             it.setMinAndMaxFrame(11, 161)
-            it.s(true)
+            it.loop(true)
         }
     }
 
@@ -92,7 +92,7 @@ class Model54Fragment : BaseMathQuizFragment() {
         })
     }
 
-    private fun onQuestionResult(questionState: Resource<MathQuestion>) {
+    private fun onQuestionResult(questionState: Resource<MathQuestion?>) {
         when (questionState) {
             is Resource.Success -> {
                 questionState.data?.let {
@@ -108,7 +108,7 @@ class Model54Fragment : BaseMathQuizFragment() {
         }
     }
 
-    override fun bindQuestion(question: MathQuestion) {
+    fun bindQuestion(question: MathQuestion) {
         question.titles?.forEach {
             if (it.type == EnumFile.AUDIO.code) {
                 // Audio at position 0 feeds the intro button; audio at any other position feeds
@@ -138,13 +138,13 @@ class Model54Fragment : BaseMathQuizFragment() {
                     this.setVisible(!it.fileId.isNullOrBlank())
                 }
                 view?.findViewById<AppCompatTextView>(ViewIds.title_image_text)?.let { textView ->
-                    textView.text = HtmlUtils.fromHtml(it.description.toString().trim())
+                    textView.text = it.description.toString().trim().fromHtml()
                     textView.setVisible(!it.description.isNullOrBlank())
                 }
 
             } else if (it.type == EnumFile.TEXT.code) {
                 view?.findViewById<AppCompatTextView>(ViewIds.title_text)?.let { textView ->
-                    textView.text = HtmlUtils.fromHtml(it.description.toString().trim())
+                    textView.text = it.description.toString().trim().fromHtml()
                     textView.setVisible(!it.description.isNullOrBlank())
                 }
             }
@@ -153,7 +153,7 @@ class Model54Fragment : BaseMathQuizFragment() {
     }
 
     fun autoPlay() {
-        val isAutoplay = isAutoplay()
+        val isAutoplay = autoplay
         if (isAutoplay) {
             // callOnClick does nothing when the intro button got no listener, so no audio or
             // animation starts in that case.
@@ -164,7 +164,7 @@ class Model54Fragment : BaseMathQuizFragment() {
             } else {
                 // Without autoplay and without speech audio, answers are disabled and the
                 // animation starts directly.
-                quizActivity.setAnswersEnabled(false)
+                quizActivity.setButtonsEnabled(false)
                 startWithDelay()
             }
         }
