@@ -23,10 +23,9 @@ import app.util.fromHtml
 import app.util.setVisible
 import app.util.loadImage
 import app.util.getAppContext
-import views.ViewIdGenerator
 
 /**
- * Shows the question's titles above a vertical chain of square option boxes, one per option, with
+ * Shows the question's titles above a row (horizontal chain) of square option boxes, one per option, with
  * a seek bar that has one position per option.
  */
 class Model56Fragment : BaseMathQuizFragment() {
@@ -68,7 +67,7 @@ class Model56Fragment : BaseMathQuizFragment() {
         question.titles.forEach { title ->
             val type = title.type
             when {
-                type == EnumFile.AUDIO.getCode() -> {
+                type == EnumFile.AUDIO.code -> {
                     val button = requireView().findViewById<AppCompatImageButton>(ViewIds.audio_button)!!.apply {
                         setOnClickListener {
                             AudioHelper.AudioPlayer.play(
@@ -81,7 +80,7 @@ class Model56Fragment : BaseMathQuizFragment() {
                     // hidden.
                     button.setVisible(!title.fileId.isNullOrBlank())
                 }
-                type == EnumFile.TEXT.getCode() -> {
+                type == EnumFile.TEXT.code -> {
                     requireView().findViewById<AppCompatTextView>(ViewIds.title_text)!!.apply {
                         // A null description becomes the text "null" here, but the next step hides
                         // the view in that case.
@@ -89,8 +88,8 @@ class Model56Fragment : BaseMathQuizFragment() {
                     }
                     requireView().findViewById<View>(ViewIds.title_text)!!.setVisible(!title.description.isNullOrBlank())
                 }
-                type == EnumFile.IMAGE.getCode() -> {
-                    val image = requireView().findViewById<ImageView>(ViewIds.title_image)
+                type == EnumFile.IMAGE.code -> {
+                    val image = requireView().findViewById<ImageView>(ViewIds.title_image)!!
                     image.loadImage(getAppContext().getFileStreamPath(title.fileId))
                     image.setVisible(!title.fileId.isNullOrBlank())
                 }
@@ -104,42 +103,42 @@ class Model56Fragment : BaseMathQuizFragment() {
         addOptionLayouts(question.options, imagesLayout)
 
         // Loading ends only after every option box has been added.
-        quizActivity.setLoading(false)
+        quizActivity.setProgressVisible(false)
     }
 
     // Builds the box of one option, holding its image and/or its description
     fun createOptionLayout(option: MathOption, container: ViewGroup): ConstraintLayout {
         // Each box gets a fresh id because the boxes are linked to each other by id.
         val layout = ConstraintLayout(requireContext())
-        layout.id = ViewIdGenerator.generateId(layout)
+        layout.id = View.generateViewId()
         layout.layoutParams = ConstraintLayout.LayoutParams(0, 0)
 
         val cs = ConstraintSet()
-        cs.j(container as ConstraintLayout)
-        cs.o(layout.id, 0)
-        cs.n(layout.id, 0)
-        cs.d(layout)
+        cs.clone(container as ConstraintLayout)
+        cs.constrainWidth(layout.id, 0)
+        cs.constrainHeight(layout.id, 0)
+        cs.applyTo(layout)
 
         // The image is shown only for a non-blank imageId and the text only for a non-blank
         // description. A box with both blank stays empty.
         if (!option.imageId.isNullOrBlank()) {
             val imageView = AppCompatImageView(requireContext())
-            imageView.id = ViewIdGenerator.generateId(imageView)
+            imageView.id = View.generateViewId()
             imageView.layoutParams = ConstraintLayout.LayoutParams(0, 0)
 
             val scs = ConstraintSet()
-            scs.j(layout)
-            scs.n(imageView.id, 0)
-            scs.o(imageView.id, 0)
-            scs.d(layout)
+            scs.clone(layout)
+            scs.constrainHeight(imageView.id, 0)
+            scs.constrainWidth(imageView.id, 0)
+            scs.applyTo(layout)
 
             (imageView.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
-                H = 2
-                F = 2.0f
-                q = layout.id
-                s = layout.id
-                h = layout.id
-                k = layout.id
+                verticalChainStyle = 2
+                verticalWeight = 2.0f
+                startToStart = layout.id
+                endToEnd = layout.id
+                topToTop = layout.id
+                bottomToBottom = layout.id
                 imageView.layoutParams = this
             }
 
@@ -153,33 +152,33 @@ class Model56Fragment : BaseMathQuizFragment() {
 
         if (!option.description.isNullOrBlank()) {
             val textView = AppCompatTextView(requireContext())
-            textView.id = ViewIdGenerator.generateId(textView)
+            textView.id = View.generateViewId()
             textView.layoutParams = ConstraintLayout.LayoutParams(0, 0)
 
             val scs = ConstraintSet()
-            scs.j(layout)
-            scs.n(textView.id, 0)
-            scs.o(textView.id, 0)
-            scs.d(layout)
+            scs.clone(layout)
+            scs.constrainHeight(textView.id, 0)
+            scs.constrainWidth(textView.id, 0)
+            scs.applyTo(layout)
 
             (textView.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
-                H = 2
-                F = 1.0f
-                q = layout.id
-                s = layout.id
-                k = layout.id
+                verticalChainStyle = 2
+                verticalWeight = 1.0f
+                startToStart = layout.id
+                endToEnd = layout.id
+                bottomToBottom = layout.id
                 // This relies on the order above: the only child that can exist here is the image.
                 if (layout.childCount > 0) {
                     // An image is already in the box: anchor it and the text to each other
                     val imageView = layout.getChildAt(0)
                     (imageView.layoutParams as? ConstraintLayout.LayoutParams)?.let { imageParams ->
-                        imageParams.j = textView.id
-                        imageParams.k = -1
+                        imageParams.bottomToTop = textView.id
+                        imageParams.bottomToBottom = -1
                         imageView.layoutParams = imageParams
                     }
-                    i = imageView.id
+                    topToBottom = imageView.id
                 } else {
-                    h = layout.id
+                    topToTop = layout.id
                 }
                 textView.layoutParams = this
             }
@@ -202,7 +201,7 @@ class Model56Fragment : BaseMathQuizFragment() {
 
         val optionLayouts = ArrayList<ConstraintLayout>()
 
-        // Options are chained top to bottom in list order.
+        // Options are chained start to end in list order.
         options.forEachIndexed { _, option ->
             val layout = createOptionLayout(option, container)
             optionLayouts.add(layout)
@@ -215,27 +214,27 @@ class Model56Fragment : BaseMathQuizFragment() {
                 ?: container
 
             (layout.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
-                B = "1:1"
-                G = 1
-                E = 1.0f
+                dimensionRatio = "1:1"
+                horizontalChainStyle = 1
+                horizontalWeight = 1.0f
 
                 // The first box is anchored to the container and every later one to the previous
                 // box.
                 if (optionLayouts.first() == layout) {
-                    q = upperView.id
+                    startToStart = upperView.id
                 } else {
-                    p = upperView.id
+                    startToEnd = upperView.id
                     (upperView.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                         // The previous box is relinked to this one. Only the last box keeps the
-                        // container id in s.
-                        r = layout.id
-                        s = -1
+                        // container id in endToEnd.
+                        endToStart = layout.id
+                        endToEnd = -1
                     }
                 }
 
-                s = container.id
-                h = container.id
-                k = container.id
+                endToEnd = container.id
+                topToTop = container.id
+                bottomToBottom = container.id
                 layout.layoutParams = this
             }
         }
