@@ -152,4 +152,19 @@ class MathQuizTest : AppTest() {
         assertNotNull(await(10000) { activity.findViewById<View>(R.id.restartButton) })
         assertEquals(listOf(true), verdicts(activity, "math_q52"))
     }
+
+    /** MODEL54 without autoplay counts as right and opens next at once; MODEL56 builds one box per option. */
+    @Test
+    fun animationQuestionIsRightAndOptionBoxesFollow() {
+        syncMathContent()
+        val activity = startQuizFor("Davi", 3)
+        await(10000) { activity.findViewById<TextView>(R.id.title_text)?.takeIf { it.text.toString() == "Veja o foguete" } }
+        assertEquals(true, activity.findViewById<AppCompatImageButton>(R.id.btn_next)!!.isEnabled)
+
+        next(activity)
+        val boxes = await(10000) { activity.findViewById<ViewGroup>(R.id.images_layout)?.takeIf { it.childCount == 3 } }
+        assertEquals(listOf("1", "2", "3"),
+            (0 until 3).map { ((boxes.getChildAt(it) as ViewGroup).getChildAt(0) as TextView).text.toString() })
+        assertEquals(listOf(true), verdicts(activity, "math_q54"))
+    }
 }
