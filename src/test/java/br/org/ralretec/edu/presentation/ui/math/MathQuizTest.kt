@@ -13,6 +13,7 @@ import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.data.model.User
 import br.org.ralretec.edu.host.AppTest
+import br.org.ralretec.edu.presentation.ui.math.quiz.fragments.Model49Fragment
 import br.org.ralretec.edu.presentation.ui.math.quiz.fragments.Model52Fragment
 import br.org.ralretec.edu.presentation.util.DownloadService
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -166,5 +167,16 @@ class MathQuizTest : AppTest() {
         assertEquals(listOf("1", "2", "3"),
             (0 until 3).map { ((boxes.getChildAt(it) as ViewGroup).getChildAt(0) as TextView).text.toString() })
         assertEquals(listOf(true), verdicts(activity, "math_q54"))
+    }
+
+    /** MODEL49 is a destination of the math graph: its question opens Model49Fragment. */
+    @Test
+    fun model49QuestionOpensItsScreen() {
+        syncMathContent()
+        val activity = startQuizFor("Rui", 4)
+        await(10000) {
+            activity.supportFragmentManager.findFragmentById(R.id.navigationFragment)!!
+                .childFragmentManager.fragments.singleOrNull() as? Model49Fragment
+        }
     }
 }
