@@ -25,17 +25,17 @@ import app.garderel.GardeRelViewModel
 import kids.KidsViewModel
 import app.util.ViewAnimations
 import app.util.ensureConnection
-import app.util.formatDate
+import app.analytics.formatDate
 import app.util.fromHtml
 import app.util.getAppContext
-import app.util.isExpanded
+import app.analytics.isVisibleFlag
 import app.util.logFragmentMessage
 import app.util.navigateIfNotCurrent
-import app.util.playBackSound
-import app.util.setImage
+import app.util.playClickSound
 import app.util.setVisible
 import settings.SettingViewModel
-import app.config.RemoteConfig
+import ui.kids.requestmaterial.RequestMaterialDialog
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import resource.Resource
 import app.ui.SnackbarBuilder
 import br.org.ralretec.edu.R
@@ -46,6 +46,7 @@ import br.org.ralretec.edu.data.model.Recommendation
 import br.org.ralretec.edu.data.model.math.MathAxis
 import br.org.ralretec.edu.domain.enums.EnumDomain
 import br.org.ralretec.edu.presentation.ui.MainActivity
+import br.org.ralretec.edu.presentation.ui.aptitude.AptitudeActivity
 import br.org.ralretec.edu.presentation.ui.math.MathActivity
 import br.org.ralretec.edu.presentation.util.DownloadService
 import br.org.ralretec.edu.presentation.util.views.PaddinglessRecyclerView
@@ -105,7 +106,7 @@ class MathHistoryFragment() : Fragment() {
     }
 
 
-    private val remoteConfig = RemoteConfig.getInstance()
+    private val remoteConfig = FirebaseRemoteConfig.getInstance()
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -118,7 +119,7 @@ class MathHistoryFragment() : Fragment() {
      */
     override fun onResume() {
         super.onResume()
-        kidViewModel.loadKid(kidId)
+        kidViewModel.getKid(kidId)
 
         activity?.let {
             val intent = Intent(it, DownloadService::class.java)
@@ -131,13 +132,13 @@ class MathHistoryFragment() : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<View>(ViewIds.card_math_warning)!!
             .setOnClickListener {
-                val warningDesc = requireView().findViewById<View>(ViewIds.card_math_warning_desc)
-                if (warningDesc.isExpanded) {
-                    ViewAnimations.rotateIndicator(requireView().findViewById<View>(ViewIds.arrow_warning), false)
-                    ViewAnimations.collapse(requireView().findViewById<View>(ViewIds.card_math_warning_desc))
+                val warningDesc = requireView().findViewById<View>(ViewIds.card_math_warning_desc)!!
+                if (warningDesc.isVisibleFlag()) {
+                    ViewAnimations.rotateIndicator(requireView().findViewById<View>(ViewIds.arrow_warning)!!, false)
+                    ViewAnimations.collapseWithCallback(requireView().findViewById<View>(ViewIds.card_math_warning_desc)!!)
                 } else {
-                    ViewAnimations.rotateIndicator(requireView().findViewById<View>(ViewIds.arrow_warning), true)
-                    ViewAnimations.expand(requireView().findViewById<View>(ViewIds.card_math_warning_desc))
+                    ViewAnimations.rotateIndicator(requireView().findViewById<View>(ViewIds.arrow_warning)!!, true)
+                    ViewAnimations.expand(requireView().findViewById<View>(ViewIds.card_math_warning_desc)!!)
                 }
             }
         // The aptitude card starts hidden. bindAptitudeState shows it when the kid still needs
@@ -155,7 +156,7 @@ class MathHistoryFragment() : Fragment() {
                     val kid = kidState.data
                     // Quizzes load only after the kid arrives, because the quizzes observer reads
                     // kidViewModel.kid.
-                    kidViewModel.loadQuizzes(kid, EnumDomain.MATH)
+                    kidViewModel.getQuizzes(kid, EnumDomain.MATH)
                     logFragmentMessage(kid.name)
 
                 }
@@ -164,6 +165,7 @@ class MathHistoryFragment() : Fragment() {
                     kidState.exception.printStackTrace()
                 }
 
+                null -> {}
                 is Resource.Loading -> {
                     // A reload hides the content and shows the loader again until quizzes succeed.
                     requireView().findViewById<View>(ViewIds.card_aptitude)!!.setVisible(false)
@@ -177,7 +179,7 @@ class MathHistoryFragment() : Fragment() {
         kidViewModel.quizzes.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource.Failure -> it.exception.printStackTrace()
-                is Resource.Loading -> {}
+                is Resource.Loading, null -> {}
                 is Resource.Success -> {
                     val kid =  kidViewModel.kid
                     bindAptitudeState(kid)
@@ -209,7 +211,7 @@ class MathHistoryFragment() : Fragment() {
                                         val bundle = Bundle().also {
                                             it.putString("article", getString(R.string.article_why_wait_too_long))
                                         }
-                                        findNavController().navigate(R.id.navigation_help, bundle)
+                                        findNavController().navigate(R.id.helpFragment, bundle)
                                     }
                                     .build()
                                     .show()
@@ -219,12 +221,11 @@ class MathHistoryFragment() : Fragment() {
                         val kid = kidViewModel.kid
 
                         if (kid.needAptitude()) {
-                            if (ensureConnection(this)) {
-                                findNavController().navigateIfNotCurrent(
-                                    R.id.action_kidsDetailsFragment_to_aptitudeActivity,
-                                    Bundle().apply {
-                                        putString("kidId", kidViewModel.kid.id)
-                                        putSerializable("domain", EnumDomain.MATH)
+                            if (ensureConnection()) {
+                                startActivity(
+                                    Intent(requireContext(), AptitudeActivity::class.java).apply {
+                                        putExtra("arg_key_kid_id", kidViewModel.kid.id)
+                                        putExtra("arg_key_domain", EnumDomain.MATH)
                                     })
                             }
 
@@ -300,7 +301,7 @@ class MathHistoryFragment() : Fragment() {
                             viewLifecycleOwner
                         )
                         SnackbarBuilder.from(requireActivity())
-                            .icon(R.drawable.ic_error)
+                            .icon(R.drawable.ic_error_red)
                             .title(R.string.quiz_download_error)
                             .backgroundColor(R.color.error)
                             .duration(5000)
@@ -318,9 +319,9 @@ class MathHistoryFragment() : Fragment() {
                     requireView().findViewById<View>(ViewIds.recommendations_layout)!!.setVisible(false)
                 }
 
-                is Resource.Loading -> { }
+                is Resource.Loading, null -> { }
                 is Resource.Success -> {
-                    val recommendationCard = requireView().findViewById<View>(ViewIds.recommendations_layout)
+                    val recommendationCard = requireView().findViewById<View>(ViewIds.recommendations_layout)!!
                     recommendationCard.setVisible(recommendation.data.isNotEmpty())
                     if (recommendation.data.isNotEmpty()) {
                         // The longest description becomes the main card. The !! holds because the
@@ -338,8 +339,8 @@ class MathHistoryFragment() : Fragment() {
 
                         requireView().findViewById<PaddinglessRecyclerView>(ViewIds.recommendations_list)!!.run {
                             this.adapter = RecommendationAdapter(
-                                userName = kidViewModel.kid.name,
-                                items = orderedRecommendation.toList()
+                                kidName = kidViewModel.kid.name,
+                                recommendations = orderedRecommendation.toList()
                             )
                         }
                     }
@@ -453,7 +454,7 @@ class MathHistoryFragment() : Fragment() {
         }
     }
     private fun bindRecommendation(mainRecommendation: Recommendation) {
-        val cardView = requireView().findViewById<View>(ViewIds.recommendation_card)
+        val cardView = requireView().findViewById<View>(ViewIds.recommendation_card)!!
 
         val originalPadding = cardView.resources.getDimensionPixelSize(R.dimen.recommendation_padding_left)
         val horizontalPadding = cardView.resources.getDimensionPixelSize(R.dimen.recommendation_padding_right)
@@ -471,8 +472,8 @@ class MathHistoryFragment() : Fragment() {
         val image = cardView.resources.getIdentifier(
             mainRecommendation.image, "drawable", cardView.context.packageName)
 
-        val imageView = cardView.findViewById<ImageView>(ViewIds.ivAvatar)
-        imageView.setImage(image)
+        val imageView = cardView.findViewById<ImageView>(ViewIds.ivAvatar)!!
+        imageView.setImageResource(image)
         // The kid's name replaces the first positional placeholder before the text is parsed as
         // HTML.
         cardView.findViewById<TextView>(ViewIds.tvDescription)!!.text  = mainRecommendation.description.replace("%1\$s", kidViewModel.kid.name ).fromHtml()
@@ -499,8 +500,8 @@ class MathHistoryFragment() : Fragment() {
             requireView().findViewById<View>(ViewIds.card_aptitude)!!.setVisible(false)
             requireView().findViewById<View>(ViewIds.btn_request_material)!!
                 .setOnClickListener(){
-                    (activity as? MainActivity)?.playBackSound()
-                    RequestMaterialFragment(kid.id)
+                    (activity as? MainActivity)?.playClickSound()
+                    RequestMaterialDialog.newInstance(kid.id) {}
                         .show(parentFragmentManager, null)
                 }
 
@@ -509,7 +510,7 @@ class MathHistoryFragment() : Fragment() {
 
             requireView().findViewById<View>(ViewIds.btn_digital_activities)!!
                 .setOnClickListener { it ->
-                    (activity as? MainActivity)?.playBackSound()
+                    (activity as? MainActivity)?.playClickSound()
                     findNavController().navigateIfNotCurrent(R.id.action_kidsDetailsFragment_to_ixbeVikFragment, Bundle().apply { putString("kidId", kid.id)
                         putSerializable("domain", EnumDomain.MATH)
                     })
@@ -534,7 +535,7 @@ class MathHistoryFragment() : Fragment() {
                     override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
                 })
 
-            requireView().findViewById<View>(ViewIds.requestReport)!!.setVisible(mathViewModel.isAnalyticsEnabled)
+            requireView().findViewById<View>(ViewIds.requestReport)!!.setVisible(mathViewModel.analyticsEnabled)
 
             requireView().findViewById<View>(ViewIds.requestReport)!!.setOnClickListener {
                 kidViewModel.requestReport(kid.id, domain =  EnumDomain.MATH)
@@ -563,11 +564,11 @@ class MathHistoryFragment() : Fragment() {
      * without feedback.
      */
     private  fun requestDownload() {
-        if (ensureConnection(this) && !ConnectivityCheck.isConnected(getAppContext())) {
+        if (ensureConnection() && !ConnectivityCheck.isConnected(getAppContext())) {
             ConfirmDownloadDialog {
                 downloadViewModel.sync(downloadService ?: return@ConfirmDownloadDialog)
             }.show(parentFragmentManager, null)
-        } else if (ensureConnection(this)) {
+        } else if (ensureConnection()) {
             downloadViewModel.sync(downloadService ?: return )
         } else {
             SnackbarBuilder.from(requireActivity())
@@ -582,7 +583,7 @@ class MathHistoryFragment() : Fragment() {
     }
 
     private fun setupChart() {
-        val chart = requireView().findViewById<LineChart>(ViewIds.evolution_chart)
+        val chart = requireView().findViewById<LineChart>(ViewIds.evolution_chart)!!
         chart.setDrawGridBackground(false)
         chart.description.isEnabled = false
         chart.setDrawBorders(false)
@@ -743,7 +744,7 @@ class MathHistoryFragment() : Fragment() {
             dataSets.add(dataSet)
             dataSet.notifyDataSetChanged()
         }
-        val chart = requireView().findViewById<LineChart>(ViewIds.evolution_chart)
+        val chart = requireView().findViewById<LineChart>(ViewIds.evolution_chart)!!
         chart.xAxis.valueFormatter = object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String? {
                 // The value is an x index produced by getXPosition, so it must fall within 0 until

@@ -26,9 +26,12 @@ data class Quiz(
     @Exclude
     var domain: Domain? = null
 ) : Entity<String> {
+    @get:Exclude
+    var mKars: List<MathQuizAxisResultWithRelations>? = null
+
     /**
-     * True unless some axis result has a percent other than 100, so a null or empty kars also
-     * counts as true.
+     * True unless some axis result (kars, or mKars for math) has a percent other than 100, so null
+     * or empty results also count as true.
      */
     val bestScenario: Boolean
         get() {
@@ -37,6 +40,7 @@ data class Quiz(
                     if (kar.percent != 100) return false
                 }
             }
+            mKars?.let { kars -> if (kars.any { it.percent != 100 }) return false }
             return true
         }
     val karSorted: List<QuizAxisResult>
@@ -44,6 +48,8 @@ data class Quiz(
             // Results whose axis or order is null sort first, and a null kars gives an empty list.
             it.axis?.order
         } ?: listOf()
+    val mKarsSorted: List<MathQuizAxisResultWithRelations>
+        get() = mKars?.sortedBy { it.axis?.position } ?: listOf()
     val resume: String
         get() {
             var resume = ""

@@ -12,6 +12,7 @@ class QuizWithRelations {
         // Entries whose map() returns null are dropped, and a null kars list sets quiz.kars to
         // null.
         quiz?.kars = kars?.mapNotNull { it.map() }
+        quiz?.mKars = mKars
         quiz?.domain = domain
 
         return quiz
