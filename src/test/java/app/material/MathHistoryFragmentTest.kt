@@ -1,0 +1,59 @@
+package app.material
+
+import android.content.ComponentName
+import android.content.Intent
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.garderel.GardeRelViewModel
+import br.org.ralretec.edu.R
+import br.org.ralretec.edu.data.local.AppDatabase
+import br.org.ralretec.edu.data.model.User
+import br.org.ralretec.edu.host.AppTest
+import br.org.ralretec.edu.presentation.ui.MainHost
+import br.org.ralretec.edu.presentation.util.DownloadService
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import repository.KidRepository
+import resource.Resource
+
+/**
+ * The math history screen, shown for a kid who has not taken the aptitude quiz yet, binds
+ * DownloadService and, on its start button, runs the math content sync through it.
+ */
+class MathHistoryFragmentTest : AppTest() {
+
+    @Test
+    fun startButtonSyncsThroughTheBoundService() {
+        val koin = GlobalContext.get()
+        val database = koin.get<AppDatabase>()
+        runBlocking {
+            database.userDao().saveUser(User(id = "parent-1", name = "Ana", email = "ana@example.com"))
+            koin.get<KidRepository>().createKid("Igor Lima", 1, "ic_avatar6")
+        }
+        val kid = runBlocking { database.kidDao().searchKidsByName("Igor Lima") }.single()
+        val app = RuntimeEnvironment.getApplication()
+        MainHost.online()
+        val service = Robolectric.buildService(DownloadService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, DownloadService::class.java), service.onBind(Intent(app, DownloadService::class.java))
+        )
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, MathHistoryFragment.newInstance(kid.id)).commitNow()
+
+        val pending = await(10000) { activity.findViewById<TextView>(R.id.aptitude_pending_tv)?.text?.takeIf { it.isNotEmpty() } }
+        assertEquals("Igor ainda não fez a avaliação inicial.", pending.toString())
+        activity.findViewById<android.view.View>(R.id.btn_start_aptitude)!!.performClick()
+
+        val sync = activity.getViewModel<GardeRelViewModel>()
+        val status = await(10000) { sync.syncStatus.value?.get()?.takeIf { it !is Resource.Loading } }
+        assertEquals(Resource.Success(true), status)
+    }
+}
