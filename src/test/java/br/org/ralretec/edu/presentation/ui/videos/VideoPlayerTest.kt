@@ -38,8 +38,9 @@ class VideoPlayerTest : AppTest() {
 
         val player = activity.findViewById<PlayerView>(R.id.playerView)!!.player!!
         assertEquals("asset:///videos/placeholder.wav", player.currentMediaItem?.localConfiguration?.uri.toString())
-        // ExoPlayer prepares on its own thread: give it time on a busy machine.
-        await(20_000) { player.playbackState.takeIf { it == Player.STATE_READY } }
+        // ExoPlayer prepares on its own thread; the placeholder lasts a tenth of a second, so by the
+        // time this looks the player may have played it to the end.
+        await(20_000) { player.playbackState.takeIf { it == Player.STATE_READY || it == Player.STATE_ENDED } }
         val views = await {
             runBlocking { FirebaseFirestore.getInstance().collection("videos/video_1/shards").get().await() }
                 .documents.sumOf { it.getLong("c") ?: 0L }.takeIf { it > 0 }
