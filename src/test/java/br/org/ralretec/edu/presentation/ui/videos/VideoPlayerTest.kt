@@ -3,6 +3,7 @@ package br.org.ralretec.edu.presentation.ui.videos
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.host.AppTest
 import com.google.android.exoplayer2.Player
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
 
 /**
  * A video of the library opens in VideoActivity with the extras the list's action_to_player hands
@@ -38,9 +40,13 @@ class VideoPlayerTest : AppTest() {
 
         val player = activity.findViewById<PlayerView>(R.id.playerView)!!.player!!
         assertEquals("asset:///videos/placeholder.wav", player.currentMediaItem?.localConfiguration?.uri.toString())
-        // ExoPlayer prepares on its own thread; the placeholder lasts a tenth of a second, so by the
-        // time this looks the player may have played it to the end.
-        await(20_000) { player.playbackState.takeIf { it == Player.STATE_READY || it == Player.STATE_ENDED } }
+        // ExoPlayer plays on its own thread by the device clock, which under Robolectric moves only
+        // when the test moves it; the placeholder lasts a tenth of a second, so by the time this
+        // looks the player may have played it to the end.
+        await(20_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            player.playbackState.takeIf { it == Player.STATE_READY || it == Player.STATE_ENDED }
+        }
         val views = await {
             runBlocking { FirebaseFirestore.getInstance().collection("videos/video_1/shards").get().await() }
                 .documents.sumOf { it.getLong("c") ?: 0L }.takeIf { it > 0 }
