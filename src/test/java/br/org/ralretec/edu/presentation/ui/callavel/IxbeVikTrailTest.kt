@@ -1,8 +1,6 @@
 package br.org.ralretec.edu.presentation.ui.callavel
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -23,6 +21,7 @@ import br.org.ralretec.edu.data.model.digital_activity.DAQuestionAnswer
 import br.org.ralretec.edu.domain.enums.EnumDomain
 import br.org.ralretec.edu.host.AppHost
 import br.org.ralretec.edu.host.AppTest
+import br.org.ralretec.edu.presentation.ui.MainHost
 import br.org.ralretec.edu.presentation.ui.MainActivity
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.DigitalQuizActivity
 import com.google.firebase.auth.AuthAccounts
@@ -40,7 +39,6 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 import java.util.Date
 
@@ -56,10 +54,7 @@ class IxbeVikTrailTest : AppTest() {
 
     @Before
     fun kidWithAQuizOnline() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        MainHost.online()
         runBlocking {
             // a signed-in parent (not a guest: guests have no daily limit)
             val parent = User(id = "parent-1", name = "Maria", email = "maria@example.com")

@@ -1,7 +1,5 @@
 package br.org.ralretec.edu.presentation.ui.kids
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import app.kids.SaveKidForm
 import app.presentation.viewmodel.Result
 import br.org.ralretec.edu.data.local.AppDatabase
@@ -12,6 +10,7 @@ import br.org.ralretec.edu.data.model.User
 import br.org.ralretec.edu.domain.usecases.InvalidKidNameException
 import br.org.ralretec.edu.domain.usecases.InvalidKidSchoolYearException
 import br.org.ralretec.edu.host.AppTest
+import br.org.ralretec.edu.presentation.ui.MainHost
 import com.google.firebase.firestore.FirebaseFirestore
 import kids.KidEditViewModel
 import kotlinx.coroutines.flow.first
@@ -24,9 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.koin.core.context.GlobalContext
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import ui.kids.requestmaterial.RequestMaterialViewModel
 
 /**
@@ -40,11 +36,7 @@ class KidsScreensTest : AppTest() {
 
     @Before
     fun signedInParentOnline() {
-        val app = RuntimeEnvironment.getApplication()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        MainHost.online()
         runBlocking {
             database.userDao().saveUser(User(id = "parent-1", name = "Maria", email = "maria@example.com"))
         }

@@ -1,11 +1,10 @@
 package br.org.ralretec.edu.presentation.ui.videos
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.host.AppTest
+import br.org.ralretec.edu.presentation.ui.MainHost
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.firebase.firestore.FirebaseFirestore
@@ -16,7 +15,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
@@ -28,10 +26,7 @@ class VideoPlayerTest : AppTest() {
     @Test
     fun aSeededVideoPlaysAndCountsOneView() {
         val app = RuntimeEnvironment.getApplication()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        MainHost.online()
         val intent = Intent(app, VideoActivity::class.java)
             .putExtra("videoId", "video_1").putExtra("videoOrientation", "l")
             .putExtra("videoTitle", "Lendo juntos").putExtra("videoURL", "asset:///videos/placeholder.wav")
