@@ -27,15 +27,22 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Stores the test pack in Room as a download does, and opens one of its bundles as the trail does. */
-internal fun play(bundleId: String): DigitalQuizActivity {
+/**
+ * Stores a test pack (da/[packName].json) in Room as a download does, and opens one of its bundles
+ * as the trail does.
+ */
+internal fun play(
+    bundleId: String,
+    packName: String = "dm_models",
+    bundleIds: List<String> = listOf("dm_choice", "dm_order", "dm_letters"),
+): DigitalQuizActivity {
     val context = RuntimeEnvironment.getApplication()
-    val pack = File(context.filesDir, "dm_models.json")
-    pack.writeBytes(ModelScreensTest::class.java.getResourceAsStream("/da/dm_models.json")!!.use { it.readBytes() })
+    val pack = File(context.filesDir, "$packName.json")
+    pack.writeBytes(ModelScreensTest::class.java.getResourceAsStream("/da/$packName.json")!!.use { it.readBytes() })
     val database = GlobalContext.get().get<AppDatabase>()
     val dao = database.ixbeVikDao()
     // The pack holds one question for each of three bundles (planets of the reading axis).
-    val bundles = listOf("dm_choice", "dm_order", "dm_letters").map { DABundle(id = it, axisCode = "EA") }
+    val bundles = bundleIds.map { DABundle(id = it, axisCode = "EA") }
     runBlocking {
         database.kidDao().insertKids(listOf(Kid(id = "dm_kid", userId = "parent-1", name = "Ana", schoolYear = 1)))
         dao.insertBundles(bundles)

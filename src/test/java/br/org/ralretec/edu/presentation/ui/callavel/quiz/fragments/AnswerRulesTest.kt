@@ -1,24 +1,17 @@
 package br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import br.org.ralretec.edu.R
-import br.org.ralretec.edu.data.local.AppDatabase
-import br.org.ralretec.edu.data.model.digital_activity.DABundle
 import br.org.ralretec.edu.host.AppTest
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.DigitalQuizActivity
-import java.io.File
-import kotlinx.coroutines.runBlocking
+import br.org.ralretec.edu.presentation.ui.callavel.quiz.play as playPack
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 
 /**
  * The choice, ordering and keyboard screens as the player shows them: a pack (test data da/dm2_models.json)
@@ -28,20 +21,8 @@ import org.robolectric.RuntimeEnvironment
  */
 class AnswerRulesTest : AppTest() {
 
-    private fun play(bundleId: String): DigitalQuizActivity {
-        val context = RuntimeEnvironment.getApplication()
-        val pack = File(context.filesDir, "dm2_models.json")
-        pack.writeBytes(javaClass.getResourceAsStream("/da/dm2_models.json")!!.use { it.readBytes() })
-        val dao = GlobalContext.get().get<AppDatabase>().ixbeVikDao()
-        // The pack holds one question for each of three bundles (planets of the reading axis).
-        val bundles = listOf("dm2_choice", "dm2_order", "dm2_keyboard").map { DABundle(id = it, axisCode = "EA") }
-        runBlocking {
-            dao.insertBundles(bundles)
-            dao.insertBundleData(bundles.first { it.id == bundleId }, pack.path)
-        }
-        val intent = Intent(context, DigitalQuizActivity::class.java).putExtra("ixbeVikId", bundleId)
-        return Robolectric.buildActivity(DigitalQuizActivity::class.java, intent).setup().get()
-    }
+    private fun play(bundleId: String) =
+        playPack(bundleId, "dm2_models", listOf("dm2_choice", "dm2_order", "dm2_keyboard"))
 
     private inline fun <reified F : Fragment> DigitalQuizActivity.screen(): F = await {
         supportFragmentManager.findFragmentById(R.id.nav_host_container)
