@@ -39,10 +39,10 @@ class KidsListAdapter(val kids: List<Kid>, val listener: OnKidClickListener) : R
                 .loadImage(resources.getIdentifier(kid.avatar ?: "ic_avatar9", "drawable", context.packageName), isCircle = true)
             // An empty name gives null from firstOrNull, which becomes "NULL" here; Locale.ROOT
             // keeps case mapping independent of the device language.
-            val currentFirst = kid.name.firstOrNull().toString().toUpperCase(Locale.ROOT)
+            val currentFirst = kid.name.firstOrNull().toString().uppercase(Locale.ROOT)
             // At position 0 there is no previous item and this yields "NULL", which is why
             // position 0 is checked separately.
-            val previousFirst = kids.getOrNull(position-1)?.name?.firstOrNull().toString().toUpperCase(Locale.ROOT)
+            val previousFirst = kids.getOrNull(position-1)?.name?.firstOrNull().toString().uppercase(Locale.ROOT)
             // Show the letter header only where the first letter changes
             findViewById<LinearLayout>(ViewIds.LL_HEADER)!!.setVisible(position == 0 || previousFirst != currentFirst)
             // Setting a null listener still marks the header clickable, so taps on it don't

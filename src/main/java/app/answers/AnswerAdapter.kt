@@ -83,9 +83,9 @@ class AnswerAdapter(context: Context, private val options: Array<String>?, priva
      * Classe para recuperar as dependências do layout de um item de resposta.
      * */
     inner class AnswerViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnTouchListener {
-        val layout: ConstraintLayout = view.findViewById(R.id.item_answer_layout)
-        val textView: TextView = view.findViewById(R.id.item_answer_textview)
-        val imageView: ImageView = view.findViewById(R.id.item_answer_imageview)
+        val layout: ConstraintLayout = view.findViewById(R.id.item_answer_layout)!!
+        val textView: TextView = view.findViewById(R.id.item_answer_textview)!!
+        val imageView: ImageView = view.findViewById(R.id.item_answer_imageview)!!
 
         init {
             view.setOnTouchListener(this)

@@ -11,7 +11,7 @@ interface VideoControls {
      * By default, only a BaseQuizFragment implementer restores its answer. For any other
      * implementer the listener does nothing.
      */
-    fun playTitleAudio(url: File, play: Boolean = true, listener: () -> Unit = { (this as? BaseQuizFragment)?.restoreAnswer() })
+    fun playTitleAudio(url: File, play: Boolean = true, listener: () -> Unit = { (this as? BaseQuizFragment<*>)?.refreshAnswer() })
     fun setOptionSelected(selected: Boolean, option: DAQuestionOption)
     fun onOptionSelected(option : DAQuestionOption)
     fun onSoundFile(soundFile: File)

@@ -30,16 +30,16 @@ class CategoryAdapter(categories: List<ExtraCategory>, listener: CategoryListene
              thisWith.isSelected = !thisWith.isSelected
 
             if (thisWith.isSelected) {
-                thisWith.findViewById<AppCompatTextView>(ViewIds.tvName).setTextColor(thisWith.resources.getColor(R.color.white, null))
+                thisWith.findViewById<AppCompatTextView>(ViewIds.tvName)!!.setTextColor(thisWith.resources.getColor(R.color.white, null))
             } else {
-                thisWith.findViewById<AppCompatTextView>(ViewIds.tvName).setTextColor(thisWith.resources.getColor(R.color.colorAccent, null))
+                thisWith.findViewById<AppCompatTextView>(ViewIds.tvName)!!.setTextColor(thisWith.resources.getColor(R.color.colorAccent, null))
             }
 
             if (adapter.selectedPosition != -1) {
                 // Deselect the previously selected item
                 adapter.selectedView.get()?.let { previous ->
                     previous.isSelected = false
-                    previous.findViewById<AppCompatTextView>(ViewIds.tvName).setTextColor(previous.resources.getColor(R.color.colorAccent, null))
+                    previous.findViewById<AppCompatTextView>(ViewIds.tvName)!!.setTextColor(previous.resources.getColor(R.color.colorAccent, null))
                 }
             }
 
@@ -94,24 +94,24 @@ class CategoryAdapter(categories: List<ExtraCategory>, listener: CategoryListene
         val category = categories[position]
         with(holder.itemView) {
             if (category.thumbNail.endsWith("png")) {
-                findViewById<AppCompatImageView>(ViewIds.ivImage).loadImage(category.thumbNail)
+                findViewById<AppCompatImageView>(ViewIds.ivImage)!!.loadImage(category.thumbNail)
             }
             else {
-                findViewById<AppCompatImageView>(ViewIds.ivImage).loadImage(category.thumbNail)
+                findViewById<AppCompatImageView>(ViewIds.ivImage)!!.loadImage(category.thumbNail)
             }
 
-            findViewById<AppCompatTextView>(ViewIds.tvName).text = category.name
+            findViewById<AppCompatTextView>(ViewIds.tvName)!!.text = category.name
             isSelected = position == selectedPosition
 
 
             if (isSelected) {
-                findViewById<AppCompatTextView>(ViewIds.tvName).setTextColor(resources.getColor(R.color.white, null))
+                findViewById<AppCompatTextView>(ViewIds.tvName)!!.setTextColor(resources.getColor(R.color.white, null))
             } else {
-                findViewById<AppCompatTextView>(ViewIds.tvName).setTextColor(resources.getColor(R.color.colorAccent, null))
+                findViewById<AppCompatTextView>(ViewIds.tvName)!!.setTextColor(resources.getColor(R.color.colorAccent, null))
             }
 
             // The click handler captures the position from this bind. A full rebind refreshes it.
-            findViewById<ConstraintLayout>(ViewIds.clItem).setOnClickListener {
+            findViewById<ConstraintLayout>(ViewIds.clItem)!!.setOnClickListener {
                 handleClick(this@with, this@CategoryAdapter, position, category, it)
             }
         }

@@ -5,9 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.PlayerImageBinding
+import br.org.ralretec.edu.R
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
-import com.google.android.exoplayer2.z_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -17,7 +18,7 @@ class VideoBottomSheetFragment : BottomSheetDialogFragment() {
 
     private var binding: PlayerImageBinding? = null
 
-    private val player: z_2 by inject()
+    private val player: ExoPlayer by inject()
 
     private fun onCloseClick(v: View) {
         this.dismiss()
@@ -33,11 +34,11 @@ class VideoBottomSheetFragment : BottomSheetDialogFragment() {
         // Plays a clip bundled in the APK, addressed through a raw-resource URI rather than a
         // network location.
         val mediaItem = MediaItem.fromUri(RawResourceDataSource.buildRawResourceUri(R.raw.da_example))
-        player.s0(mediaItem)
-        player.c()
+        player.setMediaItem(mediaItem)
+        player.prepare()
         // With the controller hidden, the close image is the only control the sheet offers.
         currentBinding.player.useController = false
-        player.F(true)
+        player.playWhenReady = true
     }
 
     override fun onCreateView(
@@ -49,7 +50,7 @@ class VideoBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     override fun onPause() {
-        player.b()
+        player.pause()
         super.onPause()
     }
 

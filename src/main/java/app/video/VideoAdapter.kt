@@ -55,12 +55,12 @@ class VideoAdapter(var videos: List<Video>, val listener: OnVideoClickListener) 
             return
         val video = videos[position]
         with(holder.itemView) {
-            findViewById<AppCompatTextView>(ViewIds.category_tv).text = video.category
-            findViewById<AppCompatTextView>(ViewIds.duration_tv).text = video.duration
-            with(findViewById<AppCompatImageView>(ViewIds.thumb_iv)) {
+            findViewById<AppCompatTextView>(ViewIds.category_tv)!!.text = video.category
+            findViewById<AppCompatTextView>(ViewIds.duration_tv)!!.text = video.duration
+            with(findViewById<AppCompatImageView>(ViewIds.thumb_iv)!!) {
                 ViewUtils.loadImage(this, video.thumbnail, cornerRadius = ViewUtils.dpToPx(10), corners = RoundedCorners.ALL)
             }
-            findViewById<AppCompatTextView>(ViewIds.title_tv).text = video.title
+            findViewById<AppCompatTextView>(ViewIds.title_tv)!!.text = video.title
             // Each bind replaces the click listener, so a recycled view always reports the video
             // it currently shows.
             this.setOnClickListener { listener.onVideoClick(video) }

@@ -47,7 +47,7 @@ class AxisAdapter(
         val adapter = PlanetAdapter(bundles,
             selectedActivity, listener = { activity, adapter -> listener(activity, adapter) })
         planetAdapters.add(adapter)
-        planets.adapter = adapter
+        planets!!.adapter = adapter
 
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.CornerType
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType
 import app.analytics.dpToPx
 import app.analytics.loadImage
 import app.ui.binding.ButtonCardBinding2
@@ -46,7 +46,7 @@ class AdditionalMaterialAdapter(
             binding.actionButton.setOnClickListener {
                 onClick(material.id)
             }
-            loadImage(binding.imgMaterial, material.image, null, imageCornersRadius = dpToPx(10), cornerType = CornerType.ALL)
+            binding.imageView.loadImage(material.image, null, radius = 10.dpToPx(), cornerType = CornerType.ALL)
             // A null age returns before styling, leaving both labels empty and uncolored.
             applyAgeStyle(material.age ?: return)
 
