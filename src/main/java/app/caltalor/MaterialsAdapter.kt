@@ -65,10 +65,10 @@ class MaterialsAdapter(
             // materials.size and has nothing to bind.
             val material = materials[position]
 
-            holder.itemView.findViewById<AppCompatTextView>(ViewIds.tvTitle).text = material.title
-            holder.itemView.findViewById<AppCompatTextView>(ViewIds.tvDescription).text = material.description
+            holder.itemView.findViewById<AppCompatTextView>(ViewIds.tvTitle)!!.text = material.title
+            holder.itemView.findViewById<AppCompatTextView>(ViewIds.tvDescription)!!.text = material.description
 
-            holder.itemView.findViewById<AppCompatImageView>(ViewIds.material_image).loadImage(material.image, radius = dp(10), corner = CornerType.ALL)
+            holder.itemView.findViewById<AppCompatImageView>(ViewIds.material_image)!!.loadImage(material.image, radius = dp(10), corner = CornerType.ALL)
 
             val ageCircle = holder.itemView.resources.getDrawable(R.drawable.ic_shape_circle)
             var circlePrimaryColor = 0
@@ -77,26 +77,26 @@ class MaterialsAdapter(
             // anos". Any value not listed, including null or empty, falls to "L"/"Livre".
             when (material.age) {
                 "3", "4", "5" -> {
-                    holder.itemView.findViewById<AppCompatTextView>(ViewIds.ageCircleTitle).text = "${material.age}+"
-                    holder.itemView.findViewById<AppCompatTextView>(ViewIds.ageCircle).text = "${material.age} anos"
+                    holder.itemView.findViewById<AppCompatTextView>(ViewIds.ageCircleTitle)!!.text = "${material.age}+"
+                    holder.itemView.findViewById<AppCompatTextView>(ViewIds.ageCircle)!!.text = "${material.age} anos"
                     circlePrimaryColor = ContextCompat.getColor(holder.itemView.context, R.color.age_circle_5)
                 }
 
                 "6", "7", "8", "9", "10" -> {
-                    holder.itemView.findViewById<AppCompatTextView>(ViewIds.ageCircleTitle).text = "${material.age}+"
-                    holder.itemView.findViewById<AppCompatTextView>(ViewIds.ageCircle).text = "${material.age} anos"
+                    holder.itemView.findViewById<AppCompatTextView>(ViewIds.ageCircleTitle)!!.text = "${material.age}+"
+                    holder.itemView.findViewById<AppCompatTextView>(ViewIds.ageCircle)!!.text = "${material.age} anos"
                     circlePrimaryColor = ContextCompat.getColor(holder.itemView.context, R.color.age_circle_8)
                 }
 
                 "A" -> {
-                    holder.itemView.findViewById<AppCompatTextView>(ViewIds.ageCircleTitle).text = "A"
-                    holder.itemView.findViewById<AppCompatTextView>(ViewIds.ageCircle).text = "Adultos"
+                    holder.itemView.findViewById<AppCompatTextView>(ViewIds.ageCircleTitle)!!.text = "A"
+                    holder.itemView.findViewById<AppCompatTextView>(ViewIds.ageCircle)!!.text = "Adultos"
                     circlePrimaryColor = ContextCompat.getColor(holder.itemView.context, R.color.age_circle_A)
                 }
 
                 else -> {
-                    holder.itemView.findViewById<AppCompatTextView>(ViewIds.ageCircleTitle).text = "L"
-                    holder.itemView.findViewById<AppCompatTextView>(ViewIds.ageCircle).text = "Livre"
+                    holder.itemView.findViewById<AppCompatTextView>(ViewIds.ageCircleTitle)!!.text = "L"
+                    holder.itemView.findViewById<AppCompatTextView>(ViewIds.ageCircle)!!.text = "Livre"
                     circlePrimaryColor = ContextCompat.getColor(holder.itemView.context, R.color.age_circle_L)
                 }
             }
@@ -104,12 +104,12 @@ class MaterialsAdapter(
             // SRC_IN tints the circle shape with the age colour. The age text below uses the same
             // colour.
             ageCircle.setColorFilter(circlePrimaryColor, PorterDuff.Mode.SRC_IN)
-            holder.itemView.findViewById<AppCompatTextView>(ViewIds.ageCircleTitle).background = ageCircle
-            holder.itemView.findViewById<AppCompatTextView>(ViewIds.ageCircle).setTextColor(circlePrimaryColor)
+            holder.itemView.findViewById<AppCompatTextView>(ViewIds.ageCircleTitle)!!.background = ageCircle
+            holder.itemView.findViewById<AppCompatTextView>(ViewIds.ageCircle)!!.setTextColor(circlePrimaryColor)
 
             // Holders are recycled, so the click listener is set again on every bind. It captures
             // the material for this position.
-            holder.itemView.findViewById<AppCompatButton>(ViewIds.btnAccess).setOnClickListener {
+            holder.itemView.findViewById<AppCompatButton>(ViewIds.btnAccess)!!.setOnClickListener {
                 listener.onItemClick(material)
             }
         }

@@ -2,6 +2,8 @@ package app.util
 
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import java.io.File
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType
 
 /**
@@ -15,13 +17,28 @@ object ViewUtils {
     }
 }
 
-/** The corners ViewUtils.loadImage rounds. */
+/** The corners an image's rounding applies to: glide-transformations' corner types. */
 object RoundedCorners {
-    val ALL = CornerType.ALL
+    val ALL = RoundedCornersTransformation.CornerType.ALL
+
+    enum class CornerType(val type: RoundedCornersTransformation.CornerType) {
+        ALL(RoundedCornersTransformation.CornerType.ALL)
+    }
 }
+
+/** Loads an image into this view with the given corners rounded by radius pixels. */
+fun ImageView.loadImage(image: Any?, radius: Int, corner: RoundedCorners.CornerType) {
+    loadImage(image, radiusPixel = radius, cornerType = corner.type)
+}
+
+/** dp in pixels, at the system display density. */
+fun dp(value: Int): Int = dpToPx(value)
 
 /** Loads an image into this view, cropped to a circle when isCircle is set. */
 fun ImageView.loadImage(image: Any?, isCircle: Boolean) {
     val request = Glide.with(this).load(image)
     (if (isCircle) request.circleCrop() else request).into(this)
 }
+
+/** Shows the image file in this view. */
+fun ImageView.show(file: File) = loadImage(file)

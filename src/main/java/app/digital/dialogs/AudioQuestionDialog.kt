@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import app.audio.VideoControls
-import app.data.Resource
+import resource.Resource
 import app.ixbevik.DigitalQuizViewModel
 import app.util.getAppContext
 import app.util.show
@@ -17,7 +17,7 @@ import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestionTitle
 import br.org.ralretec.edu.domain.enums.EnumFile
-import `is`.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Full-screen dialog showing one question's image and audio titles. Playback and the end of the
@@ -29,7 +29,7 @@ internal class AudioQuestionDialog(
 ) : BaseDialogFragment() {
 
     private val viewModel: DigitalQuizViewModel by lazy {
-        b_2.b(this, DigitalQuizViewModel::class, null, null)
+        getViewModel<DigitalQuizViewModel>()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,7 +82,7 @@ internal class AudioQuestionDialog(
                 }
             }
             is Resource.Failure -> {
-                state.throwable.printStackTrace()
+                state.exception.printStackTrace()
             }
         }
     }
@@ -107,24 +107,24 @@ internal class AudioQuestionDialog(
             if (title.typeId == EnumFile.IMAGE.code) {
                 val image = requireView().findViewById<ImageView>(R.id.title_image)
                 // Title files are looked up in the app's private files directory, named by fileId.
-                image.show(getAppContext().getFileStreamPath(title.fileId.toString()))
+                image!!.show(getAppContext().getFileStreamPath(title.fileId.toString()))
             } else if (title.typeId == EnumFile.AUDIO.code) {
                 // Setup play button and initial audio play
                 val playButton =
                         requireView().findViewById<AppCompatImageView>(R.id.audio_play_button)
                 // With several audio titles, each one rebinds this button and plays at once, so
                 // the button ends up bound to the last title.
-                playButton.setOnClickListener {
+                playButton!!.setOnClickListener {
                     onAudioClick(title, it)
                 }
 
                 // Play the audio right away
-                requireView().findViewById<AppCompatImageView>(R.id.audio_play_button).callOnClick()
+                requireView().findViewById<AppCompatImageView>(R.id.audio_play_button)!!.callOnClick()
             }
         }
 
         // Setup close button
-        requireView().findViewById<AppCompatImageView>(R.id.close_button).setOnClickListener {
+        requireView().findViewById<AppCompatImageView>(R.id.close_button)!!.setOnClickListener {
             onCloseClick(it)
         }
     }

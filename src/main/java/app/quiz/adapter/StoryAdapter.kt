@@ -5,13 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.VideoControls
-import app.util.asHtml
+import app.util.fromHtml
 import app.util.getAppContext
 import app.analytics.loadImage
 import app.util.setVisible
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestionOption
-import kotlinx.android.synthetic.main.item_vp_model23.view.*
+import android.widget.ImageView
+import android.widget.TextView
 
 class StoryAdapter(
     private val options: List<DAQuestionOption>,
@@ -38,31 +39,31 @@ class StoryAdapter(
         val option = options[position]
 
         // A null description renders as "null", but the text and its scroll view are then hidden.
-        holder.itemView.story_text.text = "${option.description}".asHtml
-        holder.itemView.story_text.setVisible(!option.description.isNullOrEmpty())
-        holder.itemView.scrollview.setVisible(!option.description.isNullOrEmpty())
+        holder.itemView.findViewById<TextView>(R.id.storyText)!!.text = "${option.description}".fromHtml()
+        holder.itemView.findViewById<TextView>(R.id.storyText)!!.setVisible(!option.description.isNullOrEmpty())
+        holder.itemView.findViewById<View>(R.id.scrollview)!!.setVisible(!option.description.isNullOrEmpty())
 
         option.imageId?.let{
             if (imageFormat == "svg") {
-                holder.itemView.story_image.loadImage(getAppContext().getFileStreamPath(it))
+                holder.itemView.findViewById<ImageView>(R.id.storyImage)!!.loadImage(getAppContext().getFileStreamPath(it))
             }
             else {
-                holder.itemView.story_image.loadImage(getAppContext().getFileStreamPath(it))
+                holder.itemView.findViewById<ImageView>(R.id.storyImage)!!.loadImage(getAppContext().getFileStreamPath(it))
 
             }
         }
         // The image is hidden for a null or empty id.
-        holder.itemView.story_image.setVisible(!option.imageId.isNullOrEmpty())
+        holder.itemView.findViewById<ImageView>(R.id.storyImage)!!.setVisible(!option.imageId.isNullOrEmpty())
 
 
         // The click is wired only when a sound exists. A holder rebound without one keeps its old
         // listener, but the button is hidden.
         option.soundId?.let { audio ->
-            holder.itemView.story_audio.setOnClickListener{ view ->
+            holder.itemView.findViewById<View>(R.id.storyAudio)!!.setOnClickListener{ view ->
                 onAudioClick(audio, view)
             }
         }
-        holder.itemView.story_audio.setVisible(!option.soundId.isNullOrEmpty())
+        holder.itemView.findViewById<View>(R.id.storyAudio)!!.setVisible(!option.soundId.isNullOrEmpty())
 
     }
 }
