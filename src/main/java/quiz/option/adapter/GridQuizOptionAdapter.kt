@@ -34,14 +34,14 @@ class GridQuizOptionAdapter(
         // The selection is read after both callbacks have run, so onOptionSelected must already
         // have updated it.
         if (listener.getSelectedOptions().contains(option)) {
-            findViewById<ConstraintLayout>(container)
+            findViewById<ConstraintLayout>(container)!!
                 .setBackgroundResource(R.drawable.bg_button_green)
-            findViewById<AppCompatTextView>(tv)
+            findViewById<AppCompatTextView>(tv)!!
                 .setTextColor(Color.WHITE)
         } else {
-            findViewById<ConstraintLayout>(container)
+            findViewById<ConstraintLayout>(container)!!
                 .setBackgroundResource(R.drawable.bg_button_white_outline_blue)
-            findViewById<AppCompatTextView>(tv)
+            findViewById<AppCompatTextView>(tv)!!
                 .setTextColor(
                     context.resources.getColor(
                         R.color.colorAccent
@@ -63,8 +63,8 @@ class GridQuizOptionAdapter(
                 // previous bind left.
                 when (option.type?.code) {
                     "TEXT" -> {
-                        findViewById<AppCompatImageView>(iv).setVisible(false)
-                        findViewById<AppCompatTextView>(tv).apply {
+                        findViewById<AppCompatImageView>(iv)!!.setVisible(false)
+                        findViewById<AppCompatTextView>(tv)!!.apply {
                             setVisible(true)
                             text = option.description
                             // A description with no spaces is held to one line rather than
@@ -74,8 +74,8 @@ class GridQuizOptionAdapter(
                         }
                     }
                     "IMAGE" -> {
-                        findViewById<AppCompatTextView>(tv).setVisible(false)
-                        findViewById<AppCompatImageView>(iv).apply {
+                        findViewById<AppCompatTextView>(tv)!!.setVisible(false)
+                        findViewById<AppCompatImageView>(iv)!!.apply {
                             setVisible(true)
                             loadImage(
                                 context.getDrawableByName(
@@ -87,8 +87,8 @@ class GridQuizOptionAdapter(
                     "SOUND" -> {
                         // Unlike the list adapters, sound options here show only the speaker icon,
                         // with no number.
-                        findViewById<AppCompatTextView>(tv).setVisible(false)
-                        findViewById<AppCompatImageView>(iv).apply {
+                        findViewById<AppCompatTextView>(tv)!!.setVisible(false)
+                        findViewById<AppCompatImageView>(iv)!!.apply {
                             setVisible(true)
                             loadImage(
                                 R.drawable.ic_speaker

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resid.ViewIds.iv
 import app.resid.ViewIds.tv
-import app.util.dpToPx
+import app.analytics.dpToPx
 import app.util.getDrawableByName
 import app.analytics.loadImage
 import app.util.setVisible
@@ -48,21 +48,21 @@ class SizedQuizOptionAdapter(
         // Rows that have not been bound yet are missing from holders and are not reset here.
         holders.forEach {
             it.itemView.isSelected = false
-            it.itemView.findViewById<SizeAwareTextView>(tv)
+            it.itemView.findViewById<SizeAwareTextView>(tv)!!
                 .setTextColor(this.context.resources.getColor(R.color.colorAccent))
         }
         holder.itemView.isSelected = true
-        holder.itemView.findViewById<SizeAwareTextView>(tv)
+        holder.itemView.findViewById<SizeAwareTextView>(tv)!!
             .setTextColor(Color.parseColor("#ACE655"))
     }
 
     // Shrinks the other options' text to the smallest size seen so far
     private val textSizeListener = object : SizeAwareTextView.OnTextSizeChangedListener {
-        override fun onTextSizeChanged(view: SizeAwareTextView, size: Float) {
+        override fun onTextSizeChanged(view: SizeAwareTextView?, size: Float) {
             holders.forEach {
-                val itemView = it.itemView.findViewById<SizeAwareTextView>(tv)
+                val itemView = it.itemView.findViewById<SizeAwareTextView>(tv)!!
                 if (itemView != view) {
-                    if (itemView.textSize != view.textSize) {
+                    if (itemView.textSize != view!!.textSize) {
                         // maxTextSize only ever decreases. For example, rows at 40px and 32px
                         // leave it at 32, and every other row is pinned to 32.
                         if (itemView.textSize < maxTextSize) maxTextSize = itemView.textSize
@@ -91,14 +91,14 @@ class SizedQuizOptionAdapter(
         val option = options[position]
         holder.itemView.run {
             this@SizedQuizOptionAdapter.run {
-                findViewById<SizeAwareTextView>(tv)
+                findViewById<SizeAwareTextView>(tv)!!
                     .setOnTextSizeChangedListener(textSizeListener)
                 // A null or unknown type code changes nothing, so the row keeps whatever a
                 // previous bind left.
                 when (option.type?.code) {
                     "TEXT" -> {
-                        findViewById<AppCompatImageView>(iv).setVisible(false)
-                        findViewById<SizeAwareTextView>(tv).apply {
+                        findViewById<AppCompatImageView>(iv)!!.setVisible(false)
+                        findViewById<SizeAwareTextView>(tv)!!.apply {
                             setVisible(true)
                             text = option.description
                             // A description with no spaces is held to one line rather than
@@ -108,8 +108,8 @@ class SizedQuizOptionAdapter(
                         }
                     }
                     "IMAGE" -> {
-                        findViewById<SizeAwareTextView>(tv).setVisible(false)
-                        findViewById<AppCompatImageView>(iv).apply {
+                        findViewById<SizeAwareTextView>(tv)!!.setVisible(false)
+                        findViewById<AppCompatImageView>(iv)!!.apply {
                             setVisible(true)
                             loadImage(
                                 context.getDrawableByName(
@@ -119,11 +119,11 @@ class SizedQuizOptionAdapter(
                         }
                     }
                     "SOUND" -> {
-                        findViewById<SizeAwareTextView>(tv).apply {
+                        findViewById<SizeAwareTextView>(tv)!!.apply {
                             setVisible(true)
                             text = (position+1).toString()
                         }
-                        findViewById<AppCompatImageView>(iv).apply {
+                        findViewById<AppCompatImageView>(iv)!!.apply {
                             setVisible(true)
                             loadImage(
                                 R.drawable.ic_speaker
