@@ -1,5 +1,6 @@
 package app.util
 
+import android.content.Context
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import java.io.File
@@ -42,3 +43,10 @@ fun ImageView.loadImage(image: Any?, isCircle: Boolean) {
 
 /** Shows the image file in this view. */
 fun ImageView.show(file: File) = loadImage(file)
+
+/** The application context, for code with no view or activity at hand. */
+val globalContext: Context
+    get() = getAppContext()
+
+/** Loads the image (a file, a drawable id or a url) into this view. */
+fun ImageView.setImage(image: Any?) = loadImage(image)

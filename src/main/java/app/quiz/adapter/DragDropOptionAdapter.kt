@@ -50,7 +50,7 @@ class DragDropOptionAdapter(
         // Kept inside the listener; it starts high and only decreases.
         private var maxTextSize = 10000f
 
-        override fun onTextSizeChanged(view: SizeAwareTextView, size: Float) {
+        override fun onTextSizeChanged(view: SizeAwareTextView?, size: Float) {
 
             holders.forEach {
                 val textView = it.itemView.findViewById<SizeAwareTextView>(R.id.tv) ?: return@forEach
@@ -76,53 +76,53 @@ class DragDropOptionAdapter(
         if (!holders.contains(holder)) { holders.add(holder) }
         val item = questionOptions[position]
 
-        holder.itemView.findViewById<SizeAwareTextView>(R.id.tv).setOnTextSizeChangedListener(textSizeListener)
-        layoutPairs[holder.itemView.findViewById<ConstraintLayout>(R.id.clayout)] = holder.itemView.findViewById<ConstraintLayout>(R.id.playout)
-        viewOptions[holder.itemView.findViewById<ConstraintLayout>(R.id.clayout)] = item
-        holder.itemView.findViewById<ConstraintLayout>(R.id.clayout).tag = item
+        holder.itemView.findViewById<SizeAwareTextView>(R.id.tv)!!.setOnTextSizeChangedListener(textSizeListener)
+        layoutPairs[holder.itemView.findViewById<ConstraintLayout>(R.id.clayout)!!] = holder.itemView.findViewById<ConstraintLayout>(R.id.playout)!!
+        viewOptions[holder.itemView.findViewById<ConstraintLayout>(R.id.clayout)!!] = item
+        holder.itemView.findViewById<ConstraintLayout>(R.id.clayout)!!.tag = item
 
         val layoutParams =
-            holder.itemView.findViewById<ConstraintLayout>(R.id.clayout).layoutParams as? ConstraintLayout.LayoutParams
+            holder.itemView.findViewById<ConstraintLayout>(R.id.clayout)!!.layoutParams as? ConstraintLayout.LayoutParams
         // Unlike OptionAdapter, the ratio is applied even when it is "1:1".
         if (layoutParams != null) {
             // Set your Aspect Ratio
             layoutParams.dimensionRatio = dimensionRatio
-            holder.itemView.findViewById<ConstraintLayout>(R.id.clayout).layoutParams = layoutParams
+            holder.itemView.findViewById<ConstraintLayout>(R.id.clayout)!!.layoutParams = layoutParams
         }
 
         // A null description leaves the text view's visibility unchanged, while a blank one hides
         // it.
         item.description?.let {
-            holder.itemView.findViewById<SizeAwareTextView>(R.id.tv).text = it
+            holder.itemView.findViewById<SizeAwareTextView>(R.id.tv)!!.text = it
 
             if (it.split(" ").size == 1) {
-                holder.itemView.findViewById<SizeAwareTextView>(R.id.tv).maxLines = 1
+                holder.itemView.findViewById<SizeAwareTextView>(R.id.tv)!!.maxLines = 1
             }
-            holder.itemView.findViewById<SizeAwareTextView>(R.id.tv)
+            holder.itemView.findViewById<SizeAwareTextView>(R.id.tv)!!
                 .setVisible(!it.isBlank())
         }
         // The background is only cleared when showBackground is false.
         if (!showBackground) {
-            holder.itemView.findViewById<ConstraintLayout>(R.id.clayout).background = null
+            holder.itemView.findViewById<ConstraintLayout>(R.id.clayout)!!.background = null
         }
         if (item.imageId != null) {
             if (imageFormat == "svg") {
-                holder.itemView.findViewById<AppCompatImageView>(R.id.iv)
+                holder.itemView.findViewById<AppCompatImageView>(R.id.iv)!!
                     .setImage(globalContext.getFileStreamPath(item.imageId))
             } else {
-                holder.itemView.findViewById<AppCompatImageView>(R.id.iv)
+                holder.itemView.findViewById<AppCompatImageView>(R.id.iv)!!
                     .setImage(globalContext.getFileStreamPath(item.imageId))
             }
-            holder.itemView.findViewById<AppCompatImageView>(R.id.iv).setVisible(true)
-            val viewParams = holder.itemView.findViewById<AppCompatImageView>(R.id.iv).layoutParams as? ConstraintLayout.LayoutParams
+            holder.itemView.findViewById<AppCompatImageView>(R.id.iv)!!.setVisible(true)
+            val viewParams = holder.itemView.findViewById<AppCompatImageView>(R.id.iv)!!.layoutParams as? ConstraintLayout.LayoutParams
             if (viewParams != null) {
                 // The same margin goes on all four sides of the image, 8dp by default.
                 viewParams.setMargins(margin, margin, margin, margin)
-                holder.itemView.findViewById<AppCompatImageView>(R.id.iv).layoutParams = viewParams
+                holder.itemView.findViewById<AppCompatImageView>(R.id.iv)!!.layoutParams = viewParams
             }
         }
 
-        holder.itemView.findViewById<ConstraintLayout>(R.id.clayout).setOnTouchListener { view, event ->
+        holder.itemView.findViewById<ConstraintLayout>(R.id.clayout)!!.setOnTouchListener { view, event ->
             onOptionTouch(item, view, event)
         }
     }

@@ -52,12 +52,12 @@ class OptionAdapter(
 
     // Brings the other options' text down to the smallest text size seen so far
     private var textSizeListener = object : SizeAwareTextView.OnTextSizeChangedListener {
-        override fun onTextSizeChanged(view: SizeAwareTextView, size: Float) {
+        override fun onTextSizeChanged(view: SizeAwareTextView?, size: Float) {
 
             holders.forEach {
                 val textView = it.itemView.findViewById<SizeAwareTextView>(R.id.tv)
                 // Skips the view that reported the change and views already at its size.
-                if (textView != null && textView != view && textView.textSize != view.textSize) {
+                if (textView != null && textView != view && textView.textSize != view!!.textSize) {
                     if (textView.textSize < maxTextSize) {
                         maxTextSize = textView.textSize
                     }
@@ -81,56 +81,56 @@ class OptionAdapter(
             holders.add(holder)
         }
         val item = options[position]
-        holder.itemView.findViewById<SizeAwareTextView>(R.id.tv)
+        holder.itemView.findViewById<SizeAwareTextView>(R.id.tv)!!
             .setOnTextSizeChangedListener(textSizeListener)
 
-        layoutPairs[holder.itemView.findViewById<ConstraintLayout>(R.id.clayout)] = holder.itemView.findViewById<ConstraintLayout>(R.id.playout)
+        layoutPairs[holder.itemView.findViewById<ConstraintLayout>(R.id.clayout)!!] = holder.itemView.findViewById<ConstraintLayout>(R.id.playout)!!
         // "1:1" keeps the ratio from the layout file; any other value overrides it.
         if (dimensionRatio != "1:1") {
             val layoutParams =
-                holder.itemView.findViewById<ConstraintLayout>(R.id.clayout).layoutParams as? ConstraintLayout.LayoutParams
+                holder.itemView.findViewById<ConstraintLayout>(R.id.clayout)!!.layoutParams as? ConstraintLayout.LayoutParams
             if (layoutParams != null) {
                 // Set your Aspect Ratio
                 layoutParams.dimensionRatio = dimensionRatio
-                holder.itemView.findViewById<ConstraintLayout>(R.id.clayout).layoutParams = layoutParams
+                holder.itemView.findViewById<ConstraintLayout>(R.id.clayout)!!.layoutParams = layoutParams
             }
         }
         // Recycled holders keep the previous item's state, so both views are hidden first and
         // shown again only as needed.
-        holder.itemView.findViewById<SizeAwareTextView>(R.id.tv).setVisible(false)
-        holder.itemView.findViewById<SizeAwareTextView>(R.id.tv).tag = "ImageView"
-        holder.itemView.findViewById<AppCompatImageView>(R.id.iv).setVisible(false)
-        holder.itemView.findViewById<AppCompatImageView>(R.id.iv).tag = "TextView"
+        holder.itemView.findViewById<SizeAwareTextView>(R.id.tv)!!.setVisible(false)
+        holder.itemView.findViewById<SizeAwareTextView>(R.id.tv)!!.tag = "ImageView"
+        holder.itemView.findViewById<AppCompatImageView>(R.id.iv)!!.setVisible(false)
+        holder.itemView.findViewById<AppCompatImageView>(R.id.iv)!!.tag = "TextView"
 
         item.description?.let {
-            holder.itemView.findViewById<SizeAwareTextView>(R.id.tv).setVisible(true)
+            holder.itemView.findViewById<SizeAwareTextView>(R.id.tv)!!.setVisible(true)
 
-            holder.itemView.findViewById<SizeAwareTextView>(R.id.tv).text = item.description
+            holder.itemView.findViewById<SizeAwareTextView>(R.id.tv)!!.text = item.description
 
             // A single word is kept to one line so it is never broken across lines.
             if (it.split(" ").size == 1) {
-                holder.itemView.findViewById<SizeAwareTextView>(R.id.tv).maxLines = 1
+                holder.itemView.findViewById<SizeAwareTextView>(R.id.tv)!!.maxLines = 1
             }
             holder.itemView.tag = it
         }
         // Sound options show a speaker icon and replace the text with the 1-based position, e.g.
         // position 0 shows "1".
         if (item.soundId != null) {
-            holder.itemView.findViewById<AppCompatImageView>(R.id.iv).setVisible(true)
-            holder.itemView.findViewById<AppCompatImageView>(R.id.iv)
+            holder.itemView.findViewById<AppCompatImageView>(R.id.iv)!!.setVisible(true)
+            holder.itemView.findViewById<AppCompatImageView>(R.id.iv)!!
                 .setImage(R.drawable.ic_speaker)
 
-            holder.itemView.findViewById<SizeAwareTextView>(R.id.tv).text = (position + 1).toString()
+            holder.itemView.findViewById<SizeAwareTextView>(R.id.tv)!!.text = (position + 1).toString()
         }
 
         // Checked after the sound branch, so an image replaces the speaker icon when both are set.
         if (item.imageId != null) {
-            holder.itemView.findViewById<AppCompatImageView>(R.id.iv).setVisible(true)
-            holder.itemView.findViewById<AppCompatImageView>(R.id.iv)
+            holder.itemView.findViewById<AppCompatImageView>(R.id.iv)!!.setVisible(true)
+            holder.itemView.findViewById<AppCompatImageView>(R.id.iv)!!
                 .setImage(globalContext.getFileStreamPath(item.imageId))
         }
 
-        holder.itemView.findViewById<ConstraintLayout>(R.id.clayout).setOnTouchListener { view, event ->
+        holder.itemView.findViewById<ConstraintLayout>(R.id.clayout)!!.setOnTouchListener { view, event ->
             onOptionTouch(item, view, event)
         }
     }
