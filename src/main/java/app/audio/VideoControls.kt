@@ -12,7 +12,7 @@ interface VideoControls {
      * implementer the listener does nothing.
      */
     fun playTitleAudio(url: File, play: Boolean = true, listener: () -> Unit = { (this as? BaseQuizFragment<*>)?.refreshAnswer() })
-    fun setOptionSelected(selected: Boolean, option: DAQuestionOption)
+    fun setOptionSelected(selected: Boolean, option: DAQuestionOption?)
     fun onOptionSelected(option : DAQuestionOption)
     fun onSoundFile(soundFile: File)
     fun onVideoFinished()

@@ -184,7 +184,7 @@ class MemoryOptionAdapter(
     }
 
     private val textSizeListener = object : SizeAwareTextView.OnTextSizeChangedListener {
-        override fun onTextSizeChanged(textView: SizeAwareTextView, textSize: Float) {
+        override fun onTextSizeChanged(textView: SizeAwareTextView?, textSize: Float) {
             // Every card is set to the smallest size seen so far, so all options share one text
             // size.
             holders.forEach {

@@ -37,11 +37,11 @@ class OptionAdapter2(
     private var textSize: Float = 10000F
     // Keeps every option's text at the smallest size any of them was shrunk to
     private val textSizeListener = object : SizeAwareTextView.OnTextSizeChangedListener {
-        override fun onTextSizeChanged(textView: SizeAwareTextView, textSize: Float) {
+        override fun onTextSizeChanged(textView: SizeAwareTextView?, textSize: Float) {
             holders.forEach {
                 val text = it.itemView.tv
                 // Skips the text that raised the change and any text already at its size.
-                if (text != textView && text.textSize != textView.textSize) {
+                if (text != textView && text.textSize != textView!!.textSize) {
                     // The stored size only ever decreases. The 10000 start lets the first real
                     // size replace it.
                     if (text.textSize < this@OptionAdapter2.textSize) {
@@ -105,7 +105,7 @@ class OptionAdapter2(
         if (!option.description.isNullOrEmpty()) {
             holder.itemView.tv.setVisible(true)
             holder.itemView.tv.text = option.description
-            val words = option.description.split(" ")
+            val words = option.description!!.split(" ")
             // A single word is kept on one line so it is not broken across lines.
             if (words.size == 1) {
                 holder.itemView.tv.maxLines = 1
@@ -119,10 +119,10 @@ class OptionAdapter2(
             // Selection is read back after onOptionSelected, so the highlight shows the listener's
             // updated state.
             if (listener.getSelectedOptions().contains(option)){
-                holder.itemView.option_layout.isSelected = true
+                holder.itemView.isSelected = true
                 holder.itemView.tv.setTextColor(Color.parseColor("#ACE655"))
             } else {
-                holder.itemView.option_layout.isSelected = false
+                holder.itemView.isSelected = false
                 holder.itemView.tv.setTextColor(holder.itemView.context.resources.getColor(R.color.colorAccent))
             }
         }

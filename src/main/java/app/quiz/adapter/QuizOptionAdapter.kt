@@ -145,7 +145,7 @@ class QuizOptionAdapter(
     }
 
     private val textSizeListener = object : SizeAwareTextView.OnTextSizeChangedListener {
-        override fun onTextSizeChanged(textView: SizeAwareTextView, textSize: Float) {
+        override fun onTextSizeChanged(textView: SizeAwareTextView?, textSize: Float) {
             // Every option is set to the smallest size seen so far, giving all options one uniform
             // text size.
             for (holder in holders) {
