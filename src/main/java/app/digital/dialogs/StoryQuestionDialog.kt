@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewpager2.widget.ViewPager2
 import app.audio.VideoControls
-import app.data.Resource
+import resource.Resource
 import app.ixbevik.DigitalQuizViewModel
 import app.quiz.adapter.StoryAdapter
 import app.viewmodel.BaseDialogFragment
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
-import `is`.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.util.Locale
 
 /**
@@ -24,7 +24,7 @@ internal class StoryQuestionDialog(private val questionId: String, private val l
     BaseDialogFragment() {
 
     private val viewModel: DigitalQuizViewModel by lazy {
-        b_2.b(this, DigitalQuizViewModel::class, null, null)
+        getViewModel<DigitalQuizViewModel>()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -71,13 +71,13 @@ internal class StoryQuestionDialog(private val questionId: String, private val l
                 }
             }
             is Resource.Failure -> {
-                state.throwable.printStackTrace()
+                state.exception.printStackTrace()
             }
         }
     }
 
     private fun showQuestion(question: DAQuestion) {
-        requireView().findViewById<AppCompatImageView>(R.id.close_button).setOnClickListener {
+        requireView().findViewById<AppCompatImageView>(R.id.closeButton)!!.setOnClickListener {
             onCloseClick(it)
         }
 
@@ -100,37 +100,37 @@ internal class StoryQuestionDialog(private val questionId: String, private val l
             listener,
             rules["imageFormat"]?.lowercase(Locale.getDefault()) ?: "svg"
         )
-        requireView().findViewById<ViewPager2>(R.id.story_view_pager).adapter = adapter
-        requireView().findViewById<ViewPager2>(R.id.story_view_pager)
+        requireView().findViewById<ViewPager2>(R.id.viewPager)!!.adapter = adapter
+        requireView().findViewById<ViewPager2>(R.id.viewPager)!!
             .registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 // The buttons track the page bounds. With 3 pages, page 0 disables previous and
                 // page 2 disables next.
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
 
-                    requireView().findViewById<AppCompatImageView>(R.id.story_btn_next).isEnabled =
+                    requireView().findViewById<AppCompatImageView>(R.id.nextButton)!!.isEnabled =
                         position < adapter.itemCount - 1
-                    requireView().findViewById<AppCompatImageView>(R.id.story_btn_prev).isEnabled =
+                    requireView().findViewById<AppCompatImageView>(R.id.previousButton)!!.isEnabled =
                         position > 0
                 }
             })
 
-        requireView().findViewById<AppCompatImageView>(R.id.story_btn_next).setOnClickListener {
+        requireView().findViewById<AppCompatImageView>(R.id.nextButton)!!.setOnClickListener {
             onNextClick(
                 adapter, it
             )
         }
-        requireView().findViewById<AppCompatImageView>(R.id.story_btn_prev)
+        requireView().findViewById<AppCompatImageView>(R.id.previousButton)!!
             .setOnClickListener { onPreviousClick(it) }
     }
 
     private fun onPreviousClick(view: View) {
         // This guard keeps the index at 0 or above, even if the button fires while it is disabled.
-        if (requireView().findViewById<ViewPager2>(R.id.story_view_pager).currentItem > 0) {
-            requireView().findViewById<ViewPager2>(R.id.story_view_pager).setCurrentItem(
+        if (requireView().findViewById<ViewPager2>(R.id.viewPager)!!.currentItem > 0) {
+            requireView().findViewById<ViewPager2>(R.id.viewPager)!!.setCurrentItem(
                 requireView().findViewById<ViewPager2>(
-                    R.id.story_view_pager
-                ).currentItem - 1, true
+                    R.id.viewPager
+                )!!.currentItem - 1, true
             )
         }
     }
@@ -138,11 +138,11 @@ internal class StoryQuestionDialog(private val questionId: String, private val l
     private fun onNextClick(adapter: StoryAdapter, view: View) {
         // The upper bound is itemCount - 1. With no items that bound is -1, so the pager never
         // advances.
-        if (requireView().findViewById<ViewPager2>(R.id.story_view_pager).currentItem < adapter.itemCount - 1) {
-            requireView().findViewById<ViewPager2>(R.id.story_view_pager).setCurrentItem(
+        if (requireView().findViewById<ViewPager2>(R.id.viewPager)!!.currentItem < adapter.itemCount - 1) {
+            requireView().findViewById<ViewPager2>(R.id.viewPager)!!.setCurrentItem(
                 requireView().findViewById<ViewPager2>(
-                    R.id.story_view_pager
-                ).currentItem + 1, true
+                    R.id.viewPager
+                )!!.currentItem + 1, true
             )
         }
     }
