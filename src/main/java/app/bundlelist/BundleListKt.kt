@@ -33,13 +33,14 @@ import androidx.compose.ui.unit.sp
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 
-import app.ui.classroom.getFontFamily
+import app.melvatra.ui.fontFamily
 import app.download.CallaVelDownloadManager
 
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.digital_activity.DABundle
 
 import coil.compose.AsyncImage
+import coil.decode.SvgDecoder
 import coil.request.ImageRequest
 
 /**
@@ -77,7 +78,7 @@ internal fun BundleScreen(
             items(bundles.value) { bundle ->
                 BundleItem(
                     bundle = bundle,
-                    onClick = { vm.downloadSingleBundle(bundle, downloadManager) }
+                    onClick = { vm.downloadSingle(bundle, downloadManager) }
                 )
             }
         }
@@ -110,7 +111,7 @@ internal fun BundleItem(
             // Avatar
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
-                    .decoderFactory(H4.t_2.b_2())
+                    .decoderFactory(SvgDecoder.Factory())
                     .data(bundle.avatar)
                     .crossfade(true)
                     .build(),
@@ -128,14 +129,14 @@ internal fun BundleItem(
                     text = bundle.title,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = getFontFamily(),
+                    fontFamily = fontFamily,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                 )
                 Text(
                     text = "${bundle.axis?.description} • Level ${bundle.level}",
                     fontSize = 10.sp,
-                    fontFamily = getFontFamily(),
+                    fontFamily = fontFamily,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                 )

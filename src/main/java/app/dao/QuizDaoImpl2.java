@@ -2725,4 +2725,49 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
             }
         }, continuation);
     }
+
+    @Override
+    public Object getQuestions(final int schoolYear, final String axis, Continuation<? super List<Question>> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM questions WHERE school_year = ? AND axis_code = ? ORDER BY `order`, category", 2);
+        query.bindLong(1, (long) schoolYear);
+        if (axis == null) {
+            query.bindNull(2);
+        } else {
+            query.bindString(2, axis);
+        }
+        CancellationSignal signal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.__db, false, signal, new Callable<List<Question>>() {
+            @Override
+            public List<Question> call() throws Exception {
+                Cursor cursor = DBUtil.query(QuizDaoImpl2.this.__db, query, false, null);
+                try {
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int axisCodeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "axis_code");
+                    int orderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "order");
+                    int categoryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+                    int schoolYearColumn = CursorUtil.getColumnIndexOrThrow(cursor, "school_year");
+                    int levelColumn = CursorUtil.getColumnIndexOrThrow(cursor, "level");
+                    int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int questionTypeIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "question_type_id");
+                    List<Question> questions = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        Question question = new Question();
+                        question.setId(cursor.getInt(idColumn));
+                        question.setAxisCode(cursor.isNull(axisCodeColumn) ? null : cursor.getString(axisCodeColumn));
+                        question.setOrder(cursor.getInt(orderColumn));
+                        question.setCategory(cursor.isNull(categoryColumn) ? null : cursor.getString(categoryColumn));
+                        question.setSchoolYear(cursor.getInt(schoolYearColumn));
+                        question.setLevel(cursor.getInt(levelColumn));
+                        question.setDescription(cursor.isNull(descriptionColumn) ? null : cursor.getString(descriptionColumn));
+                        question.setQuestionTypeId(cursor.getInt(questionTypeIdColumn));
+                        questions.add(question);
+                    }
+                    return questions;
+                } finally {
+                    cursor.close();
+                    query.release();
+                }
+            }
+        }, continuation);
+    }
 }

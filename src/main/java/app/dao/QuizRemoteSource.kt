@@ -1,6 +1,7 @@
 package app.dao
 
 import br.org.ralretec.edu.data.model.AxisWithRelations
+import br.org.ralretec.edu.data.model.Question
 import br.org.ralretec.edu.data.model.QuestionKidAnswer
 import br.org.ralretec.edu.data.model.QuestionWithRelations
 import br.org.ralretec.edu.data.model.Quiz
@@ -53,6 +54,11 @@ interface QuizRemoteSource {
     suspend fun getNextQuestionId(questionId: Int, kidId: String, category: String): Int?
 
     suspend fun countQuestions(schoolYear: Int, axisCode: String): Int
+
+    /**
+     * The questions of one school year and axis, in their order (the debug quiz screen lists them).
+     */
+    suspend fun getQuestions(schoolYear: Int, axis: String): List<Question>
 
     suspend fun getFirstQuestionId(axisCode: String, category: String): Int?
 

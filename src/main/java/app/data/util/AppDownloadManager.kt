@@ -8,8 +8,8 @@ import androidx.core.net.toUri
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.lifecycle.LifecycleCoroutineScope
-import app.resid.getDataStore
-import app.support.Logger
+import app.resid.dataStore
+import app.support.Logger2
 import app.support.ZipUtils
 import br.org.ralretec.edu.data.model.digital_activity.DABundle
 import kotlinx.coroutines.flow.first
@@ -26,7 +26,7 @@ class AppDownloadManager(private val context: Context) {
     fun checkDownloadStatus(daId: String, lifecycleScope: LifecycleCoroutineScope, onChecked: (isDownloading: Boolean) -> Unit) {
         lifecycleScope.launch {
             val preferencesKey = longPreferencesKey(daId)
-            val downloadId = context.getDataStore.data.first().get(preferencesKey)
+            val downloadId = context.dataStore.data.first().get(preferencesKey)
             if (downloadId == null) {
                 onChecked(false)  // Nenhum download encontrado
                 return@launch
@@ -71,14 +71,14 @@ class AppDownloadManager(private val context: Context) {
 
     suspend fun removeDownloadId(daId: String) {
         val daIdKey = longPreferencesKey(daId)
-        context.getDataStore.edit { preferences ->
+        context.dataStore.edit { preferences ->
             preferences.remove(daIdKey)
         }
     }
 
     suspend fun saveDownloadId(daId: String, downloadId: Long) {
         val daIdKey = longPreferencesKey(daId)
-        context.getDataStore.edit { preferences ->
+        context.dataStore.edit { preferences ->
             preferences[daIdKey] = downloadId
         }
     }
@@ -104,7 +104,7 @@ class AppDownloadManager(private val context: Context) {
                         .setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI)
                         .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                         .setAllowedOverMetered(true)
-                    Logger.tag("custom_download_manager_tag").d(
+                    Logger2.forTag("custom_download_manager_tag").log(
                         "FILE SAVED AT: ${getFileUri(context, bundle.id)}"
                     )
                     val downloadId = downloadManager!!.enqueue(request)

@@ -8,9 +8,11 @@ import app.ixbevik.IxbeVikViewModel
 import kotlin.jvm.functions.Function0
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class ViewModelInitializer(private val fragment: Fragment, private val qualifier: Qualifier?, private val storeProducer: Function0<ViewModelStoreOwner>, private val extrasProducer: Function0<CreationExtras>?, private val parameters: ParametersDefinition?) : Function0<ViewModel> {
     override fun invoke(): ViewModel {
         val store = storeProducer.invoke().viewModelStore

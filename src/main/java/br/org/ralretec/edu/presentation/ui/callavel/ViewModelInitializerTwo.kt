@@ -8,6 +8,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.functions.Function0
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import settings.SettingViewModel
@@ -16,6 +17,7 @@ import settings.SettingViewModel
  * Resolves a SettingViewModel in whichever store storeProducer returns, so the instance can
  * outlive this fragment.
  */
+@OptIn(KoinInternalApi::class)
 class ViewModelInitializerTwo(private val fragment: Fragment, private val qualifier: Qualifier?, private val storeProducer: Function0<ViewModelStoreOwner>, private val extrasProducer: Function0<CreationExtras>?, private val parameters: ParametersDefinition?) : Function0<ViewModel> {
     override fun invoke(): ViewModel {
         val owner = storeProducer.invoke()

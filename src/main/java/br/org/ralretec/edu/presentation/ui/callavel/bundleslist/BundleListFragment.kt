@@ -18,9 +18,12 @@ import app.download.CallaVelDownloadManager
 import app.presentation.viewmodel.Result
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.DigitalQuizActivity
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 
+@OptIn(KoinInternalApi::class)
 class BundleListFragment : Fragment() {
     /**
      * Args are read lazily, so the first access throws if the fragment was created without
@@ -44,7 +47,7 @@ class BundleListFragment : Fragment() {
         // downloadManager is lateinit and BundleScreen receives it, so this must run before
         // setContent, or access throws UninitializedPropertyAccessException.
         downloadManager = CallaVelDownloadManager(requireContext())
-        lifecycleScope.b {
+        lifecycleScope.launch {
             // collectLatest cancels handling of an older result when a newer one arrives, so only
             // the latest result starts the quiz or shows a toast.
             bundleViewModel.downloadResult.collectLatest { result ->
