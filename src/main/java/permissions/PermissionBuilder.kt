@@ -5,7 +5,7 @@ import android.os.Build
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import constants.NormalPermissions
-import request.PermissionRequest
+import permission.PermissionBuilder as PermissionRequest
 
 /**
  * Exactly one of activity or fragment is set, depending on the constructor used.
