@@ -2,14 +2,16 @@
 
 package Qd
 
-import Hd.f_2
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.KoinDefinition
 import kotlin.reflect.KClass
 
-fun <S : Any> f_2<out S>.a(clazz: KClass<S>): f_2<out S> {
-    // Appends clazz to the collection from f(), passing g() a new collection rather than mutating
+@OptIn(KoinInternalApi::class)
+fun <S : Any> KoinDefinition<out S>.a(clazz: KClass<S>): KoinDefinition<out S> {
+    // Appends clazz to the definition's secondary types, setting a new list rather than mutating
     // the existing one.
-    a().c().g(a().c().f() + clazz)
-    val mappingKey = Hd.c_2.a(clazz, a().c().d(), a().c().e())
-    b().h(mappingKey, a())
+    factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + clazz
+    // The module maps each secondary type's index key (type, qualifier, scope) to the factory.
+    module.indexSecondaryTypes(factory)
     return this
 }

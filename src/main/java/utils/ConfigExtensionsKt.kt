@@ -1,10 +1,11 @@
 package utils
 
-import config.RemoteConfig
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * The receiver is not used. This always returns the shared RemoteConfig instance.
  */
-fun AppContext.getConfig(): RemoteConfig {
-    return RemoteConfig.getInstance()
+fun Firebase.getConfig(): FirebaseRemoteConfig {
+    return FirebaseRemoteConfig.getInstance()
 }

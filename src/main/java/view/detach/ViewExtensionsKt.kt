@@ -3,9 +3,9 @@ package view.detach
 import android.view.View
 import android.view.ViewGroup
 import br.org.ralretec.edu.R
-import viewtree.ancestors
-import viewtree.children
-import viewtree.descendants
+import androidx.core.view.allViews
+import androidx.core.view.ancestors
+import androidx.core.view.children
 
 val ListenersTagKey = R.id.detach_listeners_tag
 
@@ -14,7 +14,7 @@ fun View.addOnDetachListener(listener: OnDetachListener) {
 }
 
 fun View.notifyDetachedRecursively() {
-  descendants.forEach { it.detachListeners.notifyDetached() }
+  allViews.forEach { it.detachListeners.notifyDetached() }
 }
 
 fun ViewGroup.notifyChildrenDetached() {

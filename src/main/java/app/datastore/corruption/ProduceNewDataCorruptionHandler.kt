@@ -1,7 +1,6 @@
 package app.datastore.corruption
 
 import androidx.datastore.core.CorruptionException
-import androidx.datastore.core.CorruptionHandler
 
 /**
  * Always produce data using the provided [produceNewData] implementation.

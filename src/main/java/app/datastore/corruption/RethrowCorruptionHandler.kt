@@ -1,7 +1,6 @@
 package app.datastore.corruption
 
 import androidx.datastore.core.CorruptionException
-import androidx.datastore.core.CorruptionHandler
 
 /**
  * Rethrow the [CorruptionException] in all cases
