@@ -1,6 +1,6 @@
 package app.scheduling
 
-import app.execution.RunnableScheduler
+import androidx.work.RunnableScheduler
 import app.work.StartStopToken
 import app.work.WorkLauncher
 
