@@ -1,13 +1,14 @@
 package R
 
 import O.h_2
-import Q.d_2
+import kotlinx.collections.immutable.PersistentMap
+import kotlinx.collections.immutable.persistentHashMapOf
 
 // Elements are chained through the links stored in d: b is the first element, c the last.
 class b_2<E>(
     @JvmField val b: Any?,
     @JvmField val c: Any?,
-    @JvmField val d: d_2<E, R.a_2>
+    @JvmField val d: PersistentMap<E, R.a_2>
 ) : AbstractSet<E>(), h_2<E> {
 
     override val size: Int
@@ -25,35 +26,35 @@ class b_2<E>(
         }
         if (isEmpty()) {
             // The only element is both first and last, with no links to neighbours.
-            val map = d.t(element, R.a_2())
+            val map = d.put(element, R.a_2())
             return b_2(element, element, map)
         }
         val last = c as E
         val lastLinks = d[last]!!
         // Two updates: the old last element gains a link forward to element, and element links
         // back to it.
-        val map = d.t(last, lastLinks.e(element)).t(element, R.a_2(last))
+        val map = d.put(last, lastLinks.withNext(element)).put(element, R.a_2(last))
         return b_2(b, element, map)
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun remove(element: E): h_2<E> {
         val links = d[element] ?: return this
-        var map = d.u(element)
+        var map = d.remove(element)
         // If the removed element has a predecessor, that predecessor now links forward to the
         // removed element's successor.
-        if (links.b()) {
-            val previousLinks = map[links.d() as E]!!
-            map = map.t(links.d() as E, previousLinks.e(links.c()))
+        if (links.hasPrevious) {
+            val previousLinks = map[links.previous as E]!!
+            map = map.put(links.previous as E, previousLinks.withNext(links.next))
         }
-        if (links.a()) {
-            val nextLinks = map[links.c() as E]!!
-            map = map.t(links.c() as E, nextLinks.f(links.d()))
+        if (links.hasNext) {
+            val nextLinks = map[links.next as E]!!
+            map = map.put(links.next as E, nextLinks.withPrevious(links.previous))
         }
         // Removing the first element makes its successor first, and removing the last makes its
         // predecessor last.
-        val first = if (!links.b()) links.c() else b
-        val last = if (!links.a()) links.d() else c
+        val first = if (!links.hasPrevious) links.next else b
+        val last = if (!links.hasNext) links.previous else c
         return b_2(first, last, map)
     }
 
@@ -61,7 +62,7 @@ class b_2<E>(
         /**
          * One empty instance is shared, with the marker S.c_2.a standing for both ends.
          */
-        private val g = b_2<Nothing>(S.c_2.a, S.c_2.a, d_2.d.a())
+        private val g = b_2<Nothing>(S.c_2.a, S.c_2.a, persistentHashMapOf())
 
         @Suppress("UNCHECKED_CAST")
         fun <E> a(): h_2<E> = g as h_2<E>

@@ -31,7 +31,7 @@ open class c_2<E>(
             ?: throw ConcurrentModificationException("Hash code of an element ($current) has changed after it was added to the persistent set.")
         // After the last element this holds the end marker, which is never read because the count
         // stops first.
-        a = links.c()
+        a = links.next
         return current as E
     }
 }
