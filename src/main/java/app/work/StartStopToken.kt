@@ -1,7 +1,7 @@
 package app.work
 
 /**
- * Stands for one start of the work [workSpecId]: the token a start hands out is the one that
- * stops that same run (see WorkLauncher.stopWork).
+ * Stands for one start of a piece of work: the token a start hands out is the one that stops that
+ * same run (see WorkLauncher.stopWork). Tokens are told apart by identity.
  */
-class StartStopToken(val workSpecId: String)
+class StartStopToken
