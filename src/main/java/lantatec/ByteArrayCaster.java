@@ -1,11 +1,11 @@
 package lantatec;
 
-import com.google.common.base.Function;
+import com.google.android.datatransport.Transformer;
 
 /**
  * Casts objects to a byte array.
  */
-public final class ByteArrayCaster implements Function {
+public final class ByteArrayCaster implements Transformer {
 
     public static final ByteArrayCaster INSTANCE = new ByteArrayCaster();
 

@@ -1,5 +1,7 @@
 package lantatec;
 
-public interface Combiner<T extends ProtoMessage> {
+import com.google.protobuf.GeneratedMessageLite;
+
+public interface Combiner<T extends GeneratedMessageLite> {
     T combine(MergeContext mergeContext, T t);
 }

@@ -1,5 +1,7 @@
 package lantatec;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 public final class EncoderAdapter implements AsyncTransform {
     public final AsyncEncoder encoder;
 

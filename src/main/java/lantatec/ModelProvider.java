@@ -1,18 +1,19 @@
 package lantatec;
 
-import inject.ValueProvider;
-import transport.PayloadEncoding;
-import transport.TransportSource;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.TransportFactory;
 
-public final class ModelProvider implements ValueProvider {
-    public final TransportSource transportFactory;
+import javax.inject.Provider;
 
-    public ModelProvider(TransportSource transportSource) {
+public final class ModelProvider implements Provider {
+    public final TransportFactory transportFactory;
+
+    public ModelProvider(TransportFactory transportSource) {
         this.transportFactory = transportSource;
     }
 
     @Override
     public final Object get() {
-        return this.transportFactory.getTransport("FIREBASE_ML_SDK", byte[].class, PayloadEncoding.of("json"), ByteArrayCaster.INSTANCE);
+        return this.transportFactory.getTransport("FIREBASE_ML_SDK", byte[].class, Encoding.of("json"), ByteArrayCaster.INSTANCE);
     }
 }

@@ -1,0 +1,5 @@
+package lantatec;
+
+/** Base of {@link EmptySubtype}. */
+public class BaseType {
+}

@@ -1,0 +1,6 @@
+package lantatec;
+
+/** Receives emitted values. */
+public interface Emitter {
+  void emit(Object obj);
+}

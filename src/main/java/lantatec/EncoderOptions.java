@@ -1,0 +1,5 @@
+package lantatec;
+
+/** Options an {@link AsyncEncoder} encodes under. */
+public interface EncoderOptions {
+}

@@ -1,0 +1,5 @@
+package lantatec;
+
+/** What a {@link ModelFactory} creates. */
+public interface ModelInstance {
+}

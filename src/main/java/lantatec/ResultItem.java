@@ -1,0 +1,5 @@
+package lantatec;
+
+/** One entry of a {@link ResultList}. */
+public interface ResultItem {
+}

@@ -1,0 +1,5 @@
+package lantatec;
+
+/** The results a {@link ContextSource} hands out. */
+public interface ResultList<T> {
+}

@@ -1,0 +1,5 @@
+package lantatec;
+
+/** What a {@link LinkedSetSupplier} is created for. */
+public interface SetSource {
+}

@@ -1,0 +1,6 @@
+package lantatec;
+
+/** Supplies a new, empty set on each {@link #get()}. */
+public interface SetSupplier {
+  Object get();
+}

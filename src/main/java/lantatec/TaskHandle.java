@@ -1,0 +1,5 @@
+package lantatec;
+
+/** The handle a {@link DelayedRunnable} is created for. */
+public interface TaskHandle {
+}

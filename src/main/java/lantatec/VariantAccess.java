@@ -1,0 +1,5 @@
+package lantatec;
+
+/** Selects the constructor of a {@link BaseVariant} subclass. */
+public interface VariantAccess {
+}
