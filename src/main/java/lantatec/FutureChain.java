@@ -1,5 +1,7 @@
 package lantatec;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.concurrent.Executor;
 
 public interface FutureChain<T> {

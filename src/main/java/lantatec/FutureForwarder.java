@@ -1,8 +1,11 @@
 package lantatec;
 
+import com.google.common.util.concurrent.AbstractFuture;
+import com.google.common.util.concurrent.ListenableFuture;
+
 public final class FutureForwarder<V> implements Runnable {
-  public FutureState<V> sync;
-  public PendingFuture<? extends V> callable;
+  public AbstractFuture<V> sync;
+  public ListenableFuture<? extends V> callable;
 
   @Override
   public final void run() {

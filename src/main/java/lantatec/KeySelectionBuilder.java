@@ -2,6 +2,9 @@ package lantatec;
 
 import android.content.Context;
 
+import com.google.common.base.Preconditions;
+import com.google.protobuf.MessageLite;
+
 public final class KeySelectionBuilder<T extends MessageLite> {
     public final Context context;
     public final TaskExecutorService backend;

@@ -2,18 +2,20 @@ package lantatec;
 
 import android.accounts.Account;
 
+import com.google.common.base.Optional;
+
 public abstract class ModelConfig {
   public abstract String name();
 
-  public abstract OptionalValue<Account> accounts();
+  public abstract Optional<Account> accounts();
 
-  public abstract OptionalValue<String> tags();
+  public abstract Optional<String> tags();
 
-  public abstract OptionalValue<String> fileGroups();
+  public abstract Optional<String> fileGroups();
 
-  public abstract OptionalValue<FileGroupKey> fileGroupKeys();
+  public abstract Optional<FileGroupKey> fileGroupKeys();
 
-  public abstract OptionalValue extras();
+  public abstract Optional extras();
 
 
   public abstract int priority();

@@ -1,0 +1,5 @@
+package lantatec;
+
+/** Options a {@link KeySelectionBuilder} is created with. */
+public interface KeySelectionOptions {
+}

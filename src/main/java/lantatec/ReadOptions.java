@@ -1,0 +1,5 @@
+package lantatec;
+
+/** Options of {@link FutureChain#fallback}. */
+public interface ReadOptions {
+}

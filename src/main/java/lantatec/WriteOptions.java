@@ -1,0 +1,5 @@
+package lantatec;
+
+/** Options of {@link FutureChain#thenAccept}. */
+public interface WriteOptions {
+}
