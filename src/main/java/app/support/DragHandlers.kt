@@ -49,4 +49,15 @@ class DragHandlers {
         endedHandler = action
     }
 
+    // The same handlers with the view as receiver: started { }, entered { }, exited { }, dropped { }, ended { }.
+    fun started(action: View?.() -> Unit) = onDragStarted { it.action() }
+
+    fun entered(action: View?.() -> Unit) = onDragEntered { it.action() }
+
+    fun exited(action: View?.() -> Unit) = onDragExited { it.action() }
+
+    fun dropped(action: View?.() -> Unit) = onDrop { it.action() }
+
+    fun ended(action: View?.() -> Unit) = onDragEnded { it.action() }
+
 }

@@ -6,7 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageButton
+import androidx.lifecycle.asLiveData
 import androidx.viewpager2.widget.ViewPager2
+import app.presentation.viewmodel.Result
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import app.audio.playTitleAudio
 import resource.Resource
 import app.quiz.adapter.DragCardAdapter
@@ -21,7 +25,25 @@ import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.BaseQuizFragm
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
 import java.io.File
 
-class Model51Fragment : BaseQuizFragment() , DragCardAdapter.ItemListener{
+class Model51Fragment : BaseQuizFragment<View>() , DragCardAdapter.ItemListener{
+	override var binding: View? = null
+
+	/**
+	 * The view model's question as this screen observes it, made once so removeObservers reaches
+	 * the observer that observeViewModel added.
+	 */
+	private val questions by lazy {
+		viewModel.questionFlow.filterNotNull().map { result ->
+			when (result) {
+				is Result.Success -> Resource.Success(result.data)
+				is Result.Failure -> Resource.Failure(result.throwable)
+				is Result.Loading -> Resource.Loading
+			}
+		}.asLiveData()
+	}
+
+	fun onSoundFile(file: File) = playAudio(file)
+
 	private val dragViews: ArrayList<View> by lazy {
 		// Lazy, so the lookup runs on first use. This must happen after the view exists, or the
 		// `!!` throws.
@@ -50,7 +72,7 @@ class Model51Fragment : BaseQuizFragment() , DragCardAdapter.ItemListener{
 		observeViewModel()
 	}
 
-	override fun restoreAnswer() {
+	override fun refreshAnswer() {
 	}
 
 	fun setupQuestion(question: DAQuestion) {
@@ -121,7 +143,7 @@ class Model51Fragment : BaseQuizFragment() , DragCardAdapter.ItemListener{
 		dragViews.forEach {
 			it.setOnDragListener(dragListener)
 		}
-		val viewPager = view!!.findViewById<ViewPager2>(ViewIds.viewPager)
+		val viewPager = view!!.findViewById<ViewPager2>(ViewIds.viewPager)!!
 
 		viewPager.run {
 			overScrollMode = View.OVER_SCROLL_NEVER
@@ -140,14 +162,14 @@ class Model51Fragment : BaseQuizFragment() , DragCardAdapter.ItemListener{
 	}
 
 	fun observeViewModel() {
-		getViewModel().questions().observe(viewLifecycleOwner) { resource ->
+		questions.observe(viewLifecycleOwner) { resource ->
 			when(resource) {
 				is Resource.Success<*> -> {
 					(resource.data as DAQuestion?)?.let {
 						setupQuestion(it)
 						// Observers are removed after the first non-null question, so listeners
 						// are attached once and the options are shuffled only once.
-						getViewModel().questions().removeObservers(viewLifecycleOwner)
+						questions.removeObservers(viewLifecycleOwner)
 					}
 				}
 				is Resource.Failure -> {
