@@ -181,6 +181,16 @@ class SettingViewModel(
         }
     }
 
+    /**
+     * Saves the avatar's drawable name on the current user; without a loaded user the use case
+     * fails and nothing is saved.
+     */
+    fun setAvatar(avatar: String) {
+        viewModelScope.launch {
+            useCase.updateAvatar(user?.id, avatar)
+        }
+    }
+
     fun getCurrentUser(forceUpdate: Boolean) {
         viewModelScope.launch {
             _userState.value = Result.Loading

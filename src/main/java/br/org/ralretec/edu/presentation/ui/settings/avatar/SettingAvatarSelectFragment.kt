@@ -21,7 +21,7 @@ import settings.SettingViewModel
  * Lets the user pick an avatar from a fixed drawable grid. The choice goes to the SettingViewModel
  * shared with the host activity, so the screen it returns to sees it.
  */
-class SettingAvatarSelectFragment : Fragment(), AvatarAdapter.Listener {
+class SettingAvatarSelectFragment : Fragment(), AvatarAdapter.OnAvatarClickListener {
 
     /**
      * sharedViewModel scopes this instance to the host activity rather than to this fragment.
@@ -34,7 +34,7 @@ class SettingAvatarSelectFragment : Fragment(), AvatarAdapter.Listener {
 
     fun setupAvatarGrid() {
         // With no current user the grid gets no adapter and stays empty.
-        val user = getViewModel().getCurrentUser() ?: return
+        val user = getViewModel().user ?: return
         val defaultAvatars =
             arrayListOf(
                 R.drawable.ic_avatar_adultos_1,
@@ -67,7 +67,7 @@ class SettingAvatarSelectFragment : Fragment(), AvatarAdapter.Listener {
             if (user.organization) organizationAvatar else defaultAvatars
         // Three columns: the 12 default avatars fill 4 rows, and the 9 school avatars fill 3 rows.
         val layoutManager = GridLayoutManager(requireContext(), 3)
-        requireView().findViewById<RecyclerView>(ViewIds.avatar_list).apply {
+        requireView().findViewById<RecyclerView>(R.id.avatarSelectList)!!.apply {
             this.layoutManager = layoutManager
             adapter = AvatarAdapter(avatars, this@SettingAvatarSelectFragment)
         }
@@ -79,12 +79,12 @@ class SettingAvatarSelectFragment : Fragment(), AvatarAdapter.Listener {
         // still get the title and back icon below.
         if (activity is AppCompatActivity) {
             activity.setSupportActionBar(activity.findViewById(ViewIds.toolbar))
-            activity.supportActionBar?.s(true)
+            activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
-        requireView().findViewById<Toolbar>(ViewIds.toolbar).apply {
+        requireView().findViewById<Toolbar>(ViewIds.toolbar)!!.apply {
             setTitle(getString(R.string.avatar_title))
             setNavigationIcon(R.drawable.ic_arrow_back_accent_24dp)
-            setNavigationOnClickListener { findNavController().v() }
+            setNavigationOnClickListener { findNavController().navigateUp() }
         }
     }
 
@@ -111,6 +111,6 @@ class SettingAvatarSelectFragment : Fragment(), AvatarAdapter.Listener {
     override fun onAvatarClick(position: Int) {
         val avatar = resources.getResourceEntryName(position)
         getViewModel().setAvatar(avatar)
-        findNavController().v()
+        findNavController().navigateUp()
     }
 }

@@ -5,15 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.analytics.ViewAnimator
-import extensions.fromHtmlCompat
-import extensions.isVisibleFlag
+import app.analytics.fromHtmlCompat
+import app.analytics.isVisibleFlag
 import app.ui.binding.FabScrollBinding
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import br.org.ralretec.edu.R
 import navigation.navigator
-import config.AppSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as AppSettings
 
 class TermsOfUseFragment : Fragment() {
 
@@ -58,18 +58,18 @@ class TermsOfUseFragment : Fragment() {
             // Remaining distance below the viewport, e.g. bottom 2000, height 800, scrollY 1200
             // gives 0, so the end is reached.
             if (child.bottom - (v.height + v.scrollY) <= 0) {
-                ViewAnimator.fadeOut(binding.btMore)
+                ViewAnimator.fadeOut(binding.fab)
             } else {
                 // Fades in only when hidden, so repeated scroll events don't restart the
                 // animation.
-                if (!binding.btMore.isVisibleFlag()) {
-                    ViewAnimator.fadeIn(binding.btMore)
+                if (!binding.fab.isVisibleFlag()) {
+                    ViewAnimator.fadeIn(binding.fab)
                 }
             }
         }
 
-        binding.btMore.setOnClickListener {
-            binding.scrollView.K(View.FOCUS_DOWN)
+        binding.fab.setOnClickListener {
+            binding.scrollView.fullScroll(View.FOCUS_DOWN)
         }
     }
 
