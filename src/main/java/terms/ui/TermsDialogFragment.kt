@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.viewmodel.BaseDialogFragment
 import br.org.ralretec.edu.R
-import pl.g_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * onClick runs before dismiss() on every button press, so the caller's action happens while the
@@ -26,20 +26,20 @@ class TermsDialogFragment(val onClick: () -> Unit) : BaseDialogFragment() {
         val view = inflater.inflate(R.layout.fragment_terms, null)
 
         val alert = AlertDialog.Builder(requireContext())
-        val remoteConfig = g_2.n()
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
 
         alert.setView(view)
 
-        button = view.findViewById(R.id.button)
+        button = view.findViewById(R.id.button)!!
         button.setOnClickListener {
             onClick()
             dismiss()
         }
 
-        terms_text = view.findViewById(R.id.terms)
+        terms_text = view.findViewById(R.id.terms)!!
         // The "use_terms" value is parsed as HTML, so markup in it is shown as formatting, not as
         // literal tags.
-        terms_text.text = Html.fromHtml(remoteConfig.q("use_terms"))
+        terms_text.text = Html.fromHtml(remoteConfig.getString("use_terms"))
 
         return alert.create()
     }
