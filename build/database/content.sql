@@ -79,6 +79,12 @@ INSERT INTO quiz_axis_resumes (kid_lvl, school_year, text, axis_code) VALUES
 ('LVL3',0,'<b>%1$s</b> lê e compreende pequenos textos com segurança.','LC'),
 ('IDEAL',0,'<b>%1$s</b> demonstrou o nível esperado de <b>leitura e compreensão</b>.','LC');
 
+-- The other school years the kid forms offer (1º to 5º ano) read the same resumes; the quiz's
+-- questions serve every year from school year 0 on (questions.school_year <= the kid's).
+INSERT INTO quiz_axis_resumes (kid_lvl, school_year, text, axis_code)
+WITH RECURSIVE y(n) AS (SELECT 1 UNION ALL SELECT n + 1 FROM y WHERE n < 5)
+SELECT r.kid_lvl, y.n, r.text, r.axis_code FROM quiz_axis_resumes r, y WHERE r.school_year = 0;
+
 INSERT INTO recommendations (description, domain_code, school_year, kid_lvl, axis_code, image) VALUES
 ('Músicas infantis ajudam a desenvolver a consciência fonológica. Cante com <b>%1$s</b> e batam palmas no ritmo das canções.','PORTUGUESE',0,'LVL1','ES','recommendation_musica'),
 ('Brinque de rimas com <b>%1$s</b>: diga uma palavra e peça outra que termine com o mesmo som.','PORTUGUESE',0,'LVL2','ES','recommendation_trava_lingua'),

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
 import app.util.AnalyticsEvent
 import app.util.logActivityEventWithBundle
 import app.util.setVisible
@@ -65,6 +66,13 @@ class QuizActivity : AppCompatActivity(), QuestionOptionListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        // The graph's start destination (the adult pre-video) gets the activity's extras: the kid's
+        // id and the aptitude flag it hands on to the quiz's start screen. A recreated activity's
+        // graph keeps the state it restored.
+        if (savedInstanceState == null) {
+            (supportFragmentManager.findFragmentById(R.id.fg) as NavHostFragment).navController
+                .setGraph(R.navigation.quiz_graph, intent.extras)
+        }
 
         setupViewModel()
         startQuiz()

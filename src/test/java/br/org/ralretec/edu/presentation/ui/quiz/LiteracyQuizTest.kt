@@ -2,7 +2,11 @@ package br.org.ralretec.edu.presentation.ui.quiz
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.data.model.User
@@ -42,17 +46,29 @@ class LiteracyQuizTest : AppTest() {
         else screen?.takeIf { it.view != null }?.viewModel?.getQuestion()?.takeIf { it !== after }
     }
 
+    /** A 2º-ano kid: the questions of school year 0 serve it, the resumes are its year's. */
     @Test
-    fun aKidAnswersUntilTheResultAndItsLevelsAreStored() {
+    fun aKidAnswersFromThePreVideoUntilTheResultAndItsLevelsAreStored() {
         val database = koin.get<AppDatabase>()
         runBlocking {
             database.userDao().saveUser(User(id = "parent-1", name = "Maria", email = "maria@example.com"))
-            koin.get<KidRepository>().createKid("Ana", 0, "ic_avatar3")
+            koin.get<KidRepository>().createKid("Ana", 2, "ic_avatar3")
         }
         val kid = runBlocking { database.kidDao().searchKidsByName("Ana") }.single()
         val intent = Intent(RuntimeEnvironment.getApplication(), QuizActivity::class.java)
             .putExtra("kidId", kid.id).putExtra("domainCode", EnumDomain.PORTUGUESE)
         val activity = Robolectric.buildActivity(QuizActivity::class.java, intent).setup().get()
+        // The adult's pre-video hands the kid on to the quiz's start screen, which loads the kid
+        // (the first question replaces it as soon as it is ready).
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fg)!!.childFragmentManager
+        var startScreenKid: String? = null
+        host.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, state: Bundle?) {
+                if (f is QuizStartFragment) startScreenKid = f.requireArguments().getString("kidId")
+            }
+        }, false)
+        (host.primaryNavigationFragment as QuizAdultPreVideoFragment).binding.playButton.performClick()
+        assertEquals(kid.id, await { startScreenKid })
 
         val shown = mutableListOf<Int>()
         var current: Any? = null
@@ -67,7 +83,8 @@ class LiteracyQuizTest : AppTest() {
             (activity as QuestionOptionListener).onOptionChanged(option.iscorrect, option)
         }
 
-        assertEquals(listOf(1, 3, 5, 7, 8, 13, 14), shown)
+        // Above pre-school the quiz starts on EA; a wrong EA goes back to ES, and ES leads to LC.
+        assertEquals(listOf(7, 8, 1, 3, 5, 13, 14), shown)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val levels = runBlocking { database.kidDao().getLastQuizWithRelations(kid.id) }!!.kars!!
             .associate { it.quizAxisResult!!.axisCode to it.quizAxisResult!!.kidLvl }
