@@ -434,7 +434,9 @@ class IxbeVikRepositoryImpl(
 
     override suspend fun getVideo(videoId: String): Video? {
         return withContext(Dispatchers.IO){
-            FirestoreRepository(Video::class.java, "videos").getById(videoId).await()
+            // getById answers a missing document with an empty Video: one without an address is
+            // no help video, and the dialog then plays nothing.
+            FirestoreRepository(Video::class.java, "videos").getById(videoId).await().takeIf { it.url != null }
         }
     }
 

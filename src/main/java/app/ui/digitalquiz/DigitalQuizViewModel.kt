@@ -102,6 +102,8 @@ class DigitalQuizViewModel(
     }
 
     fun next(position: Int) {
+        // A new question starts unanswered: no verdict carries over from the previous one.
+        isAnswered = false
         viewModelScope.launch {
             _currentQuestionFlow.value = Result.Loading
             _currentQuestionFlow.value = useCase.nextQuestion(position, ixbeVikId)

@@ -91,6 +91,7 @@ abstract class BaseQuizActivity: AppCompatActivity(), Player.Listener {
             repeatMode = Player.REPEAT_MODE_ALL
             setMediaSource(mediaSource)
             playWhenReady =  mPrefs.getBoolean("is_da_music_initial", true)
+            prepare()
         }
     }
 

@@ -14,6 +14,7 @@ import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.digital_activity.DABundle
 import br.org.ralretec.edu.host.AppTest
+import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.DAQME1x4VideoFragment
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model22Fragment
 import java.io.File
 import java.time.Duration
@@ -28,11 +29,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import ui.helpvideo.HelpVideoDialog
 
 /**
  * A pack played in DigitalQuizActivity as the trail starts it (pack id, kid id): each answer gets
  * its right or wrong sheet, is saved in Room for the kid, and the pack's end hands the pack back to
- * the trail; leaving asks first.
+ * the trail; a MODEL4 choice is saved with its option; help plays the model's video; the music
+ * toggle stops and plays the background music; leaving asks first.
  */
 class DigitalQuizActivityTest : AppTest() {
 
@@ -51,10 +54,18 @@ class DigitalQuizActivityTest : AppTest() {
         }
     }
 
-    private fun open(): DigitalQuizActivity = Robolectric.buildActivity(
+    private fun open(pack: String = PACK): DigitalQuizActivity = Robolectric.buildActivity(
         DigitalQuizActivity::class.java,
-        Intent(context, DigitalQuizActivity::class.java).putExtra("ixbeVikId", PACK).putExtra("kidId", KID).putExtra("level", 1),
+        Intent(context, DigitalQuizActivity::class.java).putExtra("ixbeVikId", pack).putExtra("kidId", KID).putExtra("level", 1),
     ).setup().get()
+
+    /** The trail's first planet (two MODEL4 questions, each under a title video not on the device). */
+    private fun openModel4Pack(): DigitalQuizActivity {
+        val pack = File(context.filesDir, "$MODEL4_PACK.json")
+        pack.writeBytes(javaClass.getResourceAsStream("/da/$MODEL4_PACK.json")!!.use { it.readBytes() })
+        runBlocking { dao.insertBundleData(DABundle(id = MODEL4_PACK, axisCode = "EA"), pack.path) }
+        return open(MODEL4_PACK)
+    }
 
     private fun <T : Any> settle(read: () -> T?): T = await {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -92,6 +103,53 @@ class DigitalQuizActivityTest : AppTest() {
     }
 
     @Test
+    fun aModel4ChoiceIsRecordedAndNoVerdictCarriesOver() {
+        val activity = openModel4Pack()
+
+        // q1: the kid picks "Abelha", the right one.
+        val options = settle {
+            activity.supportFragmentManager.findFragmentById(R.id.nav_host_container)?.childFragmentManager?.fragments
+                ?.filterIsInstance<DAQME1x4VideoFragment>()?.firstOrNull { it.view != null }?.requireBinding()?.recyclerView
+                ?.takeIf { it.childCount == 2 && activity.viewModel.currentQuestion?.id == "q1" }
+        }
+        (0 until options.childCount).map { options.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.textView)?.text == "Abelha" }.performClick()
+        activity.findViewById<View>(R.id.retry)!!.performClick()
+        activity.sheetButton(R.id.bottom_section, R.id.button).performClick()
+        // q2: its title video can't play, so Next opens with no choice made: a wrong answer.
+        settle { activity.findViewById<View>(R.id.retry)!!.takeIf { it.isEnabled && activity.viewModel.currentQuestion?.id == "q2" } }.performClick()
+        activity.sheetButton(R.id.top_section, R.id.accept).performClick()
+
+        settle { activity.isFinishing.takeIf { it } }
+        val answers = runBlocking { dao.getAnswers(KID, MODEL4_PACK) }.sortedBy { it.questionId }
+        assertEquals(listOf(Triple("q1", true, "o1"), Triple("q2", false, null)), answers.map { Triple(it.questionId, it.isCorrect, it.optionSelectedId) })
+    }
+
+    @Test
+    fun helpPlaysTheModelsVideo() {
+        val activity = openModel4Pack()
+        settle { activity.viewModel.currentQuestion?.takeIf { it.id == "q1" } }
+
+        activity.findViewById<View>(R.id.cover_image)!!.performClick()
+
+        val help = settle { activity.supportFragmentManager.fragments.firstOrNull { it is HelpVideoDialog } as HelpVideoDialog? }
+        // the seed's help video for MODEL4
+        assertEquals("asset:///videos/placeholder.wav", settle { help.videoPlayer.currentMediaItem?.localConfiguration?.uri?.toString() })
+    }
+
+    @Test
+    fun theMusicToggleStopsAndPlays() {
+        val activity = open()
+        val toggle = activity.findViewById<View>(R.id.appCompatImageView2)!!
+        settle { activity.backgroundPlayer.isPlaying.takeIf { it } }
+
+        toggle.performClick()
+        assertFalse(activity.backgroundPlayer.isPlaying)
+        toggle.performClick()
+        settle { activity.backgroundPlayer.isPlaying.takeIf { it } }
+    }
+
+    @Test
     fun leavingAsksFirst() {
         val activity = open()
 
@@ -106,5 +164,6 @@ class DigitalQuizActivityTest : AppTest() {
     companion object {
         const val KID = "kid-1"
         const val PACK = "da_play"
+        const val MODEL4_PACK = "da_bundle_1"
     }
 }
