@@ -1,18 +1,16 @@
 package app.analytics
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 /**
- * Runs the block on the view's lifecycle scope while the view is at least STARTED; it is cancelled
- * below STARTED and started again from the top on each return. Call it once the view exists.
+ * Runs the block once on the view's lifecycle scope: it starts when the view is STARTED, is paused
+ * while the view is below STARTED and goes on where it was on return (a collector is not started
+ * again, so a value it already handled is not handed to it twice). It ends with the view. Call it
+ * once the view exists.
  */
+@Suppress("DEPRECATION")
 fun Fragment.launchOnViewLifecycle(block: suspend CoroutineScope.() -> Unit) {
-    viewLifecycleOwner.lifecycleScope.launch {
-        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, block)
-    }
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted(block)
 }

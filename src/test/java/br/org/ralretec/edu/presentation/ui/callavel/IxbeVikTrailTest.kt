@@ -143,6 +143,8 @@ class IxbeVikTrailTest : AppTest() {
     fun aPlayedPackEndsWithItsStars() {
         val trail = openTrail()
         downloadFirstPlanet(trail)
+        assertEquals("da_bundle_1", settle { startedQuiz() }.getStringExtra("ixbeVikId"))
+        main.pause().stop()
         // The kid plays it (one answer right of two) and the player hands the pack back.
         runBlocking {
             listOf("q1" to true, "q2" to false).forEach { (question, right) ->
@@ -151,9 +153,12 @@ class IxbeVikTrailTest : AppTest() {
         }
         PreferenceStore(app).putString(KID, "da_bundle_1")
 
-        main.pause().resume()
+        main.restart().resume()
 
         val feedback = settle { trail.parentFragmentManager.findFragmentByTag("DAFeedback") as? FeedbackDialog }
+        // Back on the trail only the stars show: the planet just played doesn't start again.
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        assertNull(startedQuiz())
         // floor(1 / 2 * 5) = 2 stars: the planet counts as completed.
         assertEquals(listOf(2), runBlocking { database.ixbeVikDao().getQuizzes(KID) }.map { it.stars })
         assertEquals("Você completou o planeta Planeta das vogais!", feedback.requireView().findViewById<TextView>(R.id.message_text)!!.text.toString())
