@@ -12,7 +12,7 @@ open class MathQuestion(
     @PropertyName("model_id") @JvmField var modelId: String? = null,
     var title: String? = null,
     var level: Int = -1,
-    @PropertyName("planet_id") var bundleId: String? = null,
+    @get:PropertyName("planet_id") @set:PropertyName("planet_id") var bundleId: String? = null,
     var position: Int = -1,
     var rules: List<MathRules> = listOf(),
     var titles: List<MathTitle> = listOf(),

@@ -3,19 +3,24 @@ package br.org.ralretec.edu.presentation.ui.math
 import android.content.Intent
 import android.os.Looper
 import android.view.DragEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.recyclerview.widget.RecyclerView
 import app.garderel.GardeRelViewModel
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.local.AppDatabase
+import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.User
 import br.org.ralretec.edu.host.AppTest
+import br.org.ralretec.edu.presentation.ui.math.callavel.MathDAQuizActivity
 import br.org.ralretec.edu.presentation.ui.math.quiz.fragments.Model49Fragment
 import br.org.ralretec.edu.presentation.ui.math.quiz.fragments.Model52Fragment
 import br.org.ralretec.edu.presentation.util.DownloadService
+import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -30,12 +35,14 @@ import repository.KidRepository
 import resource.Resource
 import java.io.File
 import java.time.Duration
+import java.util.Date
 
 /**
  * The math content sync (GardeRelViewModel.sync through DownloadService, as MathHistoryFragment
  * starts it) fills Room's math tables from the seeded collections; MathActivity, started with a
  * kid's id, then shows the seeded questions, takes a right and a wrong answer and ends on its
- * result screen, which scores the axis; a holes question (MODEL52) takes its options by drag.
+ * result screen, which scores the axis and lets the kid leave once its video has played; a holes
+ * question (MODEL52) takes its options by drag; a math planet's questions play in MathDAQuizActivity.
  */
 class MathQuizTest : AppTest() {
 
@@ -119,6 +126,9 @@ class MathQuizTest : AppTest() {
         }
         assertEquals("NUM" to "LVL1", result.axisCode to result.kidLvl)
         assertEquals("Igor soma números até 10 com apoio.", result.resume)
+        // The result's video plays to its end, and the kid may leave.
+        val exit = activity.findViewById<View>(R.id.exitButton)!!
+        await(10000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); exit.takeIf { it.isEnabled } }
     }
 
     /** MODEL52: each option is dragged into a hole; the answer is right when hole i holds position i. */
@@ -154,7 +164,10 @@ class MathQuizTest : AppTest() {
         assertEquals(listOf(true), verdicts(activity, "math_q52"))
     }
 
-    /** MODEL54 without autoplay counts as right and opens next at once; MODEL56 builds one box per option. */
+    /**
+     * MODEL54 without autoplay counts as right and opens next at once; MODEL56 builds one box per
+     * option, and the seek bar's position, where the kid taps it, chooses the option.
+     */
     @Test
     fun animationQuestionIsRightAndOptionBoxesFollow() {
         syncMathContent()
@@ -167,6 +180,42 @@ class MathQuizTest : AppTest() {
         assertEquals(listOf("1", "2", "3"),
             (0 until 3).map { ((boxes.getChildAt(it) as ViewGroup).getChildAt(0) as TextView).text.toString() })
         assertEquals(listOf(true), verdicts(activity, "math_q54"))
+
+        val next = activity.findViewById<AppCompatImageButton>(R.id.btn_next)!!
+        assertEquals(false, next.isEnabled)
+        val seekBar = activity.findViewById<SeekBar>(R.id.options_seek_bar)!!
+        // a tap at the bar's end: the last position, "3"
+        val end = seekBar.width - seekBar.paddingRight - 1f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, end, seekBar.height / 2f, 0))
+        }
+        assertEquals(2, seekBar.progress)
+        assertEquals(true, next.isEnabled)
+        next(activity)
+        assertNotNull(await(10000) { activity.findViewById<View>(R.id.restartButton) })
+        assertEquals(listOf(true, true), verdicts(activity, "math_q54", "math_q56"))
+    }
+
+    /** A math planet's questions carry planet_id: MathDAQuizActivity, started for the planet, plays them. */
+    @Test
+    fun aMathPlanetPlaysItsQuestions() {
+        val planetQuestion = mapOf(
+            "id" to "math_p1", "axis_id" to "NUM", "model_id" to "MODEL41", "title" to "Quanto é 3 + 3?", "level" to 1,
+            "position" to 0, "planet_id" to "math_planet_1", "rules" to emptyList<Any>(),
+            "titles" to listOf(mapOf("type" to "TEXT", "description" to "Quanto é 3 + 3?", "position" to 0)),
+            "options" to listOf(mapOf("description" to "6", "correct" to true, "position" to 0)),
+            "updated_at" to Date(),
+        )
+        FirebaseFirestore.getInstance().document("questions/math_p1").set(planetQuestion).let { task -> await { task.takeIf { it.isComplete } } }
+        syncMathContent()
+        val database = koin.get<AppDatabase>()
+        runBlocking { database.kidDao().insertKids(listOf(Kid(id = "kid-1", userId = "parent-1", name = "Bia", schoolYear = 1))) }
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), MathDAQuizActivity::class.java)
+            .putExtra("kidId", "kid-1").putExtra("ixbeVikId", "math_planet_1")
+        val activity = Robolectric.buildActivity(MathDAQuizActivity::class.java, intent).setup().get()
+
+        await(10000) { activity.findViewById<TextView>(R.id.title_text)?.takeIf { it.text.toString() == "Quanto é 3 + 3?" } }
     }
 
     /** MODEL49 is a destination of the math graph: its question opens Model49Fragment. */

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatSeekBar
@@ -98,6 +99,18 @@ class Model56Fragment : BaseMathQuizFragment() {
 
         // Positions run from 0 to size - 1, so 4 options give positions 0..3.
         requireView().findViewById<AppCompatSeekBar>(ViewIds.options_seek_bar)!!.max = question.options.size - 1
+        // The seek bar's position chooses the option of the same index, handed on as the other
+        // models hand theirs: on each move the kid makes, and when the kid lets go of the thumb (so
+        // the first position can be chosen too).
+        requireView().findViewById<AppCompatSeekBar>(ViewIds.options_seek_bar)!!.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                if (fromUser) onOptionSelected(question.options[progress])
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar) = Unit
+
+            override fun onStopTrackingTouch(seekBar: SeekBar) = onOptionSelected(question.options[seekBar.progress])
+        })
         // This must be a ConstraintLayout, because createOptionLayout casts the container to one.
         val imagesLayout = requireView().findViewById<View>(ViewIds.images_layout) as ViewGroup
         addOptionLayouts(question.options, imagesLayout)
