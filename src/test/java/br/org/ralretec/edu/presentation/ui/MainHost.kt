@@ -1,8 +1,13 @@
 package br.org.ralretec.edu.presentation.ui
 
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.auth.AuthUseCases
 import app.presentation.viewmodel.Result
@@ -72,6 +77,30 @@ object MainHost {
 
     fun click(view: View) {
         view.performClick()
+        AuthHost.run(200)
+    }
+
+    /**
+     * A finger's tap on the word the screen shows: scrolled into view as a person would, then
+     * pressed and released at its centre through the activity's window, so it reaches whatever
+     * lies there.
+     */
+    fun tap(main: MainActivity, word: String) {
+        fun find(view: View): TextView? = when {
+            !view.isShown -> null
+            view is TextView && view.text.toString() == word -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        val root = main.window.decorView
+        val label = find(root) ?: throw AssertionError("\"$word\" not shown")
+        label.requestRectangleOnScreen(Rect(0, 0, label.width, label.height), true)
+        val at = IntArray(2).also { label.getLocationInWindow(it) }
+        val x = at[0] + label.width / 2f
+        val y = at[1] + label.height / 2f
+        val time = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
         AuthHost.run(200)
     }
 

@@ -37,7 +37,8 @@ class HelpTest : AppTest() {
     @Test
     fun theHelpCentreOpens() {
         val main = MainHost.start()
-        MainHost.click(help(main).contentCard.root)
+        help(main)
+        MainHost.tap(main, "Central de ajuda")
 
         val started = generateSequence { shadowOf(main.application).nextStartedActivity }.map { it.component?.className }.toList()
         assertTrue(started.toString(), "zendesk.support.guide.HelpCenterActivity" in started)

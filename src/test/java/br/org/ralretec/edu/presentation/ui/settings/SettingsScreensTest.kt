@@ -133,7 +133,8 @@ class SettingsScreensTest : AppTest() {
     }
 
     private fun privacy(main: MainActivity): AccountPrivacyFragment {
-        MainHost.click(MainHost.bound<SettingsFormBinding>(settings(main)).actionPanel)
+        settings(main)
+        MainHost.tap(main, "Privacidade")
         return MainHost.waitFor(main, AccountPrivacyFragment::class.java)
     }
 
@@ -156,7 +157,8 @@ class SettingsScreensTest : AppTest() {
     @Test
     fun requestMyDataRecordsARequest() {
         val main = MainHost.start()
-        MainHost.click(MainHost.bound<SettingsBinding>(privacy(main)).row2)
+        privacy(main)
+        MainHost.tap(main, "Solicitar meus dados")
         waitForText(main, main.getString(R.string.privacy_request_sent))
 
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
@@ -175,7 +177,8 @@ class SettingsScreensTest : AppTest() {
     @Test
     fun deletingTheAccountNeedsTheRightPassword() {
         val main = MainHost.start()
-        MainHost.click(MainHost.bound<SettingsBinding>(privacy(main)).row5)
+        privacy(main)
+        MainHost.tap(main, "Excluir conta")
 
         deleteWith(main, "errada99")
         waitForText(main, main.getString(R.string.title_information))
@@ -190,7 +193,8 @@ class SettingsScreensTest : AppTest() {
     @Test
     fun thePasswordIsChanged() {
         val main = MainHost.start()
-        MainHost.click(MainHost.bound<SettingsFormBinding>(settings(main)).helpPanel)
+        settings(main)
+        MainHost.tap(main, "Alterar senha")
         val form = MainHost.bound<ProfileFormBinding>(MainHost.waitFor(main, PasswordFragment::class.java))
         form.firstField.setText("segredo1")
         form.secondField.setText("novasenha2")
@@ -205,7 +209,8 @@ class SettingsScreensTest : AppTest() {
     @Test
     fun theLicencesAreListed() {
         val main = MainHost.start()
-        MainHost.click(MainHost.bound<SettingsFormBinding>(settings(main)).badgePanel)
+        settings(main)
+        MainHost.tap(main, "Licenças de código aberto")
 
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
