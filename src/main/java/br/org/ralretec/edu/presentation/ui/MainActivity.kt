@@ -55,6 +55,7 @@ import kids.KidsViewModel
 import androidx.lifecycle.asFlow
 import com.codemybrainsout.ratingdialog.RatingDialog
 import com.tapadoo.alerter.Alerter
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -467,9 +468,12 @@ class MainActivity : AppCompatActivity() {
                         // user result arrives.
                         setAnalyticsEnabled(user.analytics)
                         setCrashReportingEnabled(user.crashlytics)
-                        user.privacyAcceptedAt?.let { verifyPrivacyPolicy(it) }
-                        user.termsAcceptedAt?.let { verifyTermsOfUse(it) }
                         FirebaseCrashlytics.getInstance().setCustomKey("isAnonymous", user.isAnonymous)
+                        // Each check repeats on RESUMED until the next user result cancels it, so both run side by side.
+                        coroutineScope {
+                            user.privacyAcceptedAt?.let { launch { verifyPrivacyPolicy(it) } }
+                            user.termsAcceptedAt?.let { launch { verifyTermsOfUse(it) } }
+                        }
                     }
                     is Result.Failure -> {
                         userResult.throwable.printStackTrace()

@@ -13,10 +13,20 @@ import app.ui.binding.DualButtonBinding
 import br.org.ralretec.edu.presentation.ui.auth.session.SessionErrorFragment
 import stubs.firebase.LocalBackend
 import com.gauravk.bubblenavigation.BubbleToggleView
+import com.google.firebase.Timestamp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import org.junit.After
 import org.junit.Test
+import java.io.File
 
 /** The main shell: the bottom bar's tabs and the routing by the `screen` extra. */
 class MainActivityTest : AppTest() {
+
+    @After
+    fun clearSettings() {
+        System.clearProperty("remoteConfig")
+    }
 
     @Test
     fun theBottomBarOpensEachTab() {
@@ -55,5 +65,25 @@ class MainActivityTest : AppTest() {
 
         MainHost.click(MainHost.bound<DualButtonBinding>(error).leftButton)
         assertEquals(AppHost.LAUNCHER, AppHost.settle()?.component?.className)
+    }
+
+    @Test
+    fun newTermsOfUseAreAskedForAfterTheNewPrivacyPolicy() {
+        // Both changed after the account accepted them
+        val config = File.createTempFile("remote", ".properties")
+        config.writeText("privacy_policy_date=15/07/2031\nterms_of_use_date=15/07/2031\n")
+        System.setProperty("remoteConfig", config.path)
+        MainHost.signUp()
+        val user = FirebaseFirestore.getInstance().document("users/${FirebaseAuth.getInstance().currentUser!!.uid}")
+        val accepted = Timestamp.now()
+        user.update(mapOf("p_a_a" to accepted, "t_a_a" to accepted))
+        val main = AppHost.start() as MainActivity
+
+        val dialogs = main.supportFragmentManager.fragments
+        val terms = dialogs.single { it.tag == "termsOfUseDialog" } as androidx.fragment.app.DialogFragment
+        assertTrue(dialogs.indexOfFirst { it.tag == "privacyDialog" } in 0 until dialogs.indexOf(terms))
+        MainHost.click(terms.requireDialog().requireViewById(R.id.accept_terms_button))
+
+        assertTrue(user.get().result.getTimestamp("t_a_a")!! > accepted)
     }
 }
