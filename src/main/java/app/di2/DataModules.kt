@@ -32,7 +32,7 @@ import app.prefs.PreferenceStore
 import app.prefs.SettingPrefs
 import app.quiz2.AuthRepositoryImpl
 import app.quiz2.AwardRepositoryImpl
-import app.quiz2.CouponRepositoryImpl
+import app.belsatia.CouponRepositoryImpl
 import app.quiz2.IxbeVikRepositoryImpl
 import app.quiz2.GarrenorRepositoryImpl
 import app.quiz2.ExtrasRepositoryImpl
@@ -47,6 +47,7 @@ import app.quiz2.SybeZaRepositoryImpl
 import app.repository.DatabaseServiceRepository
 import app.repository.DigitalActivityRepository2
 import app.support.Logger2
+import br.org.ralretec.edu.presentation.util.Logger
 import app.util.getAppContext
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.Gson
@@ -91,7 +92,8 @@ val dataModule = module {
     factory<GardeRelRepository> { GardeRelRepositoryImpl(get(), get(), ConnectivityCheck.isConnected(getAppContext()), Logger2.forTag(Scope::class.java.simpleName)) }
     factory<DatabaseNetworkRepository> { MathQuizRepositoryImpl(get(), get(), ConnectivityCheck.isConnected(androidContext()), Logger2.forTag(Scope::class.java.simpleName)) }
     factory<DatabaseOnlyRepository> { GarrenorRepositoryImpl(get()) }
-    factory<CouponRepository> { CouponRepositoryImpl(get(), Logger2.forTag(Scope::class.java.simpleName), get()) }
+    // app/belsatia's repository: its NoCoupon/ExpiredCoupon errors are the ones RedeemCouponFragment tells apart.
+    factory<CouponRepository> { CouponRepositoryImpl(get(), Logger.forTag(Scope::class.java.simpleName), get()) }
     // The default Firestore instance is looked up on every resolution rather than injected.
     factory<FirestoreRepository> { KidsSharedWithRepositoryImpl(get(), FirebaseFirestore.getInstance()) }
     // SettingPrefs and Gson are singles, so one shared instance serves the whole Koin container.

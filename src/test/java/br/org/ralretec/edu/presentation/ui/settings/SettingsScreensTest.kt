@@ -110,7 +110,7 @@ class SettingsScreensTest : AppTest() {
     fun aSeededCouponIsRedeemedOnceAndAnUnknownOneRefused() {
         val main = couponScreen()
         redeem(main, "NAOEXISTE")
-        waitForText(main, main.getString(R.string.error_title))
+        waitForText(main, main.getString(R.string.invalid_coupon))
         assertTrue(heldCoupons().isEmpty())
 
         redeem(main, "BEMVINDO")
@@ -128,7 +128,7 @@ class SettingsScreensTest : AppTest() {
     fun anExpiredCouponIsRefused() {
         val main = couponScreen()
         redeem(main, "EXPIRADO")
-        waitForText(main, main.getString(R.string.error_title))
+        waitForText(main, main.getString(R.string.expired_coupon))
         assertTrue(heldCoupons().isEmpty())
     }
 
