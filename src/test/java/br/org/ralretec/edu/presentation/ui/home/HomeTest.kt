@@ -12,7 +12,6 @@ import br.org.ralretec.edu.presentation.ui.MainHost
 import br.org.ralretec.edu.presentation.ui.kids.KidsFragment
 import br.org.ralretec.edu.presentation.ui.settings.SettingsFragment
 import br.org.ralretec.edu.presentation.ui.settings.privacy.AccountPrivacyFragment
-import br.org.ralretec.edu.presentation.ui.videos.VideoListFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,7 +47,7 @@ class HomeTest : AppTest() {
             { it: FragmentHomeBinding -> it.firstRow } to FeedFragment::class.java,
             { it: FragmentHomeBinding -> it.secondRow } to KidsFragment::class.java,
             { it: FragmentHomeBinding -> it.twelfthRow } to AccountPrivacyFragment::class.java,
-            { it: FragmentHomeBinding -> it.coursesCard.root } to VideoListFragment::class.java,
+            { it: FragmentHomeBinding -> it.coursesCard.root } to CoursesFragment::class.java,
             { it: FragmentHomeBinding -> it.bottomBinding.root } to SettingsFragment::class.java,
         )
         for ((card, screen) in cards) {
@@ -57,6 +56,7 @@ class HomeTest : AppTest() {
             MainHost.click(await { card(MainHost.bound(home)).takeIf { it.hasOnClickListeners() } })
             MainHost.waitFor(main, screen)
             if (screen == FeedFragment::class.java) assertTrue(main.getString(R.string.home_feed) in AppHost.texts(main))
+            if (screen == CoursesFragment::class.java) assertTrue(main.getString(R.string.home_courses) in AppHost.texts(main))
             Navigation.findNavController(main, R.id.navHostFragmentContainerView).popBackStack()
         }
     }
