@@ -27,7 +27,8 @@ import java.util.EmptyStackException
 
 /**
  * The screening as its screens drive the activity-scoped GarrenorViewModel over the seeded
- * questions, options and risk bands (school year 1: two questions; risk maxima 1, 3, 4).
+ * questions, options and risk bands (school year 1: two questions, at positions 0 and 1; risk
+ * maxima 1, 3, 4).
  */
 class GarrenorScreeningTest : AppTest() {
 
@@ -71,10 +72,11 @@ class GarrenorScreeningTest : AppTest() {
         val always = options.single { it.score == 2 }
         awaitValue(viewModel.risksFlow) { it is Result.Success }
 
+        // The questionnaire starts at position 0 (GarrenorTestFragmentArgs' default).
+        viewModel.saveAnswer((question(0) as Result.Success).data!!, always)
         viewModel.saveAnswer((question(1) as Result.Success).data!!, always)
-        viewModel.saveAnswer((question(2) as Result.Success).data!!, always)
         // No third question for year 1: the questionnaire ends and the results open.
-        assertTrue((question(3) as Result.Failure).throwable is EmptyStackException)
+        assertTrue((question(2) as Result.Failure).throwable is EmptyStackException)
 
         viewModel.generateQuizResult(kidId)
         val result = awaitValue(viewModel.resultFlow) { it is Result.Success } as Result.Success
