@@ -3,9 +3,12 @@
 // com.google.firebase.functions.HttpsCallableReference.call as the signed-in user of the Auth
 // stand-in, reading and writing the Firestore stand-in. Replies are maps with an Int "status" (and
 // "message"), as the callers read them; mail (activation codes, requested materials) goes to the
-// outbox (LocalBackend.outbox).
+// outbox (LocalBackend.outbox). documentCreated is the backend's Firestore triggers: a
+// garrenor_volunteers document (the screening's research terms accepted) mails the terms, as the
+// app shows them, to the user's address.
 package stubs.firebase
 
+import br.org.ralretec.edu.R
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.AuthAccounts
 import com.google.firebase.auth.FirebaseAuthException
@@ -232,6 +235,27 @@ object CloudFunctionsBackend {
         LocalBackend.outbox(email, "Additional material", "${material.getString("t") ?: materialId} ${material.getString("u") ?: ""}".trim())
         set("users/$uid/material_requests/$materialId", mapOf("material" to materialId, "c_a" to FieldValue.serverTimestamp()))
         return reply(200, "Material sent")
+    }
+
+    // The triggers
+
+    /** Run by the Firestore stand-in for each document a commit creates. */
+    fun documentCreated(path: String, fields: Map<String, Any?>) {
+        if (path.substringBeforeLast('/') == "garrenor_volunteers") mailGarrenorTerms(fields)
+    }
+
+    private fun mailGarrenorTerms(volunteer: Map<String, Any?>) {
+        val uid = volunteer["userId"] as String? ?: return
+        val email = LocalBackend.accounts[uid]?.get("email") as String?
+            ?: db.document("users/$uid").get().result.getString("e")
+        val context = LocalBackend.appContext()
+        if (email.isNullOrBlank() || context == null) return
+        val terms = listOf(
+            R.string.garrenor_terms_intro, R.string.garrenor_terms_about_title, R.string.garrenor_terms_about,
+            R.string.garrenor_terms_data_title, R.string.garrenor_terms_data, R.string.garrenor_terms_voluntary_title,
+            R.string.garrenor_terms_voluntary,
+        ).joinToString(" ") { context.getString(it) }
+        LocalBackend.outbox(email, context.getString(R.string.garrenor_terms_title), terms)
     }
 
     private fun removeUserData(): Any {

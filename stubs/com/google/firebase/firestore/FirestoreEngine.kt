@@ -1,12 +1,14 @@
 // Stand-in support for firebase-firestore (not served): the local store behind the references,
 // queries, batches and listeners of the stand-in. Documents live in stubs.firebase.LocalBackend;
 // writes are applied under one lock, saved to its file and then reported to the listeners on the
-// main thread.
+// main thread; a document a commit creates is handed to the backend's triggers
+// (stubs.firebase.CloudFunctionsBackend.documentCreated), as the real backend's functions see it.
 package com.google.firebase.firestore
 
 import android.os.Handler
 import android.os.Looper
 import com.google.firebase.Timestamp
+import stubs.firebase.CloudFunctionsBackend
 import stubs.firebase.LocalBackend
 import java.security.SecureRandom
 
@@ -81,9 +83,11 @@ internal object FirestoreEngine {
                     is Write.Delete -> staged[w.path] = null
                 }
             }
+            val created = staged.filter { (path, doc) -> doc != null && !docs.containsKey(path) }.keys
             for ((path, doc) in staged) if (doc == null) docs.remove(path) else docs[path] = doc
             LocalBackend.save()
             notifyListeners()
+            for (path in created) CloudFunctionsBackend.documentCreated(path, deepCopy(docs.getValue(path)))
         }
     }
 
