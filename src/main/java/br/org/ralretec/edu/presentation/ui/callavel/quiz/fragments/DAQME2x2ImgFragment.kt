@@ -1,6 +1,6 @@
 package br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments
 
-import callavel.quiz.adapters.QuizOptionAdapter
+import callavel.quiz.adapters.QuizOptionAdapter2 as QuizOptionAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

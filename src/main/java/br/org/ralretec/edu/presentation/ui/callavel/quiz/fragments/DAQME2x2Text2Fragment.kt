@@ -1,6 +1,6 @@
 package br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments
 
-import callavel.quiz.adapters.QuizOptionAdapter
+import callavel.quiz.adapters.QuizOptionAdapter2 as QuizOptionAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -90,7 +90,7 @@ class DAQME2x2Text2Fragment : BaseQuizFragment<CoordinatorScreenBinding2>() {
         questionLoaded = true
 
         // Setup adapter
-        val adapter = QuizOptionAdapter(question.options!!.toMutableList(), this, 4, "100")
+        val adapter = QuizOptionAdapter(question.options!!.toMutableList(), this, 4, 100)
         requireBinding().recyclerView.layoutManager = GridLayoutManager(requireContext(), 1) // Single column layout
         requireBinding().recyclerView.adapter = adapter
 
