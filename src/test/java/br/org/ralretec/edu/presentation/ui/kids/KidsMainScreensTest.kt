@@ -2,15 +2,19 @@ package br.org.ralretec.edu.presentation.ui.kids
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.data.model.SybeZa
 import br.org.ralretec.edu.host.AppTest
 import br.org.ralretec.edu.presentation.ui.GuestMain
+import br.org.ralretec.edu.presentation.ui.MainHost
 import br.org.ralretec.edu.presentation.ui.awards.AwardDialogFragment
+import br.org.ralretec.edu.presentation.ui.kids.addedit.KidsEditFragment
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -20,7 +24,8 @@ import org.koin.core.context.GlobalContext
 import repository.KidRepository
 
 /**
- * The kids screens as MainActivity hosts them, reached as a guest from the app's start.
+ * The kids screens as MainActivity hosts them, reached from the app's start (as a guest or a
+ * signed-up parent).
  */
 class KidsMainScreensTest : AppTest() {
 
@@ -33,6 +38,24 @@ class KidsMainScreensTest : AppTest() {
         val controller = Navigation.findNavController(main, R.id.navHostFragmentContainerView)
         assertEquals(R.id.KidsFragment, controller.currentDestination?.id)
         assertTrue(main.requireViewById<View>(R.id.navigationView).isShown)
+    }
+
+    @Test
+    fun aParentAddsAKidFromTheKidsTab() {
+        val main = MainHost.start()
+        MainHost.click(main.requireViewById(R.id.navKids))
+        MainHost.click(MainHost.waitFor(main, KidsFragment::class.java).requireView().requireViewById(R.id.fab))
+
+        val form = MainHost.waitFor(main, KidsEditFragment::class.java).requireView()
+        form.requireViewById<EditText>(R.id.editText).setText("Lia")
+        MainHost.click(form.requireViewById(R.id.radioButton3))
+        MainHost.click(form.requireViewById(R.id.checkBox))
+        MainHost.click(form.requireViewById(R.id.thirdButton))
+
+        val list = MainHost.waitFor(main, KidsFragment::class.java).requireView().requireViewById<RecyclerView>(R.id.recycler2)
+        val row = await { list.getChildAt(0) }
+        assertEquals("Lia", row.requireViewById<TextView>(R.id.titleText13).text.toString())
+        assertTrue(row.isShown && row.width > 0)
     }
 
     @Test
