@@ -16,6 +16,8 @@ import br.org.ralretec.edu.host.AppTest
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model16Fragment
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model20Fragment
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model22Fragment
+import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model27Fragment
+import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model28Fragment
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -119,5 +121,28 @@ class ModelScreensTest : AppTest() {
 
         assertFalse(activity.viewModel.isAnswered)
         assertTrue(activity.screen<Model16Fragment>().isVisible)
+    }
+
+    @Test
+    fun aStoryIsReadToItsLastPage() {
+        val activity = play("dm_story", packName = "dm_story", bundleIds = listOf("dm_story"))
+        val binding = activity.screen<Model27Fragment>().requireBinding()
+
+        assertFalse(activity.viewModel.isAnswered)
+        binding.iconRight.performClick()
+        assertEquals(1, binding.pager.currentItem)
+        assertTrue(activity.viewModel.isAnswered)
+    }
+
+    @Test
+    fun aPairsCardShowsItsBackUntilTurnedUp() {
+        val activity = play("dm_pairs", packName = "dm_pairs", bundleIds = listOf("dm_pairs"))
+        val cards = activity.screen<Model28Fragment>().requireBinding().recyclerView
+        val card = await { cards.findViewHolderForAdapterPosition(0)?.itemView }
+        val back = card.findViewById<View>(R.id.cardView)!!
+
+        assertEquals(listOf(card.width, card.height), listOf(back.width, back.height))
+        card.performClick()
+        assertFalse(back.isShown)
     }
 }
