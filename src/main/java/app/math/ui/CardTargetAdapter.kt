@@ -49,7 +49,7 @@ class CardTargetAdapter(
 
         binding.title = titles[position]
         binding.description.setVisible(!titles[position].description.isNullOrBlank())
-        binding.image.loadImage(image = getAppContext().getFileStreamPath(titles[position].fileId))
+        binding.image.loadImage(image = titles[position].fileId?.let { getAppContext().getFileStreamPath(it) })
         binding.image.setVisible(!titles[position].fileId.isNullOrBlank())
         binding.executePendingBindings()
 

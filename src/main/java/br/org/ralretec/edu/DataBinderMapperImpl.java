@@ -54,6 +54,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_IDS.put("layout/item_dragdrop_target_0", R.layout.item_dragdrop_target);
         LAYOUT_IDS.put("layout/item_model35_target_0", R.layout.item_model35_target);
         LAYOUT_IDS.put("layout/item_model46_target_0", R.layout.item_model46_target);
+        LAYOUT_IDS.put("layout/item_model35_options_0", R.layout.item_model35_options);
         LAYOUT_IDS.put("layout/model52_item_0", R.layout.model52_item);
     }
 
@@ -107,6 +108,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.ui.databinding.MathTitleCardBindingImpl(component, view);
         } else if (layoutId == R.layout.item_model46_target) {
             return new app.ui.databinding.MathTitleGuidelineBindingImpl(component, view);
+        } else if (layoutId == R.layout.item_model35_options) {
+            return new app.ui.databinding.MathOptionBindingImpl(component, view);
         } else if (layoutId == R.layout.model52_item) {
             return new app.ui.databinding.Model52ItemBindingImpl(component, view);
         }
