@@ -1,5 +1,6 @@
 package br.org.ralretec.edu.presentation.ui.math
 
+import android.content.ClipData
 import android.content.Intent
 import android.os.Looper
 import android.view.DragEvent
@@ -12,7 +13,10 @@ import app.garderel.GardeRelViewModel
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.data.model.User
+import br.org.ralretec.edu.data.model.math.MathOption
 import br.org.ralretec.edu.host.AppTest
+import br.org.ralretec.edu.presentation.ui.math.quiz.fragments.Model36Fragment
+import br.org.ralretec.edu.presentation.ui.math.quiz.fragments.Model48Fragment
 import br.org.ralretec.edu.presentation.ui.math.quiz.fragments.Model49Fragment
 import br.org.ralretec.edu.presentation.ui.math.quiz.fragments.Model52Fragment
 import br.org.ralretec.edu.presentation.util.DownloadService
@@ -152,6 +156,43 @@ class MathQuizTest : AppTest() {
         next(activity)
         assertNotNull(await(10000) { activity.findViewById<View>(R.id.restartButton) })
         assertEquals(listOf(true), verdicts(activity, "math_q52"))
+    }
+
+    /**
+     * MODEL36 and MODEL48: each option is dragged onto its place (a place counts as filled once it
+     * holds a third view, after its own text and image); next opens when every place is filled.
+     */
+    @Test
+    fun dropPlacesTakeTheirOptions() {
+        syncMathContent()
+        val activity = startQuizFor("Caio", 5)
+        val next = activity.findViewById<AppCompatImageButton>(R.id.btn_next)!!
+        fun screen() = activity.supportFragmentManager.findFragmentById(R.id.navigationFragment)!!
+            .childFragmentManager.fragments.single()
+
+        fun dropAll(places: RecyclerView, place: Int, options: Map<out View, MathOption>, ended: Boolean) {
+            await(10000) { places.takeIf { it.childCount == 2 } }
+            val byPosition = options.entries.associate { (view, option) -> option.position to view }
+            for (i in 0 until 2) {
+                val target = places.getChildAt(i).findViewById<ViewGroup>(place)!!
+                val actions = listOf(DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP) + if (ended) listOf(DragEvent.ACTION_DRAG_ENDED) else emptyList()
+                for (action in actions) target.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action)
+                    .setClipData(ClipData.newPlainText("option", "$i")).setLocalState(byPosition.getValue(i)).build())
+                assertEquals(i == 1, next.isEnabled)
+            }
+        }
+
+        val model36 = await(10000) { screen() as? Model36Fragment }
+        dropAll(activity.findViewById(R.id.targets_rv)!!, R.id.target_card_layout,
+            await(10000) { model36.optionsAdapter?.layoutOptions?.takeIf { it.size == 2 } }, ended = false)
+        next(activity)
+        val model48 = await(10000) { screen() as? Model48Fragment }
+        dropAll(await(10000) { activity.findViewById(R.id.drop_recycler_view) }, R.id.card_layout,
+            await(10000) { runCatching { model48.optionsAdapter.layoutOptions }.getOrNull()?.takeIf { it.size == 2 } }, ended = true)
+        next(activity)
+
+        assertNotNull(await(10000) { activity.findViewById<View>(R.id.restartButton) })
+        assertEquals(listOf(true, true), verdicts(activity, "math_q36", "math_q48"))
     }
 
     /** MODEL54 without autoplay counts as right and opens next at once; MODEL56 builds one box per option. */
