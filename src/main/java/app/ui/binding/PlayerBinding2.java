@@ -84,7 +84,7 @@ public final class PlayerBinding2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is always told not to attach. Attaching happens only through addView below, so
     // parent must be non-null whenever attachToParent is true.
-    View root = inflater.inflate(R.layout.player_screen, parent, false);
+    View root = inflater.inflate(R.layout.player_screen_audio, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
