@@ -79,7 +79,11 @@ class KidsSharedWithRepositoryImpl(
                 "destUserId" to destUser?.id,
                 "d_u_e" to destUser?.email,
                 "d_u_n" to destUser?.name,
-                "d_u_a" to destUser?.avatar,
+                // A user without an avatar gets the share's placeholder one (Room keeps it NOT NULL).
+                "d_u_a" to (destUser?.avatar ?: MelvaTraWith().destUserAvatar),
+                // The owner's email and name, without which the owner's list refuses the removal.
+                "o_e" to currentUser.email,
+                "o_n" to currentUser.name,
                 "ownerId" to currentUser.id
             )
 

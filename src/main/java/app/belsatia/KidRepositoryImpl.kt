@@ -100,9 +100,10 @@ class KidRepositoryImpl(
             // Deleting and reinserting in one transaction keeps readers from seeing empty tables,
             // and rolls everything back if an insert fails.
             appDatabase.withTransaction {
-                appDatabase.questionDao().deleteQuizzes()
-                appDatabase.questionDao().deleteSyncedQuizzes(kidId)
+                // The axis results point at the quizzes (a foreign key), so they go first; other
+                // kids' quizzes and quizzes still waiting to sync stay.
                 appDatabase.questionDao().deleteSyncedAxisResults(kidId)
+                appDatabase.questionDao().deleteSyncedQuizzes(kidId)
                 appDatabase.questionDao().insertQuizzes(quizzes)
                 appDatabase.questionDao().insertAxisResults(kars)
             }

@@ -93,8 +93,8 @@ public final class KidDaoImpl implements KidDao {
       public String createQuery() {
         // OR REPLACE means a Kid whose id already exists replaces the stored row instead of
         // failing. If the same id appears twice in one batch, the later one wins. The bind indices
-        // below follow this column list, 1 to 9.
-        return "INSERT OR REPLACE INTO `kids` (`id`,`user_id`,`created_at`,`name`,`avatar`,`school_year`,`aptitude_test`,`aptitude_result`,`awards`) VALUES (?,?,?,?,?,?,?,?,?)";
+        // below follow this column list, 1 to 10.
+        return "INSERT OR REPLACE INTO `kids` (`id`,`user_id`,`created_at`,`name`,`avatar`,`school_year`,`aptitude_test`,`aptitude_result`,`awards`,`teacherClassId`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -139,6 +139,12 @@ public final class KidDaoImpl implements KidDao {
           statement.bindNull(9);
         } else {
           statement.bindString(9, _tmp_3);
+        }
+        // The kid's classes, a JSON list like awards.
+        if (entity.teacherClassId == null) {
+          statement.bindNull(10);
+        } else {
+          statement.bindString(10, __jsonDateConverter.toJsonStrings(entity.teacherClassId));
         }
       }
     };
@@ -974,6 +980,12 @@ public final class KidDaoImpl implements KidDao {
     }, p);
   }
 
+  /** The classes of the kid at the cursor (column teacherClassId); none for NULL, as with awards. */
+  private List<String> teacherClassIdOf(final Cursor cursor) {
+    final int index = CursorUtil.getColumnIndexOrThrow(cursor, "teacherClassId");
+    return __jsonDateConverter.fromJsonStrings(cursor.isNull(index) ? null : cursor.getString(index));
+  }
+
   /**
    * Returns null when no kid has this id. A null id binds NULL and therefore also returns null.
    */
@@ -1057,6 +1069,7 @@ public final class KidDaoImpl implements KidDao {
             // Argument order must match the Kid constructor: id, userId, createdAt, name, avatar,
             // schoolYear, aptitudeTest, aptitudeResult, awards.
             _result = new Kid(_tmpId,_tmpUserId,_tmpCreatedAt,_tmpName,_tmpAvatar,_tmpSchoolYear,_tmpAptitudeTest,_tmpAptitudeResult,_tmpAwards);
+            _result.teacherClassId = teacherClassIdOf(_cursor);
           } else {
             _result = null;
           }
@@ -1151,6 +1164,7 @@ public final class KidDaoImpl implements KidDao {
             }
             _tmpAwards = __jsonDateConverter.fromJsonStrings(_tmp_3);
             _item = new Kid(_tmpId,_tmpUserId,_tmpCreatedAt,_tmpName,_tmpAvatar,_tmpSchoolYear,_tmpAptitudeTest,_tmpAptitudeResult,_tmpAwards);
+            _item.teacherClassId = teacherClassIdOf(_cursor);
             _result.add(_item);
           }
           return _result;
@@ -1244,6 +1258,7 @@ public final class KidDaoImpl implements KidDao {
             }
             _tmpAwards = __jsonDateConverter.fromJsonStrings(_tmp_3);
             _item = new Kid(_tmpId,_tmpUserId,_tmpCreatedAt,_tmpName,_tmpAvatar,_tmpSchoolYear,_tmpAptitudeTest,_tmpAptitudeResult,_tmpAwards);
+            _item.teacherClassId = teacherClassIdOf(_cursor);
             _result.add(_item);
           }
           return _result;

@@ -231,8 +231,10 @@ internal class KidRepositoryImpl(
             val kidCollection = Firebase.firestore.collection("kids")
             // Documents are fetched one after another. A missing document gives null and is
             // skipped. A failed read is printed and then rethrown by await, so nothing is saved.
+            // The listener runs on the thread that completes the read (Runnable::run), before
+            // await resumes, so the list is filled when it is saved below.
             kidsShared.forEach { kid ->
-                kidCollection.document(kid.kidId).get().addOnCompleteListener { task ->
+                kidCollection.document(kid.kidId).get().addOnCompleteListener(Runnable::run) { task ->
                     if (task.isSuccessful) {
                         task.result.toObject(Kid::class.java)?.let { doc ->
                             kidsList.add(doc)

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
@@ -19,11 +20,12 @@ class SybezaHistoryFragment : Fragment {
 
     constructor() : super()
     /**
-     * kidId is kept only in this field, not in the arguments bundle, so a fragment recreated
-     * through the no-arg constructor has a null kidId and setupPager takes its exit branch.
+     * kidId is kept in this field and in the arguments bundle, where setupPager finds it when the
+     * pager recreates this fragment from its saved state through the no-arg constructor.
      */
     constructor(kidId: String, extra: String? = null) : this() {
         this.kidId = kidId
+        arguments = bundleOf("kidId" to kidId)
     }
 
     private fun handleKidState(kidState: Result<Kid>) {
@@ -36,7 +38,7 @@ class SybezaHistoryFragment : Fragment {
 
     private fun setupPager() {
         // Without a kid there is nothing to show, so leave the screen
-        val kidId = this.kidId ?: run {
+        val kidId = this.kidId ?: arguments?.getString("kidId") ?: run {
             findNavController().popBackStack()
             return
         }

@@ -3,6 +3,8 @@ package br.org.ralretec.edu.data.local
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.dao.MathDao
 import app.data.classroom.ClassroomDao
 import app.dao.MathQuizRemoteSource
@@ -159,6 +161,17 @@ abstract class AppDatabase : RoomDatabase() {
     private val contentSeedMigration39To40 = ContentSeedMigration39To40()
 
     /**
+     * Version 25 keeps a kid's classes: its step runs the axis texts' update of 24 to 25 and adds
+     * the kids' teacherClassId column.
+     */
+    private val migration24To25 = object : Migration(24, 25) {
+      override fun migrate(database: SupportSQLiteDatabase) {
+        updateAxisInfoTexts.migrate(database)
+        addTeacherClassIdToKids.migrate(database)
+      }
+    }
+
+    /**
      * If the cached instance exists it is returned without locking. Otherwise the database is
      * built while holding the companion's lock and then cached.
      */
@@ -178,7 +191,7 @@ abstract class AppDatabase : RoomDatabase() {
                 userAnonymousFlagMigration, mathQuizTablesMigration, clearDataTablesMigration,
                 recommendationImagesMigration, migration20To21, migration21To22,
                 createKidsSharedWithTable,
-                recreateKidsSharedWithTable, updateAxisInfoTexts, dropMathTables,
+                recreateKidsSharedWithTable, migration24To25, dropMathTables,
                 addNextBundleIdToDaBundles,
                 updateAwardTitles, addTeacherClassIdToKids, createTeacherClassTable,
                 addTeacherNameToTeacherClass, addLastLoginToUsers,

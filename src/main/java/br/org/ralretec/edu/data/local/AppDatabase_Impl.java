@@ -39,7 +39,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Room database for schema version 24 with 38 tables. It builds every table on an empty file,
+ * Room database for schema version 25 with 38 tables. It builds every table on an empty file,
  * checks existing tables against what the entities expect, tracks table changes for observers, and
  * hands out one DAO object per interface, each built on first use.
  */
@@ -90,12 +90,12 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-        // Version 24 is the schema version SQLite keeps in user_version. A file with a lower
+        // Version 25 is the schema version SQLite keeps in user_version. A file with a lower
         // number goes through migrations before it opens. The first string after this delegate is
         // the identity hash that createAllTables writes into room_master_table, and the two must
         // stay the same text. The second string is the legacy hash Room also accepts from
         // databases written with the older hash format.
-        final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(24) {
+        final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(25) {
             // Runs on a new file and again after a destructive reset. Every statement uses IF NOT
             // EXISTS, so a table that already exists is kept as it is and is not changed to match.
             // Each CREATE here must agree column for column with its block in onValidateSchema, or
@@ -108,7 +108,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `users` (`id` TEXT NOT NULL, `created_at` TEXT, `name` TEXT NOT NULL, `legal_representative` TEXT, `email` TEXT NOT NULL, `avatar` TEXT, `organization` INTEGER NOT NULL, `organization_size` INTEGER, `is_anonymous` INTEGER NOT NULL, `privacy_accepted_at` TEXT, `terms_accepted_at` TEXT, `newsletter` INTEGER NOT NULL, `analytics` INTEGER NOT NULL, `crashlytics` INTEGER NOT NULL, `notifications` INTEGER NOT NULL, PRIMARY KEY(`id`))");
                 // user_id is NOT NULL but has no foreign key to users. A kid row can therefore
                 // exist without a matching user, and deleting a user removes no kids.
-                _db.execSQL("CREATE TABLE IF NOT EXISTS `kids` (`id` TEXT NOT NULL, `user_id` TEXT NOT NULL, `created_at` TEXT, `name` TEXT NOT NULL, `avatar` TEXT, `school_year` INTEGER NOT NULL, `aptitude_test` INTEGER NOT NULL, `aptitude_result` INTEGER NOT NULL, `awards` TEXT, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `kids` (`id` TEXT NOT NULL, `user_id` TEXT NOT NULL, `created_at` TEXT, `name` TEXT NOT NULL, `avatar` TEXT, `school_year` INTEGER NOT NULL, `aptitude_test` INTEGER NOT NULL, `aptitude_result` INTEGER NOT NULL, `awards` TEXT, `teacherClassId` TEXT, PRIMARY KEY(`id`))");
                 // This references domains, which the next statement creates. SQLite checks a
                 // foreign key only when rows change, so declaring one before its parent table
                 // exists is allowed. The column name `order` is an SQL keyword, so any query
@@ -339,7 +339,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                             + " Expected:\n" + _infoUsers + "\n"
                             + " Found:\n" + _existingUsers);
                 }
-                // Nine columns and no foreign keys, matching the CREATE, which does not tie
+                // Ten columns and no foreign keys, matching the CREATE, which does not tie
                 // user_id to users.
                 final HashMap<String, TableInfo.Column> _columnsKids = new HashMap<String, TableInfo.Column>(9);
                 _columnsKids.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
@@ -351,6 +351,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 _columnsKids.put("aptitude_test", new TableInfo.Column("aptitude_test", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsKids.put("aptitude_result", new TableInfo.Column("aptitude_result", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsKids.put("awards", new TableInfo.Column("awards", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsKids.put("teacherClassId", new TableInfo.Column("teacherClassId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 final HashSet<TableInfo.ForeignKey> _foreignKeysKids = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesKids = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoKids = new TableInfo("kids", _columnsKids, _foreignKeysKids, _indicesKids);

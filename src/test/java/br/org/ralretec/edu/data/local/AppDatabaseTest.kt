@@ -35,12 +35,16 @@ class AppDatabaseTest : AppTest() {
 
     @Test
     fun migratesAnOlderFileUpToTheCurrentSchema() = runBlocking {
-        // A version 22 file: the shipped one as it was before kids_shared_with existed.
+        // A version 22 file: the shipped one as it was before kids_shared_with existed and before
+        // a kid kept its classes (teacherClassId), with a kid.
         val file = context.getDatabasePath("edu.db")
         file.parentFile!!.mkdirs()
         context.assets.open("database/edu.db").use { input -> file.outputStream().use { input.copyTo(it) } }
         SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READWRITE).use {
             it.execSQL("DROP TABLE kids_shared_with")
+            it.execSQL("DROP TABLE kids")
+            it.execSQL("CREATE TABLE kids (id TEXT NOT NULL, user_id TEXT NOT NULL, created_at TEXT, name TEXT NOT NULL, avatar TEXT, school_year INTEGER NOT NULL, aptitude_test INTEGER NOT NULL, aptitude_result INTEGER NOT NULL, awards TEXT, PRIMARY KEY(id))")
+            it.execSQL("INSERT INTO kids (id, user_id, name, school_year, aptitude_test, aptitude_result) VALUES ('k1', 'u1', 'Ana', 2, 0, 0)")
             it.version = 22
         }
 
@@ -49,8 +53,10 @@ class AppDatabaseTest : AppTest() {
             destUserAvatar = "ic_avatar1", ownerEmail = "o@x.org", ownerAvatar = "ic_avatar2")
         db.melvaTraWithDao().insert(share)
 
-        assertEquals(24, db.openHelper.readableDatabase.version)
+        assertEquals(25, db.openHelper.readableDatabase.version)
         assertEquals(listOf(share.id), db.melvaTraWithDao().observeByKidId("k1").first().map { it.id })
+        db.kidDao().insertKids(listOf(db.kidDao().getKidById("k1")!!.copy(teacherClassId = listOf("c1"))))
+        assertEquals(listOf("c1"), db.kidDao().getKidById("k1")!!.teacherClassId)
     }
 
     @Test

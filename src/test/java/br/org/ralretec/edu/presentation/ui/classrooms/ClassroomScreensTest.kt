@@ -1,11 +1,20 @@
 package br.org.ralretec.edu.presentation.ui.classrooms
 
+import androidx.core.os.bundleOf
+import androidx.navigation.Navigation
 import app.classroom.ClassroomViewModel
 import app.presentation.viewmodel.Result
 import br.org.ralretec.edu.data.local.AppDatabase
+import br.org.ralretec.edu.R
+import br.org.ralretec.edu.auth.AuthHost
 import br.org.ralretec.edu.data.model.Classroom
+import br.org.ralretec.edu.data.model.SybeZa
 import br.org.ralretec.edu.data.model.User
 import br.org.ralretec.edu.host.AppTest
+import br.org.ralretec.edu.host.ComposeHost
+import br.org.ralretec.edu.presentation.ui.MainActivity
+import br.org.ralretec.edu.presentation.ui.MainHost
+import com.google.android.material.tabs.TabLayout
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
@@ -16,7 +25,8 @@ import repository.KidRepository
 
 /**
  * An organization's classroom through the view model Koin gives the classroom screens: create it,
- * add a kid, see the kid in it, remove the kid and delete the classroom.
+ * add a kid, see the kid in it, remove the kid and delete the classroom; and the same jobs on the
+ * screens MainActivity shows.
  */
 class ClassroomScreensTest : AppTest() {
 
@@ -52,6 +62,95 @@ class ClassroomScreensTest : AppTest() {
         await { (screen.deleteClassroomLoadingFlow.value as? Result.Success)?.data?.takeIf { it } }
         val remote = runBlocking { FirebaseFirestore.getInstance().collection("teacher_classes").document(classroom.classId).get().await() }
         assertEquals(false, remote.exists())
+    }
+
+    /** An organization signed in on MainActivity, on its classrooms (as the home's dashboard opens them), with one classroom. */
+    private fun organizationWithClassroom(vararg kids: String): Pair<MainActivity, Classroom> {
+        val main = MainHost.start()
+        val database = koin.get<AppDatabase>()
+        val user = runBlocking { database.userDao().getUser()!!.copy(organization = true) }
+        runBlocking {
+            database.userDao().saveUser(user)
+            kids.forEach { koin.get<KidRepository>().createKid(it, 1, "ic_avatar6") }
+        }
+        val screen = koin.get<ClassroomViewModel>()
+        val classroom = Classroom(className = "Turma A", teacherId = user.id)
+        screen.createClassroom(classroom)
+        await { (screen.createClassroomLoadingFlow.value as? Result.Success)?.data?.takeIf { it } }
+        nav(main).navigate(R.id.classroomsFragment, bundleOf("userID" to user.id))
+        shown { ComposeHost.texts(main.window.decorView).takeIf { "Turma A" in it } }
+        return main to classroom
+    }
+
+    /** Lets the screen's clock and main looper run until read() gives a value. */
+    private fun <T : Any> shown(read: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10000
+        while (System.currentTimeMillis() < deadline) {
+            AuthHost.run(50)
+            read()?.let { return it }
+        }
+        throw AssertionError("not shown in time")
+    }
+
+    private fun nav(main: MainActivity) = Navigation.findNavController(main, R.id.navHostFragmentContainerView)
+
+    private fun remoteKid(id: String) = runBlocking { FirebaseFirestore.getInstance().collection("kids").document(id).get().await() }
+
+    @Test
+    fun aClassroomIsDeletedOnItsEditScreen() {
+        val (main, classroom) = organizationWithClassroom()
+        nav(main).navigate(R.id.createEditClassroomFragment, bundleOf("classroomID" to classroom.classId))
+        val root = main.window.decorView
+        val delete = main.getString(R.string.delete_button)
+        shown { ComposeHost.texts(root).takeIf { delete in it } }
+
+        ComposeHost.click(root, delete)
+        AuthHost.run()
+        // The confirmation is a Compose dialog (androidx.activity's ComponentDialog).
+        ComposeHost.click(root, "Confirmar")
+
+        shown { nav(main).currentDestination?.takeIf { it.id == R.id.classroomsFragment } }
+        val remote = runBlocking { FirebaseFirestore.getInstance().collection("teacher_classes").document(classroom.classId).get().await() }
+        assertEquals(false, remote.exists())
+    }
+
+    @Test
+    fun twoKidsAreAddedToAClassroomOnItsScreen() {
+        val (main, classroom) = organizationWithClassroom("Igor", "Julia")
+        nav(main).navigate(R.id.addKidsToClassroomFragment, bundleOf("classroomID" to classroom.classId))
+        val root = main.window.decorView
+        shown { ComposeHost.texts(root).takeIf { "Julia" in it } }
+
+        ComposeHost.click(root, "Igor")
+        ComposeHost.click(root, "Julia")
+        ComposeHost.click(root, main.getString(R.string.kids_add_to_classroom))
+
+        shown { nav(main).currentDestination?.takeIf { it.id == R.id.classroomsFragment } }
+        val kids = runBlocking { koin.get<AppDatabase>().kidDao().searchKidsByName("%") }
+        assertEquals(listOf(listOf(classroom.classId), listOf(classroom.classId)), kids.map { remoteKid(it.id).get("teacherClassId") })
+    }
+
+    @Test
+    fun aKidInAClassroomHasItsClassroomTabAndKeepsTheClassroomOnAnAward() {
+        val (main, classroom) = organizationWithClassroom("Igor")
+        val database = koin.get<AppDatabase>()
+        val kid = runBlocking { database.kidDao().searchKidsByName("Igor") }.single()
+        val screen = koin.get<ClassroomViewModel>()
+        screen.addKidsToClassroom(listOf(kid), classroom)
+        await { (screen.addKidsToClassroomLoadingFlow.value as? Result.Success)?.data?.takeIf { it } }
+        // A happy mood: the kid's detail gives it its awards, written to the kid's document.
+        runBlocking { database.sybeZaDao().saveSybeZa(SybeZa(kidId = kid.id, status = 5)) }
+
+        nav(main).navigate(R.id.action_to_kidDetails, bundleOf("kidId" to kid.id))
+
+        // History, socio-emotional, awards and the classroom tab.
+        val tabs = shown { main.findViewById<TabLayout>(R.id.tabs)?.takeIf { it.tabCount == 4 } }
+        val awarded = shown { remoteKid(kid.id).takeIf { (it.get("aw") as List<*>).isNotEmpty() } }
+        assertEquals(listOf(classroom.classId), awarded.get("teacherClassId"))
+        // Its tab opens past the socio-emotional one, which the pager restores on the way.
+        tabs.getTabAt(3)!!.select()
+        AuthHost.run(1000)
+        assertEquals(R.id.kidDetails, nav(main).currentDestination?.id)
     }
 
     @Test

@@ -136,6 +136,31 @@ class KidsScreensTest : AppTest() {
     }
 
     @Test
+    fun eachKidsHistoryLoadsOnlineAfterItsFinishedQuiz() {
+        val kids = listOf("Joana", "Lucas").map { name ->
+            save(null, SaveKidForm(name, "ic_avatar2", 2, isAuthorized = true))
+            val kid = runBlocking { database.kidDao().searchKidsByName(name) }.single()
+            runBlocking {
+                val quiz = Quiz(kidId = kid.id, domainCode = "PORTUGUESE", createdAt = java.util.Date(), schoolYear = 2, duration = 60_000, sync = false)
+                database.questionDao().insertQuiz(quiz)
+                database.questionDao().insertAxisResult(QuizAxisResult(quizId = quiz.id, axisCode = "ES", kidLvl = "LVL1"))
+            }
+            kid
+        }
+        // The finished quizzes are sent (saveQuiz) and marked synced, as when a quiz ends.
+        val kidsTab = koin.get<app.kids.KidsViewModel>()
+        kidsTab.syncQuizzes()
+        await { (kidsTab.syncQuizzesStateFlow.value as? Result.Success)?.data?.takeIf { it } }
+        val history = koin.get<app.history.portuguese.PortuguesePageViewModel>()
+
+        kids.forEach { kid ->
+            history.fetchPortugueseHistory(kid.id)
+            val shown = await { history.historyState.value?.takeIf { it is Result.Failure || (it as? Result.Success)?.data?.kid?.id == kid.id } }
+            assertEquals(listOf(kid.id), (shown as? Result.Success)?.data?.quizzes?.quizzes?.map { it.kidId })
+        }
+    }
+
+    @Test
     fun printableMaterialCoversTheLastQuizsAxesBelowIdeal() {
         save(null, SaveKidForm("Iara", "ic_avatar2", 2, isAuthorized = true))
         val kid = runBlocking { database.kidDao().searchKidsByName("Iara") }.single()

@@ -64,6 +64,35 @@ class SharingScreensTest : AppTest() {
     }
 
     @Test
+    fun aKidSharedWithAnAdultWithoutAvatarReachesTheirKidsTab() {
+        val kidId = parentWithKid("Heitor")
+        runBlocking {
+            FirebaseFirestore.getInstance().collection("users").document("teacher-2")
+                .set(mapOf("id" to "teacher-2", "n" to "João", "e" to "joao@example.com")).await()
+        }
+        val screen = koin.get<MelvaTraViewModel>()
+        screen.shareKid(kidId, "joao@example.com")
+        await { screen.shareResult.value as? Result.Success }
+
+        // The owner's list; its remove button needs the owner's email on the share.
+        screen.getMelvaTraWith(kidId)
+        val shared = await { (screen.melvaTraWith.value as? Result.Success)?.data?.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("maria@example.com"), shared.map { it.ownerEmail })
+
+        // João's device: MainActivity's listeners bring his kids once he is signed in.
+        val database = koin.get<AppDatabase>()
+        runBlocking {
+            database.kidDao().deleteAllKids()
+            database.userDao().saveUser(User(id = "teacher-2", name = "João", email = "joao@example.com"))
+        }
+        koin.get<kids.KidsViewModel>().setupKidListener("teacher-2")
+        await { runBlocking { database.kidDao().searchKidsByName("%") }.takeIf { it.isNotEmpty() } }
+        val kidsTab = koin.get<app.kids.KidsViewModel>()
+        kidsTab.getKids(showOnlySharedKids = true)
+        assertEquals(listOf("Heitor"), await { (kidsTab.kidsStateFlow.value as? Result.Success)?.data }.map { it.kid.name })
+    }
+
+    @Test
     fun aShareIsListedAndRemoved() {
         val kidId = parentWithKid("Heloisa")
         runBlocking {

@@ -165,7 +165,6 @@ class AddKidsToClassroomFragment : Fragment() {
 
     @Composable
     private fun addKidsContent() {
-        setupObservers()
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -307,6 +306,8 @@ class AddKidsToClassroomFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Once per view: a composable runs again on every redraw.
+        setupObservers()
         val classId = args.classroomId
         // The unfiltered load; search later calls the same method with a query.
         snackbarViewModel.getKids()
