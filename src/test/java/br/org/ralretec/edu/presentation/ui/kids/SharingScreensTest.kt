@@ -2,6 +2,7 @@ package br.org.ralretec.edu.presentation.ui.kids
 
 import app.presentation.viewmodel.Result
 import br.org.ralretec.edu.data.local.AppDatabase
+import br.org.ralretec.edu.data.model.MelvaTraWith
 import br.org.ralretec.edu.data.model.User
 import br.org.ralretec.edu.host.AppTest
 import com.google.firebase.firestore.FirebaseFirestore
@@ -29,6 +30,16 @@ class SharingScreensTest : AppTest() {
         database.userDao().saveUser(User(id = "parent-1", name = "Maria", email = "maria@example.com"))
         koin.get<KidRepository>().createKid(name, 2, "ic_avatar4")
         database.kidDao().searchKidsByName(name).single().id
+    }
+
+    /** João's account (its fields), the kid shared with him by email, and the owner's list of the kid's shares. */
+    private fun sharedWithJoao(kidId: String, joao: Map<String, Any>): Pair<MelvaTraViewModel, List<MelvaTraWith>> {
+        runBlocking { FirebaseFirestore.getInstance().collection("users").document("teacher-2").set(joao).await() }
+        val screen = koin.get<MelvaTraViewModel>()
+        screen.shareKid(kidId, "joao@example.com")
+        await { screen.shareResult.value as? Result.Success }
+        screen.getMelvaTraWith(kidId)
+        return screen to await { (screen.melvaTraWith.value as? Result.Success)?.data?.takeIf { it.isNotEmpty() } }
     }
 
     @Test
@@ -65,18 +76,9 @@ class SharingScreensTest : AppTest() {
 
     @Test
     fun aKidSharedWithAnAdultWithoutAvatarReachesTheirKidsTab() {
-        val kidId = parentWithKid("Heitor")
-        runBlocking {
-            FirebaseFirestore.getInstance().collection("users").document("teacher-2")
-                .set(mapOf("id" to "teacher-2", "n" to "João", "e" to "joao@example.com")).await()
-        }
-        val screen = koin.get<MelvaTraViewModel>()
-        screen.shareKid(kidId, "joao@example.com")
-        await { screen.shareResult.value as? Result.Success }
-
+        // João has no avatar.
+        val (_, shared) = sharedWithJoao(parentWithKid("Heitor"), mapOf("id" to "teacher-2", "n" to "João", "e" to "joao@example.com"))
         // The owner's list; its remove button needs the owner's email on the share.
-        screen.getMelvaTraWith(kidId)
-        val shared = await { (screen.melvaTraWith.value as? Result.Success)?.data?.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("maria@example.com"), shared.map { it.ownerEmail })
 
         // João's device: MainActivity's listeners bring his kids once he is signed in.
@@ -95,16 +97,7 @@ class SharingScreensTest : AppTest() {
     @Test
     fun aShareIsListedAndRemoved() {
         val kidId = parentWithKid("Heloisa")
-        runBlocking {
-            FirebaseFirestore.getInstance().collection("users").document("teacher-2")
-                .set(mapOf("id" to "teacher-2", "n" to "João", "e" to "joao@example.com", "a" to "ic_avatar_adultos_2")).await()
-        }
-        val screen = koin.get<MelvaTraViewModel>()
-        screen.shareKid(kidId, "joao@example.com")
-        await { screen.shareResult.value as? Result.Success }
-
-        screen.getMelvaTraWith(kidId)
-        val shared = await { (screen.melvaTraWith.value as? Result.Success)?.data?.takeIf { it.isNotEmpty() } }
+        val (screen, shared) = sharedWithJoao(kidId, mapOf("id" to "teacher-2", "n" to "João", "e" to "joao@example.com", "a" to "ic_avatar_adultos_2"))
         assertEquals(listOf("João"), shared.map { it.destUserName })
 
         val remove = koin.get<MelvaTraRemoveUserViewModel>()
