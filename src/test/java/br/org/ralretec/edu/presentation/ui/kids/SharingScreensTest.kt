@@ -2,6 +2,7 @@ package br.org.ralretec.edu.presentation.ui.kids
 
 import app.presentation.viewmodel.Result
 import br.org.ralretec.edu.data.local.AppDatabase
+import br.org.ralretec.edu.data.model.MelvaTraWith
 import br.org.ralretec.edu.data.model.User
 import br.org.ralretec.edu.host.AppTest
 import com.google.firebase.firestore.FirebaseFirestore
@@ -29,6 +30,16 @@ class SharingScreensTest : AppTest() {
         database.userDao().saveUser(User(id = "parent-1", name = "Maria", email = "maria@example.com"))
         koin.get<KidRepository>().createKid(name, 2, "ic_avatar4")
         database.kidDao().searchKidsByName(name).single().id
+    }
+
+    /** João's account (its fields), the kid shared with him by email, and the owner's list of the kid's shares. */
+    private fun sharedWithJoao(kidId: String, joao: Map<String, Any>): Pair<MelvaTraViewModel, List<MelvaTraWith>> {
+        runBlocking { FirebaseFirestore.getInstance().collection("users").document("teacher-2").set(joao).await() }
+        val screen = koin.get<MelvaTraViewModel>()
+        screen.shareKid(kidId, "joao@example.com")
+        await { screen.shareResult.value as? Result.Success }
+        screen.getMelvaTraWith(kidId)
+        return screen to await { (screen.melvaTraWith.value as? Result.Success)?.data?.takeIf { it.isNotEmpty() } }
     }
 
     @Test
@@ -64,18 +75,29 @@ class SharingScreensTest : AppTest() {
     }
 
     @Test
+    fun aKidSharedWithAnAdultWithoutAvatarReachesTheirKidsTab() {
+        // João has no avatar.
+        val (_, shared) = sharedWithJoao(parentWithKid("Heitor"), mapOf("id" to "teacher-2", "n" to "João", "e" to "joao@example.com"))
+        // The owner's list; its remove button needs the owner's email on the share.
+        assertEquals(listOf("maria@example.com"), shared.map { it.ownerEmail })
+
+        // João's device: MainActivity's listeners bring his kids once he is signed in.
+        val database = koin.get<AppDatabase>()
+        runBlocking {
+            database.kidDao().deleteAllKids()
+            database.userDao().saveUser(User(id = "teacher-2", name = "João", email = "joao@example.com"))
+        }
+        koin.get<kids.KidsViewModel>().setupKidListener("teacher-2")
+        await { runBlocking { database.kidDao().searchKidsByName("%") }.takeIf { it.isNotEmpty() } }
+        val kidsTab = koin.get<app.kids.KidsViewModel>()
+        kidsTab.getKids(showOnlySharedKids = true)
+        assertEquals(listOf("Heitor"), await { (kidsTab.kidsStateFlow.value as? Result.Success)?.data }.map { it.kid.name })
+    }
+
+    @Test
     fun aShareIsListedAndRemoved() {
         val kidId = parentWithKid("Heloisa")
-        runBlocking {
-            FirebaseFirestore.getInstance().collection("users").document("teacher-2")
-                .set(mapOf("id" to "teacher-2", "n" to "João", "e" to "joao@example.com", "a" to "ic_avatar_adultos_2")).await()
-        }
-        val screen = koin.get<MelvaTraViewModel>()
-        screen.shareKid(kidId, "joao@example.com")
-        await { screen.shareResult.value as? Result.Success }
-
-        screen.getMelvaTraWith(kidId)
-        val shared = await { (screen.melvaTraWith.value as? Result.Success)?.data?.takeIf { it.isNotEmpty() } }
+        val (screen, shared) = sharedWithJoao(kidId, mapOf("id" to "teacher-2", "n" to "João", "e" to "joao@example.com", "a" to "ic_avatar_adultos_2"))
         assertEquals(listOf("João"), shared.map { it.destUserName })
 
         val remove = koin.get<MelvaTraRemoveUserViewModel>()
