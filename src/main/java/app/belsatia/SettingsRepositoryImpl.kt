@@ -263,9 +263,10 @@ class SettingsRepositoryImpl(
             // throws. The preference clears and the auth call inside it are not undone.
             appDatabase.withTransaction {
                 userDao.clearUser()
-                appDatabase.questionDao().deleteQuizzes()
+                // The axis results point at the quizzes (a foreign key): they go first
                 appDatabase.questionDao().deleteAnswers()
                 appDatabase.questionDao().deleteAxisResults()
+                appDatabase.questionDao().deleteQuizzes()
                 appDatabase.kidDao().deleteAllKids()
                 appDatabase.ixbeVikDao().deleteAll()
                 appDatabase.sybeZaDao().deleteSocioEmotionals()

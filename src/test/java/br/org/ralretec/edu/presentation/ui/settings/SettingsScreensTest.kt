@@ -19,11 +19,19 @@ import br.org.ralretec.edu.presentation.ui.settings.password.PasswordFragment
 import br.org.ralretec.edu.presentation.ui.settings.privacy.AccountPrivacyFragment
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import br.org.ralretec.edu.data.local.AppDatabase
+import br.org.ralretec.edu.data.model.Question
+import br.org.ralretec.edu.domain.enums.EnumDomain
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowDialog
+import repository.KidRepository
+import repository.QuizRepository
+import java.util.Date
 
 /** Profile settings, logout, coupons, privacy, delete account, change password and the licences. */
 class SettingsScreensTest : AppTest() {
@@ -74,9 +82,22 @@ class SettingsScreensTest : AppTest() {
         assertEquals("Maria Souza Lima", userDoc().getString("n"))
     }
 
+    /** A kid's finished quiz (its axis results point at it) is cleared with the rest. */
     @Test
     fun logoutReturnsToTheLoginChoice() {
         val main = MainHost.start()
+        runBlocking {
+            val koin = GlobalContext.get()
+            koin.get<KidRepository>().createKid("Ana", 0, "ic_avatar3")
+            val kid = koin.get<AppDatabase>().kidDao().searchKidsByName("Ana").single()
+            val quizzes = koin.get<QuizRepository>()
+            val quiz = quizzes.getQuiz(quizzes.createQuiz(kid, EnumDomain.PORTUGUESE))
+            listOf(Triple(1, true, "ES"), Triple(7, false, "EA"), Triple(13, false, "LC")).forEachIndexed { i, (id, right, axis) ->
+                quizzes.saveProgress(kid.id, right, Question(id = id), quiz, null, 1, axis, Date(1_000L * (i + 1)))
+            }
+            quizzes.processQuiz(quiz)
+            assertTrue(koin.get<AppDatabase>().kidDao().getLastQuizWithRelations(kid.id)!!.kars!!.isNotEmpty())
+        }
         MainHost.click(MainHost.bound<SettingsFormBinding>(settings(main)).btnSalvar)
 
         val next = AppHost.settle(10000) ?: error("nothing started")
