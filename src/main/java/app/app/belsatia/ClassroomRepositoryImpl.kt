@@ -152,6 +152,8 @@ class ClassroomRepositoryImpl (
         }.await()
         val updatedTeacherClass = (kid.teacherClassId ?: mutableListOf()).toMutableList()
         updatedTeacherClass.remove(classId)
+        // The kid detail's classroom tab re-reads its classes from this kid once the removal ends.
+        kid.teacherClassId = updatedTeacherClass
 
         val kidUpdated = kid.copy(teacherClassId = updatedTeacherClass)
         kidDao.insertKids(listOf(kidUpdated))

@@ -1,15 +1,20 @@
 package br.org.ralretec.edu.presentation.ui.classrooms
 
+import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.navigation.Navigation
+import app.auth.AwardUseCases
 import app.classroom.ClassroomViewModel
 import app.presentation.viewmodel.Result
 import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.auth.AuthHost
 import br.org.ralretec.edu.data.model.Classroom
+import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.SybeZa
 import br.org.ralretec.edu.data.model.User
+import br.org.ralretec.edu.host.AppHost
 import br.org.ralretec.edu.host.AppTest
 import br.org.ralretec.edu.host.ComposeHost
 import br.org.ralretec.edu.presentation.ui.MainActivity
@@ -21,6 +26,7 @@ import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.context.GlobalContext
+import org.robolectric.shadows.ShadowDialog
 import repository.KidRepository
 
 /**
@@ -130,8 +136,8 @@ class ClassroomScreensTest : AppTest() {
         assertEquals(listOf(listOf(classroom.classId), listOf(classroom.classId)), kids.map { remoteKid(it.id).get("teacherClassId") })
     }
 
-    @Test
-    fun aKidInAClassroomHasItsClassroomTabAndKeepsTheClassroomOnAnAward() {
+    /** Igor in the organization's classroom, with a happy mood, on its detail once the kid's awards are written. */
+    private fun kidInClassroomDetail(): Triple<MainActivity, Classroom, Kid> {
         val (main, classroom) = organizationWithClassroom("Igor")
         val database = koin.get<AppDatabase>()
         val kid = runBlocking { database.kidDao().searchKidsByName("Igor") }.single()
@@ -142,15 +148,38 @@ class ClassroomScreensTest : AppTest() {
         runBlocking { database.sybeZaDao().saveSybeZa(SybeZa(kidId = kid.id, status = 5)) }
 
         nav(main).navigate(R.id.action_to_kidDetails, bundleOf("kidId" to kid.id))
+        shown { remoteKid(kid.id).takeIf { (it.get("aw") as List<*>).isNotEmpty() } }
+        return Triple(main, classroom, kid)
+    }
+
+    @Test
+    fun aKidInAClassroomHasItsClassroomTabAndKeepsTheClassroomOnAnAward() {
+        val (main, classroom, kid) = kidInClassroomDetail()
 
         // History, socio-emotional, awards and the classroom tab.
         val tabs = shown { main.findViewById<TabLayout>(R.id.tabs)?.takeIf { it.tabCount == 4 } }
-        val awarded = shown { remoteKid(kid.id).takeIf { (it.get("aw") as List<*>).isNotEmpty() } }
-        assertEquals(listOf(classroom.classId), awarded.get("teacherClassId"))
+        assertEquals(listOf(classroom.classId), remoteKid(kid.id).get("teacherClassId"))
         // Its tab opens past the socio-emotional one, which the pager restores on the way.
         tabs.getTabAt(3)!!.select()
         AuthHost.run(1000)
         assertEquals(R.id.kidDetails, nav(main).currentDestination?.id)
+    }
+
+    @Test
+    fun aKidLeavesItsClassroomOnItsClassroomTab() {
+        val (main, _, kid) = kidInClassroomDetail()
+        shown { main.findViewById<TabLayout>(R.id.tabs)?.takeIf { it.tabCount == 4 } }.getTabAt(3)!!.select()
+        shown { AppHost.texts(main).takeIf { "Turma A" in it } }
+
+        main.findViewById<View>(R.id.leaveClassroomButton)!!.performClick()
+        AuthHost.run()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        shown { AppHost.texts(main).takeIf { "Turma A" !in it } }
+        // A later award writes the kid's Room copy back to its document.
+        runBlocking { koin.get<AwardUseCases>().checkAwards(kid.id) }
+        assertEquals(emptyList<String>(), remoteKid(kid.id).get("teacherClassId"))
+        assertEquals(emptyList<String>(), runBlocking { koin.get<AppDatabase>().kidDao().getKidById(kid.id) }!!.teacherClassId)
     }
 
     @Test
