@@ -62,10 +62,10 @@ class HomeTest : AppTest() {
     }
 
     @Test
-    fun aLiveCardWithAnEmojiShows() {
+    fun aLiveCardWithAnEmojiShowsAndItsButtonOpensItsLink() {
         val config = File.createTempFile("remote", ".properties")
         // 🎉 as the avatar, in the properties file's escapes
-        config.writeText("live_card={\"active\":true,\"avatar\":\"\\ud83c\\udf89\",\"text\":\"Live hoje\",\"desc\":\"As 19h\",\"action\":\"\"}\n")
+        config.writeText("live_card={\"active\":true,\"avatar\":\"\\ud83c\\udf89\",\"text\":\"Live hoje\",\"desc\":\"As 19h\",\"action\":\"eduedu://help/faq\"}\n")
         System.setProperty("remoteConfig", config.path)
 
         val main = MainHost.start()
@@ -73,5 +73,8 @@ class HomeTest : AppTest() {
 
         assertTrue(card.root.isShown)
         assertEquals("\ud83c\udf89" to "Live hoje", card.tvEmoji.text.toString() to card.tvTitle.text.toString())
+        // The card's "Ver" button, tapped as a finger would
+        MainHost.tap(main, main.getString(R.string.home_live_action))
+        assertEquals("eduedu://help/faq", generateSequence { shadowOf(main.application).nextStartedActivity }.lastOrNull()?.dataString)
     }
 }
