@@ -132,7 +132,7 @@ class PortugueseHistoryFragment() : Fragment() {
                             return@collectLatest
                         }
                         kidsBinding.dataScrollview.setVisible(true)
-                        data.recommendations?.let { showRecommendations(it, kid) }
+                        data.recommendations?.takeIf { it.isNotEmpty() }?.let { showRecommendations(it, kid) }
                     }
 
                     is Result.Failure -> {

@@ -180,4 +180,25 @@ class KidsScreensTest : AppTest() {
         val request = runBlocking { FirebaseFirestore.getInstance().collection("materials").document(kid.id).get().await() }
         assertEquals("maria@example.com", request.getString("e"))
     }
+
+    @Test
+    fun aFinishedQuizsHistoryShowsOnTheKidDetailWithoutRecommendationsForItsYear() {
+        runBlocking { database.userDao().clearUser() }
+        val main = MainHost.start()
+        // The content holds no recommendations for a second-year kid.
+        runBlocking { koin.get<repository.KidRepository>().createKid("Joana", 2, "ic_avatar2") }
+        val kid = runBlocking { database.kidDao().searchKidsByName("Joana") }.single()
+        runBlocking {
+            val quiz = Quiz(kidId = kid.id, domainCode = "PORTUGUESE", createdAt = java.util.Date(), schoolYear = 2, duration = 60_000, sync = false)
+            database.questionDao().insertQuiz(quiz)
+            database.questionDao().insertAxisResult(QuizAxisResult(quizId = quiz.id, axisCode = "ES", kidLvl = "LVL1"))
+        }
+        // The kids tab sends the finished quiz; the kid's detail opens on its history.
+        val nav = androidx.navigation.Navigation.findNavController(main, br.org.ralretec.edu.R.id.navHostFragmentContainerView)
+        nav.navigate(br.org.ralretec.edu.R.id.basicKidsFragment)
+        br.org.ralretec.edu.auth.AuthHost.run(2000)
+        nav.navigate(br.org.ralretec.edu.R.id.action_to_kidDetails, androidx.core.os.bundleOf("kidId" to kid.id))
+
+        await(10_000) { br.org.ralretec.edu.auth.AuthHost.run(50); br.org.ralretec.edu.host.AppHost.texts(main).takeIf { "Evolução" in it } }
+    }
 }
