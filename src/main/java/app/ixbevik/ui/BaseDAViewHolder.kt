@@ -58,6 +58,13 @@ abstract class BaseDAViewHolder(
         actionButtons.forEach { (button, visibility) -> button.visibility = visibility }
         downloadIcon.isVisible = isUnlocked && da is DABundle && da.needDownload
         imagePlanet.alpha = if (isUnlocked) 1f else 0.5f
+        // A bundle's planet loads each time its view is attached and its buttons follow its download
+        // (IxbeVikAdapter); the aptitude and quiz planets show theirs here, the buttons once unlocked.
+        if (da !is DABundle) {
+            imagePlanet.loadImage(iconRes)
+            btnNext.isVisible = isUnlocked
+            btnRepeat.isVisible = isUnlocked
+        }
         val planetClick = View.OnClickListener {
             if (isUnlocked) {
                 onClick(MotionClickResponse(imagePlanet, da, position, itemView as MotionLayout), 0)
@@ -73,7 +80,8 @@ abstract class BaseDAViewHolder(
         imageView.loadImage(iconRes)
     }
 
+    /** Only a bundle's planet is loaded again on its next attach; the others keep theirs from bindCommon. */
     fun release() {
-        Glide.with(imagePlanet).clear(imagePlanet)
+        if (currentItem is DABundle) Glide.with(imagePlanet).clear(imagePlanet)
     }
 }

@@ -3,6 +3,7 @@ package br.org.ralretec.edu.presentation.ui.callavel
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import app.prefs.PreferenceStore
 import androidx.appcompat.app.AlertDialog
@@ -24,6 +25,7 @@ import br.org.ralretec.edu.host.AppTest
 import br.org.ralretec.edu.presentation.ui.MainHost
 import br.org.ralretec.edu.presentation.ui.MainActivity
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.DigitalQuizActivity
+import br.org.ralretec.edu.presentation.ui.quiz.QuizActivity
 import com.google.firebase.auth.AuthAccounts
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -31,6 +33,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.koin.core.context.GlobalContext
@@ -38,6 +41,7 @@ import dialogs.FeedbackDialog
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.Date
@@ -47,6 +51,7 @@ import java.util.Date
  * come from the seeded bundles (z_da_bundle2), a tapped planet's pack is downloaded, and playing it
  * starts DigitalQuizActivity unless the day's limit of new packs (da_bundles_per_day, 1) is passed.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the planets' pictures are decoded as the device does
 class IxbeVikTrailTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -112,6 +117,18 @@ class IxbeVikTrailTest : AppTest() {
 
         trail.binding.recyclerView.scrollToPosition(FIRST_PLANET + 1)
         settle { AppHost.texts(trail.requireActivity()).takeIf { "Planeta das sílabas" in it } }
+    }
+
+    @Test
+    fun theQuizPlanetShowsItsPictureAndItsPlayButtonStartsTheQuiz() {
+        val trail = openTrail()
+        val quiz = trail.binding.recyclerView.findViewHolderForAdapterPosition(FIRST_PLANET - 1)!!.itemView
+
+        settle { quiz.findViewById<ImageView>(R.id.imagePlanet)!!.drawable }
+        val play = quiz.findViewById<View>(R.id.btnRepeat)!!
+        assertTrue(play.isShown)
+        play.performClick()
+        settle { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == QuizActivity::class.java.name } }
     }
 
     @Test
