@@ -103,6 +103,7 @@ class HelpVideoDialog : DialogFragment() {
       // Always starts from the beginning, even when a new result replaces a playing video.
       videoPlayer.seekTo(0L)
       videoPlayer.setMediaSource(mediaSource)
+      videoPlayer.prepare()
 
       videoPlayer.addListener(object : Player.Listener {
         override fun onPlayerStateChanged(

@@ -135,6 +135,8 @@ class DigitalQuizActivityTest : AppTest() {
         val help = settle { activity.supportFragmentManager.fragments.firstOrNull { it is HelpVideoDialog } as HelpVideoDialog? }
         // the seed's help video for MODEL4
         assertEquals("asset:///videos/placeholder.wav", settle { help.videoPlayer.currentMediaItem?.localConfiguration?.uri?.toString() })
+        // and plays it (a player never prepared stays idle)
+        settle { help.videoPlayer.playbackState.takeIf { it != com.google.android.exoplayer2.Player.STATE_IDLE } }
     }
 
     @Test
