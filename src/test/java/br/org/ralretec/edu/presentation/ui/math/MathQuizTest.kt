@@ -207,7 +207,8 @@ class MathQuizTest : AppTest() {
 
     /**
      * MODEL54 without autoplay counts as right and opens next at once; MODEL56 builds one box per
-     * option, and the seek bar's position, where the kid taps it, chooses the option.
+     * option, and the seek bar's position, where the kid taps it, chooses the option; the result's
+     * Exit enables.
      */
     @Test
     fun animationQuestionIsRightAndOptionBoxesFollow() {
@@ -235,6 +236,9 @@ class MathQuizTest : AppTest() {
         next(activity)
         assertNotNull(await(10000) { activity.findViewById<View>(R.id.restartButton) })
         assertEquals(listOf(true, true), verdicts(activity, "math_q54", "math_q56"))
+        // The year's resume is there: the result processes and lets the kid leave.
+        val exit = activity.findViewById<View>(R.id.exitButton)!!
+        await(10000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); exit.takeIf { it.isEnabled } }
     }
 
     /** A math planet's questions carry planet_id: MathDAQuizActivity, started for the planet, plays them. */
