@@ -2,7 +2,10 @@ package br.org.ralretec.edu.presentation.ui.ciscodyslexia
 
 import android.content.Intent
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
@@ -107,10 +110,13 @@ class GarrenorEntryTest : AppTest() {
         assertTrue(texts(permission).containsAll(listOf(app.getString(R.string.garrenor_permission_title), app.getString(R.string.garrenor_permission_start))))
         GuestMain.click(MainHost.bound<ToolbarButtonsBinding>(permission).secondaryButton)
 
-        // Each seeded question of 1º ano shows in turn; "Sempre" (the seek bar's end) to both.
+        // Each seeded question of 1º ano shows in turn; "Sempre" to both, tapped on the slider beside its label.
         for (title in listOf("A criança troca letras ao ler?", "A criança esquece letras ao escrever?")) {
             val question = await { MainHost.bound<SeekBarBinding>(shown<GarrenorTestFragment>(screening)).takeIf { it.titleText.text.toString() == title } }
-            question.seekBar.progress = 100
+            val sempre = question.layoutTop.children.single { (it as TextView).text == "Sempre" }
+            val (label, slider) = listOf(sempre, question.seekBar).map { IntArray(2).also(it::getLocationInWindow) }
+            val at = { action: Int -> MotionEvent.obtain(0, 0, action, slider[0] + question.seekBar.width / 2f, label[1] + sempre.height / 2f, 0) }
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { screening.window.decorView.dispatchTouchEvent(at(it)) }
             GuestMain.click(question.primaryButton)
         }
 
