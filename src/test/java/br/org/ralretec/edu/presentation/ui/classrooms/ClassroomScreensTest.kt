@@ -89,14 +89,7 @@ class ClassroomScreensTest : AppTest() {
     }
 
     /** Lets the screen's clock and main looper run until read() gives a value. */
-    private fun <T : Any> shown(read: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10000
-        while (System.currentTimeMillis() < deadline) {
-            AuthHost.run(50)
-            read()?.let { return it }
-        }
-        throw AssertionError("not shown in time")
-    }
+    private fun <T : Any> shown(read: () -> T?): T = await(10000) { AuthHost.run(50); read() }
 
     private fun nav(main: MainActivity) = Navigation.findNavController(main, R.id.navHostFragmentContainerView)
 

@@ -42,6 +42,13 @@ class KidsScreensTest : AppTest() {
         }
     }
 
+    /** A 2º-ano literacy quiz the kid finished, with its axes' levels; sync false while it waits to be sent. */
+    private fun finishQuiz(kidId: String, sync: Boolean, vararg levels: Pair<String, String>) = runBlocking {
+        val quiz = Quiz(kidId = kidId, domainCode = "PORTUGUESE", createdAt = java.util.Date(), schoolYear = 2, duration = 60_000, sync = sync)
+        database.questionDao().insertQuiz(quiz)
+        levels.forEach { (axis, level) -> database.questionDao().insertAxisResult(QuizAxisResult(quizId = quiz.id, axisCode = axis, kidLvl = level)) }
+    }
+
     private fun save(kidId: String?, form: SaveKidForm): Result<Boolean> = runBlocking {
         koin.get<KidEditViewModel>().saveKid(kidId, form).last()
     }
@@ -140,11 +147,7 @@ class KidsScreensTest : AppTest() {
         val kids = listOf("Joana", "Lucas").map { name ->
             save(null, SaveKidForm(name, "ic_avatar2", 2, isAuthorized = true))
             val kid = runBlocking { database.kidDao().searchKidsByName(name) }.single()
-            runBlocking {
-                val quiz = Quiz(kidId = kid.id, domainCode = "PORTUGUESE", createdAt = java.util.Date(), schoolYear = 2, duration = 60_000, sync = false)
-                database.questionDao().insertQuiz(quiz)
-                database.questionDao().insertAxisResult(QuizAxisResult(quizId = quiz.id, axisCode = "ES", kidLvl = "LVL1"))
-            }
+            finishQuiz(kid.id, sync = false, "ES" to "LVL1")
             kid
         }
         // The finished quizzes are sent (saveQuiz) and marked synced, as when a quiz ends.
@@ -164,13 +167,7 @@ class KidsScreensTest : AppTest() {
     fun printableMaterialCoversTheLastQuizsAxesBelowIdeal() {
         save(null, SaveKidForm("Iara", "ic_avatar2", 2, isAuthorized = true))
         val kid = runBlocking { database.kidDao().searchKidsByName("Iara") }.single()
-        runBlocking {
-            val quiz = Quiz(kidId = kid.id, domainCode = "PORTUGUESE", createdAt = java.util.Date(), schoolYear = 2, duration = 60_000)
-            database.questionDao().insertQuiz(quiz)
-            listOf("ES" to "LVL1", "EA" to "IDEAL", "LC" to "LVL2").forEach { (axis, level) ->
-                database.questionDao().insertAxisResult(QuizAxisResult(quizId = quiz.id, axisCode = axis, kidLvl = level))
-            }
-        }
+        finishQuiz(kid.id, sync = true, "ES" to "LVL1", "EA" to "IDEAL", "LC" to "LVL2")
         val screen = koin.get<RequestMaterialViewModel>()
 
         screen.requestMaterial(kid.id, br.org.ralretec.edu.domain.enums.EnumDomain.PORTUGUESE)
@@ -188,11 +185,7 @@ class KidsScreensTest : AppTest() {
         // The content holds no recommendations for a second-year kid.
         runBlocking { koin.get<repository.KidRepository>().createKid("Joana", 2, "ic_avatar2") }
         val kid = runBlocking { database.kidDao().searchKidsByName("Joana") }.single()
-        runBlocking {
-            val quiz = Quiz(kidId = kid.id, domainCode = "PORTUGUESE", createdAt = java.util.Date(), schoolYear = 2, duration = 60_000, sync = false)
-            database.questionDao().insertQuiz(quiz)
-            database.questionDao().insertAxisResult(QuizAxisResult(quizId = quiz.id, axisCode = "ES", kidLvl = "LVL1"))
-        }
+        finishQuiz(kid.id, sync = false, "ES" to "LVL1")
         // The kids tab sends the finished quiz; the kid's detail opens on its history.
         val nav = androidx.navigation.Navigation.findNavController(main, br.org.ralretec.edu.R.id.navHostFragmentContainerView)
         nav.navigate(br.org.ralretec.edu.R.id.basicKidsFragment)
