@@ -1,6 +1,10 @@
 package br.org.ralretec.edu.presentation.ui
 
+import android.content.Intent
+import android.net.Uri
 import br.org.ralretec.edu.R
+import br.org.ralretec.edu.data.local.AppDatabase
+import br.org.ralretec.edu.presentation.ui.callavel.IxbeVikFragment
 import br.org.ralretec.edu.host.AppHost
 import br.org.ralretec.edu.host.AppTest
 import br.org.ralretec.edu.presentation.ui.help.CommunityFragment
@@ -17,7 +21,11 @@ import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.RuntimeEnvironment
+import repository.KidRepository
 import java.io.File
 
 /** The main shell: the bottom bar's tabs and the routing by the `screen` extra. */
@@ -51,6 +59,19 @@ class MainActivityTest : AppTest() {
 
         MainHost.waitFor(main, CommunityFragment::class.java)
         assertTrue(main.requireViewById<BubbleToggleView>(R.id.navHelp).isActive)
+    }
+
+    @Test
+    fun aDigitalActivityLinkOpensTheKidsTrail() {
+        MainHost.signUp()
+        runBlocking { GlobalContext.get().get<KidRepository>().createKid("Ana", 1, "ic_avatar3") }
+        val kid = runBlocking { GlobalContext.get().get<AppDatabase>().kidDao().searchKidsByName("Ana") }.single()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("eduedu://digital_activity/${kid.id}"))
+
+        val main = AppHost.start(link.setClassName(RuntimeEnvironment.getApplication(), AppHost.LAUNCHER)) as MainActivity
+
+        MainHost.waitFor(main, IxbeVikFragment::class.java)
+        await { AppHost.texts(main).takeIf { "Ana" in it } }
     }
 
     @Test

@@ -13,15 +13,21 @@ import br.org.ralretec.edu.presentation.ui.MainHost
 import br.org.ralretec.edu.presentation.ui.help.CommunityFragment
 import br.org.ralretec.edu.presentation.ui.settings.SettingsFragment
 import br.org.ralretec.edu.presentation.ui.settings.privacy.AccountPrivacyFragment
+import br.org.ralretec.edu.data.local.AppDatabase
+import br.org.ralretec.edu.presentation.ui.sybeza.SybeZaSliderFragment
+import br.org.ralretec.edu.presentation.ui.sybeza.SybeZaStartFragment
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import repository.KidRepository
 
 /** Push messages: shown unless switched off, opened on the screen they name; the device token. */
 class NotificationServiceTest : AppTest() {
@@ -29,9 +35,9 @@ class NotificationServiceTest : AppTest() {
     private val notifications
         get() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications
 
-    private fun push(screen: String) =
+    private fun push(screen: String, vararg data: Pair<String, String>) =
         Robolectric.buildService(NotificationService::class.java).create().get()
-            .onMessageReceived(RemoteMessage.Builder("app@fcm").addData("screen", screen).build())
+            .onMessageReceived(RemoteMessage.Builder("app@fcm").setData(mapOf("screen" to screen, *data)).build())
 
     @Test
     fun aPushMessageOpensTheScreenItNames() {
@@ -42,6 +48,19 @@ class NotificationServiceTest : AppTest() {
         assertEquals("br.org.ralretec.edu.presentation.ui.splashscreen.SplashScreenActivity", tap.component?.className)
         val main = AppHost.start(tap) as MainActivity
         MainHost.waitFor(main, CommunityFragment::class.java)
+    }
+
+    @Test
+    fun aSocioEmotionalPushOpensTheKidsEmotionRecord() {
+        MainHost.signUp()
+        runBlocking { GlobalContext.get().get<KidRepository>().createKid("Ana", 1, "ic_avatar3") }
+        push("socioemocional", "kidId" to runBlocking { GlobalContext.get().get<AppDatabase>().kidDao().searchKidsByName("Ana") }.single().id)
+
+        val main = AppHost.start(shadowOf(notifications.single().contentIntent).savedIntent) as MainActivity
+        MainHost.waitFor(main, SybeZaStartFragment::class.java)
+        MainHost.tap(main, "Começar")
+        // with the kid read, the record goes on to its first slider, not to picking a kid
+        MainHost.waitFor(main, SybeZaSliderFragment::class.java)
     }
 
     @Test
