@@ -124,6 +124,8 @@ class GarrenorEntryTest : AppTest() {
         await { result.statusText.text.takeIf { it.isNotEmpty() } }
         assertEquals("Ana tem risco alto de dificuldades de leitura", result.statusText.text.toString())
         assertEquals(75, result.progressBar.progress)
+        // The recommendations' heading stands below the "what it means" card, not under it.
+        assertTrue(result.firstListLayout.top >= result.root.requireViewById<View>(R.id.button_continue).bottom)
         val answers = await { runBlocking { FirebaseFirestore.getInstance().collection("z_garrenor_answers").get().await() }.takeIf { it.size() >= 2 } }
         assertEquals(listOf("Sempre", "Sempre"), answers.documents.map { it.getString("q_o") })
 

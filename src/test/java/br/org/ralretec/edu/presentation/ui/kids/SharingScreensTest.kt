@@ -1,10 +1,16 @@
 package br.org.ralretec.edu.presentation.ui.kids
 
+import android.view.View
+import android.widget.TextView
 import app.presentation.viewmodel.Result
+import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.data.model.MelvaTraWith
 import br.org.ralretec.edu.data.model.User
+import br.org.ralretec.edu.host.AppHost
 import br.org.ralretec.edu.host.AppTest
+import br.org.ralretec.edu.presentation.ui.MainActivity
+import br.org.ralretec.edu.presentation.ui.MainHost
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
@@ -92,6 +98,23 @@ class SharingScreensTest : AppTest() {
         val kidsTab = koin.get<app.kids.KidsViewModel>()
         kidsTab.getKids(showOnlySharedKids = true)
         assertEquals(listOf("Heitor"), await { (kidsTab.kidsStateFlow.value as? Result.Success)?.data }.map { it.kid.name })
+    }
+
+    @Test
+    fun aRecipientSeesWhoSharedTheKidBelowItsButton() {
+        // João signs up on his device; Maria shares Heitor with him.
+        MainHost.signUp("joao@example.com", name = "João")
+        val database = koin.get<AppDatabase>()
+        val joao = runBlocking { database.userDao().getUser()!!.also { database.userDao().clearUser() } }
+        sharedWithJoao(parentWithKid("Heitor"), mapOf("id" to joao.id, "n" to "João", "e" to "joao@example.com"))
+        runBlocking { database.userDao().clearUser(); database.kidDao().deleteAllKids(); database.userDao().saveUser(joao) }
+
+        val main = AppHost.start() as MainActivity
+        MainHost.click(main.requireViewById(R.id.navKids))
+        MainHost.tap(main, "Heitor")
+        val body = await { main.findViewById<TextView>(R.id.body)?.takeIf { it.isShown && it.text.isNotEmpty() } }
+        // Editar is hidden for him: the line stands below "Deixar de acessar", not under it.
+        assertTrue(body.top >= main.requireViewById<View>(R.id.actionPositive).bottom)
     }
 
     @Test
