@@ -261,8 +261,8 @@ class SybeZaFragment() : Fragment() {
                 container.addView(firstChild)
             }
 
-            // The mood shown is taken from the list's last element, not from the latest createdAt.
-            val last = listSybeZa.last()
+            // The list comes newest first, so the mood shown is its first element's.
+            val last = listSybeZa.first()
 
             // Statuses 1–2 pick the sad set and 4–5 the happy set. 3 and any other value fall to
             // neutral, which also replaces the title.

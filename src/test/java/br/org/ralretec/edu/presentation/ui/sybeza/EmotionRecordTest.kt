@@ -1,21 +1,28 @@
 package br.org.ralretec.edu.presentation.ui.sybeza
 
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.navigation.Navigation
 import app.presentation.viewmodel.Result
 import app.sybeza.SybezaViewModel
+import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.local.AppDatabase
+import br.org.ralretec.edu.data.model.SybeZa
 import br.org.ralretec.edu.data.model.User
 import br.org.ralretec.edu.host.AppTest
+import br.org.ralretec.edu.presentation.ui.GuestMain
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import repository.KidRepository
+import java.util.Date
 
 /**
  * Recording a kid's emotion through the view model the slider screens share: the emotion picked
  * on the first slider (index * 2 + 1, as SybeZaSliderFragment stores it) is saved, and the kid's
- * socio-emotional tab reads it back.
+ * socio-emotional tab reads it back; the tab's last-time card shows the newest record.
  */
 class EmotionRecordTest : AppTest() {
 
@@ -39,5 +46,23 @@ class EmotionRecordTest : AppTest() {
         sybeza.loadSocioEmotionals(kid)
         val (_, records) = await { (sybeza.socioState.value as? Result.Success)?.data }
         assertEquals(listOf(3), records.map { it.status })
+    }
+
+    @Test
+    fun theKidsSocioEmotionalTabShowsTheNewestMood() {
+        val main = GuestMain.start()
+        val kid = runBlocking {
+            GlobalContext.get().get<KidRepository>().createKid("Gael", 1, "ic_avatar3")
+            val kid = GlobalContext.get().get<AppDatabase>().kidDao().searchKidsByName("Gael").single()
+            // Sad in January, happy in February.
+            listOf(1 to 1L, 5 to 2L).forEach { (status, month) ->
+                GlobalContext.get().get<AppDatabase>().sybeZaDao().saveSybeZa(SybeZa(kidId = kid.id, status = status, createdAt = Date(month * 2_678_400_000L)))
+            }
+            kid
+        }
+        Navigation.findNavController(main, R.id.navHostFragmentContainerView)
+            .navigate(R.id.action_to_kidDetails, bundleOf("kidId" to kid.id, "tabStart" to "socio"))
+
+        assertEquals("Muito feliz", await { main.findViewById<TextView>(R.id.text_mood)?.text?.toString()?.takeIf { it.isNotEmpty() } })
     }
 }

@@ -1,9 +1,13 @@
 package br.org.ralretec.edu.presentation.ui.videos
 
+import androidx.navigation.Navigation
 import androidx.paging.PagingSource
 import app.auth.ExtraContentUseCases
+import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.model.Video
+import br.org.ralretec.edu.host.AppHost
 import br.org.ralretec.edu.host.AppTest
+import br.org.ralretec.edu.presentation.ui.GuestMain
 import com.google.firebase.firestore.DocumentSnapshot
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -13,7 +17,7 @@ import org.koin.core.context.GlobalContext
 
 /**
  * The video library's pages, as VideosViewModel's pager builds them from the category and the
- * query (seed: three videos, two in "Leitura").
+ * query (seed: three videos, two in "Leitura"); a card names its video's category.
  */
 class VideoLibraryTest : AppTest() {
 
@@ -28,6 +32,15 @@ class VideoLibraryTest : AppTest() {
         val all = page("", "")
         assertEquals(3, all.size)
         assertEquals(setOf("Lendo juntos", "Rimas e sons"), page("Vídeos sobre leitura em casa", "").map { it.title }.toSet())
+    }
+
+    @Test
+    fun aVideoCardShowsItsCategorysName() {
+        val main = GuestMain.start()
+        Navigation.findNavController(main, R.id.navHostFragmentContainerView).navigate(R.id.video)
+        val texts = await { AppHost.texts(main).takeIf { "Lendo juntos" in it } }
+        // A card reads title, category, duration.
+        assertEquals(listOf("Lendo juntos", "Leitura", "03:20"), texts.subList(texts.indexOf("Lendo juntos"), texts.indexOf("Lendo juntos") + 3))
     }
 
     @Test
