@@ -248,7 +248,7 @@ class KidUseCases(
                 val schoolYearCriterion =
                     schoolYear == -1 || kidEntry.kid.schoolYear == schoolYear
                 val authorizationCriterion =
-                    authorized == kidEntry.isNew || !authorized
+                    authorized == kidEntry.isAccess || !authorized
 
                 nameCriterion && schoolYearCriterion && authorizationCriterion
             }.sortedWith(KidComparator())

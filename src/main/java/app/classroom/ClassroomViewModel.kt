@@ -2,6 +2,7 @@ package app.classroom
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.analytics.removeAccents
 import app.auth.ClassroomUseCase
 import app.presentation.viewmodel.Result
 import br.org.ralretec.edu.data.model.Classroom
@@ -116,10 +117,22 @@ class ClassroomViewModel(
      * userId defaults to null, but the use case needs it: a call without it throws.
      */
     fun getAllKidsFromClassroom(classroomId: String, userId: String? = null) {
+        kidsUserId = userId
         viewModelScope.launch {
             _kidsInClassroom.value = Result.Loading
             val result = classroomUseCase.getAllKidsFromClassroom(classroomId, userId!!)
             _kidsInClassroom.value = result
+        }
+    }
+
+    private var kidsUserId: String? = null
+
+    /** The class's kids (of getAllKidsFromClassroom's user) whose names hold name, matched as the kids list's search. */
+    fun fetchAllKidsFromClassroom(classroomId: String, name: String) {
+        viewModelScope.launch {
+            _kidsInClassroom.value = Result.Loading
+            val result = classroomUseCase.getAllKidsFromClassroom(classroomId, kidsUserId!!)
+            _kidsInClassroom.value = if (result is Result.Success) Result.Success(result.data.filter { it.name.removeAccents().contains(name.removeAccents()) }) else result
         }
     }
 

@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -49,5 +50,14 @@ object ComposeHost {
         val node = nodes(root).filter { text in it.texts() }.firstNotNullOfOrNull { tappable(it) }
             ?: throw AssertionError("nothing to tap shows \"$text\"; shown: ${texts(root)}")
         node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Types text into the field labelled label, as the keyboard sets a field's text. */
+    fun type(root: View, label: String, text: String) {
+        fun field(node: SemanticsNode?): SemanticsNode? =
+            if (node == null || SemanticsActions.SetText in node.config) node else field(node.parent)
+        val node = nodes(root).filter { label in it.texts() }.firstNotNullOfOrNull { field(it) }
+            ?: throw AssertionError("no field labelled \"$label\"; shown: ${texts(root)}")
+        node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
     }
 }

@@ -24,6 +24,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowDialog
@@ -173,6 +174,26 @@ class ClassroomScreensTest : AppTest() {
         runBlocking { koin.get<AwardUseCases>().checkAwards(kid.id) }
         assertEquals(emptyList<String>(), remoteKid(kid.id).get("teacherClassId"))
         assertEquals(emptyList<String>(), runBlocking { koin.get<AppDatabase>().kidDao().getKidById(kid.id) }!!.teacherClassId)
+    }
+
+    @Test
+    fun aClassroomsKidSearchLeavesTheKidsWithTheTypedName() {
+        val (main, classroom) = organizationWithClassroom("Ana", "Davi")
+        val screen = koin.get<ClassroomViewModel>()
+        screen.addKidsToClassroom(runBlocking { koin.get<AppDatabase>().kidDao().searchKidsByName("%") }, classroom)
+        await { (screen.addKidsToClassroomLoadingFlow.value as? Result.Success)?.data?.takeIf { it } }
+        val root = main.window.decorView
+        ComposeHost.click(root, "Turma A")
+        shown { ComposeHost.texts(root).takeIf { it.containsAll(listOf("Ana", "Davi")) } }
+
+        ComposeHost.click(root, main.getString(R.string.search))
+        AuthHost.run()
+        ComposeHost.type(root, main.getString(R.string.search_kids), "davi")
+
+        val kids = shown { ComposeHost.texts(root).takeIf { "Ana" !in it } }
+        assertTrue("Davi" in kids)
+        // Settles: ending right after this screen's loads leaves the next test's classroom list unloaded.
+        AuthHost.run(3000)
     }
 
     @Test

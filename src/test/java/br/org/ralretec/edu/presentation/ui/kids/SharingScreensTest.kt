@@ -1,10 +1,17 @@
 package br.org.ralretec.edu.presentation.ui.kids
 
 import app.presentation.viewmodel.Result
+import br.org.ralretec.edu.R
+import br.org.ralretec.edu.auth.AuthHost
 import br.org.ralretec.edu.data.local.AppDatabase
+import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.MelvaTraWith
 import br.org.ralretec.edu.data.model.User
+import br.org.ralretec.edu.host.AppHost
 import br.org.ralretec.edu.host.AppTest
+import br.org.ralretec.edu.presentation.ui.MainActivity
+import br.org.ralretec.edu.presentation.ui.MainHost
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
@@ -13,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
+import org.robolectric.annotation.Config
 import repository.KidRepository
 import resource.Resource
 import viewmodel.MelvaTraRemoveUserViewModel
@@ -85,6 +93,7 @@ class SharingScreensTest : AppTest() {
         val database = koin.get<AppDatabase>()
         runBlocking {
             database.kidDao().deleteAllKids()
+            database.userDao().clearUser()
             database.userDao().saveUser(User(id = "teacher-2", name = "João", email = "joao@example.com"))
         }
         koin.get<kids.KidsViewModel>().setupKidListener("teacher-2")
@@ -110,5 +119,36 @@ class SharingScreensTest : AppTest() {
             FirebaseFirestore.getInstance().collection("kids_shared_with").whereEqualTo("kidId", kidId).get().await()
         }
         assertEquals(0, remote.size())
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp") // a phone tall enough to show the three kids
+    fun aRecipientTickingSharedOnlySeesOnlyTheSharedKids() {
+        MainHost.signUp()
+        val maria = FirebaseAuth.getInstance().currentUser!!.uid
+        // João's two kids, shared with Maria from his device.
+        runBlocking {
+            val firestore = FirebaseFirestore.getInstance()
+            listOf("Bia", "Caio").forEach {
+                val kid = Kid(name = it, userId = "parent-2", schoolYear = 2, avatar = "ic_avatar4")
+                val share = MelvaTraWith(kidId = kid.id, ownerId = "parent-2", destUserId = maria)
+                firestore.collection("kids").document(kid.id).set(kid).await()
+                firestore.collection("kids_shared_with").document(share.id).set(share).await()
+            }
+        }
+        val main = AppHost.start() as MainActivity
+        runBlocking { koin.get<KidRepository>().createKid("Ana", 2, "ic_avatar4") }
+        MainHost.click(main.requireViewById(R.id.navKids))
+        MainHost.waitFor(main, KidsFragment::class.java)
+        // The kids shown, while the clock runs for the app's listeners.
+        fun kids(): List<String> {
+            AuthHost.run(50)
+            return AppHost.texts(main).filter { it in listOf("Ana", "Bia", "Caio") }
+        }
+        await(10000) { kids().takeIf { it.size == 3 } }
+
+        MainHost.tap(main, main.getString(R.string.kids_only_shared))
+
+        assertEquals(listOf("Bia", "Caio"), await { kids().takeIf { "Ana" !in it } })
     }
 }

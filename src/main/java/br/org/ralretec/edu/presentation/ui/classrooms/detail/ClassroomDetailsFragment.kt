@@ -205,7 +205,7 @@ class ClassroomDetailsFragment : Fragment() {
                 R.string.search_kids,
                 showMenu,
                 onValueChange = { value ->
-                    viewModel.getAllKidsFromClassroom(args.classroomID, args.teacherID)
+                    viewModel.fetchAllKidsFromClassroom(args.classroomID, value)
                 },
                 KeyboardActions(
                     onDone = {
