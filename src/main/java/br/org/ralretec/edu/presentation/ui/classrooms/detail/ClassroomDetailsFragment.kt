@@ -158,6 +158,7 @@ class ClassroomDetailsFragment : Fragment() {
         var showMenu by remember { mutableStateOf(false) }
         Column(
             modifier = Modifier
+                .background(colorResource(R.color.text_blue))
                 .padding(top = 8.dp, bottom = 8.dp)
         ) {
             Row(
