@@ -116,6 +116,7 @@ class SharingScreensTest : AppTest() {
 
         val main = AppHost.start() as MainActivity
         MainHost.click(main.requireViewById(R.id.navKids))
+        await(10000) { AuthHost.run(50); AppHost.texts(main).takeIf { "Heitor" in it } }
         MainHost.tap(main, "Heitor")
         val body = await { main.findViewById<TextView>(R.id.body)?.takeIf { it.isShown && it.text.isNotEmpty() } }
         // Editar is hidden for him: the line stands below "Deixar de acessar", not under it.
