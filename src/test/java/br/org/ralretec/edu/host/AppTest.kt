@@ -1,6 +1,7 @@
 package br.org.ralretec.edu.host
 
 import android.os.Looper
+import br.org.ralretec.edu.auth.AuthHost
 import org.junit.After
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -35,4 +36,7 @@ abstract class AppTest {
         }
         throw AssertionError("no result in time")
     }
+
+    /** As await, while the app's clock runs on, as the screens' listeners and delayed posts need. */
+    protected fun <T : Any> shown(millis: Long = 10000, read: () -> T?): T = await(millis) { AuthHost.run(50); read() }
 }

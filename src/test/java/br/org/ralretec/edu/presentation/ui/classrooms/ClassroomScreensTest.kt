@@ -89,9 +89,6 @@ class ClassroomScreensTest : AppTest() {
         return main to classroom
     }
 
-    /** Lets the screen's clock and main looper run until read() gives a value. */
-    private fun <T : Any> shown(read: () -> T?): T = await(10000) { AuthHost.run(50); read() }
-
     private fun nav(main: MainActivity) = Navigation.findNavController(main, R.id.navHostFragmentContainerView)
 
     private fun remoteKid(id: String) = runBlocking { FirebaseFirestore.getInstance().collection("kids").document(id).get().await() }

@@ -192,6 +192,6 @@ class KidsScreensTest : AppTest() {
         br.org.ralretec.edu.auth.AuthHost.run(2000)
         nav.navigate(br.org.ralretec.edu.R.id.action_to_kidDetails, androidx.core.os.bundleOf("kidId" to kid.id))
 
-        await(10_000) { br.org.ralretec.edu.auth.AuthHost.run(50); br.org.ralretec.edu.host.AppHost.texts(main).takeIf { "Evolução" in it } }
+        shown { br.org.ralretec.edu.host.AppHost.texts(main).takeIf { "Evolução" in it } }
     }
 }

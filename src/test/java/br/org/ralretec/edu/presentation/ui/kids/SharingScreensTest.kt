@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import app.presentation.viewmodel.Result
 import br.org.ralretec.edu.R
-import br.org.ralretec.edu.auth.AuthHost
 import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.MelvaTraWith
@@ -116,7 +115,7 @@ class SharingScreensTest : AppTest() {
 
         val main = AppHost.start() as MainActivity
         MainHost.click(main.requireViewById(R.id.navKids))
-        await(10000) { AuthHost.run(50); AppHost.texts(main).takeIf { "Heitor" in it } }
+        shown { AppHost.texts(main).takeIf { "Heitor" in it } }
         MainHost.tap(main, "Heitor")
         val body = await { main.findViewById<TextView>(R.id.body)?.takeIf { it.isShown && it.text.isNotEmpty() } }
         // Editar is hidden for him: the line stands below "Deixar de acessar", not under it.
@@ -160,15 +159,11 @@ class SharingScreensTest : AppTest() {
         runBlocking { koin.get<KidRepository>().createKid("Ana", 2, "ic_avatar4") }
         MainHost.click(main.requireViewById(R.id.navKids))
         MainHost.waitFor(main, KidsFragment::class.java)
-        // The kids shown, while the clock runs for the app's listeners.
-        fun kids(): List<String> {
-            AuthHost.run(50)
-            return AppHost.texts(main).filter { it in listOf("Ana", "Bia", "Caio") }
-        }
-        await(10000) { kids().takeIf { it.size == 3 } }
+        fun kids() = AppHost.texts(main).filter { it in listOf("Ana", "Bia", "Caio") }
+        shown { kids().takeIf { it.size == 3 } }
 
         MainHost.tap(main, main.getString(R.string.kids_only_shared))
 
-        assertEquals(listOf("Bia", "Caio"), await { kids().takeIf { "Ana" !in it } })
+        assertEquals(listOf("Bia", "Caio"), shown(5000) { kids().takeIf { "Ana" !in it } })
     }
 }
