@@ -25,7 +25,7 @@ class MathImageAdapter(
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
         val title = titles[position]
         holder.itemView.findViewById<AppCompatImageView>(R.id.math_image)!!.apply {
-            loadImage(getAppContext().getFileStreamPath(title.fileId))
+            title.fileId?.let { loadImage(getAppContext().getFileStreamPath(it)) }
             setVisible(!title.fileId.isNullOrBlank())
         }
         holder.itemView.findViewById<FlexboxLayout>(R.id.math_image_drop)!!.setOnDragListener(dragListener)

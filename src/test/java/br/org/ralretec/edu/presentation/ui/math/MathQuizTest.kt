@@ -7,16 +7,19 @@ import android.view.DragEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.recyclerview.widget.RecyclerView
+import adapters.MathImageAdapter
 import app.garderel.GardeRelViewModel
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.User
 import br.org.ralretec.edu.data.model.math.MathOption
+import br.org.ralretec.edu.data.model.math.MathTitle
 import br.org.ralretec.edu.host.AppTest
 import br.org.ralretec.edu.presentation.ui.math.callavel.MathDAQuizActivity
 import br.org.ralretec.edu.presentation.ui.math.quiz.fragments.Model36Fragment
@@ -272,5 +275,14 @@ class MathQuizTest : AppTest() {
             activity.supportFragmentManager.findFragmentById(R.id.navigationFragment)!!
                 .childFragmentManager.fragments.singleOrNull() as? Model49Fragment
         }
+    }
+
+    /** MODEL53's image row: an image title without a file keeps its drop box and hides its picture. */
+    @Test
+    fun imageTitleWithoutAFileHidesItsPicture() {
+        val adapter = MathImageAdapter(listOf(MathTitle(type = "IMAGE")), View.OnDragListener { _, _ -> true })
+        val holder = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0)
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals(View.GONE, holder.itemView.findViewById<View>(R.id.math_image)!!.visibility)
     }
 }
