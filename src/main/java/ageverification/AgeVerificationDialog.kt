@@ -80,6 +80,7 @@ class AgeVerificationDialog : DialogFragment() {
                 }
                 // The previous player is stopped before being replaced by the rejection sound.
                 mediaPlayer?.stop()
+                mediaPlayer?.release()
                 mediaPlayer = MediaPlayer.create(requireContext(), 2131886080)
                 mediaPlayer?.start()
             }
@@ -137,6 +138,7 @@ class AgeVerificationDialog : DialogFragment() {
     fun enterDigit(digit: Int) {
         // Play the keypad sound on every press
         mediaPlayer?.stop()
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer.create(requireContext(), 2131886105)
         mediaPlayer?.start()
         val current = getBinding().keypadText1.text.toString()
