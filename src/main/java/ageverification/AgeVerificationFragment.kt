@@ -56,7 +56,7 @@ class AgeVerificationFragment : DialogFragment(), NumberPadAdapter.OnNumberSelec
                     dialog.isCancelable = false
                     dialog.show(this@AgeVerificationFragment.parentFragmentManager, null)
                 }
-                this.mediaPlayer?.stop()
+                this.releasePlayer()
                 this.mediaPlayer = MediaPlayer.create(this.requireContext(), R.raw.answer_wrong).also {
                     it?.start()
                 }
