@@ -81,6 +81,7 @@ class AgeVerificationDialog : BaseDialogFragment() {
     private fun enterDigit(digit: Int) {
         // Each press restarts the click from the beginning, so rapid taps each sound.
         player?.stop()
+        player?.release()
         player = MediaPlayer.create(requireContext(), R.raw.feedback_click)
         player?.start()
         val before = requireView().findViewById<AppCompatTextView>(ViewIds.age_year_tv)!!.text.toString()
@@ -122,6 +123,7 @@ class AgeVerificationDialog : BaseDialogFragment() {
                     callAdultDialog.show(parentFragmentManager, null)
                 }
                 player?.stop()
+                player?.release()
                 player = MediaPlayer.create(
                         requireContext(),
                         R.raw.age_verification_call_adult
@@ -149,5 +151,6 @@ class AgeVerificationDialog : BaseDialogFragment() {
         player?.stop()
         // Released on stop; onResume creates a new player.
         player?.release()
+        player = null
     }
 }
