@@ -183,7 +183,7 @@ class AgeVerificationWriteNumberDialog : BaseDialogFragment(), AgeVerificationAd
                 callAdultDialog.isCancelable = false
                 callAdultDialog.show(parentFragmentManager, null)
             }
-            player?.stop()
+            releasePlayer()
             player = MediaPlayer.create(
                 requireContext(),
                 R.raw.age_verification_call_adult
