@@ -34,8 +34,8 @@ fun Activity.handleDeepLink(data: Uri) {
         }${data.path ?: ""}".split('/').filter { it.isNotEmpty() }
 
         // Needs at least one segment. A URI with no usable host and an empty path leaves k empty,
-        // and this index throws.
-        when (k[0]) {
+        // and no branch matches.
+        when (k.getOrNull(0)) {
             "videos" -> {
                 b.putString("screen", "videos")
                 val key2 = k.getOrNull(1)

@@ -75,6 +75,16 @@ class MainActivityTest : AppTest() {
     }
 
     @Test
+    fun aLinkWithNoRouteOpensTheHome() {
+        MainHost.signUp()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("eduedu://"))
+
+        val main = AppHost.start(link.setClassName(RuntimeEnvironment.getApplication(), AppHost.LAUNCHER)) as MainActivity
+
+        MainHost.waitFor(main, HomeFragment::class.java)
+    }
+
+    @Test
     fun anAccountRemovedOnTheServiceShowsTheSessionErrorAndRestarts() {
         MainHost.signUp()
         // Removed by the service while this device stays signed in.
