@@ -200,7 +200,7 @@ fun EditText.blockPasteAboveLength(
         override fun onDestroyActionMode(mode: ActionMode?) {}
     }
 
-    var previousText = ""
+    var previousText = this.text.toString()
     this.addTextChangedListener(
         object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
