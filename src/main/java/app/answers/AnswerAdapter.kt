@@ -24,6 +24,8 @@ class AnswerAdapter(context: Context, private val options: Array<String>?, priva
 
     private var touchListener: OnAnswerTouchListener? = null
 
+    private var selectedPosition = RecyclerView.NO_POSITION
+
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
     fun setOnAnswerTouchListener(itemTouchListener: OnAnswerTouchListener) {
@@ -66,11 +68,13 @@ class AnswerAdapter(context: Context, private val options: Array<String>?, priva
         if(!itemLayouts.contains(holder.layout)) {
             itemLayouts.add(holder.layout)
         }
+        holder.layout.setBackgroundResource(if (position == selectedPosition) R.drawable.bg_button_green else R.drawable.bg_button)
 
         holder.layout.setOnClickListener {
             itemLayouts.forEach {
                 layout -> layout.setBackgroundResource(R.drawable.bg_button)
             }
+            selectedPosition = holder.adapterPosition
             holder.layout.setBackgroundResource(R.drawable.bg_button_green)
         }
     }
