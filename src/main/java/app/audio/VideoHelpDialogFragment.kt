@@ -44,6 +44,7 @@ class VideoHelpDialogFragment(
     private lateinit var videoPlayer: u1_2
 
     private fun observeViewModel() {
+        viewModel.videoState.removeObservers(viewLifecycleOwner)
         viewModel.videoState.observe(viewLifecycleOwner) {
             onVideoResult(it)
         }
@@ -77,15 +78,18 @@ class VideoHelpDialogFragment(
         videoPlayer.Y(0)
         videoPlayer.U0(mediaSource)
         videoPlayer.v(object : h1_2.c_2 {
+            private var counted = false
 
             override fun M(playWhenReady: Boolean, playbackState: Int) {
                 super.M(playWhenReady, playbackState)
                 when (playbackState) {
                     // playback ready
                     3 -> {
-                        // Runs on each report of state 3, so one dialog can increment the shard
-                        // more than once.
-                        loadHelpVideo()
+                        // Runs on the first report of state 3 for each playVideo call.
+                        if (!counted) {
+                            counted = true
+                            loadHelpVideo()
+                        }
                     }
                     // playback ended
                     4 -> {
