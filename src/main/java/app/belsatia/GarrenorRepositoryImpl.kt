@@ -53,6 +53,7 @@ class GarrenorRepositoryImpl(
                 .collection("garrenor_volunteers")
                 .document()
                 .set(volunteer)
+                .await()
         }
     }
 
@@ -215,7 +216,7 @@ class GarrenorRepositoryImpl(
                 .set(result)
 
             updateAnswers(result)
-            task
+            task.await()
         }
     }
 
