@@ -106,10 +106,10 @@ class IxbeVikRepositoryImpl(
         withContext(Dispatchers.IO) {
             // Se já foi atualizado hoje, não faça nada
             val todayDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
-            // The day of year is compared without the year, and the key is shared by every domain.
-            // The first fetch of the day, for any domain, makes later fetches skip until the day
-            // of year changes.
-            if (todayDay == prefs.getInt("lastDaUpdate")) return@withContext
+            // The day of year is compared without the year, and each domain has its own key.
+            // The first fetch of the day for a domain makes later fetches of that domain skip
+            // until the day of year changes.
+            if (todayDay == prefs.getInt("lastDaUpdate_${domain.code}")) return@withContext
 
             val whereClause = mutableListOf<Triple<String, String, String>>()
             whereClause.add(Triple("d", domain.code, "="))
@@ -142,7 +142,7 @@ class IxbeVikRepositoryImpl(
 
             // This is written only after every bundle is inserted or updated. If the query or a
             // DAO call throws, the day stays unmarked and the next call queries again.
-            prefs.putInt("lastDaUpdate", todayDay)
+            prefs.putInt("lastDaUpdate_${domain.code}", todayDay)
         }
     }
 
@@ -388,9 +388,9 @@ class IxbeVikRepositoryImpl(
         // Throws NullPointerException when the bundle, its axis or its domain is missing.
         val domain = bundle!!.axis!!.domain!!
 
-        // Only Portuguese bundles are processed. Any other domain throws the same
+        // Only bundles of a known domain are processed. Any other domain throws the same
         // NullPointerException as a missing bundle, so callers cannot tell the two apart.
-        if (domain.code != EnumDomain.PORTUGUESE.code){
+        if (EnumDomain.values().none { it.code == domain.code }){
             throw NullPointerException("Bundle não localizado")
         }
 

@@ -10,9 +10,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.Navigation
+import app.auth.IxbeVikUseCase
+import app.presentation.viewmodel.Result
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.da.DaHost
 import br.org.ralretec.edu.data.local.AppDatabase
+import br.org.ralretec.edu.data.model.Axis
 import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.Quiz
 import br.org.ralretec.edu.data.model.User
@@ -179,6 +182,20 @@ class IxbeVikTrailTest : AppTest() {
         // floor(1 / 2 * 5) = 2 stars: the planet counts as completed.
         assertEquals(listOf(2), runBlocking { database.ixbeVikDao().getQuizzes(KID) }.map { it.stars })
         assertEquals("Você completou o planeta Planeta das vogais!", feedback.requireView().findViewById<TextView>(R.id.message_text)!!.text.toString())
+    }
+
+    /** A math planet (its axis stored by the math sync) is scored like a Portuguese one. */
+    @Test
+    fun aPlayedMathPlanetGetsItsStars() = runBlocking {
+        database.mathDao().insertAxes(listOf(Axis(code = "NUM", description = "Números", domainCode = EnumDomain.MATH.code)))
+        val dao = database.ixbeVikDao()
+        dao.insertBundle(DABundle(id = "da_math_1", title = "Planeta dos números", axisCode = "NUM"))
+        dao.insertQuestions(listOf(DAQuestion(id = "qm1", bundleId = "da_math_1", questionTypeId = "MODEL4")))
+        dao.insertAnswer(DAQuestionAnswer(kidId = KID, bundleId = "da_math_1", questionId = "qm1", isCorrect = true, date = Date()))
+
+        val played = GlobalContext.get().get<IxbeVikUseCase>().processResults(KID, "da_math_1")
+
+        assertEquals(5, (played as Result.Success).data.stars)
     }
 
     /** The player, if the trail started it. */
