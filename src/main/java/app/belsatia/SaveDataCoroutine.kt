@@ -13,8 +13,9 @@ internal fun IxbeVikRepositoryImpl.saveDataCoroutine(
     bundle: DABundle
 ) = scope.async(Dispatchers.IO) {
 
-    val bufferedReader = BufferedReader(FileReader(path))
-    val dataBean = gson.fromJson(bufferedReader, DataBean::class.java)
+    val dataBean = BufferedReader(FileReader(path)).use { bufferedReader ->
+        gson.fromJson(bufferedReader, DataBean::class.java)
+    }
 
     // Clearing, inserting and marking ready share one transaction, so a failed insert rolls back
     // and the bundle is never left ready with partial content.
