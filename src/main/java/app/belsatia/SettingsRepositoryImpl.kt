@@ -356,7 +356,7 @@ class SettingsRepositoryImpl(
             // password, so the change is never attempted in that case.
             user.reauthenticateAndRetrieveData(credential).await()
 
-            user.updatePassword(newPassword)
+            user.updatePassword(newPassword).await()
         }
     }
 
@@ -462,7 +462,7 @@ class SettingsRepositoryImpl(
             }, onFailure = {
                 result = false
             }
-        )
+        ).join()
 
         return result
     }
@@ -475,7 +475,7 @@ class SettingsRepositoryImpl(
             }, onFailure = {
                 result = false
             }
-        )
+        ).join()
 
         return result
     }
