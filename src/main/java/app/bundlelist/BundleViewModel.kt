@@ -13,6 +13,7 @@ import br.org.ralretec.edu.presentation.util.FileUnzipper
 import br.org.ralretec.edu.presentation.util.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -26,6 +27,8 @@ class BundleViewModel(val useCase: IxbeVikUseCase) : ViewModel() {
 
     val bundles = _dactivities
 
+    private var bundlesJob: Job? = null
+
     /**
      * Null until the first downloadSingle call, so observers can tell that no download has been
      * attempted yet.
@@ -35,7 +38,7 @@ class BundleViewModel(val useCase: IxbeVikUseCase) : ViewModel() {
     val downloadResult: StateFlow<Result<DABundle>?> = _downloadState
 
     init {
-        viewModelScope.launch(Dispatchers.IO) {
+        bundlesJob = viewModelScope.launch(Dispatchers.IO) {
             useCase.getAllBundles().collect {
                 _dactivities.value = it
             }
@@ -43,7 +46,8 @@ class BundleViewModel(val useCase: IxbeVikUseCase) : ViewModel() {
     }
 
     fun searchBundles(query: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        bundlesJob?.cancel()
+        bundlesJob = viewModelScope.launch(Dispatchers.IO) {
             useCase.observeBundles(query).collect {
                 _dactivities.value = it
             }
