@@ -68,6 +68,8 @@ class AdditionalMaterialViewModel(
                 if (result is Result.Success) {
                     // Every category starts unselected here, whatever selectedIndex holds.
                     categorized.value = Result.Success(result.data.map { ExtraCategoryDisplay(it) })
+                } else {
+                    categorized.value = Result.Failure(IllegalStateException(result.toString()))
                 }
             } catch (t: Throwable) {
                 categorized.value = Result.Failure(t)
