@@ -105,6 +105,7 @@ class CategoryAdapter(categories: List<ExtraCategory>, listener: CategoryListene
 
 
             if (isSelected) {
+                selectedView = WeakReference(this)
                 findViewById<AppCompatTextView>(ViewIds.tvName)!!.setTextColor(resources.getColor(R.color.white, null))
             } else {
                 findViewById<AppCompatTextView>(ViewIds.tvName)!!.setTextColor(resources.getColor(R.color.colorAccent, null))
