@@ -54,7 +54,7 @@ class MaterialsAdapter(
 
     fun removeShimmer() {
         if (showShimmer) {
-            notifyItemRemoved(itemCount)
+            notifyItemRemoved(materials.size)
             showShimmer = false
         }
     }
