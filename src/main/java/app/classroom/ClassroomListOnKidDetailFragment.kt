@@ -14,6 +14,7 @@ import br.org.ralretec.edu.data.model.Classroom
 import br.org.ralretec.edu.data.model.Kid
 import dialog.JoinClassroomDialog
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import com.tapadoo.alerter.Alerter
 import android.widget.TextView
@@ -90,7 +91,7 @@ class ClassroomListOnKidDetailFragment() : Fragment() {
       }
 
       launch {
-        kidViewModel.removeKidLoadingFlow.collectLatest { result ->
+        kidViewModel.removeKidLoadingFlow.drop(1).collectLatest { result ->
           when (result) {
             is Result.Failure -> showErrorSnackbar()
             is Result.Success -> {
