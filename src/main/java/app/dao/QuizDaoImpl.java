@@ -399,6 +399,7 @@ public final class QuizDaoImpl implements IxbeVikDao {
                     return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
+                    _stmt.close();
                 }
             }
         }, continuation);
