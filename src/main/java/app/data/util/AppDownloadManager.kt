@@ -35,7 +35,7 @@ class AppDownloadManager(private val context: Context) {
             val query = DownloadManager.Query().setFilterById(downloadId)
             val cursor: Cursor = downloadManager!!.query(query)
 
-            if (cursor.moveToFirst()) {
+            cursor.use { if (cursor.moveToFirst()) {
                 val statusIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)
                 val status = cursor.getInt(statusIndex)
                 // Only paused, pending or running counts as in progress. Any other status clears
@@ -48,7 +48,7 @@ class AppDownloadManager(private val context: Context) {
             } else {
                 // No row means DownloadManager no longer knows this id.
                 onChecked(false)  // Nenhum download encontrado
-            }
+            } }
         }
     }
 
