@@ -14,6 +14,7 @@ class BooleanJsonDeserializer : JsonDeserializer<Boolean> {
         // Accepts JSON booleans, and 0 or 1 as a fallback. Any other integer yields null.
         return try {
             // Tenta como boolean
+            if (json.isJsonPrimitive && json.asJsonPrimitive.isNumber) throw NumberFormatException()
             json.asBoolean
         } catch (e: Exception) {
             // Tenta como inteiro (0 = false, 1 = true)
