@@ -23,8 +23,8 @@ class Migration4To5 : Migration(4, 5) {
         // is rebuilt: create the new one, copy, drop the old one, rename.
         database.execSQL("CREATE TABLE IF NOT EXISTS quiz_axis_results_new (id TEXT NOT NULL, quiz_id TEXT, axis_code TEXT, last_answered_question_id INTEGER, last_question_of_current_axis_id INTEGER, created_at TEXT, duration INTEGER NOT NULL DEFAULT 0, lastAnswerIscorrect INTEGER NOT NULL DEFAULT 0, percent INTEGER NOT NULL DEFAULT 0, resume TEXT, kid_lvl TEXT, PRIMARY KEY(id), FOREIGN KEY (axis_code) REFERENCES axis (code), FOREIGN KEY (last_answered_question_id) REFERENCES questions (id), FOREIGN KEY (last_question_of_current_axis_id) REFERENCES questions (id))")
         // Columns are listed by name, so the old table's column order does not matter, but each
-        // listed column must exist in it. The question id columns are copied as stored, without
-        // the lookup applied to options and titles further down.
+        // listed column must exist in it. The question id columns are copied as stored and are
+        // mapped to the new integer ids once the questions table has been rebuilt.
         database.execSQL("INSERT INTO quiz_axis_results_new (id, quiz_id, axis_code, last_answered_question_id, last_question_of_current_axis_id, created_at, duration, lastAnswerIscorrect, percent, resume, kid_lvl) SELECT id, quiz_id, axis_code, last_answered_question_id, last_question_of_current_axis_id, created_at, duration, lastAnswerIscorrect, percent, resume, kid_lvl FROM quiz_axis_results")
         // There is no IF EXISTS here, so the old table must be present or the statement throws.
         database.execSQL("DROP TABLE quiz_axis_results")
@@ -48,6 +48,7 @@ class Migration4To5 : Migration(4, 5) {
         // axis_code, category and "order".
         database.execSQL("DROP TABLE questions;")
         database.execSQL("ALTER TABLE questions_new RENAME TO questions;")
+        database.execSQL("UPDATE quiz_axis_results SET last_answered_question_id = (SELECT q.id FROM questions q WHERE q.axis_code = SUBSTR(quiz_axis_results.last_answered_question_id, 0, 3) AND q.category = SUBSTR(quiz_axis_results.last_answered_question_id, -1) AND q.\"order\" = CAST(TRIM(SUBSTR(quiz_axis_results.last_answered_question_id, 3), SUBSTR(quiz_axis_results.last_answered_question_id, -1)) AS INTEGER)), last_question_of_current_axis_id = (SELECT q.id FROM questions q WHERE q.axis_code = SUBSTR(quiz_axis_results.last_question_of_current_axis_id, 0, 3) AND q.category = SUBSTR(quiz_axis_results.last_question_of_current_axis_id, -1) AND q.\"order\" = CAST(TRIM(SUBSTR(quiz_axis_results.last_question_of_current_axis_id, 3), SUBSTR(quiz_axis_results.last_question_of_current_axis_id, -1)) AS INTEGER));")
         database.execSQL("DROP TABLE IF EXISTS question_options_new;")
         database.execSQL("CREATE TABLE IF NOT EXISTS question_options_new(id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, question_id INTEGER NOT NULL, \"order\" INTEGER NOT NULL, description TEXT NOT NULL, iscorrect INTEGER NOT NULL, image_id INTEGER, sound_id INTEGER, question_option_type_id INTEGER NOT NULL, FOREIGN KEY (question_id) REFERENCES questions (id), FOREIGN KEY (image_id) REFERENCES files (id), FOREIGN KEY (sound_id) REFERENCES files (id), FOREIGN KEY (question_option_type_id) REFERENCES question_option_types (id));")
         // Each option's text question_id is mapped to the new integer id by decoding it the same
