@@ -11,6 +11,6 @@ class QuestionTitlesUpdateMigration : Migration(12, 13) {
      */
     override fun migrate(database: SupportSQLiteDatabase) {
         database.execSQL("UPDATE question_titles SET description = '<h1><b>QUAL FIGURA COMEÇA COM A LETRA <font color=\"#47CDFF\"><u>P</u></font>?</b></h1>' WHERE ID = 8;")
-        database.execSQL("UPDATE question_titles SET description = '<h1><b><h1><b>QUAL FIGURA COMEÇA COM A LETRA <font color=\"#47CDFF\"><u>T</u></font>?</b></h1>' WHERE ID = 10;")
+        database.execSQL("UPDATE question_titles SET description = '<h1><b>QUAL FIGURA COMEÇA COM A LETRA <font color=\"#47CDFF\"><u>T</u></font>?</b></h1>' WHERE ID = 10;")
     }
 }
