@@ -15,7 +15,7 @@ class UpdateCorvoRaposaTexts : Migration(33,34) {
         database.execSQL(
             "UPDATE question_titles " +
                     "SET " +
-                    "description = 'O CORVO E A RAPOSA</h1><br/><br/> " +
+                    "description = '<h1>O CORVO E A RAPOSA</h1><br/><br/> " +
                     "Certo dia, um corvo estava comendo queijo em cima de uma árvore quando uma raposa apareceu.<br/><br/>" +
                     "— Olá, senhor corvo. — disse a raposa — Você é muito bonito. Que bela cor! Será que, além de ser um pássaro tão bonito e elegante, você também sabe cantar?<br/><br/>" +
                     "O corvo ficou todo vaidoso e decidiu mostrar à raposa que sabia cantar. Melhor ainda: ele sabia crocitar!<br/><br/>" +
@@ -27,7 +27,7 @@ class UpdateCorvoRaposaTexts : Migration(33,34) {
         database.execSQL(
             "UPDATE question_titles " +
                     "SET " +
-                    "description = 'O CORVO E A RAPOSA</h1><br/><br/> " +
+                    "description = '<h1>O CORVO E A RAPOSA</h1><br/><br/> " +
                     "Certo dia, um corvo estava comendo queijo em cima de uma árvore quando uma raposa apareceu.<br/><br/>" +
                     "— Olá, senhor corvo. — disse a raposa — Você é muito bonito. Que bela cor! Será que, além de ser um pássaro tão bonito e elegante, você também sabe cantar?<br/><br/>" +
                     "O corvo ficou todo vaidoso e decidiu mostrar à raposa que sabia cantar. Melhor ainda: ele sabia crocitar!<br/><br/>" +
