@@ -71,7 +71,7 @@ internal class AudioQuestionDialog(
 
     private fun handleState(state: Resource<DAQuestion>) {
         // Loading shows nothing, and a Success with null data leaves the screen as it is. Failure
-        // is only logged.
+        // is logged and leaves only the close button working.
         when (state) {
             is Resource.Loading -> {
             }
@@ -83,6 +83,9 @@ internal class AudioQuestionDialog(
             }
             is Resource.Failure -> {
                 state.exception.printStackTrace()
+                requireView().findViewById<AppCompatImageView>(R.id.close_button)!!.setOnClickListener {
+                    onCloseClick(it)
+                }
             }
         }
     }
