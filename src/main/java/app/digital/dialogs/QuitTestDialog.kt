@@ -25,13 +25,6 @@ internal class QuitTestDialog : BaseDialogFragment() {
         // setView.
         val dialogView: View  = inflater.inflate(R.layout.fragment_quit_test, null)
 
-        // Transparent window without title, then rounded white background
-        dialog?.window?.let {
-            it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            it.requestFeature(Window.FEATURE_NO_TITLE)
-            it.setBackgroundDrawableResource(R.drawable.rounded_white_btn)
-        }
-
         val builder = AlertDialog.Builder(requireContext())
         builder.setView(dialogView)
         builder.setCancelable(false)
@@ -45,7 +38,15 @@ internal class QuitTestDialog : BaseDialogFragment() {
         btYes.setOnClickListener { onYesClick(it) }
 
         // Create the AlertDialog object and return it
-        return builder.create()
+        val alertDialog = builder.create()
+
+        // Transparent window without title, then rounded white background
+        alertDialog.window?.let {
+            it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            it.requestFeature(Window.FEATURE_NO_TITLE)
+            it.setBackgroundDrawableResource(R.drawable.rounded_white_btn)
+        }
+        return alertDialog
     }
 
     private fun onCloseClick(view: View) {
