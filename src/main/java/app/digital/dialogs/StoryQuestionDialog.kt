@@ -72,6 +72,9 @@ internal class StoryQuestionDialog(private val questionId: String, private val l
             }
             is Resource.Failure -> {
                 state.exception.printStackTrace()
+                requireView().findViewById<AppCompatImageView>(R.id.closeButton)!!.setOnClickListener {
+                    onCloseClick(it)
+                }
             }
         }
     }
