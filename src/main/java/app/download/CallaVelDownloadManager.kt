@@ -10,6 +10,7 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import app.resid.dataStore
 import br.org.ralretec.edu.data.model.digital_activity.DABundle
 import br.org.ralretec.edu.presentation.util.Logger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import java.io.File
 
@@ -39,7 +40,7 @@ class CallaVelDownloadManager(
                 .setNotificationVisibility(visibility)
                 .setAllowedOverMetered(allowedOverMetered)
             if (allowedOverMetered) {
-                request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE)
+                request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE or DownloadManager.Request.NETWORK_WIFI)
             }
             Logger.forTag("custom_download_manager_tag").log("FILE SAVED AT: ${getDownloadUri(context, da.id)}")
             val downloadId = downloadManager.enqueue(request)
@@ -64,8 +65,9 @@ class CallaVelDownloadManager(
         while (!isComplete) {
             try {
                 val cursor = downloadManager.query(DownloadManager.Query().setFilterById(downloadId))
-                with(cursor) {
+                cursor.use { with(it) {
                     if (!moveToFirst()) {
+                        isComplete = true
                         close()
                         return@with
                     }
@@ -101,7 +103,9 @@ class CallaVelDownloadManager(
                         }
                     }
                     close()
-                }
+                } }
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
