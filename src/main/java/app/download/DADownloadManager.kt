@@ -132,9 +132,9 @@ class DADownloadManager(
                 .setNotificationVisibility(notificationVisibility)
                 .setAllowedOverMetered(allowOverMetered)
 
-            // This second call replaces the Wi-Fi-only network type set above with mobile.
+            // This second call widens the Wi-Fi-only network type set above to Wi-Fi plus mobile.
             if (allowOverMetered) {
-                daDownloadRequest.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE)
+                daDownloadRequest.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI or DownloadManager.Request.NETWORK_MOBILE)
             }
 
             // The id is stored after enqueueing so that status lookups and tracking can find this
@@ -178,7 +178,7 @@ class DADownloadManager(
                 while (!end) {
                     try {
                         val query: DownloadManager.Query = DownloadManager.Query().setFilterById(it)
-                        val cursor = downloadManager.query(query)
+                        downloadManager.query(query).use { cursor ->
                         if (cursor.moveToFirst()) {
                             val status =
                                 cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
@@ -231,11 +231,16 @@ class DADownloadManager(
                                     emitState(BundleDownloadResult(3))
                                 }
                             }
+                        } else {
+                            end = true
                         }
 
-                        cursor.close()
+                        }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        if (end) {
+                            emitState(BundleDownloadResult(3))
+                        }
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package br.org.ralretec.edu.da
 
+import android.app.DownloadManager
 import app.auth.IxbeVikUseCase
 import app.download.BundleDownloadResult
 import app.presentation.viewmodel.Result
@@ -17,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * G2: a planet's pack is fetched from its bundle's url (seeded in z_da_bundle2), unzipped, and its
@@ -66,5 +68,15 @@ class DigitalActivityDownloadTest : AppTest() {
         val dao = GlobalContext.get().get<AppDatabase>().ixbeVikDao()
         assertEquals(0, runBlocking { dao.getBundleQuestionIds("da_bundle_2") }.size)
         assertTrue(bundle.needDownload)
+    }
+
+    @Test
+    fun aPacksDownloadMayRunOverWifi() {
+        val useCase = GlobalContext.get().get<IxbeVikUseCase>()
+        download(useCase, seededBundle("da_bundle_1"))
+
+        val manager = shadowOf(context.getSystemService(DownloadManager::class.java))
+        val request = shadowOf(manager.getRequest(0))
+        assertTrue(request.allowedNetworkTypes and DownloadManager.Request.NETWORK_WIFI != 0)
     }
 }
