@@ -193,8 +193,11 @@ class DateTypeAdapter : TypeAdapter<Date?>() {
                     throw IndexOutOfBoundsException("Invalid time zone indicator " + timezoneIndicator)
                 }
                 val timeZone = TimeZone.getTimeZone(timeZoneId)
-                // reject ids that TimeZone did not resolve exactly
-                if (timeZone.id != timeZoneId) {
+                // reject ids that TimeZone did not resolve to the same offset, ignoring colons
+                if (timeZone.id != timeZoneId &&
+                    timeZone.id.replace(":", "") != timeZoneId.replace(":", "") &&
+                    !(timeZone.id == "GMT" && timeZoneId in setOf("GMT+00", "GMT+0000", "GMT+00:00"))
+                ) {
                     throw IndexOutOfBoundsException()
                 }
 
