@@ -114,8 +114,8 @@ class QuizMathViewModel(val quizUseCase: MathQuizUseCase,
             quizState.value = Resource.Success(quiz)
             // Set before advancing because loadQuestion receives quizStarted.
             quizStarted = true
-            advanceToNextQuestion()
             questionIds = quizUseCase.getTopologicalOrder(kid!!.schoolYear, EnumDomain.MATH) as ArrayList<String>
+            advanceToNextQuestion()
             quizStarted = true
         }
     }
@@ -144,6 +144,7 @@ class QuizMathViewModel(val quizUseCase: MathQuizUseCase,
                     questionState.value = Resource.Success(question)
 
                 } catch (t: Throwable) {
+                    questionState.value = Resource.Failure(t)
                     t.printStackTrace()
                 }
             }
@@ -157,6 +158,7 @@ class QuizMathViewModel(val quizUseCase: MathQuizUseCase,
 
                     computeRelativePosition(kid!!.schoolYear, questionId)
                 } catch (t: Throwable) {
+                    if (questionState.value is Resource.Loading) questionState.value = Resource.Failure(t)
                     t.printStackTrace()
                 }
             }
@@ -167,6 +169,7 @@ class QuizMathViewModel(val quizUseCase: MathQuizUseCase,
         viewModelScope.launch {
             try {
                 val index = questionIds.indexOf(id)
+                if (index < 0) return@launch
                 // Percentage of the ordered ids before this one. For example, index 3 of 12 gives
                 // 3 / 12 * 100 = 25.
                 val relativePosition = index.toFloat() / (questionIds.size) * 100
@@ -235,6 +238,7 @@ class QuizMathViewModel(val quizUseCase: MathQuizUseCase,
                     correctOptions.addAll(it)
                 }
             } catch (pt: Throwable) {
+                questionState.value = Resource.Failure(pt)
                 pt.printStackTrace()
             }
         }
