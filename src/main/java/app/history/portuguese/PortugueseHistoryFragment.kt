@@ -81,6 +81,7 @@ class PortugueseHistoryFragment() : Fragment() {
     private var showFirstKidTour = false
     private var kidId: String? = null
     private var tourSequence: MaterialTapTargetSequence? = null
+    private var itemsTouchListener: RecyclerView.OnItemTouchListener? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = PortugueseHistoryBinding.inflate(layoutInflater, container, false)
@@ -129,6 +130,7 @@ class PortugueseHistoryFragment() : Fragment() {
                         bindQuizResults(kid, quizResult.quizzes, quizResult.isFromRemote, isUserPro)
                         // Keeps the failure views shown by bindQuizResults when there is nothing to display
                         if (quizResult.quizzes.isEmpty() && !quizResult.isFromRemote) {
+                            kidsBinding.lottieView.visibility = View.GONE
                             return@collectLatest
                         }
                         kidsBinding.dataScrollview.setVisible(true)
@@ -345,7 +347,8 @@ class PortugueseHistoryFragment() : Fragment() {
             onIxbeVikClick(kid, it)
         }
 
-        kidsBinding.itemsList.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
+        itemsTouchListener?.let { kidsBinding.itemsList.removeOnItemTouchListener(it) }
+        itemsTouchListener = object : RecyclerView.OnItemTouchListener {
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                 // While a drag moves and the list is not at its last item, the parent is told not
                 // to intercept, so the list scrolls itself.
@@ -357,7 +360,7 @@ class PortugueseHistoryFragment() : Fragment() {
 
             override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {}
             override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
-        })
+        }.also { kidsBinding.itemsList.addOnItemTouchListener(it) }
 
         kidsBinding.includedSummary.root.setVisible(isUserPro)
         kidsBinding.btnFail.setOnClickListener {

@@ -194,4 +194,20 @@ class KidsScreensTest : AppTest() {
 
         shown { br.org.ralretec.edu.host.AppHost.texts(main).takeIf { "Evolução" in it } }
     }
+
+    @Test
+    fun aKidsEmptyHistoryOfflineShowsItsRetryWithoutTheSpinner() {
+        runBlocking { database.userDao().clearUser() }
+        val main = MainHost.start()
+        runBlocking { koin.get<repository.KidRepository>().createKid("Lia", 2, "ic_avatar2") }
+        val kid = runBlocking { database.kidDao().searchKidsByName("Lia") }.single()
+        val connectivity = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)!!
+        org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance())
+        val nav = androidx.navigation.Navigation.findNavController(main, br.org.ralretec.edu.R.id.navHostFragmentContainerView)
+        nav.navigate(br.org.ralretec.edu.R.id.action_to_kidDetails, androidx.core.os.bundleOf("kidId" to kid.id))
+
+        // No quiz and no connection: the history shows its retry, and its loading animation stops.
+        val history = shown { MainHost.screen(main).childFragmentManager.fragments.filterIsInstance<app.history.portuguese.PortugueseHistoryFragment>().firstOrNull()?.view?.takeIf { it.findViewById<android.view.View>(br.org.ralretec.edu.R.id.btnFail)!!.isShown } }
+        assertEquals(android.view.View.GONE, history.findViewById<android.view.View>(br.org.ralretec.edu.R.id.lottieView)!!.visibility)
+    }
 }
