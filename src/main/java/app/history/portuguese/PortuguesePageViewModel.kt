@@ -92,7 +92,7 @@ class PortuguesePageViewModel(
             emit(true)
         } catch (e: Exception) {
             e.printStackTrace()
-            emit(false)
+            throw e
         }
     }
 }
