@@ -47,12 +47,6 @@ class ConfirmDialogFragment : DialogFragment() {
         }
         binding = ActionPanelBinding.inflate(layoutInflater)
 
-        dialog?.window?.apply {
-            setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
-            requestFeature(Window.FEATURE_NO_TITLE)
-            setBackgroundDrawableResource(R.drawable.base_modal_5_px_border)
-        }
-
         val builder = AlertDialog.Builder(requireActivity())
             .setView(binding!!.root)
             .setCancelable(false)
@@ -63,7 +57,14 @@ class ConfirmDialogFragment : DialogFragment() {
         }
         // Together with setCancelable(false), this means back presses and outside taps do not
         // close the dialog; only its buttons do.
-        return builder.create().apply { setCanceledOnTouchOutside(false) }
+        return builder.create().apply {
+            setCanceledOnTouchOutside(false)
+            window?.apply {
+                setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
+                requestFeature(Window.FEATURE_NO_TITLE)
+                setBackgroundDrawableResource(R.drawable.base_modal_5_px_border)
+            }
+        }
     }
 
     fun configure(
