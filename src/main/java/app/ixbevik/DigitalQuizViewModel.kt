@@ -63,7 +63,12 @@ class DigitalQuizViewModel(
     fun getKid(id: String) {
         viewModelScope.launch {
             kidState.value = Resource.Loading
-            kidState.value = Resource.Success(useCase.getKid(kidId = id))
+            try {
+                kidState.value = Resource.Success(useCase.getKid(kidId = id))
+            } catch (e: Throwable) {
+                e.printStackTrace()
+                kidState.value = Resource.Failure(e)
+            }
         }
     }
 
@@ -80,6 +85,7 @@ class DigitalQuizViewModel(
                 questionState.value = Resource.Success(useCase.getQuestion(questionId = questionId)!!)
             } catch (e: Throwable) {
                 e.printStackTrace()
+                questionState.value = Resource.Failure(e)
             }
         }
     }
@@ -101,6 +107,8 @@ class DigitalQuizViewModel(
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
+                correctOptions.clear()
+                questionState.value = Resource.Failure(e)
             }
         }
     }
