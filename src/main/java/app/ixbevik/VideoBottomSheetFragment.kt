@@ -25,7 +25,7 @@ class VideoBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     /**
-     * Throws if read before onCreateView has set the binding; this class never clears it.
+     * Throws if read before onCreateView has set the binding or after onDestroyView has cleared it.
      */
     private val currentBinding: PlayerImageBinding get() = binding!!
 
@@ -52,6 +52,13 @@ class VideoBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onPause() {
         player.pause()
         super.onPause()
+    }
+
+    override fun onDestroyView() {
+        currentBinding.player.player = null
+        player.stop()
+        binding = null
+        super.onDestroyView()
     }
 
     /**
