@@ -136,18 +136,20 @@ private fun getLevelLabels(): List<String> {
 }
 
 /**
- * kidId is set only by the one-argument constructor. It is never put into the arguments, so a
- * fragment created through the no-arg constructor has a null kidId.
+ * kidId is set by the one-argument constructor, which also puts it into the arguments, so a
+ * fragment recreated through the no-arg constructor reads it back from there.
  */
 class PortuguesePageHistoryFragment : Fragment {
   constructor()
   constructor(kidId: String) : this() {
     this.kidId = kidId
+    arguments = Bundle().apply { putString("kidId", kidId) }
   }
 
   private val aptitudeViewModel: SettingViewModel by sharedViewModel()
   private var tutorialPrompt: PromptSequence? = null
   private var firstKidTutorialShown = false
+  private var recommendationsTouchListener: RecyclerView.OnItemTouchListener? = null
   var kidId: String? = null
 
   companion object {
@@ -169,6 +171,7 @@ class PortuguesePageHistoryFragment : Fragment {
     requireView().findViewById<View>(R.id.recommendations_layout)!!.setVisible(false)
     requireView().findViewById<View>(R.id.lottie_view)!!.setVisible(true)
     observeViewModels()
+    if (kidId == null) kidId = arguments?.getString("kidId")
     viewModel.loadKid(kidId)
   }
 
@@ -190,9 +193,9 @@ class PortuguesePageHistoryFragment : Fragment {
         R.id.action_kidsDetailsFragment_to_aptitudeActivity,
         inputData
       )
+      // The button is disabled only when navigation happened.
+      view.isEnabled = false
     }
-    // The button is disabled whether or not navigation happened.
-    view.isEnabled = false
   }
 
   private fun scrollToAbstractPrompt(prompt: Prompt, position: Int) {
@@ -523,7 +526,7 @@ class PortuguesePageHistoryFragment : Fragment {
       }
     }
 
-    lifecycleScope.launchWhenResumed {
+    viewLifecycleOwner.lifecycleScope.launchWhenResumed {
       // collectLatest drops an unfinished alert if a newer report state arrives.
       viewModel.reportFlow.collectLatest {
         when (it) {
@@ -585,7 +588,11 @@ class PortuguesePageHistoryFragment : Fragment {
       is Resource.Loading -> {
 
       }
-      is Resource.Failure -> it.throwable.printStackTrace()
+      is Resource.Failure -> {
+        it.throwable.printStackTrace()
+        requireView().findViewById<View>(R.id.lottie_view)!!.setVisible(false)
+        requireView().findViewById<View>(R.id.data_scrollview)!!.setVisible(true)
+      }
     }
   }
 
@@ -712,7 +719,9 @@ class PortuguesePageHistoryFragment : Fragment {
         openHelp(it)
       }
 
-      requireView().findViewById<PaddinglessRecyclerView>(R.id.recommendations_list)!!.addOnItemTouchListener(object :
+      val recommendationsList = requireView().findViewById<PaddinglessRecyclerView>(R.id.recommendations_list)!!
+      recommendationsTouchListener?.let { recommendationsList.removeOnItemTouchListener(it) }
+      recommendationsList.addOnItemTouchListener(object :
         RecyclerView.OnItemTouchListener {
         override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
           // While a drag happens and the last item is not yet visible, ancestors are asked not to
@@ -720,7 +729,7 @@ class PortuguesePageHistoryFragment : Fragment {
           // the event with the RecyclerView.
           if (e.action == MotionEvent.ACTION_MOVE) {
             if (!isLastItemVisible(rv)) {
-              view?.parent?.requestDisallowInterceptTouchEvent(true)
+              rv.parent?.requestDisallowInterceptTouchEvent(true)
             }
           }
           return false
@@ -734,7 +743,7 @@ class PortuguesePageHistoryFragment : Fragment {
 
         }
 
-      })
+      }.also { recommendationsTouchListener = it })
 
       requireView().findViewById<View>(R.id.requestReport)!!
         .setVisible(aptitudeViewModel.canRequestReport())
