@@ -48,21 +48,24 @@ class RequestMaterialFragment : BaseDialogFragment {
     var onFinish: () -> Unit = {}
 
     /**
-     * If the fragment is recreated through the empty constructor, kidId stays null and onFinish
-     * does nothing.
+     * If the fragment is recreated through the empty constructor, kidId is read back from the
+     * arguments and onFinish does nothing.
      */
     constructor()
     constructor (kidId: String, next: () -> Unit) {
         this.kidId = kidId
         this.onFinish = next
+        arguments = bundleOf("kid_id" to kidId)
     }
     constructor (kidId: String) {
         this.kidId = kidId
+        arguments = bundleOf("kid_id" to kidId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppTheme)
+        if (kidId == null) kidId = arguments?.getString("kid_id")
         // Runs even when kidId is null.
         requestViewModel.loadKid(kidId)
 
