@@ -100,8 +100,11 @@ class QuestionDialogFragment(private val questionId: String, private val listene
 
             is Resource.Loading -> {}
             is Resource.Failure -> {
-                // Failures are only printed, and the progress bar stays visible.
+                // Failures are printed, the progress bar is hidden and the close button is shown.
                 state.exception.printStackTrace()
+                requireView().findViewById<View>(ViewIds.progress_bar)!!.setVisible(false)
+                requireView().findViewById<View>(ViewIds.btClose)!!.setVisible(true)
+                requireView().findViewById<View>(ViewIds.btClose)!!.setOnClickListener(::onCloseClicked)
             }
 
             else -> {}
