@@ -57,6 +57,6 @@ class MathQuizUseCase(private val repository: DatabaseNetworkRepository) {
     }
 
     suspend fun saveAnswer(assetId : String, isCorrect: Boolean, question: MathQuestion, quiz : Quiz, mathAssetOption: MathOption?, orderInQuiz: Int) {
-        repository.saveProgress(assetId, isCorrect, question, quiz, mathAssetOption, 78)
+        repository.saveProgress(assetId, isCorrect, question, quiz, mathAssetOption, orderInQuiz)
     }
 }
