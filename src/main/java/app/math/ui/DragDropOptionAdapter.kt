@@ -103,6 +103,8 @@ class DragDropOptionAdapter(
             // mid-word.
             if (description.split(" ").size == 1) {
                 view.findViewById<SizeAwareTextView>(R.id.tv)!!.maxLines = 1
+            } else {
+                view.findViewById<SizeAwareTextView>(R.id.tv)!!.maxLines = Int.MAX_VALUE
             }
             // A blank description hides the text. A null one leaves the view as it was.
             val visible = !description.isBlank()
