@@ -126,9 +126,6 @@ class MathOptionPagerAdapter(
                 } else {
                     adapter.listener.onFileReady(getAppContext().getFileStreamPath(card.soundId))
                 }
-                card.soundId?.let {
-                    adapter.listener.onFileReady(getAppContext().getFileStreamPath(it))
-                }
                 // The touch is consumed, so this keeps click and accessibility handling working.
                 view.performClick()
             }
