@@ -52,6 +52,7 @@ class MathTitleAdapter (
 
     inner class TitleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val binding: MathTitleBinding? = DataBindingUtil.bind(view)
+        val defaultBackground = binding?.cardLayout?.background
     }
 
     override fun onBindViewHolder(holder: TitleViewHolder, position: Int) {
@@ -85,6 +86,9 @@ class MathTitleAdapter (
             binding.cardLayout.setOnDragListener(dragListener)
             dropTargets?.add(binding.cardLayout)
 
+        } else {
+            binding.cardLayout.background = holder.defaultBackground
+            binding.cardLayout.setOnDragListener(null)
         }
     }
 
