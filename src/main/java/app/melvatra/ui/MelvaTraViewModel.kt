@@ -50,7 +50,6 @@ class MelvaTraViewModel(val useCase: UserUseCase) : ViewModel() {
     fun loadMelvaTraWith(kidId: String) {
         viewModelScope.launch {
             try {
-                useCase.deleteUser(kidId)
                 // collect keeps this coroutine alive for as long as the flow emits, up to the
                 // ViewModel being cleared. Each call starts another collector.
                 useCase.getSharedKidsByUser(kidId).collect { list ->
