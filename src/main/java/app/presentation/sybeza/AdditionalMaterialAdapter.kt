@@ -37,6 +37,8 @@ class AdditionalMaterialAdapter(
 
     inner class ExpectationViewHolder(private val binding: ButtonCardBinding2) :
         RecyclerView.ViewHolder(binding.root) {
+        private val defaultTitleColors = binding.titleText.textColors
+
         fun bind(material: AdditionalMaterial) {
             binding.footerText.text = material.title
             binding.subtitleText.text = material.age
@@ -47,9 +49,14 @@ class AdditionalMaterialAdapter(
                 onClick(material.id)
             }
             binding.imageView.loadImage(material.image, null, radius = 10.dpToPx(), cornerType = CornerType.ALL)
-            // A null age returns before styling, leaving both labels empty and uncolored.
-            applyAgeStyle(material.age ?: return)
+            // A null age clears any earlier styling, leaving both labels empty and uncolored.
+            applyAgeStyle(material.age ?: return clearAgeStyle())
 
+        }
+
+        private fun clearAgeStyle() {
+            binding.subtitleText.background.colorFilter = null
+            binding.titleText.setTextColor(defaultTitleColors)
         }
 
         /**
