@@ -43,7 +43,7 @@ class QuestionOptionAdapter(
                 val hView = holder.itemView.findViewById<SizeAwareTextView>(R.id.textView)!!
                 // Skips the reporting view and views already matching it.
                 if (hView != view && hView.textSize != view?.textSize) {
-                    if (hView.textSize < maxTextSize) maxTextSize = hView.textSize
+                    if (textSize < maxTextSize) maxTextSize = textSize
                     // A single preset pins auto-sizing to maxTextSize, truncated to whole pixels.
                     hView.setAutoSizeTextTypeUniformWithPresetSizes(intArrayOf(maxTextSize.toInt()), 0)
                 }
