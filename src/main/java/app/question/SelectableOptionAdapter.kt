@@ -43,7 +43,7 @@ class SelectableOptionAdapter(
                 val hView = holder.itemView.findViewById<SizeAwareTextView>(R.id.textView)!!
                 // Skips the reporting view and views already matching it.
                 if (hView != view && hView.textSize != view?.textSize) {
-                    if (hView.textSize < maxTextSize) maxTextSize = hView.textSize
+                    if (textSize < maxTextSize) maxTextSize = textSize
                     // A single preset pins auto-sizing to maxTextSize, truncated to whole pixels.
                     hView.setAutoSizeTextTypeUniformWithPresetSizes(intArrayOf(maxTextSize.toInt()), 0)
                 }
@@ -74,7 +74,7 @@ class SelectableOptionAdapter(
                 binding.titleText.isVisible = true
                 binding.titleText.text = option.description
                 // Single-word descriptions are limited to one line so the word is not split.
-                if (option.description.split(" ").size == 1) binding.titleText.setMaxLines(1)
+                if (option.description.split(" ").size == 1) binding.titleText.setMaxLines(1) else binding.titleText.setMaxLines(Int.MAX_VALUE)
             }
             "IMAGE" -> {
                 binding.titleText.isVisible = false
