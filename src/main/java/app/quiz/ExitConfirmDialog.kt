@@ -23,12 +23,6 @@ class ExitConfirmDialog : DialogFragment() {
 		val inflater: LayoutInflater = requireActivity().layoutInflater
 		val view: View = inflater.inflate(R.layout.dialog_exit_interview, null)
 
-		dialog?.window?.let {
-			it.setBackgroundDrawable(ColorDrawable(0))
-			it.requestFeature(Window.FEATURE_NO_TITLE)
-			it.setBackgroundDrawableResource(app.config.R.drawable.background_dialog)
-		}
-
 		val builder = AlertDialog.Builder(requireContext())
 			.setView(view)
 			.setCancelable(false)
@@ -40,7 +34,13 @@ class ExitConfirmDialog : DialogFragment() {
 			.setOnClickListener(::onCancelClick)
 		returnButton.setOnClickListener(::onDismissClick)
 		exitButton.setOnClickListener(::onExitClick)
-		return builder.create()
+		val created = builder.create()
+		created.window?.let {
+			it.setBackgroundDrawable(ColorDrawable(0))
+			it.requestFeature(Window.FEATURE_NO_TITLE)
+			it.setBackgroundDrawableResource(app.config.R.drawable.background_dialog)
+		}
+		return created
 	}
 
 	private fun onCancelClick(view: View) { dismiss() }
