@@ -82,7 +82,10 @@ class StoryDialog(
         launchOnViewLifecycle {
             viewModel.currentQuestionFlow.collect { resource ->
                 when (resource) {
-                    is Result.Failure -> resource.throwable.printStackTrace()
+                    is Result.Failure -> {
+                        resource.throwable.printStackTrace()
+                        dismiss()
+                    }
                     is Result.Loading -> {}
                     is Result.Success -> {
                         // A successful result with null data changes nothing on screen.
