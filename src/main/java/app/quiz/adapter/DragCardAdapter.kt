@@ -40,6 +40,7 @@ class DragCardAdapter(
     class CardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val textView: TextView = itemView.findViewById(R.id.card_text_view)!!
         val imageView: ImageView = itemView.findViewById(R.id.card_image_view)!!
+        val defaultMaxLines: Int = textView.maxLines
     }
 
     interface ItemListener {
@@ -64,12 +65,15 @@ class DragCardAdapter(
             holder.imageView.loadImage(getAppContext().getFileStreamPath(it))
             holder.imageView.setVisible(true)
         }
+        if (item.imagePath == null) holder.imageView.setVisible(false)
         if (items[position].textShown) {
             // A null text becomes the string "null" in this template, but the view is hidden below
             // in that case.
             holder.textView.text = "${item.text}".trim().fromHtml()
             if ("${item.text}".trim().split(" ").size == 1) {
                 holder.textView.maxLines = 1
+            } else {
+                holder.textView.maxLines = holder.defaultMaxLines
             }
             if (textSize > 0F)
                 TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(
@@ -78,6 +82,8 @@ class DragCardAdapter(
                         TypedValue.COMPLEX_UNIT_SP
                 )
             holder.textView.setVisible(!item.text.isNullOrEmpty())
+        } else {
+            holder.textView.setVisible(false)
         }
 
         // Returning true consumes every event, so the item gets no ordinary click and touch down
