@@ -120,6 +120,9 @@ class DragDropOptionAdapter(
                 viewParams.setMargins(margin, margin, margin, margin)
                 holder.itemView.findViewById<AppCompatImageView>(R.id.iv)!!.layoutParams = viewParams
             }
+        } else {
+            holder.itemView.findViewById<AppCompatImageView>(R.id.iv)!!.setImageDrawable(null)
+            holder.itemView.findViewById<AppCompatImageView>(R.id.iv)!!.setVisible(false)
         }
 
         holder.itemView.findViewById<ConstraintLayout>(R.id.clayout)!!.setOnTouchListener { view, event ->
