@@ -116,9 +116,7 @@ class MemoryOptionAdapter(
             item.tv.text = option.description
             val elements = description.split(" ")
             // A single word is held to one line, so it shrinks instead of wrapping.
-            if (elements.size == 1) {
-                item.tv.maxLines = 1
-            }
+            item.tv.maxLines = if (elements.size == 1) 1 else Int.MAX_VALUE
             item.tv.setVisible(true)
         }
 
@@ -129,6 +127,7 @@ class MemoryOptionAdapter(
             // A sound option shows its 1-based number instead of its text, e.g. position 0 shows
             // "1".
             item.tv.text = (position + 1).toString()
+            item.tv.setVisible(true)
             item.iv.setVisible(true)
         }
 
