@@ -58,8 +58,8 @@ class OptionAdapter(
                 val textView = it.itemView.findViewById<SizeAwareTextView>(R.id.tv)
                 // Skips the view that reported the change and views already at its size.
                 if (textView != null && textView != view && textView.textSize != view!!.textSize) {
-                    if (textView.textSize < maxTextSize) {
-                        maxTextSize = textView.textSize
+                    if (size < maxTextSize) {
+                        maxTextSize = size
                     }
                     // A single preset size pins the text to exactly that many pixels.
                     textView.setAutoSizeTextTypeUniformWithPresetSizes(
@@ -110,6 +110,8 @@ class OptionAdapter(
             // A single word is kept to one line so it is never broken across lines.
             if (it.split(" ").size == 1) {
                 holder.itemView.findViewById<SizeAwareTextView>(R.id.tv)!!.maxLines = 1
+            } else {
+                holder.itemView.findViewById<SizeAwareTextView>(R.id.tv)!!.maxLines = holder.defaultMaxLines
             }
             holder.itemView.tag = it
         }
@@ -196,5 +198,8 @@ class OptionAdapter(
         return OptionViewHolder(optionView)
     }
 
-    inner class OptionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    inner class OptionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        // Line limit from the layout file, restored for multi-word descriptions.
+        val defaultMaxLines = itemView.findViewById<SizeAwareTextView>(R.id.tv)!!.maxLines
+    }
 }
