@@ -44,8 +44,8 @@ class OptionAdapter2(
                 if (text != textView && text.textSize != textView!!.textSize) {
                     // The stored size only ever decreases. The 10000 start lets the first real
                     // size replace it.
-                    if (text.textSize < this@OptionAdapter2.textSize) {
-                        this@OptionAdapter2.textSize = text.textSize
+                    if (textSize < this@OptionAdapter2.textSize) {
+                        this@OptionAdapter2.textSize = textSize
                     }
                     // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches textSize because
                     // TextView reports it in pixels.
@@ -92,6 +92,9 @@ class OptionAdapter2(
 
             holder.itemView.tv.setOnTextSizeChangedListener(textSizeListener)
 
+        holder.itemView.iv.setVisible(false)
+        holder.itemView.tv.setVisible(false)
+
         if (option.soundId != null) {
             holder.itemView.iv.setVisible(true)
             holder.itemView.iv.loadImage(R.drawable.ic_speaker)
@@ -109,7 +112,16 @@ class OptionAdapter2(
             // A single word is kept on one line so it is not broken across lines.
             if (words.size == 1) {
                 holder.itemView.tv.maxLines = 1
+            } else {
+                holder.itemView.tv.maxLines = Int.MAX_VALUE
             }
+        }
+        val selected = listener.getSelectedOptions().contains(option)
+        holder.itemView.isSelected = selected
+        if (selected) {
+            holder.itemView.tv.setTextColor(Color.parseColor("#ACE655"))
+        } else {
+            holder.itemView.tv.setTextColor(holder.itemView.context.resources.getColor(R.color.colorAccent))
         }
         holder.itemView.setOnClickListener {
             listener.onOptionSelected(option)
