@@ -68,6 +68,8 @@ class QuizOptionAdapter(
             val elements = description.split(" ")
             if (elements.size == 1) {
                 item.tv.maxLines = 1
+            } else {
+                item.tv.maxLines = Integer.MAX_VALUE
             }
             // An empty description leaves the text hidden.
             item.tv.setVisible(description.isNotEmpty())
