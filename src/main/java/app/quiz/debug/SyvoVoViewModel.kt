@@ -51,10 +51,11 @@ class SyvoVoViewModel(
                 Axis("LC", "Leitura e Compreensão de texto")
             )
 
-            // One entry per axis, in the order of axes, each starting with its first question
-            // selected.
-            questionsState.value = axes.map { axis ->
+            // One entry per axis that has questions, in the order of axes, each starting with its
+            // first question selected.
+            questionsState.value = axes.mapNotNull { axis ->
                 val questions = questionDao.getQuestions(schoolYear = schoolYear, axis = axis.code)
+                if(questions.isEmpty()) return@mapNotNull null
                 DebugQuestionAxisState(
                     axis = axis,
                     questions = questions,
@@ -67,7 +68,9 @@ class SyvoVoViewModel(
     fun saveQuiz(kid: Kid) {
         viewModelScope.launch {
             //create quiz
-            val quiz = (quizUseCase.createQuiz(kid) as Result.Success).data
+            val createResult = quizUseCase.createQuiz(kid)
+            if(createResult !is Result.Success) return@launch
+            val quiz = createResult.data
             // One Calendar is shared by every answer, so time offsets keep adding up across axes.
             val date = Calendar.getInstance()
             questionsState.value.forEach { axisState ->
