@@ -33,7 +33,7 @@ class ExtrasRepositoryImpl : SimpleRepository {
     private val videosToLoad = FirebaseRemoteConfig.getInstance().getLong("video_list_query_amount")
     private val videoTags = FirebaseRemoteConfig.getInstance().getString("video_tags")
         .split(",")
-        .map { it.trim().removeAccents() }
+        .map { it.trim().removeAccents().lowercase(Locale.ROOT) }
     private val materialsToLoad = FirebaseRemoteConfig.getInstance().getLong("add_material_query_amount")
 
     override suspend fun loadVideos(category: String, searchString: String, lastItem: Video?): List<Video> =
