@@ -102,10 +102,12 @@ class IxbeVikRepositoryImpl {
     }
 
     private suspend fun saveData(path: String, bundle: DABundle): Logger2 {
-        val bean = this.gson.fromJson(
-            BufferedReader(FileReader(path)),
-            DataBean::class.java
-        )
+        val bean = BufferedReader(FileReader(path)).use { reader ->
+            this.gson.fromJson(
+                reader,
+                DataBean::class.java
+            )
+        }
 
         // Clearing, inserting and finishing commit together, so a failure leaves the previous
         // bundle rows in place.
