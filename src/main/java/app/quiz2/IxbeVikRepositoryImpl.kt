@@ -154,8 +154,8 @@ class IxbeVikRepositoryImpl(private val appDatabase: AppDatabase, private val lo
         val kid = dao.getKid(kidId)!!
         val answers: List<MathQuestionKidAnswer> = dao.getMathAnswers(kidId, bundleId)
         val axis = dao.getMathAxes(bundleId)
-        // Stars from the ratio of answers to math axes, out of five
-        val stars = floor((answers.size / axis.size.toFloat()) * 5.0F).toInt()
+        // Stars from the ratio of correct answers to math axes, out of five
+        val stars = floor((answers.count { it.iscorrect == true } / axis.size.toFloat()) * 5.0F).toInt().coerceAtMost(5)
         val answersDates = dao.getMathAnswers(kidId, bundleId)
         // The first and last entries, in the order they are returned, bound the duration. With no
         // entries both ends fall back to the current time, so the duration truncates to about 0
