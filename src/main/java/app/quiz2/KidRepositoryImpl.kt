@@ -132,7 +132,6 @@ internal class KidRepositoryImpl(
             // The deletes and inserts share one transaction, so readers see either the previous
             // local copy or the full new set. A failure part way rolls everything back.
             database.withTransaction {
-                database.questionDao().deleteQuizzes()
                 database.questionDao().deleteSyncedAxisResults(kid.id)
                 database.questionDao().deleteSyncedQuizzes(kid.id)
                 database.questionDao().insertQuizzes(quizzes)
@@ -288,7 +287,7 @@ internal class KidRepositoryImpl(
                          )
                      }
                  } else {
-                     quiz.karSorted.forEach { karsi ->
+                     quiz.mKarsSorted.forEach { karsi ->
                          recommendations.addAll(
                              database.kidDao().getRecommendations(
                                  schoolYear = quiz.schoolYear,

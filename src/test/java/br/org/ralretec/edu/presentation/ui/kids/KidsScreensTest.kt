@@ -164,6 +164,21 @@ class KidsScreensTest : AppTest() {
     }
 
     @Test
+    fun anotherKidsUnsentQuizOutlivesAHistoryLoad() {
+        val (ana, bia) = listOf("Ana", "Bia").map { name ->
+            save(null, SaveKidForm(name, "ic_avatar2", 2, isAuthorized = true))
+            runBlocking { database.kidDao().searchKidsByName(name) }.single()
+        }
+        finishQuiz(ana.id, sync = false, "ES" to "LVL1")
+        val detail = koin.get<kids.KidsViewModel>()
+
+        detail.getQuizzes(bia, br.org.ralretec.edu.domain.enums.EnumDomain.PORTUGUESE)
+        await { detail.quizzes.value as? resource.Resource.Success }
+        // Ana's finished quiz still waits to be sent.
+        assertEquals(listOf(ana.id), runBlocking { database.questionDao().getUnsyncedQuizzes() }.map { it.quiz?.kidId })
+    }
+
+    @Test
     fun printableMaterialCoversTheLastQuizsAxesBelowIdeal() {
         save(null, SaveKidForm("Iara", "ic_avatar2", 2, isAuthorized = true))
         val kid = runBlocking { database.kidDao().searchKidsByName("Iara") }.single()
