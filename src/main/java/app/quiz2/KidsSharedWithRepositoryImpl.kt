@@ -87,8 +87,8 @@ class KidsSharedWithRepositoryImpl(
             // Each call makes a fresh id, so sharing the same kid with the same email twice
             // creates two records.
             val id = UUID.randomUUID().toString()
-            // With no user matching the email, destUser is null and the record is still written,
-            // with null destination fields.
+            // With no user matching the email, nothing is written and the caller gets an error.
+            if (destUser == null) throw IllegalArgumentException("No user found for the given email")
             val melvaTra = mapOf(
                 "id" to id,
                 "kidId" to kidId,
