@@ -69,7 +69,7 @@ class MathIxbeVikRepositoryImpl(
                 val remoteAsset = document.toObject(MathAsset::class.java)
                 val localAsset = database.mathDao().getAssetById(it)
                 // A newer remote copy keeps the local record but flags it for download
-                if (localAsset != null && localAsset.updatedAt!! < remoteAsset?.updatedAt!!) {
+                if (localAsset != null && remoteAsset != null && localAsset.updatedAt!! < remoteAsset.updatedAt!!) {
                     // Copying the remote timestamp makes the next comparison equal, so the same
                     // asset is not flagged again.
                     localAsset.updatedAt = remoteAsset.updatedAt
