@@ -215,7 +215,7 @@ class MathQuizRepositoryImpl(
         // questões molde para calcular a porcentagem resultante de cada eixo
         percentage = q
         val lvl = 1
-        percentage += (q * calcQuestionScore(values, lvl, questions.first().question!!, last.iscorrect)).toInt()
+        percentage += (q * calcQuestionScore(values, lvl, (questions.firstOrNull() ?: last).question!!, last.iscorrect)).toInt()
       }
     } else {
       // cada nível abaixo do atual soma uma fração inteira de 100 / qtdLevel
@@ -253,7 +253,7 @@ class MathQuizRepositoryImpl(
       count++
     }
     // vl.size / 2 is integer division, so with 5 flows a count of 2 already returns zero.
-    if (count == vl.size / 2) {
+    if (count >= vl.size / 2) {
       // ao chegarmos metade sem encontrar um eixo diferente retornamos zero.
       // nos eixos em que o aluno nada faz ai obviamente ele nada sabe
       return 0.0f
