@@ -121,7 +121,7 @@ internal class SettingsRepositoryImpl(
 
         val credential = EmailAuthProvider.getCredential(email, oldPassword)
         user.reauthenticateAndRetrieveData(credential).await()
-        user.updatePassword(newPassword)
+        user.updatePassword(newPassword).await()
     }
 
     override suspend fun saveCredentials(email: String, password: String) {
@@ -160,22 +160,19 @@ internal class SettingsRepositoryImpl(
     override suspend fun deleteAccount(email: String, password: String) {
         withContext(Dispatchers.IO) {
             var throwable: Throwable? = null
-            firebaseAuth.signInWithEmailAndPassword(email, password).addOnSuccessListener {
-                GlobalScope.launch {
-                    FirebaseFunctions.call(
-                        CloudFunction.REMOVE_USER_DATA,
-                        onSuccess = {
-                            val status = it["status"] as Int?
-                            val message = it["message"] as String?
-                            Logger2.forTag("deleteAccount").log("Status: $status - $message")
-                        },
-                        onFailure = {
-                            throwable = it
-                        }
-                    ).join()
-                    throwable?.let { throw it }
+            firebaseAuth.signInWithEmailAndPassword(email, password).await()
+            FirebaseFunctions.call(
+                CloudFunction.REMOVE_USER_DATA,
+                onSuccess = {
+                    val status = it["status"] as Int?
+                    val message = it["message"] as String?
+                    Logger2.forTag("deleteAccount").log("Status: $status - $message")
+                },
+                onFailure = {
+                    throwable = it
                 }
-            }.await()
+            ).join()
+            throwable?.let { throw it }
         }
     }
 
