@@ -311,9 +311,10 @@ class RegisterOrganizationFragment : Fragment(), KidAvatarSelectDialog.AvatarPic
 
         viewModel.register(user)
 
-        // A new observer is attached on every submit that gets this far. It is tied to the view
-        // lifecycle, so it stops when the view is destroyed. It reports with the user and size
-        // captured by this submit.
+        // Any observer from an earlier submit is removed, then a new one is attached. It is tied
+        // to the view lifecycle, so it stops when the view is destroyed. It reports with the user
+        // and size captured by this submit.
+        viewModel.getRegisterResult().removeObservers(viewLifecycleOwner)
         viewModel.getRegisterResult().observe(viewLifecycleOwner, Observer {
             onRegisterResult(user, accountType, it)
         })
