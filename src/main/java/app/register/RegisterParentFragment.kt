@@ -142,6 +142,7 @@ class RegisterParentFragment : Fragment(), KidAvatarSelectDialog.AvatarPickerLis
                         )
                     }
                 } else {
+                    this.view?.findViewById<TextView>(ViewIds.suggestion_email_tv)?.setVisible(false)
                     etEmailInput.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         null,
                         null,
@@ -319,6 +320,7 @@ class RegisterParentFragment : Fragment(), KidAvatarSelectDialog.AvatarPickerLis
             viewModel.createAccount(form)
             // The observer is registered after each successful submit, and every result is passed
             // to onRegisterResult with the form that was sent.
+            viewModel.createAccountState.removeObservers(viewLifecycleOwner)
             viewModel.createAccountState.observe(viewLifecycleOwner) {
                 onRegisterResult(form, it)
             }
