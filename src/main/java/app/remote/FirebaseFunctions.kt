@@ -120,9 +120,13 @@ class FirebaseFunctions {
                             "user_score",
                             (it["value"] as? Int ?: 0).toString()
                         )
-                        // After a successful batch the pending list is reset to empty; on failure
-                        // it is left as stored.
-                        PreferenceStore(this).putObject("pendingScore", listOf<String>())
+                        // After a successful batch the sent items are removed from the pending list;
+                        // on failure it is left as stored.
+                        val ps = PreferenceStore(this)
+                        val lst = ps.getObject("pendingScore", MutableList::class.java
+                        ) as? MutableList<String> ?: mutableListOf()
+                        items.forEach { sent -> lst.remove(sent) }
+                        ps.putObject("pendingScore", lst)
                     },
                     {
                         Logger2.forTag("FirebaseFunctions").logException(Exception(it))
