@@ -24,7 +24,9 @@ class AxisResultAdapter(private val results: List<AxisResult>, private val fragm
      * Classe recycler ViewHolder.
      * Utilizada para a reciclagem de views de um RecyclerView.
      */
-    class AxisResultViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    class AxisResultViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        var bindToken: Any? = null
+    }
 
     override fun getItemCount(): Int {
         return results.size
@@ -38,6 +40,8 @@ class AxisResultAdapter(private val results: List<AxisResult>, private val fragm
     override fun onBindViewHolder(holder: AxisResultViewHolder, position: Int) {
         val result = results[position]
         val view = holder.itemView
+        val token = Any()
+        holder.bindToken = token
 
         // Only the two quiz result types set the bar and star. Any other AxisResult gets an empty
         // title and description and leaves the bar and star as the holder last had them.
@@ -55,8 +59,8 @@ class AxisResultAdapter(private val results: List<AxisResult>, private val fragm
                 val percent = maxOf(10, result.percent)
                 ViewAnimations.animateValue(
                     targetValue = percent,
-                    onUpdated = { view.findViewById<ProgressBar>(ViewIds.progressBar)?.progress = it },
-                    onEnd = { view.findViewById<AppCompatImageView>(ViewIds.ivStar)!!.setVisibleOrGone(result.percent == 100) }
+                    onUpdated = { if (holder.bindToken === token) { view.findViewById<ProgressBar>(ViewIds.progressBar)?.progress = it } },
+                    onEnd = { if (holder.bindToken === token) { view.findViewById<AppCompatImageView>(ViewIds.ivStar)!!.setVisibleOrGone(result.percent == 100) } }
                 )
                 // A missing axis or name gives the text "null" through toString.
                 val title = result.axis?.name.toString()
@@ -72,8 +76,8 @@ class AxisResultAdapter(private val results: List<AxisResult>, private val fragm
                 val percent = maxOf(10, result.percent)
                 ViewAnimations.animateValue(
                     targetValue = percent,
-                    onUpdated = { view.findViewById<ProgressBar>(ViewIds.progressBar)?.progress = it },
-                    onEnd = { view.findViewById<AppCompatImageView>(ViewIds.ivStar)!!.setVisibleOrGone(result.percent == 100) }
+                    onUpdated = { if (holder.bindToken === token) { view.findViewById<ProgressBar>(ViewIds.progressBar)?.progress = it } },
+                    onEnd = { if (holder.bindToken === token) { view.findViewById<AppCompatImageView>(ViewIds.ivStar)!!.setVisibleOrGone(result.percent == 100) } }
                 )
                 // Here the title is the axis description and the description is its info. A
                 // missing axis throws.
