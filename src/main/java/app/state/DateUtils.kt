@@ -29,7 +29,8 @@ fun Date.daysBetween(from: Date, to: Date): Int {
     clearTimeOfDay(startCal)
     clearTimeOfDay(endCal)
 
-    val diffInMillis = endCal.timeInMillis - startCal.timeInMillis
+    val diffInMillis = (endCal.timeInMillis + endCal.get(Calendar.ZONE_OFFSET) + endCal.get(Calendar.DST_OFFSET)) -
+        (startCal.timeInMillis + startCal.get(Calendar.ZONE_OFFSET) + startCal.get(Calendar.DST_OFFSET))
     // Negative when to is before from; toDays truncates toward zero.
     return TimeUnit.MILLISECONDS.toDays(diffInMillis).toInt()
 }
