@@ -13,6 +13,6 @@ class DragListenerBuilder {
 	var endedAction : ((View) -> Unit) = { }
 	var enteredAction : ((View) -> Unit) = { }
 	var exitedAction : ((View) -> Unit) = { }
-	val locationAction : ((View) -> Unit) = { }
+	var locationAction : ((View) -> Unit) = { }
 	var dropAction : ((View) -> Unit) = { }
 }
