@@ -79,8 +79,8 @@ class FormValidator(
      * Returns str1 with the part that is one edit away from str2 replaced by str2, or "" when
      * equal or no edit fits. Per position i it tries a missing letter, a changed letter, an extra
      * letter, then a swap with i-1. str2 is used as a regex, so it must hold no metacharacters.
-     * Example: "gmal" vs "gmail" at i=3 drops 'i', "gmal" matches, result "gmail". The match is a
-     * substring, so "xgmal" gives "xgmail".
+     * Example: "gmal" vs "gmail" at i=3 drops 'i', "gmal" matches, result "gmail". The match must
+     * cover all of str1, so "xgmal" gives "".
      */
     private fun suggestCorrection(str1: String, str2: String): String {
         if (str1 == str2) return ""
@@ -94,7 +94,7 @@ class FormValidator(
             // Remove a letra atual de str2
             var modifiedStr2 = prefix + suffix.substring(1)
             var temPadrao = Regex(modifiedStr2)
-            var match = temPadrao.containsMatchIn(str1)
+            var match = temPadrao.matches(str1)
 
             if (match) {
                 return temPadrao.replace(str1, str2)
@@ -103,7 +103,7 @@ class FormValidator(
             // Continua testando o padrão admitindo um ponto vindo de str1
             modifiedStr2 = prefix + "." + suffix.substring(1)
             temPadrao = Regex(modifiedStr2)
-            match = temPadrao.containsMatchIn(str1)
+            match = temPadrao.matches(str1)
 
             if (match) {
                 return temPadrao.replace(str1, str2)
@@ -113,7 +113,7 @@ class FormValidator(
             val modifiedStr1 = prefix + "." + suffix
 
             temPadrao = Regex(modifiedStr1)
-            match = temPadrao.containsMatchIn(str1)
+            match = temPadrao.matches(str1)
 
             if (match) {
                 return temPadrao.replace(str1, str2)
@@ -129,7 +129,7 @@ class FormValidator(
                     str2.substring(i + 1)
                 ).joinToString("")
 
-                if (str1.contains(padrao)) {
+                if (str1 == padrao) {
                     return str1.replace(padrao, str2)
                 }
 
@@ -157,8 +157,8 @@ class FormValidator(
             .replace("""\s""".toRegex(), "")
             .replace("""^[^\w]+""".toRegex(), "")
             .replace("""[^\w]+$""".toRegex(), "")
-            .replace("""[^\w\.@\-_]+""".toRegex(), "") // remove caracteres indesejados
             .replace(",", ".")  // troca vírgulas por pontos
+            .replace("""[^\w\.@\-_]+""".toRegex(), "") // remove caracteres indesejados
             .replace("""\.+""".toRegex(), ".") // remove pontos repetidos
         return sanitizedLocal
     }
@@ -315,7 +315,7 @@ class FormValidator(
 
                 if (rule == "name") {
                     try {
-                        val formattedName = view.text.toString().filter { it.isLetterOrDigit() }
+                        val formattedName = view.text.toString().filter { it.isLetter() }
 
                         if (formattedName.isEmpty()) {
                             errorsCollector.appendToListMap(view, "Nome precisa conter letras" )

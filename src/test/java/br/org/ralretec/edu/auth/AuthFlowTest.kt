@@ -106,6 +106,16 @@ class AuthFlowTest : AppTest() {
     }
 
     @Test
+    fun aSchoolsEmailGetsNoCorrectionSuggested() {
+        val login = AppHost.start() as FragmentActivity
+        val email = openParentForm(login).requireView().requireViewById<EditText>(R.id.firstEditText)
+        email.setText("ana@escola.com")
+        email.onFocusChangeListener.onFocusChange(email, false)
+
+        assertEquals(emptyList<String>(), AppHost.texts(login).filter { it.startsWith("Você quis dizer") })
+    }
+
+    @Test
     fun aGuestReachesMainAndStartsThereNextTime() {
         val login = AppHost.start() as FragmentActivity
         click(screen(login), R.id.saveButton)
