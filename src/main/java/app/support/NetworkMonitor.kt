@@ -6,6 +6,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import java.util.concurrent.ConcurrentHashMap
 
 class NetworkMonitor(private val connectivityManager: ConnectivityManager) {
 
@@ -26,16 +27,20 @@ class NetworkMonitor(private val connectivityManager: ConnectivityManager) {
         .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
         .build()
 
+    private val availableNetworks = ConcurrentHashMap.newKeySet<Network>()
+
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
             super.onAvailable(network)
+            availableNetworks.add(network)
             connectionState.value = true
         }
 
         override fun onLost(network: Network) {
             super.onLost(network)
-            // Any lost network sets false; no check is made for another matching network still up.
-            connectionState.value = false
+            // Stays true while another matching network is still up.
+            availableNetworks.remove(network)
+            connectionState.value = availableNetworks.isNotEmpty()
         }
 
         override fun onUnavailable() {
@@ -59,5 +64,6 @@ class NetworkMonitor(private val connectivityManager: ConnectivityManager) {
         // Android throws IllegalArgumentException if this callback is not registered, so pair each
         // call with startMonitoring.
         connectivityManager.unregisterNetworkCallback(networkCallback)
+        availableNetworks.clear()
     }
 }

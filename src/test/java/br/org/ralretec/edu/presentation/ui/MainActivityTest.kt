@@ -12,6 +12,7 @@ import br.org.ralretec.edu.presentation.ui.home.HomeFragment
 import br.org.ralretec.edu.presentation.ui.kids.KidsFragment
 import br.org.ralretec.edu.presentation.ui.settings.SettingsFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import app.ui.binding.DualButtonBinding
 import br.org.ralretec.edu.presentation.ui.auth.session.SessionErrorFragment
@@ -25,8 +26,13 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 import repository.KidRepository
 import java.io.File
+import android.net.ConnectivityManager
+import android.view.View
+import br.org.ralretec.edu.auth.AuthHost
 
 /** The main shell: the bottom bar's tabs and the routing by the `screen` extra. */
 class MainActivityTest : AppTest() {
@@ -49,6 +55,20 @@ class MainActivityTest : AppTest() {
         MainHost.waitFor(main, SettingsFragment::class.java)
         MainHost.click(main.requireViewById(R.id.navQuiz))
         MainHost.waitFor(main, HomeFragment::class.java)
+    }
+
+    @Test
+    fun losingOneOfTwoNetworksShowsNoBanner() {
+        val main = MainHost.start()
+        val (wifi, cellular) = ShadowNetwork.newInstance(1) to ShadowNetwork.newInstance(2)
+        shadowOf(main.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach {
+            it.onAvailable(cellular)
+            it.onAvailable(wifi)
+            it.onLost(cellular)
+        }
+        AuthHost.run(200)
+
+        assertFalse(main.requireViewById<View>(R.id.noNetworkBanner).isShown)
     }
 
     @Test
