@@ -22,6 +22,7 @@ fun createShards(numShards: Int, ref: DocumentReference, task: Task<*>): Task<Vo
     val tasks = mutableListOf<Task<Void>>()
     if (!task.isSuccessful) {
         Log.e("createCounter", task.exception.toString(), task.exception)
+        return Tasks.forException(task.exception ?: Exception("Counter document update did not complete"))
     }
     else {
         // Shard ids "0" to numShards-1 match what incrementShard picks.
