@@ -1,6 +1,7 @@
 package app.support
 
 import android.util.Log
+import java.util.concurrent.CancellationException
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.firestore.DocumentReference
@@ -35,6 +36,7 @@ private fun createShardsOnSuccess(
     // Initialize each shard with 0
     if (!task.isSuccessful()) {
         Log.e("createCounter", "${task.exception}", task.exception)
+        return Tasks.forException(task.exception ?: CancellationException())
     } else {
         // Shard ids are "0" up to count - 1, each starting at 0.
         for (i in 0 until count) {
