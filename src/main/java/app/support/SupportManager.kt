@@ -46,8 +46,6 @@ class SupportManager private constructor() {
                 activity, articleActivityConfig
             )
 
-        // Opens an article screen after the help center, so it ends on top of it.
-        ViewArticleActivity.builder().withContactUsButtonVisible( false ).show( activity )
     }
 
     fun openArticle( activity: Activity, articleId: Long, ) {
