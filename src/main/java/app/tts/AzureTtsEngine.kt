@@ -79,6 +79,7 @@ class AzureTtsEngine : StateHandler {
         try{
             synthesizer?.close()
             speechConfig?.close()
+            audioConfig.close()
 
             Logger.forTag("TTS_EDU_EDU").log("The Azure TTS connection was closed!", 4)
         } catch (e: Exception){
