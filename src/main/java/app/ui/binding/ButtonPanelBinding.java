@@ -64,9 +64,9 @@ public final class ButtonPanelBinding {
                     i = R.id.je_dot_two;
                     View thirdDot = ViewFinder.findChildView(view, R.id.je_dot_two);
                     if (thirdDot != null) {
-                        // The dots are passed in lookup order (one, three, two), and dotOne,
-                        // dotTwo and dotThree receive them in that order.
-                        return new ButtonPanelBinding((ConstraintLayout) view, fButton, divider1, divider2, guideline, guideline2, firstDot, secondDot, thirdDot);
+                        // The dots are looked up in the order one, three, two, and are passed so
+                        // that dotOne, dotTwo and dotThree receive the views with matching IDs.
+                        return new ButtonPanelBinding((ConstraintLayout) view, fButton, divider1, divider2, guideline, guideline2, firstDot, thirdDot, secondDot);
                     }
                 }
             }
