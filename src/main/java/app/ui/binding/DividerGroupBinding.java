@@ -44,10 +44,10 @@ public final class DividerGroupBinding {
         @NonNull View divider4, @NonNull View divider5, @NonNull View divider6) {
         this.rootView = rootView;
         this.divider = divider;
-        this.divider3 = divider2;
-        this.divider4 = divider3;
+        this.divider3 = divider3;
+        this.divider4 = divider4;
         this.guideline = guideline;
-        this.divider2 = divider4;
+        this.divider2 = divider2;
         this.divider5 = divider5;
         this.divider6 = divider6;
     }
