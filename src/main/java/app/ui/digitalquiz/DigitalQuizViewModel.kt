@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import app.prefs.PreferenceStore
 import app.presentation.viewmodel.Result
 
@@ -50,13 +51,13 @@ class DigitalQuizViewModel(
     var selectedOption: DAQuestionOption? = null
     var isAnswered = false
 
-    // Returns the default domain unless the lookup finishes before this method returns
+    // Returns the looked-up domain, or the default when there is no id or the lookup fails
     fun getBundleDomain(domainId: String?): EnumDomain {
         var domain = EnumDomain.PORTUGUESE
         if (domainId != null) {
-            // Failures inside the launched lookup are swallowed by runCatching, and the default is
+            // Failures inside the lookup are swallowed by runCatching, and the default is
             // kept.
-            viewModelScope.launch {
+            runBlocking {
                 runCatching {
                     domain = useCase.getDomain(domainId)
                 }
