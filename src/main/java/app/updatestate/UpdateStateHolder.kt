@@ -10,9 +10,9 @@ class UpdateStateHolder {
     var updateInfo: AppUpdateInfo? = null
     var inProgress: Boolean = false
         set(value) {
+            // Setting inProgress to true clears completed; setting it false after it was true marks completion.
+            if (value) completed = false else if (field) completed = true
             field = value
-            // Setting inProgress to true latches completed; setting it false never clears it.
-            if (value) completed = true
         }
     var progress = 0
     var completed = false
