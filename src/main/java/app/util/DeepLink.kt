@@ -23,7 +23,7 @@ fun Activity.handleDeepLink(deepLink: Uri) {
         .split('/')
         .filter { it.isNotEmpty() }
         .also { routes ->
-            when (routes[0]) {
+            when (routes.getOrNull(0)) {
                 "activate" -> {
                     bundle.putString("code", deepLink.getQueryParameter("code"))
                 }
@@ -66,7 +66,7 @@ fun Activity.handleDeepLink(deepLink: Uri) {
                     when (val value = routes.getOrNull(1)) {
                         "filterby" -> {
                             when (val category = routes.getOrNull(2)) {
-                                null -> bundle.putString("filterName", "$category")
+                                null -> Unit
                                 "EA", "help", "LC", "ES" -> {
                                     bundle.putString("filterCategory", category)
                                     when (val name = routes.getOrNull(3)) {

@@ -64,4 +64,20 @@ class DeepLinkTest {
         assertEquals("v9", intent.getStringExtra("videoId"))
         assertEquals("p", intent.getStringExtra("videoOrientation"))
     }
+
+    @Test
+    fun linkWithoutARouteIsOnlyConsumed() {
+        val intent = route("https://www.example.com/").intent
+
+        assertNull(intent.getStringExtra("screen"))
+        assertTrue(intent.getBooleanExtra("consumed", false))
+    }
+
+    @Test
+    fun videosFilterWithoutACategoryNamesNoFilter() {
+        val intent = route("https://www.example.com/videos/filterby").intent
+
+        assertEquals("videos", intent.getStringExtra("screen"))
+        assertFalse(intent.hasExtra("filterName"))
+    }
 }
