@@ -46,7 +46,7 @@ fun downloadFile(client: HttpClient, file: File, url: String): Flow<DownloadResu
 
         // Fill a buffer sized by Content-Length, reporting progress after each read
         do {
-            val currentRead = body.content.readAvailable(data, offset, data.size)
+            val currentRead = body.content.readAvailable(data, offset, data.size - offset)
             offset += currentRead
             val progress = (offset * 100f / data.size).roundToInt()
             emit(DownloadResult.Progress(progress))
