@@ -36,8 +36,8 @@ class SortedLongMap(private val size: Int, private val keys: LongArray,  private
         // Entries with a null value count as removed. They are not copied into the new map.
         var count = 0
 
-        values.forEach {
-            if (it != null) { count++ }
+        values.forEachIndexed { i, it ->
+            if (it != null && this.keys[i] != key) { count++ }
         }
 
         // One extra slot for the new pair. For example, values [a, null, b] give count 2 and size
@@ -61,7 +61,7 @@ class SortedLongMap(private val size: Int, private val keys: LongArray,  private
                     values[index++] = value
                      break@loop
                  }
-                 else if (oldValue != null) {
+                 else if (oldValue != null && oldKey != key) {
                     keys[index] = oldKey // переносим ключи
                     values[index++] = oldValue
                 }
