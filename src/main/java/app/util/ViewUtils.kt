@@ -31,6 +31,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType
 import br.org.ralretec.edu.R
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -49,7 +50,7 @@ import java.util.Locale
  * ## Helpers to deal with regular expressions
  */
 fun containsSvgTag(file: File): Boolean { return try {
-  val reader = BufferedReader(FileReader(file))
+  BufferedReader(FileReader(file)).use { reader ->
   // Matches a closing tag whose name contains svg, such as </svg>. Each line is lowercased first,
   // so </SVG> matches too.
   val regex = Regex("<\\/\\w*svg\\w*>+")
@@ -62,6 +63,7 @@ fun containsSvgTag(file: File): Boolean { return try {
   }
   reader.close()
   false
+  }
 } catch (e: IOException) {
   false
 } }
@@ -163,7 +165,7 @@ fun EditText.limitInputLength(limit: Int = 4, onPasteDenied: (it: String) -> Uni
     }
   }
 
-  var previousText = ""
+  var previousText = text?.toString() ?: ""
   addTextChangedListener(object : TextWatcher {
     override fun beforeTextChanged(seq: CharSequence?, st: Int, count: Int, after: Int) {}
     override fun onTextChanged(seq: CharSequence?, st: Int, before: Int, count: Int) {}
@@ -318,7 +320,7 @@ private fun ImageView.loadSvgImage(
   radiusPixel?.let { radiusPixels ->
     val transform = CenterCrop()
     val corner = RoundedCornersTransformation(radiusPixels, 0, cornerType)
-    options.transform(transform, corner)
+    options.optionalTransform(MultiTransformation(transform, corner))
   }
   if (noAnimate) {
     options.dontAnimate()
