@@ -42,7 +42,8 @@ class AuthViewModel(
     var lastRefresh: Date = Date()
 
     // true when there is no loaded user or the loaded user is anonymous
-    val isGuest = extractUser()?.isAnonymous ?: true
+    val isGuest: Boolean
+        get() = extractUser()?.isAnonymous ?: true
 
     fun subscribeToNewsletter() {
         newsletterState.value = Resource.Loading
