@@ -46,7 +46,7 @@ class VideosViewModel(val useCases: ExtraUseCases) : ViewModel() {
             try {
                 categories.value = Resource.Success(useCases.getExtraCategories(ExtraType.VIDEO))
             } catch (throwable: Throwable) {
-                videos.value = Resource.Failure(throwable)
+                categories.value = Resource.Failure(throwable)
             }
         }
     }
