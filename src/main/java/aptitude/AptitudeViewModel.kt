@@ -25,6 +25,7 @@ class AptitudeViewModel(val useCase: KidUseCase) : ViewModel() {
             try {
                 kidResult.value = Resource.Success(useCase.getKid(id))
             } catch (err: Throwable) {
+                kidResult.value = Resource.Failure(err)
                 err.printStackTrace()
             }
         }
