@@ -76,6 +76,7 @@ abstract class AppDatabase : RoomDatabase() {
      * This holds the single shared database, created on the first getDatabase call and reused
      * afterwards.
      */
+    @Volatile
     private var instance: AppDatabase? = null
 
     /**
@@ -180,7 +181,7 @@ abstract class AppDatabase : RoomDatabase() {
         // The on-device file is named edu.db. Room copies the bundled asset database/edu.db only
         // when no such file exists yet; existing installs are upgraded through the migrations
         // instead.
-        val dbInstance = Room.databaseBuilder(context, AppDatabase::class.java, "edu.db")
+        val dbInstance = instance ?: Room.databaseBuilder(context, AppDatabase::class.java, "edu.db")
                       .createFromAsset("database/edu.db")
                       .addMigrations(
                 migration1To2, addSchoolYearToQuizAnswerHistories, addAxisInfoColumn, migration4To5,
