@@ -48,6 +48,10 @@ class AdditionalMaterial(
         return other is AdditionalMaterial && this.id == other.id
     }
 
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
+
     companion object {
 
         const val AGE_ADULTS = "A"
