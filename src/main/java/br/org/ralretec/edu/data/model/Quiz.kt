@@ -20,10 +20,10 @@ data class Quiz(
     @PropertyName("d")
     @JvmField
     var duration: Long = 0,
-    @Exclude
+    @get:Exclude
     var sync: Boolean = true,
-    @Exclude var kars: List<QuizAxisResult>? = null,
-    @Exclude
+    @get:Exclude var kars: List<QuizAxisResult>? = null,
+    @get:Exclude
     var domain: Domain? = null
 ) : Entity<String> {
     @get:Exclude
