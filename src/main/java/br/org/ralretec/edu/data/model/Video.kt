@@ -51,4 +51,6 @@ class Video(
         is Video -> id == other.id
         else -> false
     }
+
+    override fun hashCode() = id.hashCode()
 }
