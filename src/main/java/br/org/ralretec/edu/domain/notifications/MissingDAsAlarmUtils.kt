@@ -148,8 +148,8 @@ class MissingDAsAlarmUtils(private val context: Context) {
         calendar.timeZone = TimeZone.getDefault()
 
         // Moves forward day by day until the weekday matches, at most six days. Today is kept if
-        // it already matches. For example, with notifyDay 4 (Wednesday) on a Friday it adds five
-        // days.
+        // it already matches, unless the hour has already passed (handled below). For example,
+        // with notifyDay 4 (Wednesday) on a Friday it adds five days.
         if (calendar.get(Calendar.DAY_OF_WEEK) != notifyDay) {
             while (calendar.get(Calendar.DAY_OF_WEEK) != notifyDay) {
                 calendar.add(Calendar.DATE, 1)
@@ -158,6 +158,10 @@ class MissingDAsAlarmUtils(private val context: Context) {
 
         calendar.set(Calendar.HOUR_OF_DAY, notifyHour)
         calendar.set(Calendar.MINUTE, 0)
+        // A time already past today moves to the same weekday of the next week.
+        if (calendar.timeInMillis <= System.currentTimeMillis()) {
+            calendar.add(Calendar.DATE, 7)
+        }
         val triggerAt = calendar.timeInMillis
 
         Logger.forTag("missing_da_alarm").log("Set to ${calendar.time}")
