@@ -55,6 +55,7 @@ import kids.KidsViewModel
 import androidx.lifecycle.asFlow
 import com.codemybrainsout.ratingdialog.RatingDialog
 import com.tapadoo.alerter.Alerter
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
@@ -140,6 +141,7 @@ class MainActivity : AppCompatActivity() {
     private lateinit var appUpdateManager: AppUpdateManager
     private val supportManager by lazy { SupportManager.getInstance(this) }
     private var networkCallback: NetworkMonitor? = null
+    private var inAppUpdatesJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -317,7 +319,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun registerBackPressedCallback() {
-        onBackPressedDispatcher.addCallback(this, false) {
+        onBackPressedDispatcher.addCallback(this) {
             val currentFragment = supportFragmentManager.primaryNavigationFragment
                 ?.childFragmentManager?.fragments
             val destinationID = Navigation.findNavController(this@MainActivity, R.id.navHostFragmentContainerView).currentDestination?.id
@@ -339,7 +341,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun collectInAppUpdates() {
-        lifecycleScope.launchWhenResumed {
+        inAppUpdatesJob?.cancel()
+        inAppUpdatesJob = lifecycleScope.launchWhenResumed {
             updateViewModel.updateState.collect { isDownloaded ->
                 if (isDownloaded) {
                     Alerter.create(this@MainActivity)

@@ -58,6 +58,23 @@ class MainActivityTest : AppTest() {
     }
 
     @Test
+    fun backGoesToTheScreenBelowAndClosesTheAppOnTheHome() {
+        val main = MainHost.start()
+        MainHost.waitFor(main, HomeFragment::class.java)
+        MainHost.click(main.requireViewById(R.id.navKids))
+        MainHost.waitFor(main, KidsFragment::class.java)
+
+        main.onBackPressedDispatcher.onBackPressed()
+        MainHost.waitFor(main, HomeFragment::class.java)
+        // The home reached from another tab closes the app rather than going back to that tab.
+        MainHost.click(main.requireViewById(R.id.navKids))
+        MainHost.click(main.requireViewById(R.id.navQuiz))
+        MainHost.waitFor(main, HomeFragment::class.java)
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
     fun losingOneOfTwoNetworksShowsNoBanner() {
         val main = MainHost.start()
         val (wifi, cellular) = ShadowNetwork.newInstance(1) to ShadowNetwork.newInstance(2)
