@@ -38,6 +38,11 @@ class AboutFragment : AnalyticsFragment() {
         binding.imageView.setOnClickListener { openPrivacyPolicy(it) }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun openTermsOfUse(view: View) {
         // startActivity throws ActivityNotFoundException when no app handles the intent, so a
         // toast is shown instead of crashing.
