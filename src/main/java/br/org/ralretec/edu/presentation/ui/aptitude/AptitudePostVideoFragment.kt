@@ -77,7 +77,17 @@ class AptitudePostVideoFragment : Fragment() {
      */
     override fun onStop() {
         super.onStop()
-        videoPlayer.stop()
+        videoPlayer.pause()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        videoPlayer.play()
+    }
+
+    override fun onDestroyView() {
+        videoPlayer.release()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
