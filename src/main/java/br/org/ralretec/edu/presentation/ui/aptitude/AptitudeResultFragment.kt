@@ -63,6 +63,11 @@ class AptitudeResultFragment : Fragment() {
         }
     }
 
+    override fun onStop() {
+        stopAudio()
+        super.onStop()
+    }
+
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?
