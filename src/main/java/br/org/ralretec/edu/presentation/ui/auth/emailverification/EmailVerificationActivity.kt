@@ -129,7 +129,7 @@ class EmailVerificationActivity : AppCompatActivity() {
             if (event.action == MotionEvent.ACTION_UP) {
                 // Index 2 is the end-side compound drawable, so only a release within that
                 // drawable's width from the right edge opens the dialog.
-                if (event.rawX >= text.right - text.compoundDrawables[2].bounds.width()) {
+                if (event.x >= text.width - text.compoundDrawables[2].bounds.width()) {
                     this.hideKeyboard()
                     InfoDialog.newInstance(
                         "Não recebeu o e-mail ou está demorando?",
@@ -289,6 +289,11 @@ class EmailVerificationActivity : AppCompatActivity() {
                         .setDuration(5000).enableSwipeToDismiss().show()
                 }
             }
+        }, {
+            it.printStackTrace()
+            Alerter.create(this)
+                .setText(R.string.try_again).setBackgroundColorRes(R.color.error)
+                .setDuration(5000).enableSwipeToDismiss().show()
         })
     }
 
