@@ -67,7 +67,7 @@ class EmailVerificationBottomSheet : BottomSheetDialogFragment() {
 
         // A missing argument is shown as the literal text "null", because toString() is called on
         // a nullable String.
-        requireBinding.subtitleText.text = arguments?.getString("title").toString()
-        requireBinding.titleText.text = arguments?.getString("description").toString()
+        requireBinding.titleText.text = arguments?.getString("title").toString()
+        requireBinding.subtitleText.text = arguments?.getString("description").toString()
     }
 }
