@@ -68,6 +68,7 @@ class ForgotPasswordFragment : Fragment() {
                     is Result.Loading -> {
                         Alerter.create(requireActivity())
                             .setTitle(R.string.feedback_modal_loading_message)
+                            .show()
                     }
 
                     is Result.Success -> {
