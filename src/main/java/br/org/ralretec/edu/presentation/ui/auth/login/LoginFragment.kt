@@ -142,7 +142,7 @@ class LoginFragment : AnalyticsFragment() {
     }
 
     fun collectLoginResult() = launchOnViewLifecycle {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels handling of the previous state when a newer one arrives.
             viewModel.loginStateFlow.collectLatest {
                 when (it) {
@@ -219,13 +219,10 @@ class LoginFragment : AnalyticsFragment() {
             } else if (throwable is FirebaseNetworkException) {
                 this.setText(R.string.warning_firebase_network)
                 this.addButton(getString(R.string.ok)) { Alerter.hide() }
-            }
-            if (tooManyRequestsException) {
-                this.setText(R.string.warning_many_requests)
-                this.addButton(getString(R.string.ok)) { Alerter.hide() }
+            } else {
+                this.setText(getString(R.string.error_unknown))
             }
             logThrowable(throwable)
-            getString(R.string.error_unknown)
         }
     }
 }
