@@ -145,7 +145,7 @@ class OnBoardingFragment : Fragment() {
         )
         // The prefs instance read here is the same one the finish button writes to.
         checkAgeDialog(prefs)
-        binding.pager.adapter = OnBoardingAdapter(parentFragmentManager)
+        binding.pager.adapter = OnBoardingAdapter(childFragmentManager)
         // Passing true makes the tabs rebuild whenever the adapter's data changes.
         binding.tabs.setupWithViewPager(binding.pager, true)
         binding.divider.setOnClickListener { onNextClicked(it) }
