@@ -205,6 +205,11 @@ class RegisterFragment : Fragment() {
         return getBinding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         binding = null
