@@ -46,7 +46,7 @@ class RegisterOrganizationFragment : Fragment(), AvatarPickerDialog.AvatarEscolh
   private val viewModel: AuthViewModel by activityViewModel()
   private var binding: RegisterFormBinding? = null
   /**
-   * Throws if used while binding is null, so use it only between onCreateView and onDestroy.
+   * Throws if used while binding is null, so use it only between onCreateView and onDestroyView.
    */
   private val bind get() = binding!!
   /**
@@ -54,6 +54,9 @@ class RegisterOrganizationFragment : Fragment(), AvatarPickerDialog.AvatarEscolh
    * existing drawable.
    */
   private var avatarName: String = "ic_avatar_escolas1"
+  private var signupUser: User? = null
+  private var signupOrgSize: Int = -1
+  private var collectingSignup: Boolean = false
 
   override fun onAvatarChosen(name: String) {
     requireContext().let { context ->
@@ -71,6 +74,12 @@ class RegisterOrganizationFragment : Fragment(), AvatarPickerDialog.AvatarEscolh
   ): View {
     binding = RegisterFormBinding.inflate(layoutInflater)
     return bind.root
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    collectingSignup = false
+    binding = null
   }
 
   override fun onDestroy() {
@@ -285,6 +294,10 @@ class RegisterOrganizationFragment : Fragment(), AvatarPickerDialog.AvatarEscolh
   }
 
   fun collectSignupResult(user: User, organizationSize: Int) {
+    signupUser = user
+    signupOrgSize = organizationSize
+    if (collectingSignup) return
+    collectingSignup = true
     launchOnViewLifecycle {
       // collectLatest drops handling of an older result when a newer one arrives; only Success
       // triggers analytics.
@@ -292,7 +305,7 @@ class RegisterOrganizationFragment : Fragment(), AvatarPickerDialog.AvatarEscolh
         if (result is Result.Success) {
           FirebaseAnalytics.getInstance(requireContext()).apply {
             setUserProperty("AccountType", "1")
-            setUserProperty("OrganizationSize", organizationSize.toString())
+            setUserProperty("OrganizationSize", signupOrgSize.toString())
           }
 
           logFragmentEvent(
@@ -301,7 +314,7 @@ class RegisterOrganizationFragment : Fragment(), AvatarPickerDialog.AvatarEscolh
             bundleOf("anonymousConverted" to viewModel.isLoggedOut)
           )
 
-          if (user.newsletter)
+          if (signupUser?.newsletter == true)
             logFragmentEvent(
               AnalyticsEvent.SUBSCRIBE_NEWSLETTER,
               "${this@RegisterOrganizationFragment.javaClass.name}.register()"
