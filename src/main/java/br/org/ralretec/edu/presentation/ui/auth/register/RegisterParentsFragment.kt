@@ -39,11 +39,13 @@ import presentation.ui.auth.AuthViewModel
 class RegisterParentsFragment : Fragment(), AvatarPickerDialog.AvatarEscolhido {
     private var _binding: LoginFormBinding? = null
     /**
-     * Valid only between onCreateView and onDestroy; access outside that span throws.
+     * Valid only between onCreateView and onDestroyView; access outside that span throws.
      */
     private val binding get() = _binding!!
     private val viewModel by activityViewModel<AuthViewModel>()
     private var avatarDrawableName: String = "ic_avatar_adultos_1"
+    private var pendingUser: User? = null
+    private var signUpCollectorActive = false
 
     companion object {
         fun newInstance() = RegisterParentsFragment()
@@ -193,8 +195,8 @@ class RegisterParentsFragment : Fragment(), AvatarPickerDialog.AvatarEscolhido {
                 privacyAcceptedAt = if (anonymous) Date() else null
             )
             viewModel.createAccount(user)
-            // Each accepted submission launches a collector tied to the view lifecycle. Only a
-            // Success state triggers the analytics below.
+            // The first accepted submission in a view lifecycle launches a collector tied to it.
+            // Only a Success state triggers the analytics below.
             collectSignUpResult(user)
         } else {
             requireContext().playAlertSound()
@@ -247,6 +249,9 @@ class RegisterParentsFragment : Fragment(), AvatarPickerDialog.AvatarEscolhido {
     }
 
     fun collectSignUpResult(user: User) {
+        pendingUser = user
+        if (signUpCollectorActive) return
+        signUpCollectorActive = true
         launchOnViewLifecycle {
             viewModel.createAccountStateFlow.collectLatest {
                 if (it is Result.Success) {
@@ -260,7 +265,7 @@ class RegisterParentsFragment : Fragment(), AvatarPickerDialog.AvatarEscolhido {
                         method = "${this@RegisterParentsFragment.javaClass.name}.register()",
                         bundleOf("anonymousConverted" to viewModel.isLoggedOut)
                     )
-                    if (user.newsletter) {
+                    if (pendingUser?.newsletter == true) {
                         logFragmentEvent(
                             event = AnalyticsEvent.SUBSCRIBE_NEWSLETTER,
                             method = "${this@RegisterParentsFragment.javaClass.name}.register()"
@@ -292,6 +297,12 @@ class RegisterParentsFragment : Fragment(), AvatarPickerDialog.AvatarEscolhido {
     ): View {
         _binding = LoginFormBinding.inflate(layoutInflater)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        signUpCollectorActive = false
+        _binding = null
     }
 
     override fun onDestroy() {
