@@ -66,4 +66,9 @@ class UserTypeSelectionFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         setupClickListeners()
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 }
