@@ -77,14 +77,15 @@ open class AwardAdapter(private val awards: List<Award>,
                 // Further clicks are blocked until the animation ends.
                 view.isClickable = false
                 // Make the item clickable again once the animation has finished.
-                binding.animationView.addAnimatorUpdateListener { animator ->
-                    animator.addListener(object: Animator.AnimatorListener{
-                        override fun onAnimationStart(animation: Animator) = Unit
-                        override fun onAnimationEnd(animation: Animator) { view.isClickable = true}
-                        override fun onAnimationCancel(animation: Animator) = Unit
-                        override fun onAnimationRepeat(animation: Animator) = Unit
-                    })
-                }
+                binding.animationView.addAnimatorListener(object: Animator.AnimatorListener{
+                    override fun onAnimationStart(animation: Animator) = Unit
+                    override fun onAnimationEnd(animation: Animator) {
+                        view.isClickable = true
+                        binding.animationView.removeAnimatorListener(this)
+                    }
+                    override fun onAnimationCancel(animation: Animator) = Unit
+                    override fun onAnimationRepeat(animation: Animator) = Unit
+                })
                 // Disabled awards still animate on click but never notify the listener.
                 if (award.enable)
                     listener.onAwardSelected(award)
