@@ -286,7 +286,7 @@ class IxbeVikFragment :
     fun collectPlanets() {
         // Planets are collected from the created state on. A null list shows placeholders instead
         // of bundles.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.daListFlow.collectLatest { planets ->
                 if (planets == null) {
                     showEmptyState()
@@ -343,11 +343,13 @@ class IxbeVikFragment :
     fun fadeAudio() {
         // Lowers the volume in 0.02 steps until it is 0.05 or less. From 0.5 that takes 23 steps
         // and ends near 0.04, and only then is the player released.
+        val player = audioPlayer
         CoroutineScope(Dispatchers.Main).launch {
-            while (audioPlayer.volume > 0.05) {
-                audioPlayer.volume -= 0.02f
+            while (player.volume > 0.05) {
+                player.volume -= 0.02f
+                delay(100)
             }
-            audioPlayer.release()
+            player.release()
         }
     }
 
