@@ -47,7 +47,7 @@ class BundleListFragment : Fragment() {
         // downloadManager is lateinit and BundleScreen receives it, so this must run before
         // setContent, or access throws UninitializedPropertyAccessException.
         downloadManager = CallaVelDownloadManager(requireContext())
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels handling of an older result when a newer one arrives, so only
             // the latest result starts the quiz or shows a toast.
             bundleViewModel.downloadResult.collectLatest { result ->
