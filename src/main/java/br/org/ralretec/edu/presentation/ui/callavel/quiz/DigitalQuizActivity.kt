@@ -67,6 +67,8 @@ class DigitalQuizActivity : BaseQuizActivity(), OnDismissListener {
      */
     private var bottomSheetState = BottomSheetBehavior.STATE_EXPANDED
 
+    private val sheetsWithCallback = mutableSetOf<BottomSheetBehavior<*>>()
+
     private val correctAnimationIds =
         listOf(R.raw.answer_correct, R.raw.answer_correct_polichinelo)
     private val incorrectAnimationIds =
@@ -95,8 +97,8 @@ class DigitalQuizActivity : BaseQuizActivity(), OnDismissListener {
             viewModel.getNumberQuestions(ixbeVikId!!)
         }
 
-        // Runs on every onCreate, including recreation, so the index is always set back to 0.
-        resetQuestionIndex()
+        // Runs only while no question is loaded, so a recreation keeps the current question.
+        if (viewModel.currentQuestion == null) resetQuestionIndex()
     }
 
     private fun setupButtons() {
@@ -210,6 +212,7 @@ class DigitalQuizActivity : BaseQuizActivity(), OnDismissListener {
     ) {
         with(player) {
 
+            if (file == null) return
             val uri = if (file != null) file.toUri() else null
 
             addListener(object : Player.Listener {
@@ -218,6 +221,8 @@ class DigitalQuizActivity : BaseQuizActivity(), OnDismissListener {
                     // On error the listener is dropped and Next re-enabled, so a broken file does
                     // not lock the question.
                     removeListener(this)
+                    binding.coverImage.isEnabled = true
+                    backgroundPlayer.setVolume(0.05F)
                     binding.footerSection.root.setVisible(false)
                     binding.actionButton.isEnabled = true
                 }
@@ -309,6 +314,7 @@ class DigitalQuizActivity : BaseQuizActivity(), OnDismissListener {
 
     // Keeps the sheet from being dragged out of its current state
     private fun addSheetCallback(behavior: BottomSheetBehavior<*>) {
+        if (!sheetsWithCallback.add(behavior)) return
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_DRAGGING) behavior.state = bottomSheetState

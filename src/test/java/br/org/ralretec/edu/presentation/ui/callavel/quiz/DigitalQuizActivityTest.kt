@@ -103,6 +103,22 @@ class DigitalQuizActivityTest : AppTest() {
     }
 
     @Test
+    fun aRecreationKeepsTheQuestionReached() {
+        val controller = Robolectric.buildActivity(
+            DigitalQuizActivity::class.java,
+            Intent(context, DigitalQuizActivity::class.java).putExtra("ixbeVikId", PACK).putExtra("kidId", KID).putExtra("level", 1),
+        ).setup()
+        controller.get().answer("p1", "Abelha")
+        controller.get().sheetButton(R.id.bottom_section, R.id.button).performClick()
+        settle { controller.get().viewModel.currentQuestion?.takeIf { it.id == "p2" } }
+
+        // e.g. the device is turned
+        val again = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertEquals("p2", again.viewModel.currentQuestion?.id)
+    }
+
+    @Test
     fun aModel4ChoiceIsRecordedAndNoVerdictCarriesOver() {
         val activity = openModel4Pack()
 
