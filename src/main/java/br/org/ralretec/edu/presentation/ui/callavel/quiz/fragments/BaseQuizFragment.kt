@@ -43,6 +43,7 @@ abstract class BaseQuizFragment<T> : Fragment(), QuizFragment {
         get() = rules["autoplay"] != "false"
     lateinit var audioPlayer: ExoPlayer
     lateinit var videoPlayer: ExoPlayer
+    private var playersReleased = false
 
     /**
      * Called from onAttach, so the lateinit players exist before any view or resume callback uses
@@ -52,11 +53,13 @@ abstract class BaseQuizFragment<T> : Fragment(), QuizFragment {
         audioPlayer = ExoPlayer.Builder(requireContext()).build()
         videoPlayer = ExoPlayer.Builder(requireContext()).build()
         quizActivity.audioPlayer = audioPlayer
+        playersReleased = false
     }
 
     private fun releasePlayers() {
         audioPlayer.release()
         videoPlayer.release()
+        playersReleased = true
     }
 
 
@@ -175,6 +178,9 @@ abstract class BaseQuizFragment<T> : Fragment(), QuizFragment {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (!playersReleased) {
+            releasePlayers()
+        }
         binding = null
     }
 
@@ -189,6 +195,9 @@ abstract class BaseQuizFragment<T> : Fragment(), QuizFragment {
 
     override fun onResume() {
         super.onResume()
+        if (playersReleased) {
+            initPlayers()
+        }
         // With autoplay on, the answer is refreshed when the title audio finishes, through the
         // default onFinish. Without a non-empty audio title, music is only disabled.
         if (isAutoplay) {
