@@ -39,7 +39,6 @@ class DAQME2x2ImgFragment : BaseQuizFragment<ListBinding>() {
                         // appears without a tap.
                         callOnClick()
                     }
-                    title.fileId?.let { playAudio(getAppContext().getFileStreamPath(it)) }
                 }
                 EnumFile.TEXT.code -> {
                     requireBinding().frameView.setVisible(true)
