@@ -44,7 +44,7 @@ class DAQME2x2Text2Fragment : BaseQuizFragment<CoordinatorScreenBinding2>() {
 
     private fun setupListeners() {
         requireBinding().fab.setOnClickListener { view ->
-            requireBinding().scrollView.smoothScrollTo(0, requireBinding().scrollView.height - 100)
+            requireBinding().scrollView.smoothScrollTo(0, requireBinding().scrollView.getChildAt(requireBinding().scrollView.childCount - 1).bottom)
         }
 
         // Hide the button once the end of the content is reached, show it again otherwise
@@ -74,8 +74,9 @@ class DAQME2x2Text2Fragment : BaseQuizFragment<CoordinatorScreenBinding2>() {
                     is Result.Loading -> {
                     }
                     is Result.Failure -> {
-                        // Failures are only printed; the loading state is left unchanged.
+                        // Failures are printed and the loading state is cleared.
                         result.throwable.printStackTrace()
+                        quizActivity.setMusicEnabled(false)
                     }
                     null -> Unit
                 }
