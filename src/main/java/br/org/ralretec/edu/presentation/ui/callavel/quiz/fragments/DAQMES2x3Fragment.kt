@@ -40,6 +40,7 @@ class DAQMES2x3Fragment : BaseQuizFragment<GuidelineListBinding>(), OptionListen
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        questionLoaded = false
         setCurrentBinding(GuidelineListBinding.inflate(layoutInflater))
         return requireBinding().root
     }
