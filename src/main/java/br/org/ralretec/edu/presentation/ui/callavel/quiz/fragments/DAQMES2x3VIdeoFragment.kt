@@ -40,6 +40,7 @@ class DAQMES2x3VIdeoFragment : BaseQuizFragment<PlayerBinding>(), OptionListener
         savedInstanceState: Bundle?
     ): View {
         setCurrentBinding(PlayerBinding.inflate(layoutInflater))
+        questionLoaded = false
 
         return requireBinding().root
     }
