@@ -3,6 +3,7 @@ package br.org.ralretec.edu.presentation.ui.callavel.quiz
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
+import android.view.DragEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +14,7 @@ import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.digital_activity.DABundle
 import br.org.ralretec.edu.host.AppTest
+import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.DAQORD1x3VideoFragment
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model16Fragment
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model20Fragment
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model22Fragment
@@ -28,6 +30,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.DragEventBuilder
 
 /**
  * Stores a test pack (da/[packName].json) in Room as a download does, and opens one of its bundles
@@ -132,6 +135,23 @@ class ModelScreensTest : AppTest() {
         binding.iconRight.performClick()
         assertEquals(1, binding.pager.currentItem)
         assertTrue(activity.viewModel.isAnswered)
+    }
+
+    @Test
+    fun anOptionDroppedOnAFilledSlotSendsTheOtherBackToTheList() {
+        val activity = play("dm_slots", packName = "dm_slots", bundleIds = listOf("dm_slots"))
+        val binding = activity.screen<DAQORD1x3VideoFragment>().requireBinding()
+        val list = binding.recyclerView
+        val cards = await { (0 until list.childCount).map { list.getChildAt(it).requireViewById<View>(R.id.container) }.takeIf { it.size == 3 } }
+            .associateBy { it.requireViewById<TextView>(R.id.title).text.toString() }
+        val firstSlot = binding.container.getChildAt(0) as ViewGroup
+        fun drop(card: View, slot: View) = listOf(DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_LOCATION, DragEvent.ACTION_DRAG_ENDED)
+            .forEach { slot.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(it).setLocalState(card).build()) }
+
+        drop(cards.getValue("galo"), firstSlot)
+        drop(cards.getValue("ovo"), firstSlot)
+        assertEquals(listOf("ovo"), (0 until firstSlot.childCount).map { firstSlot.getChildAt(it).requireViewById<TextView>(R.id.title).text.toString() })
+        assertTrue(cards.getValue("galo").parent.parent == list)
     }
 
     @Test

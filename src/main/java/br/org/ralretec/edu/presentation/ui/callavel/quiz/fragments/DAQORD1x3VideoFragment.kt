@@ -173,13 +173,13 @@ class DAQORD1x3VideoFragment : BaseQuizFragment<FragmentDetailBinding>(), GridOp
                     requireBinding().titleText.text = title.description.toString().fromHtmlCompat()
                 }
             }
-            when {
-                isAutoplay -> requireBinding().backImage.callOnClick()
-                requireBinding().primaryImage.isVisible -> playIfAutoEnabled()
-                else -> quizActivity.setMusicEnabled(false)
-            }
-
         }
+        when {
+            isAutoplay -> requireBinding().backImage.callOnClick()
+            requireBinding().primaryImage.isVisible -> playIfAutoEnabled()
+            else -> quizActivity.setMusicEnabled(false)
+        }
+
 
         // With no nRows param, all options share a single row.
         val nRows = rules["nRows"]?.toInt() ?: 1
@@ -229,10 +229,10 @@ class DAQORD1x3VideoFragment : BaseQuizFragment<FragmentDetailBinding>(), GridOp
                         // When the drag starts from the list itself, no swap happened above. Any
                         // other view left in the slot is sent back to the list, so each slot holds
                         // at most one option.
-                        if (originGroup == requireBinding().recyclerView && it.childCount > 1) {
+                        if (originGroup.isDescendantOf(requireBinding().recyclerView) && it.childCount > 1) {
                             val viewToRemove = it.children.first { it != draggedView }
-                            it.removeView(viewToRemove)
-                            viewToRemove.moveViewTo(requireBinding().recyclerView)
+                            val holder = rvAdapter.layoutPairs[viewToRemove]
+                            if (holder != null) viewToRemove.moveViewTo(holder)
                         }
                     }
                 }
