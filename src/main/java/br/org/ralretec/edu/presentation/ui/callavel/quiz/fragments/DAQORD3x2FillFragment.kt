@@ -45,6 +45,7 @@ class DAQORD3x2FillFragment : BaseQuizFragment<DaqOrd3x2FillBinding>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DaqOrd3x2FillBinding.inflate(layoutInflater, container, false)
+        questionLoaded = false
         return requireBinding().root
     }
 
