@@ -208,6 +208,7 @@ class DAQORD3x2Fragment : BaseQuizFragment<GridMenuBinding>() {
         // Listeners are set before collecting, so options are draggable as soon as a question is
         // bound.
         setupDragListeners()
+        questionLoaded = false
         setupViewModels()
     }
 
