@@ -211,6 +211,7 @@ class Model10Fragment : BaseQuizFragment<ScrollListBinding2>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        questionLoaded = false
         setupViewModels()
     }
 
