@@ -1,5 +1,6 @@
 package br.org.ralretec.edu.presentation.ui.callavel.quiz
 
+import android.content.ClipData
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
@@ -15,6 +16,7 @@ import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.digital_activity.DABundle
 import br.org.ralretec.edu.host.AppTest
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.DAQORD1x3VideoFragment
+import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model11Fragment
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model16Fragment
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model20Fragment
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model22Fragment
@@ -152,6 +154,20 @@ class ModelScreensTest : AppTest() {
         drop(cards.getValue("ovo"), firstSlot)
         assertEquals(listOf("ovo"), (0 until firstSlot.childCount).map { firstSlot.getChildAt(it).requireViewById<TextView>(R.id.title).text.toString() })
         assertTrue(cards.getValue("galo").parent.parent == list)
+    }
+
+    @Test
+    fun emptyingAFilledBlankTakesTheAnswerBack() {
+        val activity = play("dm_blank", packName = "dm_blank", bundleIds = listOf("dm_blank"))
+        val blank = await { activity.screen<Model11Fragment>().requireBinding().fillingLayout.getChildAt(1) }
+        listOf(DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP).forEach {
+            blank.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(it).setClipData(ClipData.newPlainText("", "pato")).build())
+        }
+        assertTrue(activity.viewModel.isAnswered)
+
+        blank.performClick()
+        assertFalse(activity.viewModel.isAnswered)
+        assertFalse(activity.findViewById<View>(R.id.retry)!!.isEnabled)
     }
 
     @Test

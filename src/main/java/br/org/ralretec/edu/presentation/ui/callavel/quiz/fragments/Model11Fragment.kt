@@ -265,6 +265,7 @@ class Model11Fragment : BaseQuizFragment<DetailPageBinding>() {
 
     private fun clearBlank(tv: AppCompatTextView, view: View) {
         tv.text = ""
+        updateCompletion()
     }
 
     fun setupViewModels() {
