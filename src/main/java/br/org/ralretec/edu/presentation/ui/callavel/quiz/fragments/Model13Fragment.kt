@@ -89,6 +89,9 @@ class Model13Fragment : BaseQuizFragment<PagerCardBinding>(), StackAdapter.Stack
     // grow back.
     private var minTextSize = 1000f
     override fun onTextSizeChanged(view: SizeAwareTextView?, newSize: Float) {
+      if (newSize < minTextSize) {
+        minTextSize = newSize
+      }
       for (textView in targetTextViews) {
         // Skips the view that reported and any already at the same size, so only differing views
         // get a new preset size.
