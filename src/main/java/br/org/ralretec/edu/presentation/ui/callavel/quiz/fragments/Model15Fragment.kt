@@ -109,7 +109,6 @@ class Model15Fragment : BaseQuizFragment<Model15Binding>() {
 
     override fun onResume() {
         super.onResume()
-        setupViewModels()
     }
 
     override fun onStop() {
