@@ -232,11 +232,12 @@ class Model16Fragment :
         }
 
         // The last audio title with position above 3 is the feedback played on a wrong answer. A
-        // null fileId there throws.
+        // null fileId there leaves no feedback audio.
         audioFile =
             question.titles
                 ?.findLast { it.typeId == EnumFile.AUDIO.code && it.position > 3 }
-                ?.let { appContext.getFileStreamPath(it.fileId!!) }
+                ?.fileId
+                ?.let { appContext.getFileStreamPath(it) }
         handleLottieSkip()
     }
 
