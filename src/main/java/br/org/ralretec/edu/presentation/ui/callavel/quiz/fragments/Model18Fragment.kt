@@ -144,7 +144,7 @@ class Model18Fragment : BaseQuizFragment<DetailBinding>() {
             viewModel.questionFlow.collectLatest { value ->
                 when (value) {
                     is Result.Success -> {
-                        // showQuestion runs at most once per fragment instance. A repeated Success
+                        // showQuestion runs at most once per created view. A repeated Success
                         // emission is ignored, so views are not filled twice.
                         if (questionLoaded) return@collectLatest
                         val question = value.data
@@ -172,6 +172,9 @@ class Model18Fragment : BaseQuizFragment<DetailBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        questionLoaded = false
+        slots.clear()
+        optionSlots.clear()
         setupViewModels()
     }
 
