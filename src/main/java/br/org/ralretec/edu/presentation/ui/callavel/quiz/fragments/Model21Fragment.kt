@@ -109,6 +109,7 @@ class Model21Fragment : BaseQuizFragment<ImagePairBinding2>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        loaded = false
         setupViewModels()
     }
 }
