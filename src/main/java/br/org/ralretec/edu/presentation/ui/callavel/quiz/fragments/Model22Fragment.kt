@@ -241,6 +241,7 @@ class Model22Fragment :
                                savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This runs after the view exists because collection is tied to the view lifecycle.
+        questionLoaded = false
         setupViewModels()
     }
 }
