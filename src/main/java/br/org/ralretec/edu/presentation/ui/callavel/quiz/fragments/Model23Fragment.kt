@@ -95,6 +95,7 @@ class Model23Fragment : BaseQuizFragment<DetailPanelBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        questionLoaded = false
         setupViewModels()
     }
 
@@ -156,6 +157,7 @@ class Model23Fragment : BaseQuizFragment<DetailPanelBinding>() {
                     DragEvent.ACTION_DRAG_ENDED -> {
                         draggedView = null
                         v.visibility = View.VISIBLE
+                        (event.localState as? View)?.visibility = View.VISIBLE
                         updateSubmitState()
                     }
 
