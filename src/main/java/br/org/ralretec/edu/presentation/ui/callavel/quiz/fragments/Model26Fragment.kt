@@ -101,10 +101,11 @@ class Model26Fragment : BaseQuizFragment<FlexboxBinding>(), GridOptionAdapter.Op
 					draggedView.setBackgroundResource(2131231567)
 
 					//Return previous view in zone
-					if (previousParent == requireBinding().recyclerView && newParent.childCount > 1) {
+					if ((previousParent == requireBinding().recyclerView || previousParent.isDescendantOf(requireBinding().recyclerView)) && newParent.childCount > 1) {
 						val viewToReturn = newParent.children.first { it != draggedView }
 						newParent.removeView(viewToReturn)
-						viewToReturn.moveViewTo(requireBinding().recyclerView)
+						viewToReturn.setBackgroundResource(2131231592)
+						viewToReturn.moveViewTo(rvAdapter.layoutPairs[viewToReturn] ?: requireBinding().recyclerView)
 					}
 				}
 			}
