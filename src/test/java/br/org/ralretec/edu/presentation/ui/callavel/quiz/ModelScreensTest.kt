@@ -9,7 +9,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
+import app.ui.binding.PhotoItemBinding
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.data.model.Kid
@@ -22,6 +24,7 @@ import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model20Fragme
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model22Fragment
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model27Fragment
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model28Fragment
+import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model29Fragment
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -126,6 +129,26 @@ class ModelScreensTest : AppTest() {
 
         assertFalse(activity.viewModel.isAnswered)
         assertTrue(activity.screen<Model16Fragment>().isVisible)
+    }
+
+    @Test
+    fun anOptionDraggedOntoATakenTargetSendsTheTargetsOptionBackToTheGrid() {
+        val activity = play("dm_match", packName = "dm_match", bundleIds = listOf("dm_match"))
+        val binding = activity.screen<Model29Fragment>().requireBinding()
+        val grid = binding.recyclerView
+        val (um, dois) = listOf("Um", "Dois").map { text ->
+            await { grid.children.map { PhotoItemBinding.bind(it) }.firstOrNull { it.title.text == text }?.container }
+        }
+        val first = binding.trayLayout.getChildAt(0) as ViewGroup
+        fun dragOnto(target: View, option: View) = listOf(DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_LOCATION).forEach {
+            target.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(it).setLocalState(option).build())
+        }
+
+        dragOnto(first, um)
+        dragOnto(first, dois)
+        // The target keeps its number and the option dragged last; the other goes back to its cell.
+        assertEquals(listOf(first.getChildAt(0), dois), first.children.toList())
+        assertTrue(grid.children.any { it == um.parent })
     }
 
     @Test

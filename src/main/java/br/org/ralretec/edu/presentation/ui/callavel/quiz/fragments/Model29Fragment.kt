@@ -89,12 +89,12 @@ class Model29Fragment : BaseQuizFragment<RecyclerListBinding>(), GridOptionAdapt
                     draggedView.moveViewTo(view)
 
                     //Move other view to the list
-                    if (originParent == requireBinding().recyclerView && view.childCount > 1) {
+                    if (originParent.isDescendantOf(requireBinding().recyclerView) && view.childCount > 2) {
                         // An item taken from the grid never swaps: the target's previous occupant
                         // goes back to the grid instead.
-                        val otherView = view.children.first { item -> item != draggedView }
+                        val otherView = view.children.first { item -> item != draggedView && item != view.getChildAt(0) }
                         view.removeView(otherView)
-                        otherView.moveViewTo(requireBinding().recyclerView)
+                        otherView.moveViewTo(rvAdapter.layoutPairs[otherView] ?: requireBinding().recyclerView)
                     }
                 }
             }
