@@ -20,6 +20,8 @@ import app.presentation.viewmodel.Result
 class Model30Fragment : BaseQuizFragment<IncludedLayoutBinding>() {
     override var binding : IncludedLayoutBinding? = null
 
+    private var collectingOwner: Any? = null
+
     /**
      * Image and audio are read from app-private files named by fileId.
      */
@@ -54,6 +56,8 @@ class Model30Fragment : BaseQuizFragment<IncludedLayoutBinding>() {
     }
 
     fun setupViewModels() {
+        if (collectingOwner === viewLifecycleOwner) return
+        collectingOwner = viewLifecycleOwner
         launchOnViewLifecycle {
             viewModel.questionFlow.collectLatest { viewState ->
                 when (viewState) {
@@ -87,8 +91,7 @@ class Model30Fragment : BaseQuizFragment<IncludedLayoutBinding>() {
 
     override fun onResume() {
         super.onResume()
-        // Runs setupViewModels again on every resume, so a Success received then shows the
-        // question again and replays its audio.
+        // Runs setupViewModels again on every resume; it starts collecting only once per view.
         setupViewModels()
     }
 }
