@@ -237,7 +237,7 @@ class Model35Fragment : BaseQuizFragment<KeyboardInputBinding>() {
                     is Result.Loading -> {
                     }
                     is Result.Success -> {
-                        // Binding happens once per fragment; a later Success would otherwise add
+                        // Binding happens once per view; a later Success would otherwise add
                         // the word views again.
                         if (questionLoaded) return@collectLatest
                         val question = result.data
@@ -262,6 +262,8 @@ class Model35Fragment : BaseQuizFragment<KeyboardInputBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        questionLoaded = false
+        blankViews.clear()
         observeQuestions()
         setupKeyboardListener()
     }
