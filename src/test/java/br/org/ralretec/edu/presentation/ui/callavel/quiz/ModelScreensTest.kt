@@ -25,6 +25,7 @@ import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model22Fragme
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model27Fragment
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model28Fragment
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model29Fragment
+import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model8Fragment
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -129,6 +130,17 @@ class ModelScreensTest : AppTest() {
 
         assertFalse(activity.viewModel.isAnswered)
         assertTrue(activity.screen<Model16Fragment>().isVisible)
+    }
+
+    @Test
+    fun aListQuestionWhoseAudioTitleHasNoFileStillShows() {
+        // Autoplay is on (no rules), and the question's audio title names no file.
+        val activity = play("dm_list", packName = "dm_list", bundleIds = listOf("dm_list"))
+        val binding = activity.screen<Model8Fragment>().requireBinding()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Toque na vogal", binding.questionText.text.toString())
+        assertFalse(binding.repeatImagebutton.isShown)
     }
 
     @Test

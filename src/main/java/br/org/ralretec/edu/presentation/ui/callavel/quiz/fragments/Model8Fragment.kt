@@ -39,7 +39,7 @@ class Model8Fragment : BaseQuizFragment<ListControlsBinding>() {
                     requireBinding().repeatImagebutton.setVisible(qt.fileId.isNullOrBlank().not())
                     requireBinding().repeatImagebutton.setOnClickListener { onAudioClick(qt, it) }
 
-                    if (isAutoplay) {
+                    if (isAutoplay && qt.fileId.isNullOrBlank().not()) {
                         // Auto-play goes through the same click handler as a user tap.
                         requireBinding().repeatImagebutton.callOnClick()
                     } else {
