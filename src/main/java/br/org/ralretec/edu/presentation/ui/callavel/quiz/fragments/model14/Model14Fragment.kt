@@ -60,7 +60,7 @@ class Model14Fragment : BaseQuizFragment<CheckboxGroupBinding>() {
         // Auto-advance fires only when the tapped box is the last one the description allows. For
         // example, "a-b-c" gives optionCount 3, so tapping the third box advances. It stays off
         // while optionCount is -1.
-        viewModel.isAnswered = clickedIndex != -1 && clickedIndex + 1 == optionCount
+        viewModel.isAnswered = selectedCheckBox != null && clickedIndex != -1 && clickedIndex + 1 == optionCount
     }
 
     private val constraintLayouts: ArrayList<ConstraintLayout> by lazy {
