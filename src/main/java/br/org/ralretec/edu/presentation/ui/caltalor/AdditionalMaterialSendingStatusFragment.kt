@@ -69,7 +69,7 @@ class AdditionalMaterialSendingStatusFragment : AnalyticsFragment() {
         collectUserResult()
 
         // First we observe for the requested material, then we request to send it by email
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             additionalMaterialViewModel.getMaterial.collectLatest { result ->
                 if (result is Result.Success<*>) {
 
@@ -91,7 +91,7 @@ class AdditionalMaterialSendingStatusFragment : AnalyticsFragment() {
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             additionalMaterialViewModel.requestFlow.collectLatest { result ->
 
                 if (result is Result.Success<*>) {
@@ -191,6 +191,11 @@ class AdditionalMaterialSendingStatusFragment : AnalyticsFragment() {
 
         setupToolbarNavigation()
         setupViewModels()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     companion object
