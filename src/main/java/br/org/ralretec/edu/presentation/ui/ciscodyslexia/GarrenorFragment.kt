@@ -67,6 +67,11 @@ class GarrenorFragment : AnalyticsFragment() {
         return requireBinding.root
     }
 
+    override fun onDestroyView() {
+        binding?.playerView?.player = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         textToSpeech.stop()
