@@ -240,7 +240,7 @@ class GarrenorKidSelectionFragment : Fragment(), KidAdapter.OnKidClickListener {
                 // A tap counts as hitting the trailing icon when it lands within the icon's width
                 // of the field's right edge. It only clears while the field has focus, so a first
                 // tap just focuses the field. Returning true consumes the event.
-                if (event.rawX >= (binding.input.right - binding.input.compoundDrawables[2].bounds.width()) && binding.input.hasFocus()) {
+                if (event.x >= (binding.input.width - binding.input.compoundDrawables[2].bounds.width()) && binding.input.hasFocus()) {
                     binding.input.text?.clear()
                     binding.input.clearFocus()
                     hideKeyboardFromFragment()
@@ -299,6 +299,12 @@ class GarrenorKidSelectionFragment : Fragment(), KidAdapter.OnKidClickListener {
         _binding = ListFormBinding.inflate(inflater, container, false)
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        adapter = null
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
