@@ -201,6 +201,8 @@ class GarrenorTestFragment : AnalyticsFragment() {
         }
 
         requireBinding.layoutTop.removeAllViews()
+        optionViews.clear()
+        positions.clear()
 
         // The option views form a vertical chain inside layoutTop. The first one is anchored to
         // both the top and the bottom of the parent.
