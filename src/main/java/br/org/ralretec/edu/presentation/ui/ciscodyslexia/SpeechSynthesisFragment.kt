@@ -31,6 +31,8 @@ abstract class SpeechSynthesisFragment : Fragment(){
         super.onResume()
         // The config and synthesizer are built on resume. Until then synthesizer is null and every
         // speak call does nothing.
+        synthesizer?.close()
+        speechConfig?.close()
         speechConfig = SpeechConfig.fromSubscription(speechKey, region).also {
             it.speechRecognitionLanguage = "pt-BR"
             it.speechSynthesisVoiceName = "pt-BR-FranciscaNeural"
