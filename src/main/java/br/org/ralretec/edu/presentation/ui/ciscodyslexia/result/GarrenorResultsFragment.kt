@@ -93,6 +93,13 @@ class GarrenorResultsFragment : AnalyticsFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        recommendationAdapter = null
+        suspicionAdapter = null
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         textToSpeech.stop()
