@@ -72,8 +72,8 @@ class ClassroomFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Called from onCreate, not onViewCreated, so returning from the back stack does not show
-        // the verification again.
-        showAgeVerificationIfNeeded()
+        // the verification again. On recreation the fragment manager restores any open prompt.
+        if (savedInstanceState == null) showAgeVerificationIfNeeded()
     }
 
     private fun showAgeVerificationIfNeeded() {
