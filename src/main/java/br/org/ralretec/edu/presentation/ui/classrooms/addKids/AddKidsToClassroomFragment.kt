@@ -20,6 +20,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
@@ -100,7 +101,7 @@ class AddKidsToClassroomFragment : Fragment() {
         collectKids()
         // Collection pauses while the lifecycle is below STARTED and resumes once it is started
         // again.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             addKidsViewModel.classroomByIdFlow.collect { state ->
                 if (state is Result.Success) {
                     classroom = state.data
@@ -122,7 +123,7 @@ class AddKidsToClassroomFragment : Fragment() {
             selectedKids.filterNot {
                 // Drops kids whose class list already holds this classroom, so only newly picked
                 // kids are sent. Kids pre-selected at load are always dropped here.
-                it.teacherClassId!!.contains(classroom.classId)
+                it.teacherClassId?.contains(classroom.classId) == true
             }.also { unassignedKids ->
                 addKidsViewModel.addKidsToClassroom(unassignedKids, this@AddKidsToClassroomFragment.classroom as Classroom)
             }
@@ -227,15 +228,17 @@ class AddKidsToClassroomFragment : Fragment() {
         val state by addKidsViewModel.addKidsToClassroomLoadingFlow.collectAsState()
         var isLoading by remember { mutableStateOf(false) }
 
-        // Read during composition: Loading swaps the button for a spinner. Success with false
+        // Handled once per new state: Loading swaps the button for a spinner. Success with false
         // changes nothing.
-        when (state) {
-            is Result.Loading -> isLoading = true
-            is Result.Failure -> {
-                isLoading = false
-                showErrorMessage((state as Result.Failure).throwable)
+        LaunchedEffect(state) {
+            when (state) {
+                is Result.Loading -> isLoading = true
+                is Result.Failure -> {
+                    isLoading = false
+                    showErrorMessage((state as Result.Failure).throwable)
+                }
+                is Result.Success -> if ((state as Result.Success<Boolean>).data) showSuccessMessage()
             }
-            is Result.Success -> if ((state as Result.Success<Boolean>).data) showSuccessMessage()
         }
 
         if (!isLoading) {
@@ -270,12 +273,12 @@ class AddKidsToClassroomFragment : Fragment() {
         val subtitleText =
             if (classSelected == 0) stringResource(R.string.kids_maybe_pending)
             else resources.getQuantityString(R.plurals.kids_selected_class, classSelected, classSelected)
-        // Remembered once per card: true when the kid already belongs to the classroom from the
+        // Remembered once per kid: true when the kid already belongs to the classroom from the
         // nav args. Such cards ignore clicks below.
-        val itemSelected by remember { mutableStateOf(kid.teacherClassId?.contains(args.classroomId) == true) }
+        val itemSelected by remember(kid) { mutableStateOf(kid.teacherClassId?.contains(args.classroomId) == true) }
         // Only the initial value comes from selectedKids; clicks update it by hand, because the
         // remembered value does not follow later list changes.
-        var itemActivated by remember { mutableStateOf(kid in selectedKids) }
+        var itemActivated by remember(kid) { mutableStateOf(kid in selectedKids) }
 
         DefaultGridCard(
             drawableName = avatar,
