@@ -28,6 +28,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -193,8 +194,10 @@ class CreateEditClassroomFragment : Fragment(), AvatarPickerDialog.AvatarEscolhi
         if (isEditing) {
             // In edit mode the loaded classroom must have a non-null avatar; otherwise the !!
             // throws here.
-            avatarResource = classroom.avatar!!
-            className = classroom.className
+            LaunchedEffect(classroom) {
+                avatarResource = classroom.avatar!!
+                className = classroom.className
+            }
             popupText = R.string.edit_classroom
             popupBtnText = R.string.edit_btn_yes
             editText = R.string.edit_hint
@@ -225,10 +228,12 @@ class CreateEditClassroomFragment : Fragment(), AvatarPickerDialog.AvatarEscolhi
                 }
                 is Result.Failure -> {
                     saveResponseFlag = false
-                    Alerter.create(requireActivity())
-                        .setText(R.string.msg_error_server)
-                        .setBackgroundColorRes(R.color.colorError)
-                        .show()
+                    LaunchedEffect(updateClassroomResponse) {
+                        Alerter.create(requireActivity())
+                            .setText(R.string.msg_error_server)
+                            .setBackgroundColorRes(R.color.colorError)
+                            .show()
+                    }
                 }
                 else -> {
                 }
@@ -253,10 +258,12 @@ class CreateEditClassroomFragment : Fragment(), AvatarPickerDialog.AvatarEscolhi
                 }
                 is Result.Failure -> {
                     saveResponseFlag = false
-                    Alerter.create(requireActivity())
-                        .setText(R.string.msg_error_server)
-                        .setBackgroundColorRes(R.color.colorError)
-                        .show()
+                    LaunchedEffect(createClassroomResponse) {
+                        Alerter.create(requireActivity())
+                            .setText(R.string.msg_error_server)
+                            .setBackgroundColorRes(R.color.colorError)
+                            .show()
+                    }
                 }
                 else -> {
                 }
