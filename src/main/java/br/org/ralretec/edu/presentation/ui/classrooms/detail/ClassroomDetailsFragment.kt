@@ -28,6 +28,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -237,11 +238,13 @@ class ClassroomDetailsFragment : Fragment() {
                 }
             }
             is Result.Failure -> {
-                // The failure text, the stack trace and the toast all come from the same branch,
-                // so they happen together whenever this state composes.
+                // The failure text, the stack trace and the toast all come from the same branch;
+                // the stack trace and toast run once for each new failure result.
                 FailToSetupClassroomDetails()
-                result.throwable.printStackTrace()
-                Toast.makeText(requireContext(), "Failed", Toast.LENGTH_LONG).show()
+                LaunchedEffect(result) {
+                    result.throwable.printStackTrace()
+                    Toast.makeText(requireContext(), "Failed", Toast.LENGTH_LONG).show()
+                }
             }
             is Result.Loading -> CircularProgressIndicator()
             else -> {}
