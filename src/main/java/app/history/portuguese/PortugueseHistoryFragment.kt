@@ -353,7 +353,7 @@ class PortugueseHistoryFragment() : Fragment() {
                 // While a drag moves and the list is not at its last item, the parent is told not
                 // to intercept, so the list scrolls itself.
                 if (e.action == MotionEvent.ACTION_MOVE && !rv.isLastItemVisible()) {
-                    view?.parent?.requestDisallowInterceptTouchEvent(true)
+                    rv.parent?.requestDisallowInterceptTouchEvent(true)
                 }
                 return false
             }
