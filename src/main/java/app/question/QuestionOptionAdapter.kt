@@ -75,6 +75,7 @@ class QuestionOptionAdapter(
                 binding.titleText.text = option.description
                 // Single-word descriptions are limited to one line so the word is not split.
                 if (option.description.split(" ").size == 1) binding.titleText.setMaxLines(1)
+                else binding.titleText.setMaxLines(Int.MAX_VALUE)
             }
             "IMAGE" -> {
                 binding.titleText.isVisible = false
