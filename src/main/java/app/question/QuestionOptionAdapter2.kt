@@ -44,6 +44,7 @@ class QuestionOptionAdapter2(
                     val wordList = option.description.split(" ")
                     val wordCount = wordList.size
                     if (wordCount == 1) titleText.maxLines = 1
+                    else titleText.maxLines = Int.MAX_VALUE
                 }
                 "IMAGE" -> {
                     titleText.setVisible(false)
