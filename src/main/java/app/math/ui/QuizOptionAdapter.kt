@@ -87,6 +87,8 @@ class QuizOptionAdapter(
             v.findViewById<SizeAwareTextView>(R.id.tv)!!.text = description
             if (description.split(" ").size == 1) {
                 v.findViewById<SizeAwareTextView>(R.id.tv)!!.maxLines = 1
+            } else {
+                v.findViewById<SizeAwareTextView>(R.id.tv)!!.maxLines = Int.MAX_VALUE
             }
             // A text option replaces the speaker icon.
             if (v.findViewById<AppCompatImageView>(R.id.iv)!!.visibility == View.VISIBLE)
