@@ -72,6 +72,7 @@ class SelectableQuizOptionAdapter(
                     if (itemView.textSize != view!!.textSize) {
                         // maxTextSize only ever decreases. For example, rows at 40px and 32px
                         // leave it at 32, and every other row is pinned to 32.
+                        if (size < maxTextSize) maxTextSize = size
                         if (itemView.textSize < maxTextSize) maxTextSize = itemView.textSize
                         // A single preset makes uniform autosize use exactly that size. Unit 0 is
                         // pixels, which matches textSize.
@@ -112,6 +113,7 @@ class SelectableQuizOptionAdapter(
                             // wrapped.
                             if (option.description.split(" ").size == 1)
                                 maxLines = 1
+                            else maxLines = Int.MAX_VALUE
                         }
                     }
                     "IMAGE" -> {
