@@ -71,6 +71,7 @@ class OptionAdapter(
                     // Views already at the changed view's size are left alone. Others are pinned
                     // to the smallest size recorded, as a single preset in px.
                     if (textView.textSize != view?.textSize) {
+                        if (changedTextSize < maxTextSize) maxTextSize = changedTextSize
                         if (textView.textSize < maxTextSize) {
                             maxTextSize = textView.textSize
                         }
@@ -133,6 +134,8 @@ class OptionAdapter(
                     // wrapping it.
                     if (words.size == 1) {
                         mBinding.titleText.maxLines = 1
+                    } else {
+                        mBinding.titleText.maxLines = Int.MAX_VALUE
                     }
                 }
             }
