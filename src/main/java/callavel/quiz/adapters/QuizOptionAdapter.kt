@@ -46,6 +46,7 @@ class QuizOptionAdapter(
             boundHolders.forEach {
                 it.mBinding.textView.apply {
                     if (this != view && textSize != view?.textSize) {
+                        if (size < this@QuizOptionAdapter.textSize) this@QuizOptionAdapter.textSize = size
                         if (textSize < this@QuizOptionAdapter.textSize) {
                             this@QuizOptionAdapter.textSize = textSize
                         }
@@ -103,6 +104,8 @@ class QuizOptionAdapter(
                 // instead of wrapping it.
                 if(text.split(" ").size == 1){
                     binding.textView.maxLines =1
+                } else {
+                    binding.textView.maxLines = Int.MAX_VALUE
                 }
 
                 binding.container.tag = text
