@@ -81,6 +81,7 @@ class StoryDialog(
             is Resource.Failure -> {
                 // A failure is only printed, and the pager stays empty.
                 resource.exception.printStackTrace()
+                dismiss()
             }
         }
     }
