@@ -32,7 +32,7 @@ class ExtrasRepositoryImpl : ExtraContentRepository {
      * matched against the normalized search text.
      */
     private val videoTags = FirebaseRemoteConfig.getInstance().getString("video_tags").split(',').map {
-        it.trim().removeAccents()
+        it.trim().removeAccents().lowercase()
     }
     /**
      * The setting is read as a Long and narrowed to Int, then used for both shard creation and
