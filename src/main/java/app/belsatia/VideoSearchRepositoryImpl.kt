@@ -16,7 +16,7 @@ class VideoSearchRepositoryImpl : VideoSearchRepository {
         .getInstance()
         .getString("video_tags")
         .split(",")
-        .map { it.trim().removeAccents() }
+        .map { it.trim().removeAccents().lowercase() }
 
     private var shards = FirebaseRemoteConfig.getInstance().getLong("shards").toInt()
 
