@@ -165,8 +165,10 @@ class FirebaseFunctions {
                     firebaseAnalytics.setUserProperty("user_score", "${score}");
 
                     val appPreferences = PreferenceStore(this@syncPendingScores);
+                    val pendingScore = (appPreferences.getObject("pendingScore", MutableList::class.java) as? MutableList<String>) ?: ArrayList<String>()
+                    items.forEach { pendingScore.remove(it) }
 
-                    appPreferences.putObject("pendingScore", listOf<String>())
+                    appPreferences.putObject("pendingScore", pendingScore)
                 },
                 onFailure = { exception ->
                     Logger.forTag("FirebaseFunctions").logError(Exception(exception))
