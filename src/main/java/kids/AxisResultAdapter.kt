@@ -32,6 +32,7 @@ class AxisResultAdapter(
 
     override fun onBindViewHolder(holder: AxisViewHolder, position: Int) {
         val axis = qars[position]
+        val token = Any().also { holder.bindToken = it }
         val (description, info) = holder.mbinding.run {
             if (axis is QuizAxisResult) {
                 progressBar.progressDrawable = when {
@@ -41,8 +42,8 @@ class AxisResultAdapter(
                 }
                 ViewAnimator.animateValue(
                     value = kotlin.math.max(10, axis.percent),
-                    onUpdated = { progressBar.progress = it },
-                    onEnd = { iconImage.setVisible(axis.percent == 100) }
+                    onUpdated = { if (holder.bindToken === token) progressBar.progress = it },
+                    onEnd = { if (holder.bindToken === token) iconImage.setVisible(axis.percent == 100) }
                 )
                 return@run axis.axis!!.description to axis.axis!!.info
             } else {
@@ -62,5 +63,7 @@ class AxisResultAdapter(
     }
 
     class AxisViewHolder(val mbinding: ProgressPanelBinding) :
-        RecyclerView.ViewHolder(mbinding.root)
+        RecyclerView.ViewHolder(mbinding.root) {
+        var bindToken: Any? = null
+    }
 }
