@@ -95,6 +95,7 @@ class DragDropOptionAdapter(
         item.description?.let {
             holder.itemView.findViewById<SizeAwareTextView>(R.id.tv)!!.text = it
 
+            holder.itemView.findViewById<SizeAwareTextView>(R.id.tv)!!.maxLines = Int.MAX_VALUE
             if (it.split(" ").size == 1) {
                 holder.itemView.findViewById<SizeAwareTextView>(R.id.tv)!!.maxLines = 1
             }
