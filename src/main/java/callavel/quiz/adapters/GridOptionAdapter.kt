@@ -67,6 +67,7 @@ class GridOptionAdapter(
             option.description?.also { text ->
                 binding.title.text = text
 
+                binding.title.maxLines = Int.MAX_VALUE
                 if (text.split(" ").size == 1) {
                     binding.title.maxLines = 1
                 }
