@@ -74,6 +74,7 @@ class QuizCoverAdapter(val options: List<DAQuestionOption>, val listener: QuizFr
 
         option.description?.let {
             binding.textView.text = it
+            binding.textView.maxLines = Int.MAX_VALUE
             if (it.split(" ").size == 1) {
                 binding.textView.maxLines = 1
             }
