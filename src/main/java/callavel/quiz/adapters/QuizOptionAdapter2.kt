@@ -76,6 +76,7 @@ class QuizOptionAdapter2(val options: List<DAQuestionOption>, val listener: Quiz
 
         option.description?.let {
             binding.textView.text = it
+            binding.textView.maxLines = Int.MAX_VALUE
             if (it.split(" ").size == 1) {
                 binding.textView.maxLines = 1
             }
