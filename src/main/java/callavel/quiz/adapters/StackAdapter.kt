@@ -53,11 +53,13 @@ class StackAdapter(
             binding.image.loadImage(appContext.getFileStreamPath(it))
             binding.image.setVisible(true)
         }
+        if (item.imageId == null) binding.image.setVisible(false)
 
         if (listModel[position].textVisible) {
             // A null description becomes the text "null", but it is hidden at the visibility check
             // below.
             binding.title.text = item.description.toString().trim().fromHtmlCompat()
+            binding.title.maxLines = Int.MAX_VALUE
             if (item.description.toString().trim().split(" ").size == 1) {
                 binding.title.maxLines = 1
             }
