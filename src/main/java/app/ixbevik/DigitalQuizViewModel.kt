@@ -12,6 +12,7 @@ import br.org.ralretec.edu.data.model.digital_activity.DAQuestion
 import br.org.ralretec.edu.data.model.digital_activity.DAQuestionOption
 import br.org.ralretec.edu.domain.enums.EnumDomain
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class DigitalQuizViewModel(
     val useCase: IxbeVikUseCase,
@@ -36,8 +37,8 @@ class DigitalQuizViewModel(
         // swallows the error.
         var domain = EnumDomain.PORTUGUESE
         if (id != null) {
-            // The lookup runs in viewModelScope; the value returned is whatever has been set by then
-            viewModelScope.launch {
+            // The lookup finishes before the value is returned
+            runBlocking {
                 runCatching { domain = useCase.getDomain(id) }
             }
         }
