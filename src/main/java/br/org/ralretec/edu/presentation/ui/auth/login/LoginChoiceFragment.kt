@@ -48,6 +48,11 @@ internal class LoginChoiceFragment : Fragment() {
         setupViews()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Released here, so getBinding throws from this point on.
@@ -106,7 +111,7 @@ internal class LoginChoiceFragment : Fragment() {
     }
 
     /**
-     * Valid only between onCreateView and onDestroy; outside that window checkNotNull throws
+     * Valid only between onCreateView and onDestroyView; outside that window checkNotNull throws
      * IllegalStateException.
      */
     fun getBinding(): DialogButtonsBinding3 {
