@@ -37,6 +37,7 @@ class PrivacyFragment : Fragment() {
 
     private var _binding: FormScreenBinding? = null
     private val binding get() = _binding!!
+    private var anonSignInCollectorActive = false
 
     private val viewModel: AuthViewModel by activityViewModel()
 
@@ -56,6 +57,12 @@ class PrivacyFragment : Fragment() {
     ): View {
         _binding = FormScreenBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        anonSignInCollectorActive = false
+        _binding = null
     }
 
     /**
@@ -145,6 +152,8 @@ class PrivacyFragment : Fragment() {
     private fun registerAnonAccount() {
         // Sign-in starts before collection; each Result drives the UI from the collector below.
         viewModel.signInAnonymously()
+        if (anonSignInCollectorActive) return
+        anonSignInCollectorActive = true
         launchOnViewLifecycle {
             viewModel.anonymousSignInStateFlow.collectLatest { result ->
                 when (result) {
