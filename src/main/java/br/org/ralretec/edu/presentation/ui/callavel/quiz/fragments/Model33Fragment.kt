@@ -117,7 +117,7 @@ class Model33Fragment : BaseQuizFragment<LottieOverlayBinding>() {
                 }
 
             }
-
+        }
 
             // Se autoPlay estiver ativado, simula um clique para tocar o áudio da pergunta
             if (isAutoplay) {
@@ -128,7 +128,6 @@ class Model33Fragment : BaseQuizFragment<LottieOverlayBinding>() {
                 quizActivity.setMusicEnabled(false)
                 scheduleAutoAdvance()
             }
-        }
 
 
     }
