@@ -136,7 +136,7 @@ class KidsEditFragment : BaseScreenFragment() {
             if(editText != null && event.action == MotionEvent.ACTION_UP) {
                 // A release over the right drawable's width replaces the name with a random one
                 // and consumes the event, so no other touch handling runs.
-                if(event.rawX >= (editText.right - editText.compoundDrawables[DRAWABLE_RIGHT].bounds.width())) {
+                if(event.x >= (editText.width - editText.compoundDrawables[DRAWABLE_RIGHT].bounds.width())) {
                     tiName.setText(randomNames.random().toEditable())
                     Toast.makeText(context ?: appCtx, "Geramos um nome randômico e anônimo para você!", Toast.LENGTH_SHORT).show()
                     return@setOnTouchListener true
