@@ -232,7 +232,7 @@ class KidsEditFragment : AnalyticsFragment(), AvatarPickerDialog.AvatarEscolhido
         val editText = view as? AppCompatEditText
         if (editText != null && (motionEvent.action == MotionEvent.ACTION_UP)) {
             // A tap on the trailing drawable fills in a random name
-            if (motionEvent.rawX >= (editText.right - editText.compoundDrawables[2].bounds.width())) {
+            if (motionEvent.x >= (editText.width - editText.compoundDrawables[2].bounds.width())) {
                 val text = animalNamesArray.random()
                 getBinding().editText.setText(text.toEditable())
                 Toast.makeText(context ?: appCtx, "Geramos um nome randômico e anônimo para você!", Toast.LENGTH_SHORT).show()
