@@ -226,10 +226,10 @@ class KidsFragment : AnalyticsFragment(), KidAdapter.OnKidClickListener {
     private fun onSearchTouch(view: View, event: MotionEvent): Boolean {
         val editText = getBinding().input
         // Only a lift inside the trailing drawable's width at the right edge counts. For example,
-        // with right = 1000 and a 48 px icon, rawX ≥ 952 hits the icon. The event is consumed only
+        // with width = 1000 and a 48 px icon, x ≥ 952 hits the icon. The event is consumed only
         // when it cleared a focused field. Otherwise it passes through so normal editing still
         // works.
-        if (event.action == MotionEvent.ACTION_UP) if (event.rawX >= editText.right - editText.compoundDrawables[2].bounds.width()) {
+        if (event.action == MotionEvent.ACTION_UP) if (event.x >= editText.width - editText.compoundDrawables[2].bounds.width()) {
             if (editText.hasFocus()) {
                 editText.text?.clear()
                 editText.clearFocus()
