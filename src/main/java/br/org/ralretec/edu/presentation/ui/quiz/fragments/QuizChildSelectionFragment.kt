@@ -124,7 +124,7 @@ class QuizChildSelectionFragment : AnalyticsFragment(), KidsAdapter.KidClickList
             // A tap on the end drawable of the focused field clears the search
             setOnTouchListener { _, event ->
                 if (event.action == MotionEvent.ACTION_UP
-                    && event.rawX >= (binding!!.searchInput.right - binding!!.searchInput.compoundDrawables[2].bounds.width())
+                    && event.x >= (binding!!.searchInput.width - binding!!.searchInput.compoundDrawables[2].bounds.width())
                     && binding!!.searchInput.hasFocus()
                 ) {
                     // Clearing the text also resets the name in the selection through the text
