@@ -113,7 +113,7 @@ class SybezaKidSelectionFragment : AnalyticsFragment(), KidsAdapter.KidClickList
             if (event.action == MotionEvent.ACTION_UP) {
                 // Only touches within the end drawable's width of the field's right edge count as
                 // taps on the icon.
-                if (event.rawX >= binding.searchInput.getRight() - binding.searchInput.compoundDrawables[2].bounds.width()) {
+                if (event.x >= binding.searchInput.getWidth() - binding.searchInput.compoundDrawables[2].bounds.width()) {
                     // When the field is unfocused, the icon is the search glass, so the touch
                     // falls through to normal handling instead of clearing.
                     if (binding.searchInput.hasFocus()) {
