@@ -121,9 +121,9 @@ class StoriesInVideoFragment : AnalyticsFragment(), VideosAdapter.OnVideoClickLi
         if (event.action == MotionEvent.ACTION_UP) {
             // Index 2 is the end (right) slot, the same slot onSearchFocusChanged fills.
             val drawableEnd = binding.inputText.compoundDrawables[2]
-            // A release at or past the icon's left edge counts as a tap on it, e.g. right 1000 and
-            // icon width 48 gives rawX >= 952.
-            val isClick = event.rawX >= binding.inputText.right - drawableEnd.bounds.width()
+            // A release at or past the icon's left edge counts as a tap on it, e.g. width 1000 and
+            // icon width 48 gives x >= 952.
+            val isClick = event.x >= binding.inputText.width - drawableEnd.bounds.width()
 
             // The event is consumed only when clearing; otherwise false lets the field handle the
             // touch normally.
