@@ -208,17 +208,19 @@ class CreateEditClassroomFragment : Fragment(), AvatarPickerDialog.AvatarEscolhi
         if (isEditing) {
             when (updateClassroomResponse) {
                 is Result.Success -> {
-                    if (updateClassroomResponse.data) {
-                        activity?.let {
-                            // The banner and the back navigation run inside the playChimeSound
-                            // callback. A Success whose data is false shows nothing and stays on
-                            // this screen.
-                            it.playChimeSound {
-                                Alerter.create(requireActivity())
-                                    .setText(R.string.edit_classroom_success)
-                                    .setBackgroundColorRes(R.color.colorSuccess)
-                                    .show()
-                                findNavController().popBackStack()
+                    LaunchedEffect(updateClassroomResponse) {
+                        if (updateClassroomResponse.data) {
+                            activity?.let {
+                                // The banner and the back navigation run inside the playChimeSound
+                                // callback. A Success whose data is false shows nothing and stays on
+                                // this screen.
+                                it.playChimeSound {
+                                    Alerter.create(requireActivity())
+                                        .setText(R.string.edit_classroom_success)
+                                        .setBackgroundColorRes(R.color.colorSuccess)
+                                        .show()
+                                    findNavController().popBackStack()
+                                }
                             }
                         }
                     }
@@ -241,14 +243,16 @@ class CreateEditClassroomFragment : Fragment(), AvatarPickerDialog.AvatarEscolhi
         } else {
             when (createClassroomResponse) {
                 is Result.Success -> {
-                    if (createClassroomResponse.data) {
-                        activity?.let {
-                            it.playChimeSound {
-                                Alerter.create(requireActivity())
-                                    .setText(R.string.new_classroom_success)
-                                    .setBackgroundColorRes(R.color.colorSuccess)
-                                    .show()
-                                findNavController().popBackStack()
+                    LaunchedEffect(createClassroomResponse) {
+                        if (createClassroomResponse.data) {
+                            activity?.let {
+                                it.playChimeSound {
+                                    Alerter.create(requireActivity())
+                                        .setText(R.string.new_classroom_success)
+                                        .setBackgroundColorRes(R.color.colorSuccess)
+                                        .show()
+                                    findNavController().popBackStack()
+                                }
                             }
                         }
                     }
@@ -395,16 +399,18 @@ class CreateEditClassroomFragment : Fragment(), AvatarPickerDialog.AvatarEscolhi
 
         when (deleteClassroomResponse) {
             is Result.Success -> {
-                if (deleteClassroomResponse.data) {
-                    activity?.let {
-                        it.playChimeSound {
-                            Alerter.create(requireActivity())
-                                .setText(R.string.delete_classroom_success)
-                                .setBackgroundColorRes(R.color.colorSuccess)
-                                .show()
-                            // Pops back to classroomsFragment and keeps it (inclusive is false),
-                            // so any screens stacked above it are removed as well.
-                            findNavController().popBackStack(R.id.classroomsFragment, false)
+                LaunchedEffect(deleteClassroomResponse) {
+                    if (deleteClassroomResponse.data) {
+                        activity?.let {
+                            it.playChimeSound {
+                                Alerter.create(requireActivity())
+                                    .setText(R.string.delete_classroom_success)
+                                    .setBackgroundColorRes(R.color.colorSuccess)
+                                    .show()
+                                // Pops back to classroomsFragment and keeps it (inclusive is false),
+                                // so any screens stacked above it are removed as well.
+                                findNavController().popBackStack(R.id.classroomsFragment, false)
+                            }
                         }
                     }
                 }
@@ -412,12 +418,14 @@ class CreateEditClassroomFragment : Fragment(), AvatarPickerDialog.AvatarEscolhi
             is Result.Failure -> {
                 // A failure plays the same chime before its error banner. It then restores the
                 // delete button.
-                activity?.let {
-                    it.playChimeSound {
-                        Alerter.create(requireActivity())
-                            .setText(R.string.msg_error_server)
-                            .setBackgroundColorRes(R.color.colorError)
-                            .show()
+                LaunchedEffect(deleteClassroomResponse) {
+                    activity?.let {
+                        it.playChimeSound {
+                            Alerter.create(requireActivity())
+                                .setText(R.string.msg_error_server)
+                                .setBackgroundColorRes(R.color.colorError)
+                                .show()
+                        }
                     }
                 }
                 dialogWriteResponse = false
