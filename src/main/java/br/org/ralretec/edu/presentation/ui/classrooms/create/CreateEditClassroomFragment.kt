@@ -135,10 +135,12 @@ class CreateEditClassroomFragment : Fragment(), AvatarPickerDialog.AvatarEscolhi
                     }
                 }
                 is Result.Failure -> {
-                    response.throwable.printStackTrace()
-                    // Falls back to the application context when the fragment has no context, so
-                    // the toast can still be built.
-                    Toast.makeText(context ?: getAppContext(), "Failed", 1).show()
+                    LaunchedEffect(response) {
+                        response.throwable.printStackTrace()
+                        // Falls back to the application context when the fragment has no context, so
+                        // the toast can still be built.
+                        Toast.makeText(context ?: getAppContext(), "Failed", 1).show()
+                    }
                 }
                 is Result.Loading -> {
                     CircularProgressIndicator()
