@@ -28,7 +28,7 @@ class TargetsAdapter(
     override fun onBindViewHolder(holder: TargetViewHolder, position: Int) {
         val binding = holder.binding ?: return
         binding.setTitle(titles[position])
-        binding.image.loadImage(image = getAppContext().getFileStreamPath(titles[position].fileId))
+        binding.image.loadImage(image = titles[position].fileId?.let { getAppContext().getFileStreamPath(it) })
         binding.image.setVisible(!titles[position].fileId.isNullOrBlank())
         binding.executePendingBindings()
         binding.fillingHole.setOnDragListener(dragListener)
