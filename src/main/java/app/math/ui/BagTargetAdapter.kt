@@ -38,7 +38,7 @@ class BagTargetAdapter(
         binding?.let {
             it.title = list[position]
             it.description.setVisible(!list[position].description.isNullOrBlank())
-            it.image.loadImage(image = getAppContext().getFileStreamPath(list[position].fileId))
+            it.image.loadImage(image = list[position].fileId?.let { getAppContext().getFileStreamPath(it) })
             it.image.setVisible(!list[position].fileId.isNullOrBlank())
             it.executePendingBindings()
 
