@@ -162,6 +162,7 @@ class AgeVerificationDialog : DialogFragment() {
             it.stop()
             it.release()
         }
+        mediaPlayer = null
     }
 
 
