@@ -40,9 +40,10 @@ class VideosViewModel(
       _categories.value = Result.Loading
       try {
         val result = useCases.loadCategories(ExtraType.VIDEO)
-        // Any non-success result leaves the state at Loading.
         if (result is Result.Success) {
           _categories.value = Result.Success(result.data.map { it -> ExtraCategoryDisplay(it) })
+        } else {
+          _categories.value = Result.Failure(IllegalStateException(result.toString()))
         }
       } catch (e: Throwable) {
         _categories.value = Result.Failure(e)
