@@ -16,6 +16,7 @@ class BooleanAdapter : JsonDeserializer<Boolean> {
         context: JsonDeserializationContext
     ): Boolean? {
         return try {
+            if (json.isJsonPrimitive && json.asJsonPrimitive.isNumber) throw NumberFormatException()
             json.asBoolean
         } catch (e: Exception) {
             when (json.asInt) {
