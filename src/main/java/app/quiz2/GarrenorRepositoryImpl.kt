@@ -79,6 +79,7 @@ class GarrenorRepositoryImpl(
             firestore.collection("/kids/${result.kidId}/garrenor_quiz/")
                 .document()
                 .set(result)
+                .await()
             // Every answer stored for this kid gets this result's id, including answers from
             // earlier quizzes.
             updateAnswers(result)
@@ -119,6 +120,7 @@ class GarrenorRepositoryImpl(
             firestore.collection("garrenor_volunteers")
                 .document()
                 .set(garrenorVolunteer)
+                .await()
         }
     }
 
