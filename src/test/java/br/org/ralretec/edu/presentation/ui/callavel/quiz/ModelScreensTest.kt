@@ -152,12 +152,9 @@ class ModelScreensTest : AppTest() {
             await { grid.children.map { PhotoItemBinding.bind(it) }.firstOrNull { it.title.text == text }?.container }
         }
         val first = binding.trayLayout.getChildAt(0) as ViewGroup
-        fun dragOnto(target: View, option: View) = listOf(DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_LOCATION).forEach {
-            target.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(it).setLocalState(option).build())
-        }
 
-        dragOnto(first, um)
-        dragOnto(first, dois)
+        drag(um, first, DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_LOCATION)
+        drag(dois, first, DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_LOCATION)
         // The target keeps its number and the option dragged last; the other goes back to its cell.
         assertEquals(listOf(first.getChildAt(0), dois), first.children.toList())
         assertTrue(grid.children.any { it == um.parent })
@@ -182,11 +179,10 @@ class ModelScreensTest : AppTest() {
         val cards = await { (0 until list.childCount).map { list.getChildAt(it).requireViewById<View>(R.id.container) }.takeIf { it.size == 3 } }
             .associateBy { it.requireViewById<TextView>(R.id.title).text.toString() }
         val firstSlot = binding.container.getChildAt(0) as ViewGroup
-        fun drop(card: View, slot: View) = listOf(DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_LOCATION, DragEvent.ACTION_DRAG_ENDED)
-            .forEach { slot.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(it).setLocalState(card).build()) }
+        val drop = intArrayOf(DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_LOCATION, DragEvent.ACTION_DRAG_ENDED)
 
-        drop(cards.getValue("galo"), firstSlot)
-        drop(cards.getValue("ovo"), firstSlot)
+        drag(cards.getValue("galo"), firstSlot, *drop)
+        drag(cards.getValue("ovo"), firstSlot, *drop)
         assertEquals(listOf("ovo"), (0 until firstSlot.childCount).map { firstSlot.getChildAt(it).requireViewById<TextView>(R.id.title).text.toString() })
         assertTrue(cards.getValue("galo").parent.parent == list)
     }
@@ -215,5 +211,10 @@ class ModelScreensTest : AppTest() {
         assertEquals(listOf(card.width, card.height), listOf(back.width, back.height))
         card.performClick()
         assertFalse(back.isShown)
+    }
+
+    /** Sends [actions] to [target] as a drag of [option], as the screens' drag listeners read it. */
+    private fun drag(option: View, target: View, vararg actions: Int) = actions.forEach {
+        target.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(it).setLocalState(option).build())
     }
 }
