@@ -157,9 +157,11 @@ class StrokeManager {
     fun recognize(): Task<String?> {
         val model = modelManager.activeModel
         if (ink.languages.isEmpty() || model == null) return Tasks.forResult(null)
-        return recognizerFor(model).recognize(ink).continueWith { task ->
+        val recognized = ink
+        return recognizerFor(model).recognize(recognized).continueWith { task ->
             val text = task.result.candidates.firstOrNull()?.text
-            if (autoClear) reset()
+            // Strokes added since this recognition started are left for the next recognition.
+            if (autoClear && ink === recognized) reset()
             text
         }.addOnFailureListener { Log.e(TAG, "Ink recognition failed", it) }
     }
