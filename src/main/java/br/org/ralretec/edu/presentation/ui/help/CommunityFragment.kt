@@ -93,7 +93,7 @@ class CommunityFragment : AnalyticsFragment() {
                 }
             }
             // Each emitted preference value overrides the remote-config visibility of both panels.
-            lifecycleScope.launchWhenCreated {
+            viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                 viewModel.settingPrefs.observeUserPro().collect {
                     binding.panelFooter.root.setVisible(it)
                     binding.panel.root.setVisible(it)
@@ -152,11 +152,11 @@ class CommunityFragment : AnalyticsFragment() {
         val articlesData = getStringFlow(requireContext().dataStore, "stats_quizzes")
         val teachersData = getStringFlow(requireContext().dataStore, "stats_activities")
 
-        // A null stored value clears the label. These collectors run for the lifetime of
-        // lifecycleScope.
-        lifecycleScope.launch { teachersData.collect { binding.label2.text = it } }
-        lifecycleScope.launch { articlesData.collect { binding.label3.text = it } }
-        lifecycleScope.launch { kidsData.collect { binding.label1.text = it } }
+        // A null stored value clears the label. These collectors run for the lifetime of the
+        // fragment's view.
+        viewLifecycleOwner.lifecycleScope.launch { teachersData.collect { binding.label2.text = it } }
+        viewLifecycleOwner.lifecycleScope.launch { articlesData.collect { binding.label3.text = it } }
+        viewLifecycleOwner.lifecycleScope.launch { kidsData.collect { binding.label1.text = it } }
         binding.contentCard.root.setOnClickListener {
             try {
                 activity?.let { act -> repository.openHelpCenter(act) }
