@@ -113,9 +113,8 @@ class TicketActivity : AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                // Clearing here leaves onDestroy with no tokens, so leaving through the home
-                // button deletes no attachments.
-                uploadedTokens.clear()
+                // The tokens are kept, so onDestroy deletes the attachments of a ticket that was
+                // never sent.
                 finish()
             }
             R.id.action_attachment -> mediaPicker?.showDialog(supportFragmentManager)
@@ -187,6 +186,7 @@ class TicketActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        progressDialog?.dismiss()
         super.onDestroy()
         // Attachments uploaded for a ticket that was never sent are removed again
         if (!submitted) {
@@ -242,9 +242,9 @@ class TicketActivity : AppCompatActivity() {
     private fun resolveMimeType(context: Context, uri: Uri?): String {
         val contentResolver = context.contentResolver
         return if (uri != null)
-            // A non-null uri must have a type the content resolver knows. Only a null uri falls
-            // back to the default type.
-            contentResolver.getType(uri)!!
+            // A uri whose type the content resolver does not know falls back to the default type,
+            // as does a null uri.
+            contentResolver.getType(uri) ?: defaultMimeType
         else
             defaultMimeType
     }

@@ -1,5 +1,8 @@
 package br.org.ralretec.edu.presentation.ui.help
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.widget.EditText
 import android.widget.TextView
 import app.ageverification.AgeVerificationWriteNumberDialog
@@ -15,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import app.support.SupportManager
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -75,5 +79,28 @@ class HelpTest : AppTest() {
         val recorded = File(RuntimeEnvironment.getApplication().filesDir, "zendesk-requests.txt").readText()
         assertTrue(recorded.contains("subject=Dúvida sobre o relatório"))
         assertTrue(ticket.isFinishing)
+    }
+
+    @Test
+    fun aPictureAttachedToATicketLeftThroughHomeIsDeletedAgain() {
+        val main = MainHost.start()
+        MainHost.click(help(main).panel.root)
+        val screen = Robolectric.buildActivity(TicketActivity::class.java, AppHost.settle() ?: error("no ticket screen")).setup()
+        val ticket = screen.get()
+        AuthHost.run(500)
+
+        // A picture picked from the files: its uri is a file uri, whose type the content resolver doesn't know.
+        val picture = File(ticket.cacheDir, "foto.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(ticket).clickMenuItem(R.id.action_attachment)
+        val pick = shadowOf(ticket).nextStartedActivityForResult
+        shadowOf(ticket).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        AuthHost.run(500)
+        shadowOf(ticket).clickMenuItem(android.R.id.home)
+        screen.pause().stop().destroy()
+        AuthHost.run(500)
+
+        val recorded = File(RuntimeEnvironment.getApplication().filesDir, "zendesk-requests.txt").readText()
+        val token = Regex("upload (\\S+)\tfoto.png\tapplication/octet-stream").find(recorded)?.groupValues?.get(1)
+        assertTrue(recorded, token != null && recorded.contains("delete upload $token"))
     }
 }
