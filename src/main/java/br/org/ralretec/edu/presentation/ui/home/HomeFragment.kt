@@ -39,6 +39,8 @@ import app.analytics.openUrl
 import app.analytics.playChimeSound
 import app.analytics.resolvePlayServices
 import app.util.setVisible
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.collectLatest
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -57,6 +59,7 @@ class HomeFragment : AnalyticsFragment() {
     private var _binding: FragmentHomeBinding? = null
     private var tourShown = false
     private var tourGuide: MaterialTapTargetSequence? = null
+    private var proAccountJob: Job? = null
     private val binding: FragmentHomeBinding
         get() = _binding!!
 
@@ -215,6 +218,8 @@ class HomeFragment : AnalyticsFragment() {
         proAccount: Boolean,
     ) {
         launchOnViewLifecycle {
+            proAccountJob?.cancel()
+            proAccountJob = currentCoroutineContext()[Job]
             viewModel.classroomEnabledFlow().collect { isEnabled ->
                 binding.headerBinding.root.visibility = if (isEnabled) View.VISIBLE else View.GONE
                 binding.homeClassroomLayout.setVisible(isEnabled && proAccount)
