@@ -65,7 +65,7 @@ class KidsFragment : AnalyticsFragment(), KidAdapter.OnKidClickListener {
 
     private var binding: ToolbarContentBinding? = null
     /**
-     * Throws if called while binding is null, either before onCreateView or after onDestroy.
+     * Throws if called while binding is null, either before onCreateView or after onDestroyView.
      */
     private fun getBinding(): ToolbarContentBinding = binding!!
 
@@ -82,10 +82,14 @@ class KidsFragment : AnalyticsFragment(), KidAdapter.OnKidClickListener {
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        // Released in onDestroy, not onDestroyView, so the binding outlives its view between the
-        // two.
+        // Also released in onDestroyView, so the binding does not outlive its view.
         binding = null
     }
 
@@ -199,6 +203,7 @@ class KidsFragment : AnalyticsFragment(), KidAdapter.OnKidClickListener {
     }
 
     private fun onPlayerReady(player: MediaPlayer?) {
+        if (view == null) return
         navigateToNewKid()
     }
 
