@@ -88,6 +88,9 @@ class KidsDetailsFragment : AnalyticsFragment() {
         .setEnterAnim(R.anim.nav_default_enter_anim)
         .build()
     private var initialized = false
+    private var removeSharedKidCollected = false
+    private var tabMediator: TabLayoutMediator? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
@@ -115,6 +118,10 @@ class KidsDetailsFragment : AnalyticsFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        tabMediator?.detach()
+        tabMediator = null
+        tabSelectedListener = null
+        removeSharedKidCollected = false
         _binding = null
     }
 
@@ -326,7 +333,10 @@ class KidsDetailsFragment : AnalyticsFragment() {
                     dialogText = stringResource(R.string.kid_unshared_confirmation, melvaTraWith.ownerName!!).fromHtml().toString(),
                     affirmativeText = stringResource(R.string.action_confirm),
                     affirmativeAction = {
-                        collectRemoveSharedKid()
+                        if (!removeSharedKidCollected) {
+                            removeSharedKidCollected = true
+                            collectRemoveSharedKid()
+                        }
                         sharingViewModel.removeSharing()
                     },
                     negativeText = stringResource(R.string.action_cancel),
@@ -425,9 +435,10 @@ class KidsDetailsFragment : AnalyticsFragment() {
             override fun getItemCount(): Int = fragments.size
         }
 
-        TabLayoutMediator(binding.tabLayout, binding.viewPagerOutline) { tab, position ->
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(binding.tabLayout, binding.viewPagerOutline) { tab, position ->
             onTabConfigured(tab, position)
-        }.attach()
+        }.apply { attach() }
 
         (binding.tabLayout.getChildAt(0) as LinearLayout).apply {
             showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
@@ -435,7 +446,8 @@ class KidsDetailsFragment : AnalyticsFragment() {
             dividerDrawable = ResourcesCompat.getDrawable(this@KidsDetailsFragment.resources, R.drawable.tab_divider, null)
         }
 
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener?.let { binding.tabLayout.removeOnTabSelectedListener(it) }
+        tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabUnselected(p0: TabLayout.Tab?) {
 
             }
@@ -449,7 +461,8 @@ class KidsDetailsFragment : AnalyticsFragment() {
             override fun onTabReselected(p0: TabLayout.Tab?) {
 
             }
-        })
+        }
+        tabSelectedListener?.let { binding.tabLayout.addOnTabSelectedListener(it) }
 
         selectInitialTab()
     }
