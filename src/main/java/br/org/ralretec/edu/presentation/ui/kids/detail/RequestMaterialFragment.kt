@@ -1,5 +1,6 @@
 package br.org.ralretec.edu.presentation.ui.kids.detail
 
+import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -58,6 +59,9 @@ class RequestMaterialFragment : Fragment() {
     private val contato get() = ViewCompat.requireViewById<TextView>(requireView(), R.id.contato)
     private val msgContato get() = ViewCompat.requireViewById<TextView>(requireView(), R.id.msgContato)
 
+    // The request button's background tint from before it was greyed.
+    private var requestTint: ColorStateList? = null
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -89,9 +93,10 @@ class RequestMaterialFragment : Fragment() {
         // kidId cannot be null here, because the click listener is only set after the null check
         // in onViewCreated.
         kidsViewModel.requestMaterial(kidId!!, domain)
-        // The button is disabled and greyed after one request and stays that way for the rest of
-        // this view's life.
+        // The button is disabled and greyed after one request and stays that way unless the
+        // request fails.
         view.isEnabled = false
+        requestTint = view.backgroundTintList
         view.setBackgroundColor(
             requireContext().resources.getColor(R.color.grey_100)
         )
@@ -145,6 +150,11 @@ class RequestMaterialFragment : Fragment() {
                 // Any shown snackbar is dismissed before the failure toast. If the fragment is
                 // detached, the toast uses appCtx.
                 Alerter.hide()
+                // The button is a MaterialButton: greying tinted its background, and setting the
+                // same tint again would change nothing, so the tint is cleared first.
+                requestMaterial.backgroundTintList = null
+                requestMaterial.backgroundTintList = requestTint
+                requestMaterial.isEnabled = true
                 state.exception.printStackTrace()
                 Toast.makeText(context ?: appCtx, "Failed", Toast.LENGTH_LONG).show()
             }
