@@ -48,7 +48,7 @@ class RequestMaterialFragment : Fragment() {
     private var _binding: GravityButtonBinding? = null
 
     /**
-     * Throws if read while _binding is null, outside the span from onCreateView to onDestroy.
+     * Throws if read while _binding is null, outside the span from onCreateView to onDestroyView.
      */
     private val binding get() = _binding!!
 
@@ -120,6 +120,7 @@ class RequestMaterialFragment : Fragment() {
                         // Falls back to the application context because the fragment may already
                         // be detached when the failure arrives.
                         Toast.makeText(context ?: getAppContext(), "Failed", Toast.LENGTH_LONG).show()
+                        _binding?.gravityButton?.isEnabled = true
                     }
                     else -> {}
                 }
@@ -153,8 +154,8 @@ class RequestMaterialFragment : Fragment() {
         return binding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
