@@ -180,7 +180,7 @@ class MelvaTraListFragment : Fragment() {
     private fun SharedWithUsersRow(sharedWith: MelvaTraWith) {
         val context = requireContext()
         // destUserAvatar must be the name of a drawable in this package. getIdentifier returns 0
-        // when no resource matches, and that id goes straight to painterResource.
+        // when no resource matches, and then no avatar image is drawn.
         val identifier = context.resources.getIdentifier(
             sharedWith.destUserAvatar,
             "drawable",
@@ -201,11 +201,13 @@ class MelvaTraListFragment : Fragment() {
             Row(
                 horizontalArrangement = Arrangement.spacedBy(10.dp)
             ) {
-                Image(
-                    painter = painterResource(id = identifier),
-                    contentDescription = stringResource(R.string.title_info_avatar),
-                    modifier = Modifier.size(43.dp).clip(CircleShape)
-                )
+                if (identifier != 0) {
+                    Image(
+                        painter = painterResource(id = identifier),
+                        contentDescription = stringResource(R.string.title_info_avatar),
+                        modifier = Modifier.size(43.dp).clip(CircleShape)
+                    )
+                }
                 Column(
                     modifier = Modifier.align(Alignment.CenterVertically)
                 ) {
