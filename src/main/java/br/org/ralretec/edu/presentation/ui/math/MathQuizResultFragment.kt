@@ -76,6 +76,7 @@ class MathQuizResultFragment: Fragment() {
 
     fun setupPlayer() {
 
+        player?.release()
         player = SimpleExoPlayer.Builder(requireContext()).build()
         // This needs the fragment view to exist. onResume calls setupPlayer after onViewCreated.
         view?.findViewById<PlayerView>(ViewIds.playerView)!!.player = player
@@ -94,7 +95,7 @@ class MathQuizResultFragment: Fragment() {
                     }
                     Player.STATE_ENDED -> {
                         // Buttons are only enabled once the quiz has been completed and the video ended
-                        if (viewModel.completedState.value == Resource.Success(true)) {
+                        if (viewModel.completedState.value == Resource.Success(true) || viewModel.completedState.value is Resource.Failure) {
                             view?.findViewById<AppCompatButton>(ViewIds.exitButton)?.isEnabled = true
                             view?.findViewById<AppCompatButton>(ViewIds.restartButton)?.isEnabled = true
                         }
@@ -171,6 +172,11 @@ class MathQuizResultFragment: Fragment() {
             }
             is Resource.Failure -> {
                 state.exception.printStackTrace()
+                // As after a success, the buttons open once the video has ended.
+                if (player?.playbackState == Player.STATE_ENDED) {
+                    view?.findViewById<AppCompatButton>(ViewIds.exitButton)?.isEnabled = true
+                    view?.findViewById<AppCompatButton>(ViewIds.restartButton)?.isEnabled = true
+                }
             }
         }
     }
