@@ -33,6 +33,7 @@ abstract class BaseMathQuizFragment : Fragment(), AudioHelper {
 	lateinit var audioPlayer: SimpleExoPlayer
 	val params: MutableMap<String, String> = mutableMapOf()
 	private val audioLanguageTags = InkModelManager()
+	private var playersReleased = false
 	/**
 	 * Evaluated once at construction, while params is still empty, so this starts true; onResume
 	 * overwrites it from the question extras.
@@ -45,11 +46,13 @@ abstract class BaseMathQuizFragment : Fragment(), AudioHelper {
 		audioPlayer = SimpleExoPlayer.Builder(requireContext()).build()
 		videoPlayer = SimpleExoPlayer.Builder(requireContext()).build()
 		quizActivity.audioPlayer = audioPlayer
+		playersReleased = false
 	}
 
 	private fun releasePlayers() {
 		audioPlayer.release()
 		videoPlayer.release()
+		playersReleased = true
 	}
 
 
@@ -98,6 +101,10 @@ abstract class BaseMathQuizFragment : Fragment(), AudioHelper {
 
 	override fun onResume() {
 		super.onResume()
+		// Up to API 23 onPause released the players; a resume without a stop rebuilds them.
+		if (playersReleased) {
+			initPlayers()
+		}
 		// Missing question or missing "autoplay" extra means autoplay; any value other than "true"
 		// (case ignored) turns it off, e.g. "yes" gives false.
 		autoplay = questionViewModel.questionFromState?.let { ExtrasReader.read(it)["autoplay"] }?.toBoolean() ?: true
