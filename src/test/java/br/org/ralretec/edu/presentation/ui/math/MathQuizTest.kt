@@ -244,6 +244,29 @@ class MathQuizTest : AppTest() {
         await(10000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); exit.takeIf { it.isEnabled } }
     }
 
+    /** MODEL40: a text title without a description leaves the heading hidden. */
+    @Test
+    fun model40TextTitleWithoutADescriptionIsHidden() {
+        val question = mapOf(
+            "id" to "math_p40", "axis_id" to "NUM", "model_id" to "MODEL40", "title" to "", "level" to 1,
+            "position" to 0, "planet_id" to "math_planet_40", "rules" to emptyList<Any>(),
+            "titles" to listOf(mapOf("type" to "TEXT", "position" to 0)),
+            "options" to listOf(mapOf("description" to "6", "correct" to true, "position" to 0)),
+            "updated_at" to Date(),
+        )
+        FirebaseFirestore.getInstance().document("questions/math_p40").set(question).let { task -> await { task.takeIf { it.isComplete } } }
+        syncMathContent()
+        val database = koin.get<AppDatabase>()
+        runBlocking { database.kidDao().insertKids(listOf(Kid(id = "kid-1", userId = "parent-1", name = "Bia", schoolYear = 1))) }
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), MathDAQuizActivity::class.java)
+            .putExtra("kidId", "kid-1").putExtra("ixbeVikId", "math_planet_40")
+        val activity = Robolectric.buildActivity(MathDAQuizActivity::class.java, intent).setup().get()
+
+        await(10000) { activity.findViewById<RecyclerView>(R.id.options_rv)?.takeIf { it.childCount == 1 } }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.title_text)!!.visibility)
+    }
+
     /** A math planet's questions carry planet_id: MathDAQuizActivity, started for the planet, plays them. */
     @Test
     fun aMathPlanetPlaysItsQuestions() {

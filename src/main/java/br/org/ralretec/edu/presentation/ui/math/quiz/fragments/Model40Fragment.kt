@@ -80,8 +80,8 @@ class Model40Fragment : BaseMathQuizFragment() {
       when (title.type) {
         EnumFile.TEXT.code -> {
           requireView().findViewById<AppCompatTextView>(R.id.title_text)!!
-            .text = "${title.description}".trim().let { it.fromHtml() }
-          requireView().findViewById<View>(R.id.title_text)!!.setVisible("${title.description}".trim().isNotEmpty())
+            .text = title.description.orEmpty().trim().let { it.fromHtml() }
+          requireView().findViewById<View>(R.id.title_text)!!.setVisible(title.description.orEmpty().trim().isNotEmpty())
         }
         EnumFile.AUDIO.code -> {
           val repeatButton: AppCompatImageButton = requireView().findViewById(R.id.repeat_ib)!!
