@@ -17,17 +17,24 @@ import app.util.getAppContext
 import java.io.File
 
 class Model42Fragment : BaseMathQuizFragment() {
+  private var questionBound = false
+
   override fun onCreateView(
     inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
   ) = inflater.inflate(R.layout.fragment_model42, container, false)
 
   /**
-   * Every resume registers a new observer. LiveData hands a new observer its current value, so a
-   * held Success binds the question and starts the video again.
+   * Every resume registers a new observer. LiveData hands a new observer its current value, but a
+   * held Success binds the question and starts the video only once per resume.
    */
   public override fun onResume() {
     super.onResume()
     setupQuizView()
+  }
+
+  override fun onPause() {
+    super.onPause()
+    questionBound = false
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -46,7 +53,7 @@ class Model42Fragment : BaseMathQuizFragment() {
           it.data?.let { q ->
             question = q
 
-            bindQuestion(question)
+            if (!questionBound) bindQuestion(question)
             // This removes every observer on the view lifecycle, including one added by onResume.
             questionViewModel.questionState.removeObservers(viewLifecycleOwner)
           }
@@ -62,11 +69,12 @@ class Model42Fragment : BaseMathQuizFragment() {
   }
 
   fun bindQuestion(question: MathQuestion) {
+    questionBound = true
     var fileId: String = ""
     // If several video titles exist, the last one wins.
     for (title in question.titles) {
       when (title.type) {
-        EnumFile.VIDEO.code -> { fileId = "${title.fileId}" }
+        EnumFile.VIDEO.code -> { title.fileId?.let { fileId = "$it" } }
       }
     }
     if (fileId.isNotEmpty()) {
