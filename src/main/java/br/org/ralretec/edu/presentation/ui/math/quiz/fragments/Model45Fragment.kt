@@ -118,7 +118,7 @@ class Model45Fragment : BaseMathQuizFragment(), View.OnTouchListener, Handler.Ca
 
     @JavascriptInterface
     fun getSelected(answer: String?) {
-      selectedItems = answer?.replace("[\\[\\]\"]", "")?.split(",")
+      selectedItems = answer?.replace(Regex("[\\[\\]\"]"), "")?.split(",")
       // Checks right away as well; the delayed check in handleMessage repeats it.
       fragment?.applyCurrentOption()
     }
