@@ -190,10 +190,13 @@ class Model46Fragment : BaseMathQuizFragment() {
                 targetsEnabled = false
             }
         }
-        // Nothing happens until every bag holds an option. The buttons are never turned off here.
+        // The buttons are turned on only while every bag holds an option.
         if (areTargetsPopullated) {
             this.quizActivity.setButtonsEnabled(true)
             applyOption(targetsEnabled, null)
+        } else {
+            this.quizActivity.setButtonsEnabled(false)
+            applyOption(false, null)
         }
     }
 
