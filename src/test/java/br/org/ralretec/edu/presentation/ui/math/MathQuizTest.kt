@@ -244,6 +244,36 @@ class MathQuizTest : AppTest() {
         await(10000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); exit.takeIf { it.isEnabled } }
     }
 
+    /** MODEL48: an option dropped again onto the place that holds it stays in that place. */
+    @Test
+    fun anOptionDroppedAgainOnItsPlaceStaysThere() {
+        syncMathContent()
+        val activity = startQuizFor("Caio", 5)
+        fun screen() = activity.supportFragmentManager.findFragmentById(R.id.navigationFragment)!!
+            .childFragmentManager.fragments.single()
+        fun drop(target: ViewGroup, option: View, ended: Boolean) {
+            val actions = listOf(DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP) + if (ended) listOf(DragEvent.ACTION_DRAG_ENDED) else emptyList()
+            for (action in actions) target.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action)
+                .setClipData(ClipData.newPlainText("option", "0")).setLocalState(option).build())
+        }
+
+        val model36 = await(10000) { screen() as? Model36Fragment }
+        val places36 = await(10000) { activity.findViewById<RecyclerView>(R.id.targets_rv)?.takeIf { it.childCount == 2 } }
+        val options36 = await(10000) { model36.optionsAdapter?.layoutOptions?.takeIf { it.size == 2 } }
+            .entries.associate { (view, option) -> option.position to view }
+        for (i in 0 until 2) drop(places36.getChildAt(i).findViewById(R.id.target_card_layout)!!, options36.getValue(i), ended = false)
+        next(activity)
+
+        val model48 = await(10000) { screen() as? Model48Fragment }
+        val place = await(10000) { activity.findViewById<RecyclerView>(R.id.drop_recycler_view)?.takeIf { it.childCount == 2 } }
+            .getChildAt(0).findViewById<ViewGroup>(R.id.card_layout)!!
+        val option = await(10000) { runCatching { model48.optionsAdapter.layoutOptions }.getOrNull()?.takeIf { it.size == 2 } }
+            .entries.first { it.value.position == 0 }.key
+        drop(place, option, ended = true)
+        drop(place, option, ended = true)
+        assertEquals(place, option.parent)
+    }
+
     /** MODEL40: a text title without a description leaves the heading hidden. */
     @Test
     fun model40TextTitleWithoutADescriptionIsHidden() {

@@ -58,7 +58,7 @@ class Model48Fragment : BaseMathQuizFragment(), CardTargetAdapter.CardListener {
                     val destination = view as? ViewGroup
                     destination?.apply {
                         // A filled spot gives its current option back to where it came from
-                        if(childCount > 2) {
+                        if(childCount > 2 && getChildAt(childCount-1) != draggedView) {
                             // A spot has two children of its own, so a third child is the option
                             // placed in it and is always the last one.
                             val lastChild = getChildAt(childCount-1)
