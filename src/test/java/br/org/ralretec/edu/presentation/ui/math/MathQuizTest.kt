@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ProgressBar
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
@@ -25,6 +26,7 @@ import br.org.ralretec.edu.presentation.ui.math.callavel.MathDAQuizActivity
 import br.org.ralretec.edu.presentation.ui.math.quiz.fragments.Model36Fragment
 import br.org.ralretec.edu.presentation.ui.math.quiz.fragments.Model48Fragment
 import br.org.ralretec.edu.presentation.ui.math.quiz.fragments.Model49Fragment
+import br.org.ralretec.edu.presentation.ui.math.quiz.fragments.Model50Fragment
 import br.org.ralretec.edu.presentation.ui.math.quiz.fragments.Model52Fragment
 import br.org.ralretec.edu.presentation.util.DownloadService
 import com.google.firebase.firestore.FirebaseFirestore
@@ -317,6 +319,36 @@ class MathQuizTest : AppTest() {
         val activity = Robolectric.buildActivity(MathDAQuizActivity::class.java, intent).setup().get()
 
         await(10000) { activity.findViewById<TextView>(R.id.title_text)?.takeIf { it.text.toString() == "Quanto é 3 + 3?" } }
+    }
+
+    /** MODEL50: a countdown stopped with the screen runs again once the screen is back. */
+    @Test
+    fun model50CountdownRunsAgainAfterTheScreenComesBack() {
+        val question = mapOf(
+            "id" to "math_p50", "axis_id" to "NUM", "model_id" to "MODEL50", "title" to "", "level" to 1,
+            "position" to 0, "planet_id" to "math_planet_50", "rules" to emptyList<Any>(),
+            "titles" to emptyList<Any>(), "options" to emptyList<Any>(), "updated_at" to Date(),
+        )
+        FirebaseFirestore.getInstance().document("questions/math_p50").set(question).let { task -> await { task.takeIf { it.isComplete } } }
+        syncMathContent()
+        val database = koin.get<AppDatabase>()
+        runBlocking { database.kidDao().insertKids(listOf(Kid(id = "kid-1", userId = "parent-1", name = "Bia", schoolYear = 1))) }
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), MathDAQuizActivity::class.java)
+            .putExtra("kidId", "kid-1").putExtra("ixbeVikId", "math_planet_50")
+        val controller = Robolectric.buildActivity(MathDAQuizActivity::class.java, intent).setup()
+        val bar = await(10000) {
+            (controller.get().supportFragmentManager.findFragmentById(R.id.navigationFragment)!!
+                .childFragmentManager.fragments.singleOrNull() as? Model50Fragment)?.view?.findViewById<ProgressBar>(R.id.progress_bar)
+        }
+        // A second of the countdown runs, then the screen stops and comes back.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertEquals(true, bar.progress in 80..95)
+        controller.pause().stop()
+        controller.restart().resume()
+        // The countdown runs again from its start: three seconds later 70 of 100 steps are left.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
+        assertEquals(true, bar.progress in 65..75)
     }
 
     /** MODEL49 is a destination of the math graph: its question opens Model49Fragment. */

@@ -40,6 +40,7 @@ class Model50Fragment : BaseMathQuizFragment() {
 
     private var maxProgress = 0
     private lateinit var downTimer: CountDownTimer
+    private var timeUp = false
     private lateinit var shake: Animator
 
     override fun setupQuizView() {
@@ -74,7 +75,12 @@ class Model50Fragment : BaseMathQuizFragment() {
     override fun onStop() {
         super.onStop()
         // The timer is stopped so that onTick never calls requireView once the view is gone.
-        downTimer.cancel()
+        if (::downTimer.isInitialized) downTimer.cancel()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (::downTimer.isInitialized && !timeUp) downTimer.start()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -94,6 +100,8 @@ class Model50Fragment : BaseMathQuizFragment() {
         // One step per progress unit. For 10 s with max 100, step is 10000 / 100 = 100 ms. max
         // must be above 0, or the division throws.
         val step = totalMillis / maxProgress
+        if (::downTimer.isInitialized) downTimer.cancel()
+        timeUp = false
         downTimer = ProgressCountDownTimer(step, this@Model50Fragment, totalMillis)
         downTimer.start()
 
@@ -122,6 +130,7 @@ class Model50Fragment : BaseMathQuizFragment() {
             // The last onTick may land above 0, so the bar is emptied here before the time-up
             // callback.
             fragment.requireView().findViewById<ProgressBar>(ViewIds.progress_bar)!!.progress = 0
+            fragment.timeUp = true
             fragment.quizActivity.onTimeUp()
         }
 
