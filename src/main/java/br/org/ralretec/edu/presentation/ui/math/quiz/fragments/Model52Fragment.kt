@@ -119,8 +119,8 @@ class Model52Fragment : BaseMathQuizFragment() {
                 // Only the text title at position 2 fills the heading. It is hidden when its text
                 // is blank.
                 if (title.position != null && title.position == 2) {
-                    view!!.findViewById<AppCompatTextView>(R.id.text_title)!!.text = title.description.toString().trim().fromHtml()
-                    view!!.findViewById<View>(R.id.text_title)!!.setVisible(!title.description.toString().trim().isBlank())
+                    view!!.findViewById<AppCompatTextView>(R.id.text_title)!!.text = (title.description ?: "").toString().trim().fromHtml()
+                    view!!.findViewById<View>(R.id.text_title)!!.setVisible(!(title.description ?: "").toString().trim().isBlank())
                 }
             } else if (title.type == EnumFile.REF.code) {
                 // If the layout has no image button, this title is skipped.
