@@ -183,6 +183,7 @@ class Model55Fragment : BaseMathQuizFragment(), StrokeManager.DownloadedLanguage
 
                 title.type == EnumFile.AUDIO.code -> {
                     val audioFile = getAppContext().getFileStreamPath(title.fileId)
+                    lastAudioFile = audioFile
 
                     // With several audio titles the last one bound owns the repeat button.
                     requireView().findViewById<AppCompatImageButton>(R.id.repeat_ib)!!
