@@ -67,6 +67,11 @@ class QuizAdultPreVideoFragment : Fragment(), Player.Listener {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onStart() {
         super.onStart()
         // Above API level M the player lives from onStart to onStop; at M and below, from onResume
