@@ -80,7 +80,8 @@ class QuizResultFragment : Fragment() {
                         } else {
                             // Processing finished while the video is still playing, so the buttons
                             // stay locked until the player reaches STATE_ENDED.
-                            if (player?.playbackState == Player.STATE_ENDED) {
+                            // Tabs other than "socio" load no video, so nothing is left to wait for.
+                            if (tab != "socio" || player?.playbackState == Player.STATE_ENDED) {
                                 binding.secondaryButton.isEnabled = true
                                 binding.primaryButton.isEnabled = true
                             }
@@ -88,6 +89,9 @@ class QuizResultFragment : Fragment() {
                     }
                     is Result.Failure -> {
                         it.throwable.printStackTrace()
+                        binding.animationView.visibility = View.GONE
+                        binding.secondaryButton.isEnabled = true
+                        binding.primaryButton.isEnabled = true
                     }
                     null -> Unit
                 }
@@ -100,6 +104,7 @@ class QuizResultFragment : Fragment() {
         if (isQuizTab()) {
             return
         }
+        player?.release()
         player = ExoPlayer.Builder(requireContext()).build()
         binding.playerView.player = player
         // The buttons stay disabled while the video is playing.
@@ -195,6 +200,8 @@ class QuizResultFragment : Fragment() {
     override fun onStop() {
         super.onStop()
         player?.stop()
+        player?.release()
+        player = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
