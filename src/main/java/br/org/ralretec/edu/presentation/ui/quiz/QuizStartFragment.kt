@@ -107,6 +107,8 @@ class QuizStartFragment : Fragment(), Player.Listener {
                     }
 
                     is Result.Failure -> {
+                        requireActivity().finish()
+                        Toast.makeText(context ?: appContext, R.string.quiz_start_error, Toast.LENGTH_LONG).show()
                         result.throwable.printStackTrace()
                     }
 
@@ -136,6 +138,11 @@ class QuizStartFragment : Fragment(), Player.Listener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observeViewModels()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     // Above API 23 the player lives between onStart and onStop, otherwise between onResume and onPause

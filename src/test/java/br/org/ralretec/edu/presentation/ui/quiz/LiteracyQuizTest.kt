@@ -91,6 +91,17 @@ class LiteracyQuizTest : AppTest() {
         assertEquals(mapOf("ES" to "IDEAL", "EA" to "LVL1", "LC" to "LVL1"), levels)
     }
 
+    /** A kid that can't be loaded (gone from this device) closes the quiz from its start screen. */
+    @Test
+    fun theStartScreenClosesTheQuizWhenTheKidCannotBeLoaded() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), QuizActivity::class.java)
+            .putExtra("kidId", "removed-kid").putExtra("domainCode", EnumDomain.PORTUGUESE)
+        val activity = Robolectric.buildActivity(QuizActivity::class.java, intent).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fg)!!.childFragmentManager
+        (host.primaryNavigationFragment as QuizAdultPreVideoFragment).binding.playButton.performClick()
+        await { activity.isFinishing.takeIf { it } }
+    }
+
     @OptIn(ExperimentalCoroutinesApi::class)
     @Test
     fun aRetakeInsideTheBlockingTimeIsRefused() = runBlocking {
