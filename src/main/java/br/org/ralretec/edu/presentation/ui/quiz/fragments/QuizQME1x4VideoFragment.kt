@@ -27,9 +27,9 @@ class QuizQME1x4VideoFragment : QuizAbstractFragment<VideoPlayerBinding2>(), Que
     override fun onQuestionSelected(question: Question) {
         var videoName = ""
         question.questionTitles.forEach {
-            // Throws if a title has no type. When several titles are videos, the last one wins.
-            if (it.type!!.code == EnumFile.VIDEO.code){
-                videoName = it.file?.name!!.lowercase(Locale.getDefault())
+            // Titles with no type or no file are skipped. When several titles are videos, the last one wins.
+            if (it.type?.code == EnumFile.VIDEO.code){
+                it.file?.name?.let { name -> videoName = name.lowercase(Locale.getDefault()) }
             }
         }
 
