@@ -27,6 +27,7 @@ class QuizQME2x2AudioFragment : QuizAbstractFragment<PlayerBinding2>(), Question
 
     override var binding: PlayerBinding2? = null
     var autoStart: Boolean = true
+    private var titleListener: Player.Listener? = null
 
     private fun onTitleButtonClick(question: Question, view: View) {
         // Silences the second player so it does not overlap the prompt.
@@ -66,6 +67,7 @@ class QuizQME2x2AudioFragment : QuizAbstractFragment<PlayerBinding2>(), Question
                 }
             }
 
+            titleListener?.let { l -> player?.removeListener(l) }
             player?.addListener(listener)
 
             player?.stop()
@@ -83,6 +85,7 @@ class QuizQME2x2AudioFragment : QuizAbstractFragment<PlayerBinding2>(), Question
         secondPlayer?.playWhenReady = false
         secondPlayer?.pause()
 
+        titleListener?.let { l -> player?.removeListener(l) }
         player?.stop()
 
         // Disabled to block repeated taps while moving on.
@@ -103,6 +106,7 @@ class QuizQME2x2AudioFragment : QuizAbstractFragment<PlayerBinding2>(), Question
         val uri2 = "file:///android_asset/sound/$soundName".toUri()
 
         if (uri2 != uri) {
+            titleListener?.let { l -> player?.removeListener(l) }
             player?.stop()
 
             player?.apply {
@@ -160,6 +164,7 @@ class QuizQME2x2AudioFragment : QuizAbstractFragment<PlayerBinding2>(), Question
                         }
 
                         player?.addListener(listener)
+                        titleListener = listener
 
                         val uri = "file:///android_asset/sound/${it.file?.name?.lowercase(Locale.getDefault())}".toUri()
                         player?.apply {
