@@ -13,10 +13,13 @@ import br.org.ralretec.edu.data.model.User
 import br.org.ralretec.edu.domain.enums.EnumDomain
 import br.org.ralretec.edu.host.AppTest
 import br.org.ralretec.edu.presentation.ui.quiz.fragments.QuizAbstractFragment
+import br.org.ralretec.edu.presentation.ui.quiz.fragments.QuizQMES2x3Fragment
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -100,6 +103,37 @@ class LiteracyQuizTest : AppTest() {
         val host = activity.supportFragmentManager.findFragmentById(R.id.fg)!!.childFragmentManager
         (host.primaryNavigationFragment as QuizAdultPreVideoFragment).binding.playButton.performClick()
         await { activity.isFinishing.takeIf { it } }
+    }
+
+    /** A multiple-choice question (QMES2x3) with two right options is right only with both picked. */
+    @Test
+    fun aMultipleChoiceQuestionIsRightOnlyWithEveryRightOption() {
+        val database = koin.get<AppDatabase>()
+        runBlocking {
+            database.userDao().saveUser(User(id = "parent-1", name = "Maria", email = "maria@example.com"))
+            koin.get<KidRepository>().createKid("Ana", 2, "ic_avatar3")
+        }
+        // The kid's first question (7: the first letter of "casa") as a multiple choice where "C"
+        // and "K" both start its sound.
+        database.openHelper.writableDatabase.run {
+            execSQL("UPDATE questions SET question_type_id = ? WHERE id = ?", arrayOf(4, 7))
+            execSQL("UPDATE question_options SET iscorrect = ? WHERE question_id = ? AND description = ?", arrayOf(1, 7, "K"))
+        }
+        val kid = runBlocking { database.kidDao().searchKidsByName("Ana") }.single()
+        val intent = Intent(RuntimeEnvironment.getApplication(), QuizActivity::class.java)
+            .putExtra("kidId", kid.id).putExtra("domainCode", EnumDomain.PORTUGUESE)
+        val activity = Robolectric.buildActivity(QuizActivity::class.java, intent).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fg)!!.childFragmentManager
+        (host.primaryNavigationFragment as QuizAdultPreVideoFragment).binding.playButton.performClick()
+        val screen = await(10000) {
+            (host.primaryNavigationFragment as? QuizQMES2x3Fragment)?.takeIf { it.view != null && it.viewModel.getQuestion()?.id == 7 }
+        }
+        val (first, second) = screen.viewModel.getQuestion()!!.questionOptions.filter { it.iscorrect }
+
+        screen.toggleOption(first)
+        assertFalse(screen.isAnswerCorrect())
+        screen.toggleOption(second)
+        assertTrue(screen.isAnswerCorrect())
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)

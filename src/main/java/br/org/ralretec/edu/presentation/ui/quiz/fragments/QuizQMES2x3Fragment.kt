@@ -43,6 +43,7 @@ class QuizQMES2x3Fragment : QuizAbstractFragment<GuidelineButtonsBinding>(), Que
         // chosen.
         selectedOption = null
         selectedOptions.clear()
+        correctOptions = ArrayList(question.questionOptions.filter { it.iscorrect })
 
         question.questionTitles.forEach { title ->
             when (title.type?.code) {
