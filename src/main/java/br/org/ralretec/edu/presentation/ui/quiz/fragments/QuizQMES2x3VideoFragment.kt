@@ -92,6 +92,7 @@ class QuizQMES2x3VideoFragment : QuizAbstractFragment<QuizVideoBinding>(), Selec
         requireBinding().list.layoutManager = GridLayoutManager(requireContext(), 3)
         requireBinding().list.adapter = adapter
 
+        correctOptions.clear()
         correctOptions.addAll(question.questionOptions.filter { it.iscorrect })
 
     }
@@ -141,7 +142,8 @@ class QuizQMES2x3VideoFragment : QuizAbstractFragment<QuizVideoBinding>(), Selec
 
         requireBinding().button.isEnabled = selectedOptions.size > 0
         requireContext().vibrate()
-        onOptionChosen(option)
+        if (option.sound == null)
+            onOptionChosen(option)
     }
 
 
