@@ -55,6 +55,7 @@ internal class QuizQMES5VideoFragment : QuizAbstractFragment<PlayerListBinding>(
     override fun onQuestionSelected(question: Question) {
         selectedOption = null
         selectedOptions.clear()
+        correctOptions.clear()
         val questionTitle = question.questionTitles.filter {
             it.type?.code == EnumFile.VIDEO.code
         }
