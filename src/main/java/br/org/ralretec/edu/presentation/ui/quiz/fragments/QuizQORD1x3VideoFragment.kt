@@ -189,7 +189,7 @@ class QuizQORD1x3VideoFragment : QuizAbstractFragment<VideoPlayerBinding4>() {
                             val uri = RawResourceDataSource.buildRawResourceUri(2131886106)
                             player?.playUri(requireContext(), uri)
                         }
-                        requireBinding().actionButton.isEnabled = areSlotsFilled()
+                        requireBinding().actionButton.isEnabled = areSlotsFilled() && requireBinding().view.visibility != View.VISIBLE
                     }
                     // Every listener that accepted the drag gets this, even when the drop lands
                     // outside any target, so hidden or disabled cards are always restored.
@@ -291,7 +291,7 @@ class QuizQORD1x3VideoFragment : QuizAbstractFragment<VideoPlayerBinding4>() {
                     }
                     // Runs after every drag, so the button follows whether all three containers
                     // are filled.
-                    DragEvent.ACTION_DRAG_ENDED -> requireBinding().actionButton.isEnabled = areSlotsFilled()
+                    DragEvent.ACTION_DRAG_ENDED -> requireBinding().actionButton.isEnabled = areSlotsFilled() && requireBinding().view.visibility != View.VISIBLE
                     else -> return false
                 }
                 true
