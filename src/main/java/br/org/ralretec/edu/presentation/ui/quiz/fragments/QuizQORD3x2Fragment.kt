@@ -126,6 +126,8 @@ class QuizQORD3x2Fragment:QuizAbstractFragment<MainContentBinding>() {
             }
         }
 
+        requireBinding().projectDeleteButton.setVisible(false)
+        requireBinding().projectDeleteButton.setOnClickListener(null)
         for(qt in question.questionTitles.filterNotNull()){
             if(qt.type?.code==EnumFile.AUDIO.code){
                 // Configurar o player do áudio.
