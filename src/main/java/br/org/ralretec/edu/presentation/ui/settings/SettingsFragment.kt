@@ -50,7 +50,7 @@ class SettingsFragment : AnalyticsFragment(), CompoundButton.OnCheckedChangeList
     AvatarSelectFragment.OnAvatarSelectedListener {
     private var _binding: SettingsFormBinding? = null
     /**
-     * Throws if read before onCreateView or after onDestroy has cleared it.
+     * Throws if read before onCreateView or after onDestroyView has cleared it.
      */
     private val binding get() = _binding!!
     private val viewModel by viewModel<ScopedSettingsViewModel>()
@@ -80,6 +80,11 @@ class SettingsFragment : AnalyticsFragment(), CompoundButton.OnCheckedChangeList
 
         setupViewModels()
         setupToolbar()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {
