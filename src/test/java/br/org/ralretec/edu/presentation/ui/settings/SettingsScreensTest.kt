@@ -146,6 +146,24 @@ class SettingsScreensTest : AppTest() {
     }
 
     @Test
+    fun theCouponConfirmationComesBackAfterARotation() {
+        val main = couponScreen()
+        redeem(main, "BEMVINDO")
+        waitForText(main, main.getString(R.string.coupon_activated))
+
+        // A PRO account is asked to confirm; the screen turns while it asks.
+        MainHost.click(MainHost.bound<SettingsFormBinding>(MainHost.waitFor(main, SettingsFragment::class.java)).btCoupon)
+        val form = MainHost.bound<TextInputFormBinding>(MainHost.waitFor(main, RedeemCouponFragment::class.java))
+        form.inputField.setText("BEMVINDO")
+        MainHost.click(form.submitButton)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+
+        main.recreate()
+        AuthHost.run(200)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
     fun anExpiredCouponIsRefused() {
         val main = couponScreen()
         redeem(main, "EXPIRADO")

@@ -9,7 +9,7 @@ import br.org.ralretec.edu.R
 /**
  * Asks before redeeming a coupon on an account that is already PRO; onConfirm runs on "OK".
  */
-class ConfirmationDialog(private val onConfirm: () -> Unit) : DialogFragment() {
+class ConfirmationDialog(private val onConfirm: () -> Unit = {}) : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())
