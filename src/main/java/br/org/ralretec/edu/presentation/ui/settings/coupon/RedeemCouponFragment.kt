@@ -43,9 +43,9 @@ class RedeemCouponFragment : AnalyticsFragment() {
         return requireBinding().root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // The binding is released here, so nothing may touch the views after the fragment is
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The binding is released here, so nothing may touch the views after the view is
         // destroyed.
         binding = null
     }
@@ -151,7 +151,7 @@ class RedeemCouponFragment : AnalyticsFragment() {
     }
 
     /**
-     * Throws if called before onCreateView or after onDestroy, because binding is only set between
+     * Throws if called before onCreateView or after onDestroyView, because binding is only set between
      * those two points.
      */
     private fun requireBinding(): TextInputFormBinding = binding!!
