@@ -137,10 +137,9 @@ class DeleteAccountFragment : Fragment() {
     }
 
     private suspend fun logoutInAMoment(delay: Long) {
-        // Launched in viewModelScope rather than the collector's scope, so the countdown is not
-        // tied to the fragment's lifecycle scope. performLogout still calls requireActivity(),
-        // which throws if the fragment is detached when the delay ends.
-        viewModel.viewModelScope.launch {
+        // Launched in the fragment's lifecycle scope, so the countdown is cancelled when the
+        // fragment is destroyed and performLogout never runs on a detached fragment.
+        lifecycleScope.launch {
             delay(delay)
             performLogout()
         }
