@@ -28,7 +28,7 @@ class AccountPrivacyFragment : Fragment(), CompoundButton.OnCheckedChangeListene
 
     private var _binding: SettingsBinding? = null
     /**
-     * This throws if used before onCreateView or after onDestroy has cleared _binding.
+     * This throws if used before onCreateView or after onDestroyView has cleared _binding.
      */
     val binding: SettingsBinding get() = _binding!!
 
@@ -205,6 +205,11 @@ class AccountPrivacyFragment : Fragment(), CompoundButton.OnCheckedChangeListene
      */
     fun onClearUserContent() {
         viewModel.clearUserContentState()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {
