@@ -127,6 +127,18 @@ class AuthFlowTest : AppTest() {
     }
 
     @Test
+    fun aGuestsNextStartClosesTheSplash() {
+        val login = AppHost.start() as FragmentActivity
+        click(screen(login), R.id.saveButton)
+        acceptPrivacyAndTerms(login)
+        assertEquals(MAIN, next().component?.className)
+
+        val splash = AppHost.launch(AppHost.launcherIntent())
+        assertEquals(MAIN, next().component?.className)
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
     fun anOrganizationRegisters() {
         val login = AppHost.start() as FragmentActivity
         click(screen(login), R.id.button4)

@@ -56,7 +56,7 @@ class SplashScreenActivity : AppCompatActivity() {
                             val isAnonymous = result.data.isAnonymous
 
                             // Anonymous users skip email verification.
-                            if(isAnonymous) openMain()
+                            if(isAnonymous) { openMain(); finishAffinity() }
                             else viewModel.checkEmailVerification()
                         }
                     }
@@ -75,12 +75,12 @@ class SplashScreenActivity : AppCompatActivity() {
                         if (result.data) openMain()
                         else openEmailVerification()
                     }
-                    is Result.Failure -> result.throwable.printStackTrace()
+                    is Result.Failure -> result.throwable.printStackTrace().apply { startLogin() }
                     else -> Unit
                 }
 
-                // Any non-null result closes the task stack, including a Failure that started no
-                // screen; a null emission leaves the splash open.
+                // Any non-null result closes the task stack; a Failure falls back to login; a null
+                // emission leaves the splash open.
                 if (result != null) finishAffinity()
             }
         }
@@ -161,7 +161,7 @@ class SplashScreenActivity : AppCompatActivity() {
     }
 
     private fun onRemoteConfigFailure(activity: SplashScreenActivity, e: Exception) {
-        activity.viewModel.getCurrentUser()
+        // The complete listener starts the user lookup, also on a failed fetch.
         e.printStackTrace()
     }
 }
