@@ -70,6 +70,9 @@ class SybeZaVideoFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
+        if (!viewModel.kidState.hasObservers()) {
+            observeKid()
+        }
         if (Util.SDK_INT <= 23) {
             initPlayer()
         }
