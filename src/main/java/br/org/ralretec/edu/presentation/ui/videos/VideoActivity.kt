@@ -43,6 +43,7 @@ class VideoActivity : AppCompatActivity() {
     private var playbackPosition = 0L
     private var playWhenReady = true
     private var startTime = Date()
+    private var viewCounted = false
     private val viewModel: VideoActivityArgs by navArgs()
     private val binding: VideoBinding by lazy { VideoBinding.inflate(layoutInflater) }
     private val orientation by lazy { viewModel.videoOrientation }
@@ -188,8 +189,9 @@ class VideoActivity : AppCompatActivity() {
                     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                         super.onPlayerStateChanged(playWhenReady, playbackState)
                         // Fires on every transition into READY, including after a seek or
-                        // rebuffer, so one viewing can increment the counter several times.
-                        if (playbackState == Player.STATE_READY) {
+                        // rebuffer; only the first one for this activity increments the counter.
+                        if (playbackState == Player.STATE_READY && !viewCounted) {
+                            viewCounted = true
                             updateShards()
                         }
                     }

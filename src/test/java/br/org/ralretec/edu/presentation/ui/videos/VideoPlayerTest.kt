@@ -48,4 +48,42 @@ class VideoPlayerTest : AppTest() {
         }
         assertEquals(1L, views)
     }
+
+    @Test
+    fun aSeekBackToTheStartCountsNoSecondView() {
+        val app = RuntimeEnvironment.getApplication()
+        MainHost.online()
+        val intent = Intent(app, VideoActivity::class.java)
+            .putExtra("videoId", "video_1").putExtra("videoOrientation", "l")
+            .putExtra("videoTitle", "Lendo juntos").putExtra("videoURL", "asset:///videos/placeholder.wav")
+        val activity = Robolectric.buildActivity(VideoActivity::class.java, intent).setup().get()
+        val player = activity.findViewById<PlayerView>(R.id.playerView)!!.player!!
+        fun views() = runBlocking { FirebaseFirestore.getInstance().collection("videos/video_1/shards").get().await() }
+            .documents.sumOf { it.getLong("c") ?: 0L }
+        await(20_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            player.playbackState.takeIf { it == Player.STATE_READY || it == Player.STATE_ENDED }
+        }
+        await { views().takeIf { it > 0 } }
+
+        // the user plays the video again from its start: the player goes through READY once more
+        var readyAgain = false
+        player.addListener(object : Player.Listener {
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                if (playbackState == Player.STATE_READY) readyAgain = true
+            }
+        })
+        player.seekTo(0)
+        await(20_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            readyAgain.takeIf { it }
+        }
+        // the count is written off the main thread; give a second write time to land
+        val deadline = System.currentTimeMillis() + 2000
+        while (System.currentTimeMillis() < deadline && views() == 1L) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(1L, views())
+    }
 }
