@@ -51,7 +51,7 @@ class VideoListFragment : AnalyticsFragment(), VideoAdapter.OnVideoClickListener
 
     private var _binding: MainListBinding? = null
     /**
-     * Throws if read before onCreateView or after onDestroy clears _binding, so only touch it
+     * Throws if read before onCreateView or after onDestroyView clears _binding, so only touch it
      * while the view exists.
      */
     private val binding get() = _binding!!
@@ -83,8 +83,8 @@ class VideoListFragment : AnalyticsFragment(), VideoAdapter.OnVideoClickListener
         return binding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
@@ -99,6 +99,7 @@ class VideoListFragment : AnalyticsFragment(), VideoAdapter.OnVideoClickListener
         // A videoId argument opens that video in the player as soon as it loads.
         arguments?.getString("videoId")?.let { videoId ->
             handleVideoFromIntent(videoId)
+            arguments?.remove("videoId")
         }
 
         setShimmerAdapter()
@@ -118,7 +119,7 @@ class VideoListFragment : AnalyticsFragment(), VideoAdapter.OnVideoClickListener
         viewModel.loadVideo(videoId)
 
         // Observe video loading state
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.video.collectLatest { result: Result<Video>? ->
                 when (result) {
                     is Result.Success -> {
@@ -246,6 +247,7 @@ class VideoListFragment : AnalyticsFragment(), VideoAdapter.OnVideoClickListener
             }
             // remove value
             arguments?.remove("filterCategory")
+            arguments?.remove("filterName")
         } else if (initialSearch.isNotBlank()) {
             // Runs 500 ms later; if optionsMenu or searchView is still null then, the initial
             // search is dropped without error.

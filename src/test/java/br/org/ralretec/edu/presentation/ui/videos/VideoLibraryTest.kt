@@ -1,5 +1,6 @@
 package br.org.ralretec.edu.presentation.ui.videos
 
+import androidx.core.os.bundleOf
 import androidx.navigation.Navigation
 import androidx.paging.PagingSource
 import app.auth.ExtraContentUseCases
@@ -11,6 +12,7 @@ import br.org.ralretec.edu.presentation.ui.GuestMain
 import com.google.firebase.firestore.DocumentSnapshot
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
@@ -41,6 +43,21 @@ class VideoLibraryTest : AppTest() {
         val texts = await { AppHost.texts(main).takeIf { "Lendo juntos" in it } }
         // A card reads title, category, duration.
         assertEquals(listOf("Lendo juntos", "Leitura", "03:20"), texts.subList(texts.indexOf("Lendo juntos"), texts.indexOf("Lendo juntos") + 3))
+    }
+
+    @Test
+    fun aVideoOpenedByItsIdIsNotOpenedAgainWhenTheUserComesBackToTheList() {
+        val main = GuestMain.start()
+        val nav = Navigation.findNavController(main, R.id.navHostFragmentContainerView)
+        nav.navigate(R.id.video, bundleOf("videoId" to "video_1"))
+        assertEquals(VideoActivity::class.java.name, AppHost.settle(10000)?.component?.className)
+
+        // back from the player, the user opens the kids' stories and comes back to the list
+        nav.navigate(R.id.action_go_to_kids_player)
+        AppHost.settle(1000)
+        nav.popBackStack()
+
+        assertNull(AppHost.settle(3000))
     }
 
     @Test
