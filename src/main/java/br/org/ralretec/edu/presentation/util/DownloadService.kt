@@ -11,9 +11,11 @@ import app.util.getAppContext
 import br.org.ralretec.edu.data.model.math.MathAsset
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageReference
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import org.koin.android.ext.android.getKoin
@@ -66,7 +68,7 @@ class DownloadService : Service() {
         }
     }
 
-    fun startDownloadJob(asset: MathAsset) = CoroutineScope(Dispatchers.IO).launch {
+    fun startDownloadJob(asset: MathAsset) = CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
         // Named by asset id, so two assets sharing an id write to the same file.
         val file = File(getAppContext().filesDir, asset.id)
         storage.child(asset.url!!).downloadUrl.await().toString().also { path ->
@@ -75,14 +77,18 @@ class DownloadService : Service() {
                     is DownloadResult.Progress -> {
                         // Percent scaled to the asset's size: 40% of a 500-unit asset gives 200.
                         val updated = (it.progress.toFloat() * asset.size / 100) // %
-                        progressById[asset.id] = updated.toInt()
-                        // Overall fraction: assets of 500 and 1500 with 200 and 300 done give 500
-                        // / 2000 = 0.25.
-                        onUpdate((progressById.values.sum() / totalSize.toFloat()))
+                        synchronized(this@DownloadService) {
+                            ensureActive()
+                            progressById[asset.id] = updated.toInt()
+                            // Overall fraction: assets of 500 and 1500 with 200 and 300 done give 500
+                            // / 2000 = 0.25.
+                            onUpdate((progressById.values.sum() / totalSize.toFloat()))
+                        }
                     }
                     // Only successes are counted and listed; a Failure is just logged, so
                     // onFinish's count can be lower than the number enqueued.
-                    DownloadResult.Success -> {
+                    DownloadResult.Success -> synchronized(this@DownloadService) {
+                        ensureActive()
                         onFileDownloaded(asset, file)
                         completedCount++
                         downloadedAssets.add(asset)
@@ -101,7 +107,9 @@ class DownloadService : Service() {
         super.onCreate()
     }
 
+    @Synchronized
     fun reset() {
+        val oldJobs = this.activeJobs
         this.state = 0
         this.pendingQueue = ArrayBlockingQueue(1024, true)
         this.downloadedAssets = arrayListOf()
@@ -110,18 +118,21 @@ class DownloadService : Service() {
         this.progressById = mutableMapOf()
         this.activeJobs = arrayListOf()
         this.onFinish = { _, _ -> }
+        oldJobs.forEach { it.cancel() }
     }
 
+    @Synchronized
     private fun processQueue() {
         if (activeJobs.size < MAX_CONCURRENT_DOWNLOADS && pendingQueue.isNotEmpty()) {
             pendingQueue.remove().let { asset ->
                 with(activeJobs) {
-                    startDownloadJob(asset).also { job ->
+                    startDownloadJob(asset).also { job -> add(job) }.also { job ->
                         job.invokeOnCompletion {
-                            activeJobs.remove(job)
-                            processQueue()
+                            synchronized(this@DownloadService) {
+                                if (activeJobs.remove(job)) processQueue()
+                            }
                         }
-                    }.also { job -> add(job) }
+                    }
                 }
             }
         } else if (activeJobs.isEmpty() && pendingQueue.isEmpty()) {
@@ -130,6 +141,7 @@ class DownloadService : Service() {
         }
     }
 
+    @Synchronized
     fun startDownloads(
         assetsList: Collection<MathAsset>,
         onFinish: ((count: Int, downloadedAssets: List<MathAsset>) -> Unit),
