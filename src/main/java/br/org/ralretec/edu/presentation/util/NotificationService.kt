@@ -64,9 +64,9 @@ class NotificationService : FirebaseMessagingService() {
             subject = "" + remoteMessage.notification!!.title
             topic = "${remoteMessage.notification!!.tag}"
         }
-        // This is thread CPU time truncated to Int, not wall-clock time. The same value is used as
+        // This is a random Int, so messages handled close together get distinct ids. The same value is used as
         // the notify id and as the "cancel" extra.
-        val id = SystemClock.currentThreadTimeMillis().toInt()
+        val id = Random.nextInt()
 
         // A "uri" key makes this an implicit intent built from the payload's uri and action.
         // Otherwise the tap opens the splash screen. Every data pair is copied in as a string

@@ -51,6 +51,15 @@ class NotificationServiceTest : AppTest() {
     }
 
     @Test
+    fun twoPushesInARowShowTwoNotifications() {
+        MainHost.start()
+        push("help")
+        push("help")
+
+        assertEquals(2, notifications.size)
+    }
+
+    @Test
     fun aSocioEmotionalPushOpensTheKidsEmotionRecord() {
         MainHost.signUp()
         runBlocking { GlobalContext.get().get<KidRepository>().createKid("Ana", 1, "ic_avatar3") }
