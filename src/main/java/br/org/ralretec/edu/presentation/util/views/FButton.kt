@@ -38,7 +38,10 @@ class FButton : AppCompatButton {
 
     private var image : Drawable? = null
 
-    constructor(context: Context) : super(context) { initDefaults() }
+    constructor(context: Context) : super(context) {
+        initDefaults()
+        refreshBackground()
+    }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         initDefaults()
@@ -186,6 +189,9 @@ class FButton : AppCompatButton {
                 pressedBackground = createLayerDrawable(cornerRadius, shadowColor, 0)
                 normalBackground = createLayerDrawable(cornerRadius, buttonColor, 0)
             }
+            if (!isPressed)
+                setPadding(getPaddingLeft(), paddingTop + shadowHeight,
+                        paddingRight, paddingBottom + shadowHeight)
             applyBackground(normalBackground)
         } else FloatArray(3).run {
             Color.colorToHSV(buttonColor, this)
@@ -243,12 +249,12 @@ class FButton : AppCompatButton {
             // Both states add shadowHeight to the top; only the normal state also adds it to the
             // bottom. Centred content therefore sits shadowHeight/2 lower while pressed, e.g. 2 px
             // for a 4 px shadow.
-            setPadding(paddingLeft, paddingTop + shadowHeight,
+            setPadding(getPaddingLeft(), paddingTop + shadowHeight,
                     paddingRight, paddingBottom)
 
             applyBackground(pressedBackground)
         } else {
-            setPadding(paddingLeft, paddingTop + shadowHeight,
+            setPadding(getPaddingLeft(), paddingTop + shadowHeight,
                     paddingRight, paddingBottom + shadowHeight)
 
             applyBackground(normalBackground)
