@@ -32,7 +32,9 @@ class GridOptionAdapter(
     private val boundHolders = mutableListOf<GridOptionViewHolder>()
 
     inner class GridOptionViewHolder(val mBinding: PhotoItemBinding) :
-        RecyclerView.ViewHolder(mBinding.root)
+        RecyclerView.ViewHolder(mBinding.root) {
+        val defaultTitleMaxLines = mBinding.title.maxLines
+    }
 
     val layoutPairs = mutableMapOf<View, ViewGroup>()
     // Associa a view ao objeto
@@ -67,9 +69,10 @@ class GridOptionAdapter(
             option.description?.also { text ->
                 binding.title.text = text
 
-                binding.title.maxLines = Int.MAX_VALUE
                 if (text.split(" ").size == 1) {
                     binding.title.maxLines = 1
+                } else {
+                    binding.title.maxLines = holder.defaultTitleMaxLines
                 }
 
                 // Blank text hides the label. A null description skips this block and keeps
@@ -98,6 +101,8 @@ class GridOptionAdapter(
                     imgParams.setMargins(padding, padding, padding, padding)
                     binding.image.layoutParams = imgParams
                 }
+            } else {
+                binding.image.setVisible(false)
             }
 
             container.setOnTouchListener { view, motionEvent ->
