@@ -90,9 +90,21 @@ class OptionAdapter(
     inner class OptionViewHolder(private val mBinding: ImageTextBinding) :
         RecyclerView.ViewHolder(mBinding.root) {
 
+        private val defaultMaxLines = mBinding.titleText.maxLines
+
         fun bind(option: DAQuestionOption) {
             bindContent(option)
             bindClickListener(option)
+            showSelection(listener.options.contains(option))
+        }
+
+        private fun showSelection(selected: Boolean) {
+            mBinding.layout.isSelected = selected
+            if (selected) {
+                mBinding.titleText.setTextColor(Color.parseColor("#ACE655"))
+            } else {
+                mBinding.titleText.setTextColor(appContext.resources.getColor(R.color.ic_background))
+            }
         }
 
         fun bindClickListener(option: DAQuestionOption) {
@@ -103,18 +115,14 @@ class OptionAdapter(
                 }
                 // Selection is read back from the listener after onOptionSelected, so the
                 // listener's list decides the highlight.
-                if (listener.options.contains(option)) {
-                    mBinding.layout.isSelected = true
-                    mBinding.titleText.setTextColor(Color.parseColor("#ACE655"))
-                } else {
-                    mBinding.layout.isSelected = false
-                    mBinding.titleText.setTextColor(appContext.resources.getColor(R.color.ic_background))
-                }
+                showSelection(listener.options.contains(option))
             }
         }
 
         fun bindContent(option: DAQuestionOption) {
             (mBinding.titleText as SizeAwareTextView).setOnTextSizeChangedListener(textSizeListener)
+            mBinding.imageView.setVisible(false)
+            mBinding.titleText.setVisible(false)
 
             // When both are set, imageId replaces the ear icon because it loads afterwards.
             option.soundId?.let {
@@ -135,7 +143,7 @@ class OptionAdapter(
                     if (words.size == 1) {
                         mBinding.titleText.maxLines = 1
                     } else {
-                        mBinding.titleText.maxLines = Int.MAX_VALUE
+                        mBinding.titleText.maxLines = defaultMaxLines
                     }
                 }
             }
