@@ -63,8 +63,13 @@ class QuizCoverAdapter(val options: List<DAQuestionOption>, val listener: QuizFr
         }
 
         val option = options[position]
+        holdersByOption.entries.removeAll { it.value === holder }
         holdersByOption[option] = holder
         val binding = holder.mBinding
+
+        // A reused holder may still be uncovered or selected from its previous option.
+        binding.cardView.setVisible(true)
+        holder.itemView.isSelected = false
 
         binding.textView.setOnTextSizeChangedListener(textSizeListener)
 
@@ -74,9 +79,10 @@ class QuizCoverAdapter(val options: List<DAQuestionOption>, val listener: QuizFr
 
         option.description?.let {
             binding.textView.text = it
-            binding.textView.maxLines = Int.MAX_VALUE
             if (it.split(" ").size == 1) {
                 binding.textView.maxLines = 1
+            } else {
+                binding.textView.maxLines = Int.MAX_VALUE
             }
             binding.textView.setVisible(true)
         }
