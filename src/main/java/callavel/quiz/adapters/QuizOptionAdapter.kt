@@ -105,7 +105,7 @@ class QuizOptionAdapter(
                 if(text.split(" ").size == 1){
                     binding.textView.maxLines =1
                 } else {
-                    binding.textView.maxLines = Int.MAX_VALUE
+                    binding.textView.maxLines = holder.defaultMaxLines
                 }
 
                 binding.container.tag = text
@@ -182,7 +182,10 @@ class QuizOptionAdapter(
     }
 
     inner class QuizOptionViewHolder(val mBinding: ImageItemBinding) :
-            RecyclerView.ViewHolder(mBinding.root)
+            RecyclerView.ViewHolder(mBinding.root) {
+        // Line limit from the layout, read before any bind changes it.
+        val defaultMaxLines = mBinding.textView.maxLines
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): QuizOptionViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
