@@ -62,6 +62,10 @@ class QuizOptionAdapter2(val options: List<DAQuestionOption>, val listener: Quiz
         val binding = holder.mBinding
 
         binding.textView.setOnTextSizeChangedListener(textSizeListener)
+        if (holder.itemView.isSelected) {
+            holder.itemView.isSelected = false
+            binding.textView.setTextColor(getAppContext().resources.getColor(R.color.principal2))
+        }
 
         binding.textView.setVisible(false)
         binding.imageView.setVisible(false)
