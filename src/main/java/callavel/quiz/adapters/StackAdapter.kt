@@ -73,6 +73,8 @@ class StackAdapter(
                 )
             }
             binding.title.setVisible(!item.description.isNullOrEmpty())
+        } else {
+            binding.title.setVisible(false)
         }
 
         // Returning true consumes every event so the card keeps receiving ACTION_MOVE. Ordinary
