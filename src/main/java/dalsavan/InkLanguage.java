@@ -519,7 +519,7 @@ public class InkLanguage {
 
   @Override
   public int hashCode() {
-    return Objects.hashCode(super.hashCode(), languageTag, parsedTag, privateUse);
+    return Objects.hashCode(languageTag, privateUse);
   }
 
   public final boolean isPrivateUse() {
