@@ -31,7 +31,13 @@ class ActivitiesOnboardingDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("activityType")?.let { activityType = it }
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialog)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("activityType", activityType)
     }
 
     override fun onCreateView(

@@ -40,6 +40,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.koin.core.context.GlobalContext
+import dialogs.ActivitiesOnboardingDialog
 import dialogs.FeedbackDialog
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -182,6 +183,22 @@ class IxbeVikTrailTest : AppTest() {
         // floor(1 / 2 * 5) = 2 stars: the planet counts as completed.
         assertEquals(listOf(2), runBlocking { database.ixbeVikDao().getQuizzes(KID) }.map { it.stars })
         assertEquals("Você completou o planeta Planeta das vogais!", feedback.requireView().findViewById<TextView>(R.id.message_text)!!.text.toString())
+    }
+
+    /** Turned while the trail's tutorial shows, the tutorial still tells of the digital activities. */
+    @Test
+    fun theTutorialKeepsItsPagesWhenTheScreenTurns() {
+        openTrail()
+
+        main.recreate()
+
+        val titles = settle {
+            main.get().supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments
+                ?.filterIsInstance<ActivitiesOnboardingDialog>()
+                ?.map { it.view?.findViewById<TextView>(R.id.tutorial_screen_title)?.text?.toString() }
+                ?.takeIf { it.isNotEmpty() && null !in it }
+        }
+        assertEquals(titles.map { "Atividades digitais" }, titles)
     }
 
     /** A math planet (its axis stored by the math sync) is scored like a Portuguese one. */
