@@ -54,6 +54,12 @@ class FeedbackDialog() : DialogFragment() {
         this.exitAction = exitAction
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A recreated card has lost its rating and actions, so it closes instead of showing.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {

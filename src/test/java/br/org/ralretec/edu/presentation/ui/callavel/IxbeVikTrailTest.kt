@@ -185,6 +185,29 @@ class IxbeVikTrailTest : AppTest() {
         assertEquals("Você completou o planeta Planeta das vogais!", feedback.requireView().findViewById<TextView>(R.id.message_text)!!.text.toString())
     }
 
+    /** Turned while the stars show, the screen shows no card that lost its stars (a "keep practicing" for a completed planet). */
+    @Test
+    fun aTurnedScreenShowsNoStarsCardWithoutItsStars() {
+        val trail = openTrail()
+        downloadFirstPlanet(trail)
+        settle { startedQuiz() }
+        main.pause().stop()
+        runBlocking {
+            listOf("q1" to true, "q2" to false).forEach { (question, right) ->
+                database.ixbeVikDao().insertAnswer(DAQuestionAnswer(kidId = KID, bundleId = "da_bundle_1", questionId = question, isCorrect = right, date = Date()))
+            }
+        }
+        PreferenceStore(app).putString(KID, "da_bundle_1")
+        main.restart().resume()
+        settle { trail.parentFragmentManager.findFragmentByTag("DAFeedback") as? FeedbackDialog }
+
+        main.recreate()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+        val cards = main.get().supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<FeedbackDialog>()
+        assertEquals(emptyList<String>(), cards.mapNotNull { it.view?.findViewById<TextView>(R.id.message_text)?.text?.toString() }.filter { it == "Continue praticando!" })
+    }
+
     /** Turned while the trail's tutorial shows, the tutorial still tells of the digital activities. */
     @Test
     fun theTutorialKeepsItsPagesWhenTheScreenTurns() {
