@@ -184,8 +184,12 @@ class GarrenorViewModel(val garrenorUseCase: GarrenorUseCase) : ViewModel() {
 
     fun sendTermsToEmail() {
         viewModelScope.launch {
-            val kid = (kid.value as Resource.Success).data
-            garrenorUseCase.markVolunteered(kid.id)
+            try {
+                val kid = (kid.value as Resource.Success).data
+                garrenorUseCase.markVolunteered(kid.id)
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
         }
     }
 
