@@ -70,6 +70,7 @@ class GarrenorResultsAdapter(
       it.ttsButton.setOnClickListener { view -> onCardTtsClick(card, description, view) }
 
       //Button
+      it.cardButton.isVisible = false
       card.link?.let { link ->
         it.cardButton.setOnClickListener { view -> onLinkClick(link, view) }
         it.cardButton.isVisible = true
