@@ -10,7 +10,7 @@ import br.org.ralretec.edu.R
  * Asks before downloading the quiz content on a connection the app does not count as available;
  * onConfirm runs on "OK".
  */
-class ConfirmDownloadDialog(private val onConfirm: () -> Unit) : DialogFragment() {
+class ConfirmDownloadDialog(private val onConfirm: () -> Unit = {}) : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())
