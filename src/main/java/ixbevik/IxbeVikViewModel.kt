@@ -189,6 +189,7 @@ class IxbeVikViewModel(
                 kid.value = Resource.Loading
                 kid.value = Resource.Success(useCase.getKid(id))
             } catch (e: Throwable) {
+                kid.value = Resource.Failure(e)
                 e.printStackTrace()
             }
         }
@@ -227,6 +228,7 @@ class IxbeVikViewModel(
                 }
                 axisBundles.value = Resource.Success(map)
             } catch (e: Throwable) {
+                axisBundles.value = Resource.Failure(e)
                 e.printStackTrace()
             }
         }
