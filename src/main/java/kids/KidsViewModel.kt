@@ -27,6 +27,7 @@ import br.org.ralretec.edu.domain.enums.EnumDomain
 import br.org.ralretec.edu.domain.enums.EnumFilter
 
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -77,6 +78,17 @@ class KidsViewModel(
     val awards: MutableLiveData<Resource<List<Award>>?> = MutableLiveData()
     val awardsCheckState: MutableLiveData<Resource<Boolean>> = MutableLiveData()
     val syncState: MutableLiveData<Resource<Boolean>?> = MutableLiveData()
+
+    private var kidsRegistration: ListenerRegistration? = null
+    private var sharedRegistration: ListenerRegistration? = null
+
+    override fun onCleared() {
+        kidsRegistration?.remove()
+        sharedRegistration?.remove()
+        kidsRegistration = null
+        sharedRegistration = null
+        super.onCleared()
+    }
 
     fun kidNeedPlanets(kidId: String, domain: EnumDomain) {
         viewModelScope.launch {
@@ -144,7 +156,9 @@ class KidsViewModel(
     }
 
     fun setupKidListener(userId: String) {
-        db.collection("kids").whereEqualTo("userId", userId)
+        kidsRegistration?.remove()
+        sharedRegistration?.remove()
+        kidsRegistration = db.collection("kids").whereEqualTo("userId", userId)
             .addSnapshotListener { snapshots, e ->
                 if (e != null && snapshots != null) {
                     Logger2.forTag("kidListener").log("Listen failed.").logException(e)
@@ -173,7 +187,7 @@ class KidsViewModel(
                 }
             }
 
-        db.collection("kids_shared_with").whereEqualTo("destUserId", userId)
+        sharedRegistration = db.collection("kids_shared_with").whereEqualTo("destUserId", userId)
             .addSnapshotListener { snapshots, e ->
                 if (e != null && snapshots != null) {
                     Logger2.forTag("kidListener - Shared").log("Listen failed").logException(e)
