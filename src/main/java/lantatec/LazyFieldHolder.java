@@ -60,7 +60,6 @@ public class LazyFieldHolder {
           throw (zzbmo) null;
         }
         this.value = newValue;
-        this.bytes = ByteSequence.EMPTY;
       } catch (zzbmo e) {
         this.value = newValue;
         this.bytes = ByteSequence.EMPTY;
@@ -86,13 +85,10 @@ public class LazyFieldHolder {
     } else if (value1 != null && value2 != null) {
       return value1.equals(value2);
     } else if (value1 != null) {
-      // When only one side is parsed, the other side is given the default instance before
-      // comparing, so equals can modify either holder.
-      other.setValue(value1.getDefaultInstance());
-      return value1.equals(other.value);
+      // When only one side is parsed, both sides are compared by their serialized bytes.
+      return toByteString().equals(other.toByteString());
     } else {
-      setValue(value2.getDefaultInstance());
-      return this.value.equals(value2);
+      return toByteString().equals(other.toByteString());
     }
   }
 
