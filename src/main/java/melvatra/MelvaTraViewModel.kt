@@ -52,8 +52,11 @@ class MelvaTraViewModel(
         }
     }
 
+    private var melvaTraWithJob: Job? = null
+
     fun getMelvaTraWith(kidId: String) {
-        viewModelScope.launch {
+        melvaTraWithJob?.cancel()
+        melvaTraWithJob = viewModelScope.launch {
             _melvaTraWith.value = Result.Loading
             val r = useCase.getMelvaTraWith(kidId)
             // Only Success and Failure change the state; any other result leaves it at Loading.
