@@ -15,7 +15,7 @@ class InstallPackagesPermissionTask(permissionBuilder: PermissionBuilder) : Perm
                 if (builder.context().packageManager.canRequestPackageInstalls()) {
                     next()
                 } else {
-                    next()
+                    builder.requestInstallPackagesNow(this)
                 }
             } else {
                 next()
