@@ -19,7 +19,7 @@ class WriteSettingsPermissionTask(permissionBuilder: PermissionBuilder) : Permis
                 if (Settings.System.canWrite(builder.context())) {
                     next()
                 } else {
-                    next()
+                    builder.requestWriteSettingsNow(this)
                 }
             } else {
                 builder.grantedPermissions.add(Manifest.permission.WRITE_SETTINGS)
