@@ -109,7 +109,7 @@ abstract class QuizQuestionFragment() : Fragment(), QuizFragmentListener,
                     selectedOption = null
                     showQuestion(question)
                 }
-                viewModel.questionState.removeObservers(this)
+                viewModel.questionState.removeObservers(viewLifecycleOwner)
             }
             is Resource.Loading<*> -> {
 
