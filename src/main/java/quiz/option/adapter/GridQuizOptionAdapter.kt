@@ -69,8 +69,8 @@ class GridQuizOptionAdapter(
                             text = option.description
                             // A description with no spaces is held to one line rather than
                             // wrapped.
-                            if (option.description.split(" ").size == 1)
-                                maxLines = 1
+                            maxLines = if (option.description.split(" ").size == 1)
+                                1 else Int.MAX_VALUE
                         }
                     }
                     "IMAGE" -> {
