@@ -38,6 +38,7 @@ class SizedQuizOptionAdapter(
      * minimum.
      */
     private var maxTextSize = 10000f
+    private var selectedOption: QuestionOption? = null
 
     private fun View.onItemClick(
         option: QuestionOption,
@@ -45,6 +46,7 @@ class SizedQuizOptionAdapter(
     ) {
         listener.onOptionClicked(option)
         listener.onOptionSelected(option)
+        selectedOption = option
         // Rows that have not been bound yet are missing from holders and are not reset here.
         holders.forEach {
             it.itemView.isSelected = false
@@ -135,6 +137,14 @@ class SizedQuizOptionAdapter(
                 }
             }
 
+            val selected = option === selectedOption
+            if (selected || isSelected) {
+                isSelected = selected
+                findViewById<SizeAwareTextView>(tv)!!.setTextColor(
+                    if (selected) Color.parseColor("#ACE655")
+                    else context.resources.getColor(R.color.colorAccent)
+                )
+            }
             setOnClickListener { onItemClick(option, holder) }
         }
     }
