@@ -7,4 +7,6 @@ import android.text.Spanned
  * that only touch the range or are empty don't count.
  */
 internal fun Spanned.containsSpan(type: Class<*>, start: Int, end: Int): Boolean =
-    getSpans(start, end, type).any { getSpanStart(it) < end && getSpanEnd(it) > start }
+    getSpans(start, end, type).any {
+        getSpanStart(it) < end && getSpanEnd(it) > start && getSpanStart(it) < getSpanEnd(it)
+    }
