@@ -41,6 +41,7 @@ class HelpVideoDialog : DialogFragment() {
   private var shards = FirebaseRemoteConfig.getInstance().getLong("shards").toInt()
   lateinit var videoPlayer: ExoPlayer
   private var binding: VideoDialogBinding? = null
+  private var readyListener: Player.Listener? = null
 
   companion object {
     fun newInstance(model: String): HelpVideoDialog {
@@ -105,23 +106,25 @@ class HelpVideoDialog : DialogFragment() {
       videoPlayer.setMediaSource(mediaSource)
       videoPlayer.prepare()
 
-      videoPlayer.addListener(object : Player.Listener {
+      readyListener?.let { videoPlayer.removeListener(it) }
+      readyListener = object : Player.Listener {
         override fun onPlayerStateChanged(
           playWhenReady: Boolean,
           playbackState: Int,
         ) {
           when (playbackState) {
             Player.STATE_READY -> {
-              // Runs each time the player reaches READY, so one video can bump the counter more
-              // than once; the listener is dropped only on ENDED.
+              // Runs the first time the player reaches READY; the listener is then dropped.
               observeVideoDocument()
+              videoPlayer.removeListener(this)
             }
             Player.STATE_ENDED -> {
               videoPlayer.removeListener(this)
             }
           }
         }
-      })
+      }
+      videoPlayer.addListener(readyListener!!)
     }
   }
 
@@ -199,7 +202,6 @@ class HelpVideoDialog : DialogFragment() {
     // holds no player.
     videoPlayer.release()
     binding!!.playerView.player = null
-    arguments = null
   }
 
   override fun onStart() {

@@ -156,6 +156,27 @@ class DigitalQuizActivityTest : AppTest() {
     }
 
     @Test
+    fun helpStaysOpenWhenTheDeviceIsTurned() {
+        val pack = File(context.filesDir, "$MODEL4_PACK.json")
+        pack.writeBytes(javaClass.getResourceAsStream("/da/$MODEL4_PACK.json")!!.use { it.readBytes() })
+        runBlocking { dao.insertBundleData(DABundle(id = MODEL4_PACK, axisCode = "EA"), pack.path) }
+        val controller = Robolectric.buildActivity(
+            DigitalQuizActivity::class.java,
+            Intent(context, DigitalQuizActivity::class.java).putExtra("ixbeVikId", MODEL4_PACK).putExtra("kidId", KID).putExtra("level", 1),
+        ).setup()
+        settle { controller.get().viewModel.currentQuestion?.takeIf { it.id == "q1" } }
+        controller.get().findViewById<View>(R.id.cover_image)!!.performClick()
+        settle { controller.get().supportFragmentManager.fragments.firstOrNull { it is HelpVideoDialog } }
+
+        // e.g. the device is turned while the help video shows
+        val again = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        val help = again.supportFragmentManager.fragments.firstOrNull { it is HelpVideoDialog } as HelpVideoDialog?
+        assertEquals("MODEL4", help?.arguments?.getString("model"))
+        assertEquals("asset:///videos/placeholder.wav", settle { help!!.videoPlayer.currentMediaItem?.localConfiguration?.uri?.toString() })
+    }
+
+    @Test
     fun theMusicToggleStopsAndPlays() {
         val activity = open()
         val toggle = activity.findViewById<View>(R.id.appCompatImageView2)!!
