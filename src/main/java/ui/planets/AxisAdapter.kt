@@ -43,9 +43,10 @@ class AxisAdapter(
         val planets = holder.itemView.findViewById<RecyclerView>(R.id.planets)
 
         // Every row gets the same selectedActivity, so whichever row holds that bundle opens it
-        // when bound.
+        // the first time it is bound; after that the pending selection is cleared.
         val adapter = PlanetAdapter(bundles,
             selectedActivity, listener = { activity, adapter -> listener(activity, adapter) })
+        if (bundles.any { it.id == selectedActivity?.id }) selectedActivity = null
         planetAdapters.add(adapter)
         planets!!.adapter = adapter
 
