@@ -40,9 +40,9 @@ class QuizQME2x2VideoFragment : QuizAbstractFragment<VideoPlayerBinding>(), Ques
         var videoName = ""
         for (title in question.questionTitles) {
             if (title.type?.code == EnumFile.VIDEO.code) {
-                // A video title with no file or no file name throws here. The name is lowercased
+                // A video title with no file is skipped. The name is lowercased
                 // with the device locale before it is joined to the asset path.
-                videoName = title.file?.name!!.lowercase(Locale.getDefault())
+                title.file?.name?.let { videoName = it.lowercase(Locale.getDefault()) }
             }
         }
         val uri = "file:///android_asset/video/$videoName".toUri()
