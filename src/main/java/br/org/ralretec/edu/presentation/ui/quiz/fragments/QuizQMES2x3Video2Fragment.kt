@@ -78,11 +78,11 @@ class QuizQMES2x3Video2Fragment : QuizAbstractFragment<PlayerButtonsBinding>(), 
                 EnumFile.VIDEO.code -> {
                     requireBinding().playerView.visibility = View.VISIBLE
                     var path = ""
-                    // Every video title is rescanned and the last one wins. The `!!` throws if a
-                    // video title has no file.
+                    // Every video title is rescanned and the last one wins. A video title with no
+                    // file is skipped.
                     question.questionTitles.forEach { title ->
                         if (title.type?.code == EnumFile.VIDEO.code)
-                            path = "${title.file?.name!!.lowercase(Locale.getDefault())}"
+                            title.file?.name?.let { path = it.lowercase(Locale.getDefault()) }
                     }
 
                     if (path.isNotEmpty()) {
