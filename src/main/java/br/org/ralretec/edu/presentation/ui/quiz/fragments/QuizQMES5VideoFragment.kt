@@ -61,10 +61,10 @@ internal class QuizQMES5VideoFragment : QuizAbstractFragment<PlayerListBinding>(
         }
 
         var name = ""
-        // If several video titles match, the last one wins. A matching title with no file throws
-        // on the !! below.
+        // If several video titles match, the last one wins. A matching title with no file is
+        // skipped.
         questionTitle.forEach {
-            name = it.file?.name!!.lowercase(Locale.getDefault())
+            it.file?.name?.let { n -> name = n.lowercase(Locale.getDefault()) }
         }
 
         val uri = "file:///android_asset/video/${name}".toUri()
