@@ -91,8 +91,8 @@ class QuizQORD1x3VideoFragment : QuizAbstractFragment<VideoPlayerBinding4>() {
         }
         question.questionTitles.forEach { qt ->
             when (qt.type?.code) {
-                EnumFile.VIDEO.code -> {
-                    val uri = "file:///android_asset/video/${qt.file!!.name.lowercase(Locale.getDefault())}".toUri()
+                EnumFile.VIDEO.code -> qt.file?.let { file ->
+                    val uri = "file:///android_asset/video/${file.name.lowercase(Locale.getDefault())}".toUri()
                     secondPlayer?.let { player ->
                         player.playUri(requireContext(), uri)
                     }
