@@ -126,6 +126,7 @@ class QuizQMES2x3Video2Fragment : QuizAbstractFragment<PlayerButtonsBinding>(), 
         requireBinding().trackRecycler.adapter = adapter
 
         // Captured here because isAnswerCorrect compares the selection against it.
+        correctOptions.clear()
         correctOptions.addAll(question.questionOptions.filter { it.iscorrect })
 
     }
