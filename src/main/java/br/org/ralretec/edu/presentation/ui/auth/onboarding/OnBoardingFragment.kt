@@ -123,6 +123,11 @@ class OnBoardingFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     /**
      * Sets up the ViewPager with an adapter.
      *
