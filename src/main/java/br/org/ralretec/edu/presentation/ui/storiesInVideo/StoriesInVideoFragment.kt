@@ -41,7 +41,7 @@ class StoriesInVideoFragment : AnalyticsFragment(), VideosAdapter.OnVideoClickLi
     private val viewModel: VideosViewModel by viewModel()
     private val videosAdapter = VideosAdapter(this)
     /**
-     * Valid only between onCreateView and onDestroy; reading it outside that window throws.
+     * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
     private val binding
         get() = _binding!!
@@ -62,6 +62,11 @@ class StoriesInVideoFragment : AnalyticsFragment(), VideosAdapter.OnVideoClickLi
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = SearchLayoutBinding.inflate(layoutInflater)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {
