@@ -54,6 +54,8 @@ class SybezaKidSelectionFragment : AnalyticsFragment(), KidsAdapter.KidClickList
 
     var adapter: KidsAdapter? = null
 
+    private var handledKidResult: Any? = null
+
     fun logScreenEvent() {
         val className = SybezaKidSelectionFragment::class.java.name
         logFragmentEvent(
@@ -208,7 +210,7 @@ class SybezaKidSelectionFragment : AnalyticsFragment(), KidsAdapter.KidClickList
     }
 
     private fun collectKids() {
-        lifecycleScope.launch {
+        launchOnViewLifecycle {
             viewModel.kidsStateFlow
                 .collect {
                     if (it is Result.Success) {
@@ -219,12 +221,13 @@ class SybezaKidSelectionFragment : AnalyticsFragment(), KidsAdapter.KidClickList
     }
 
     private fun collectKid() {
-        lifecycleScope.launch {
+        launchOnViewLifecycle {
             viewModel.kidStateFlow
                 .collect {
-                    // Every successful kid result navigates, whether it came from the argument or
-                    // from a tap.
-                    if (it is Result.Success) {
+                    // Every new successful kid result navigates once, whether it came from the
+                    // argument or from a tap.
+                    if (it is Result.Success && it !== handledKidResult) {
+                        handledKidResult = it
                         findNavController().navigateSafely(
                             R.id.sybezaOptionSelectionFragment,
                             bundleOf(
