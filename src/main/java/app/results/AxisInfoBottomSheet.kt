@@ -10,7 +10,7 @@ import br.org.ralretec.edu.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class AxisInfoBottomSheet(private val title: String, private val description: String) : BottomSheetDialogFragment() {
+class AxisInfoBottomSheet(private val title: String = "", private val description: String = "") : BottomSheetDialogFragment() {
 
     private var peekHeight: Int? = null
 
