@@ -10,8 +10,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class InfoBottomSheet(
-    private val title: String,
-    private val description: String
+    private val title: String = "",
+    private val description: String = ""
 ) : BottomSheetDialogFragment() {
 
     private var _binding: CardItemBinding4? = null
