@@ -174,8 +174,8 @@ class GarrenorViewModel(val garrenorUseCase: GarrenorUseCase) : ViewModel() {
 
     fun sendTermsToEmail() {
         viewModelScope.launch {
-            // This throws inside the coroutine unless kidFlow holds a Success.
-            val kid = (kidFlow.value as Result.Success).data
+            // Without a loaded kid nothing is sent.
+            val kid = (kidFlow.value as? Result.Success)?.data ?: return@launch
             garrenorUseCase.authorizeShareResults(kid.id)
         }
     }
