@@ -10,6 +10,7 @@ import br.org.ralretec.edu.data.model.Award
 import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.MelvaTraWith
 import br.org.ralretec.edu.data.model.User
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -61,8 +62,11 @@ class KidDetailViewModel(
     private val _sharedWithState = MutableStateFlow<List<MelvaTraWith>>(listOf())
     val sharedWithStateFlow = _sharedWithState.asStateFlow()
 
+    private var kidOwnerInfoJob: Job? = null
+
     fun getKidOwnerInfo(kidId: String) {
-        viewModelScope.launch {
+        kidOwnerInfoJob?.cancel()
+        kidOwnerInfoJob = viewModelScope.launch {
             sharedWithUseCase.observeSharedWith(kidId).collect{
                 _sharedWithState.value = it
             }
