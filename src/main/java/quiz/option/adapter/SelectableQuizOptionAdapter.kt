@@ -144,6 +144,14 @@ class SelectableQuizOptionAdapter(
                 }
             }
 
+            val selected = listener.getSelectedOptions().contains(option)
+            if (selected || isSelected) {
+                isSelected = selected
+                findViewById<SizeAwareTextView>(tv)!!.setTextColor(
+                    if (selected) Color.parseColor("#ACE655")
+                    else context.resources.getColor(R.color.colorAccent, context.theme)
+                )
+            }
             setOnClickListener { onItemClick(option, holder) }
         }
     }
