@@ -97,6 +97,14 @@ class GridQuizOptionAdapter(
                     }
                 }
 
+                val selected = listener.getSelectedOptions().contains(option)
+                findViewById<ConstraintLayout>(container)!!.setBackgroundResource(
+                    if (selected) R.drawable.bg_button_green else R.drawable.bg_button_white_outline_blue
+                )
+                findViewById<AppCompatTextView>(tv)!!.setTextColor(
+                    if (selected) Color.WHITE else context.resources.getColor(R.color.colorAccent)
+                )
+
                 // The listener is attached to the row's root view, so a tap anywhere on the cell
                 // counts.
                 setOnClickListener { onItemClick(option) }
