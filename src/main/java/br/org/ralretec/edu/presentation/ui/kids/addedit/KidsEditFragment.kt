@@ -88,7 +88,7 @@ class KidsEditFragment : AnalyticsFragment(), AvatarPickerDialog.AvatarEscolhido
     private val schoolYearListener = CompoundButton.OnCheckedChangeListener { button, isChecked ->
         getBinding().messageText.error = null
         if (isChecked) {
-            playNavigationSound()
+            if (kidLoaded) playNavigationSound()
             // The child's position in the radio group is the school year index, the same scale
             // saveKid reads and showKid writes back.
             val index: Int = getBinding().radioGroup.indexOfChild(button)
@@ -473,6 +473,7 @@ class KidsEditFragment : AnalyticsFragment(), AvatarPickerDialog.AvatarEscolhido
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        kidLoaded = false
         setupToolbar()
         setupViews()
         loadKid()
