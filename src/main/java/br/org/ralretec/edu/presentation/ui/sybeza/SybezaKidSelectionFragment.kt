@@ -252,6 +252,7 @@ class SybezaKidSelectionFragment : AnalyticsFragment(), KidsAdapter.KidClickList
     }
 
     private fun onPlayerReady(player: MediaPlayer) {
+        if (view == null) return
         hideKeyboardFromFragment()
         navigateToNextScreen()
     }
