@@ -108,6 +108,7 @@ class QuizChildSelectionFragment : AnalyticsFragment(), KidsAdapter.KidClickList
     private fun setupAddButton() {
         binding!!.addButton.setOnClickListener {
             (activity as? MainActivity)?.playChimeSound() {
+                if (view == null) return@playChimeSound
                 hideKeyboardFromFragment()
                 navigateToKidPicker()
             }
@@ -168,6 +169,7 @@ class QuizChildSelectionFragment : AnalyticsFragment(), KidsAdapter.KidClickList
         }
 
         requireContext().playChimeSound() {
+            if (view == null) return@playChimeSound
             navigateToCallaVel(kid.id)
         }
     }
