@@ -177,6 +177,7 @@ class AccountPrivacyFragment : Fragment(), CompoundButton.OnCheckedChangeListene
      * called when the chime finishes playing, then opens the info screen
      */
     fun onChimeComplete(player: MediaPlayer) {
+        if (view == null) return
         findNavController().navigateIfNotCurrent(R.id.to_global_info_fragment)
     }
 
