@@ -56,6 +56,11 @@ class CaltaLorListFragment :
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         _binding = null
@@ -80,6 +85,7 @@ class CaltaLorListFragment :
 
     override fun onMaterialClicked(material: AdditionalMaterial) {
         activity?.playChimeSound {
+            if (view == null) return@playChimeSound
             findNavController().navigate(
                 R.id.material_item,
                 bundleOf("materialID" to material.id)
