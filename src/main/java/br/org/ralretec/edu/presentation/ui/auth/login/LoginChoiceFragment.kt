@@ -70,6 +70,7 @@ internal class LoginChoiceFragment : Fragment() {
      * at click time.
      */
     private fun navigateToFirstOption(it: MediaPlayer) {
+        if (view == null) return
         val nextRoute = R.id.action_loginChoiceFragment_to_LoginFragment
         findNavController().navigateIfNotCurrent(nextRoute)
     }
@@ -80,6 +81,7 @@ internal class LoginChoiceFragment : Fragment() {
     }
 
     private fun navigateToSecondOption(it: MediaPlayer) {
+        if (view == null) return
         val nextRoute = R.id.action_loginChoiceFragment_to_TuringLoginFragment
         findNavController().navigateIfNotCurrent(nextRoute)
     }
@@ -93,6 +95,7 @@ internal class LoginChoiceFragment : Fragment() {
     }
 
     private fun navigateToAnonymousLogin(it: MediaPlayer) {
+        if (view == null) return
         // Same destination as the second option; only the isAnonLogin flag set to true tells them
         // apart.
         val arguments = bundleOf("isAnonLogin" to true)
