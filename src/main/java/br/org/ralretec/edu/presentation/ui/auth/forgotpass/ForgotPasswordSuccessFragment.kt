@@ -38,6 +38,7 @@ class ForgotPasswordSuccessFragment : Fragment() {
                 "${javaClass.name}.onViewCreated()",
             )
             requireContext().playChimeSound {
+                if (this@ForgotPasswordSuccessFragment.view == null) return@playChimeSound
                 // If nav_home is on the back stack, every screen above it is popped, this one
                 // included, so back from login returns to nav_home.
                 findNavController().navigateIfNotCurrent(
