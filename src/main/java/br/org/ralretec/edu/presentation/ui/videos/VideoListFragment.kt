@@ -344,6 +344,7 @@ class VideoListFragment : AnalyticsFragment(), VideoAdapter.OnVideoClickListener
 
             // Play sound and navigate safely to the player
             requireContext().playChimeSound {
+                if (this@VideoListFragment.view == null) return@playChimeSound
                 // Navigation waits for the chime's completion callback.
                 findNavController().navigateSafely(R.id.action_go_to_kids_player)
             }
