@@ -140,6 +140,7 @@ class ClassroomDetailsFragment : Fragment() {
             onClick = {
                 activity?.let {
                     it.playChimeSound {
+                        if (view == null) return@playChimeSound
                         // Navigation only runs inside the callback given to playChimeSound, and
                         // only while the fragment is attached to an activity.
                         findNavController().navigate(R.id.buttonAddKidClickFromClassroomDetails, bundleOf("classroomID" to args.classroomID))
