@@ -113,11 +113,13 @@ class SettingsFragment : AnalyticsFragment(), CompoundButton.OnCheckedChangeList
         }
         binding.actionPanel.setOnClickListener {
             activity?.playChimeSound {
+                if (view == null) return@playChimeSound
                 findNavController().navigateSafely(R.id.action_to_account)
             }
         }
         binding.btCoupon.setOnClickListener {
             activity?.playChimeSound {
+                if (view == null) return@playChimeSound
                 findNavController().navigateSafely(R.id.action_to_categories)
             }
         }
