@@ -567,12 +567,14 @@ class HomeFragment : AnalyticsFragment() {
 
     private fun onCourseClick(view: View) {
         requireContext().playChimeSound { mp ->
+            if (this.view == null) return@playChimeSound
             findNavController().navigateIfNotCurrent(R.id.action_home_to_courses_fragment)
         }
     }
 
     private fun onCoursesClick(view: View) {
         requireContext().playChimeSound { mp ->
+            if (this.view == null) return@playChimeSound
             findNavController().navigateIfNotCurrent(R.id.action_home_to_courses_fragment)
         }
     }
@@ -585,6 +587,7 @@ class HomeFragment : AnalyticsFragment() {
 
             if (activity != null) {
                 activity.playChimeSound { mp -> 
+                    if (this.view == null) return@playChimeSound
                     findNavController().navigate(
                         R.id.action_home_to_domainSelectionFragment,
                         Bundle().apply {
@@ -626,6 +629,7 @@ class HomeFragment : AnalyticsFragment() {
             // The application context is used for the sound, so playback does not depend on the
             // activity reference.
             appContext.playChimeSound { mp ->
+                if (this.view == null) return@playChimeSound
                 findNavController().navigateIfNotCurrent(R.id.action_home_to_profile_fragment)
             }
         }
