@@ -534,6 +534,7 @@ class IxbeVikFragment :
                 ),
             )
             requireContext().playChimeSound {
+                if (view == null) return@playChimeSound
                 findNavController().navigateIfNotCurrent(R.id.action_global_stories_library)
             }
         }
