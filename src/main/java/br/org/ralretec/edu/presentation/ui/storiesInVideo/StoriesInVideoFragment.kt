@@ -111,6 +111,7 @@ class StoriesInVideoFragment : AnalyticsFragment(), VideosAdapter.OnVideoClickLi
     private fun onBackClick(v: View) = requireContext().playChimeSound { navigateBack(it) }
 
     private fun navigateBack(mediaPlayer: MediaPlayer) {
+        if (view == null) return
         findNavController().navigateUp()
     }
 
@@ -156,6 +157,7 @@ class StoriesInVideoFragment : AnalyticsFragment(), VideosAdapter.OnVideoClickLi
     }
 
     private fun navigateToVideo(video: Video, mediaPlayer: MediaPlayer) {
+        if (view == null) return
         val controller = findNavController()
         val bundle = Bundle()
         bundle.putString("videoId", video.id)
