@@ -25,7 +25,7 @@ class ThisIsNotADiagnosticFragment : AnalyticsFragment() {
 	override val screenName: String = "this_is_not_diagnostic_screen"
 	private var _binding: GarrenorFooterBinding? = null
 	/**
-	 * Valid only between onCreateView and onDestroy, which clears _binding; access outside that
+	 * Valid only between onCreateView and onDestroyView, which clears _binding; access outside that
 	 * window throws.
 	 */
 	private val binding get() = _binding!!
@@ -66,6 +66,11 @@ class ThisIsNotADiagnosticFragment : AnalyticsFragment() {
 				}
 			}
 		}
+	}
+
+	override fun onDestroyView() {
+		super.onDestroyView()
+		_binding = null
 	}
 
 	override fun onDestroy() {
