@@ -45,7 +45,7 @@ class GarrenorFragment : AnalyticsFragment() {
 
     private var binding: PlayerScreenBinding? = null
     /**
-     * Throws outside the span from onCreateView to onDestroy, where binding holds a value.
+     * Throws outside the span from onCreateView to onDestroyView, where binding holds a value.
      */
     private val requireBinding get() = binding!!
 
@@ -70,6 +70,7 @@ class GarrenorFragment : AnalyticsFragment() {
     override fun onDestroyView() {
         binding?.playerView?.player = null
         super.onDestroyView()
+        binding = null
     }
 
     override fun onDestroy() {
