@@ -26,7 +26,7 @@ class ClassroomListOnKidDetailFragment() : Fragment() {
 
   private var _binding: LottieListBinding? = null
   /**
-   * Valid only between onCreateView and onDestroy; reading it while _binding is null throws.
+   * Valid only between onCreateView and onDestroyView; reading it while _binding is null throws.
    */
   private val binding get() = _binding!!
 
@@ -47,6 +47,11 @@ class ClassroomListOnKidDetailFragment() : Fragment() {
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     _binding = LottieListBinding.inflate(layoutInflater)
     return binding.root
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    _binding = null
   }
 
   override fun onDestroy() {
