@@ -152,6 +152,6 @@ class MainActivityTest : AppTest() {
         assertTrue(dialogs.indexOfFirst { it.tag == "privacyDialog" } in 0 until dialogs.indexOf(terms))
         MainHost.click(terms.requireDialog().requireViewById(R.id.accept_terms_button))
 
-        assertTrue(user.get().result.getTimestamp("t_a_a")!! > accepted)
+        shown { user.get().result.getTimestamp("t_a_a")?.takeIf { it > accepted } }
     }
 }
