@@ -72,12 +72,12 @@ class Model44Fragment : BaseMathQuizFragment() {
             when (qt.position) {
               1 -> {
                 findViewById<AppCompatTextView>(ViewIds.title_long_text)!!.text = qt.description.toString().fromHtml()
-                findViewById<View>(ViewIds.title_long_text)!!.setVisible(qt.description.toString().trim().isNotEmpty())
+                findViewById<View>(ViewIds.title_long_text)!!.setVisible(!qt.description.isNullOrBlank())
               }
               2 -> {
                 findViewById<AppCompatTextView>(ViewIds.title_short_text)!!.text = qt.description.toString().fromHtml()
-                findViewById<View>(ViewIds.title_short_text)!!.setVisible(qt.description.toString().trim().isNotEmpty())
-                findViewById<View>(ViewIds.title_audio_text)!!.setVisible(qt.description.toString().trim().isNotEmpty())
+                findViewById<View>(ViewIds.title_short_text)!!.setVisible(!qt.description.isNullOrBlank())
+                findViewById<View>(ViewIds.title_audio_text)!!.setVisible(!qt.description.isNullOrBlank())
               }
             }
           }
