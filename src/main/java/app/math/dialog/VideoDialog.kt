@@ -96,7 +96,7 @@ class VideoDialog(
         var idVideoTitle: String = ""
         question.titles.forEach {
             if (it.type == EnumFile.VIDEO.code) {
-                idVideoTitle = it.fileId.toString()
+                it.fileId?.let { id -> idVideoTitle = id }
             }
         }
 
