@@ -161,18 +161,11 @@ class MathQuizResultFragment: Fragment() {
                 view?.findViewById<AppCompatButton>(ViewIds.exitButton)?.isEnabled = false
                 view?.findViewById<AppCompatButton>(ViewIds.restartButton)?.isEnabled = false
             }
-            is Resource.Success -> {
+            is Resource.Success, is Resource.Failure -> {
+                if (state is Resource.Failure) state.exception.printStackTrace()
                 // This mirrors the STATE_ENDED check in setupPlayer. Whichever event comes last
-                // enables the buttons, so both quiz completion and the end of the video are
-                // needed, in either order.
-                if (player?.playbackState == Player.STATE_ENDED) {
-                    view?.findViewById<AppCompatButton>(ViewIds.exitButton)?.isEnabled = true
-                    view?.findViewById<AppCompatButton>(ViewIds.restartButton)?.isEnabled = true
-                }
-            }
-            is Resource.Failure -> {
-                state.exception.printStackTrace()
-                // As after a success, the buttons open once the video has ended.
+                // enables the buttons, so both quiz completion (or its failure) and the end of the
+                // video are needed, in either order.
                 if (player?.playbackState == Player.STATE_ENDED) {
                     view?.findViewById<AppCompatButton>(ViewIds.exitButton)?.isEnabled = true
                     view?.findViewById<AppCompatButton>(ViewIds.restartButton)?.isEnabled = true
