@@ -5,7 +5,7 @@
 
 A list holds one path a line, relative to its source folder: a file, or a folder ending in '/'
 for every file below it. '#' starts a comment. build/left-out.txt is the one list of the first
-commit's source files that the build leaves out for now; README.md says why each is out.
+commit's source files that the build leaves out; README.md says why each is out.
 """
 import os, shutil, subprocess, sys
 
