@@ -70,23 +70,23 @@ public final class ActionPanelBinding {
         // i is set to the id of each lookup just before it runs, so the exception names the first
         // missing view. Lookups run in the order back, confirm, cancel, container, image, title.
         int i = 2131362202;
-        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, (int) R.id.backButton);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.backButton);
         if (imageButton != null) {
             i = 2131362219;
-            FButton fButton = (FButton) ViewBindings.findChildViewById(view, (int) R.id.confirmButton);
+            FButton fButton = (FButton) ViewBindings.findChildViewById(view, R.id.confirmButton);
             if (fButton != null) {
                 i = 2131362223;
-                FButton fButton2 = (FButton) ViewBindings.findChildViewById(view, (int) R.id.cancelButton);
+                FButton fButton2 = (FButton) ViewBindings.findChildViewById(view, R.id.cancelButton);
                 if (fButton2 != null) {
                     i = 2131362428;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, (int) R.id.container);
+                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.container);
                     if (constraintLayout != null) {
                         i = 2131362869;
                         // The child found by R.id.image fills the icon field.
-                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, (int) R.id.image);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image);
                         if (imageView != null) {
                             i = 2131363820;
-                            TextView textView = (TextView) ViewBindings.findChildViewById(view, (int) R.id.title);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                             if (textView != null) {
                                 // The root must be a ConstraintLayout or this cast throws
                                 // ClassCastException.

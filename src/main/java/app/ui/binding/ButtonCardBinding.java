@@ -59,16 +59,16 @@ public final class ButtonCardBinding {
         // exception names the first absent child.
         int i = 2131362232;
         // The button field is filled from R.id.cardButton.
-        Button button2 = (Button) ViewBindings.findChildViewById(view, (int) R.id.cardButton);
+        Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.cardButton);
         if (button2 != null) {
             i = 2131362869;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, (int) R.id.image);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.image);
             if (appCompatImageView != null) {
                 i = 2131363839;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, (int) R.id.textOne);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textOne);
                 if (textView != null) {
                     i = 2131363842;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, (int) R.id.textTwo);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.textTwo);
                     if (textView2 != null) {
                         // A root that is not a ConstraintLayout makes this cast throw.
                         return new ButtonCardBinding((ConstraintLayout) view, button2, appCompatImageView, textView, textView2);

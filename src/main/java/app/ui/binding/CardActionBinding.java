@@ -60,16 +60,16 @@ public final class CardActionBinding {
         // i follows each lookup in the order button, image, textOne, textTwo. The exception
         // therefore names only the first child that is absent.
         int i = 2131362207;
-        Button button2 = (Button) ViewBindings.findChildViewById(view, (int) R.id.button);
+        Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.button);
         if (button2 != null) {
             i = 2131362869;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, (int) R.id.image);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.image);
             if (appCompatImageView != null) {
                 i = 2131363839;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, (int) R.id.textOne);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textOne);
                 if (textView != null) {
                     i = 2131363842;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, (int) R.id.textTwo);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.textTwo);
                     if (textView2 != null) {
                         // The root view must be a ConstraintLayout or the cast fails.
                         return new CardActionBinding((ConstraintLayout) view, button2, appCompatImageView, textView, textView2);

@@ -66,23 +66,23 @@ public final class ScrollLottieBinding {
     @NonNull
     public static ScrollLottieBinding bind(@NonNull View view) {
         // The guidelines and the scroll view are optional and may be null
-        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, (int) R.id.top_guideline);
-        Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, (int) R.id.start_guideline);
-        Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(view, (int) R.id.end_guideline);
-        Guideline guideline4 = (Guideline) ViewBindings.findChildViewById(view, (int) R.id.bottom_guideline);
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R.id.top_guideline);
+        Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, R.id.start_guideline);
+        Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(view, R.id.end_guideline);
+        Guideline guideline4 = (Guideline) ViewBindings.findChildViewById(view, R.id.bottom_guideline);
         // i is set only before the required lookups. Optional lookups leave it unchanged, so the
         // message can only name a required view.
         int i = 2131362950;
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, (int) R.id.animation);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.animation);
         if (lottieAnimationView != null) {
             // No null check here; a missing scroll view yields a null scrollView field. This
             // lookup sits between required checks but does not change i.
-            ScrollView scrollView2 = (ScrollView) ViewBindings.findChildViewById(view, (int) R.id.scrollView);
+            ScrollView scrollView2 = (ScrollView) ViewBindings.findChildViewById(view, R.id.scrollView);
             i = 2131363819;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, (int) R.id.titleText);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.titleText);
             if (textView != null) {
                 i = 2131363835;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, (int) R.id.bodyText);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.bodyText);
                 if (textView2 != null) {
                     // The root must be a ConstraintLayout or this cast throws.
                     return new ScrollLottieBinding((ConstraintLayout) view, guideline, guideline2, guideline3, guideline4, lottieAnimationView, scrollView2, textView, textView2);

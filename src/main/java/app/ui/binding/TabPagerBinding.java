@@ -66,25 +66,25 @@ public final class TabPagerBinding {
         // i is updated only before required lookups, so the exception never names an optional
         // guideline.
         int i = 2131362212;
-        VariableGravityButton variableGravityButton = (VariableGravityButton) ViewBindings.findChildViewById(view, (int) R.id.actionButton);
+        VariableGravityButton variableGravityButton = (VariableGravityButton) ViewBindings.findChildViewById(view, R.id.actionButton);
         if (variableGravityButton != null) {
             i = 2131362220;
-            View dividerView = ViewBindings.findChildViewById(view, (int) R.id.divider);
+            View dividerView = ViewBindings.findChildViewById(view, R.id.divider);
             if (dividerView != null) {
                 // The guidelines are optional and may be null
-                Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, (int) R.id.guideline_start);
+                Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline_start);
                 // The view found by R.id.end_guideline fills guidelineCenter, and
                 // R.id.bottom_guideline fills guidelineEnd.
-                Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, (int) R.id.end_guideline);
-                Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(view, (int) R.id.bottom_guideline);
+                Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, R.id.end_guideline);
+                Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(view, R.id.bottom_guideline);
                 i = 2131363045;
-                View bottomDividerView = ViewBindings.findChildViewById(view, (int) R.id.bottom_divider);
+                View bottomDividerView = ViewBindings.findChildViewById(view, R.id.bottom_divider);
                 if (bottomDividerView != null) {
                     i = 2131363683;
-                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, (int) R.id.tabs);
+                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabs);
                     if (tabLayout != null) {
                         i = 2131363911;
-                        ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, (int) R.id.pager);
+                        ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, R.id.pager);
                         if (viewPager != null) {
                             // The root is stored as found, with no type check.
                             return new TabPagerBinding(view, variableGravityButton, dividerView, guideline, guideline2, guideline3, bottomDividerView, tabLayout, viewPager);
