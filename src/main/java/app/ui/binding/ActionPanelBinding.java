@@ -54,12 +54,12 @@ public final class ActionPanelBinding {
     }
 
     @NonNull
-    public static ActionPanelBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ActionPanelBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Always inflated with attachToRoot false. With true, inflate would return the parent
         // instead of the panel root, and bind would run on the wrong view.
         View inflate = layoutInflater.inflate(2131558648, viewGroup, false);
-        if (z) {
-            // When z is true, viewGroup must be non-null or addView throws.
+        if (attachToParent) {
+            // When attachToParent is true, viewGroup must be non-null or addView throws.
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -43,11 +43,11 @@ public final class ButtonCardBinding {
     }
 
     @NonNull
-    public static ButtonCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ButtonCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated with attachToRoot false so the card root is what gets bound.
         View inflate = layoutInflater.inflate(2131558707, viewGroup, false);
-        if (z) {
-            // z true with a null viewGroup throws here.
+        if (attachToParent) {
+            // attachToParent true with a null viewGroup throws here.
             viewGroup.addView(inflate);
         }
         return bind(inflate);

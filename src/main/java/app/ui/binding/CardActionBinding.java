@@ -44,12 +44,12 @@ public final class CardActionBinding {
     }
 
     @NonNull
-    public static CardActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static CardActionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated unattached so the card itself, not the parent, is returned and bound. Attaching
         // happens below only on request.
         View inflate = layoutInflater.inflate(2131558706, viewGroup, false);
-        if (z) {
-            // z true with a null viewGroup throws here.
+        if (attachToParent) {
+            // attachToParent true with a null viewGroup throws here.
             viewGroup.addView(inflate);
         }
         return bind(inflate);
