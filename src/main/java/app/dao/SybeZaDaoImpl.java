@@ -138,7 +138,7 @@ public final class SybeZaDaoImpl implements SybeZaSource {
   }
 
   @Override
-  public Object saveSybeZa(final SybeZa sybeZa, Continuation<? super Unit> p1) {
+  public Object saveSybeZa(final SybeZa sybeZa, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -153,11 +153,11 @@ public final class SybeZaDaoImpl implements SybeZaSource {
           __db.endTransaction();
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   @Override
-  public Object getSocioEmotionals(String kidId, Continuation<? super List<SybeZa>> p1) {
+  public Object getSocioEmotionals(String kidId, Continuation<? super List<SybeZa>> continuation) {
     // Returns at most the ten newest records for one kid. created_at holds the text from
     // formatDate, so desc follows time only as far as that text sorts chronologically.
     final String _sql = "SELECT * FROM socioemotionals WHERE kid_id=? order by created_at desc limit 10";
@@ -219,11 +219,11 @@ public final class SybeZaDaoImpl implements SybeZaSource {
           _statement.release();
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   @Override
-  public Object deleteSocioEmotionals(Continuation<? super Unit> p1) {
+  public Object deleteSocioEmotionals(Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -240,12 +240,12 @@ public final class SybeZaDaoImpl implements SybeZaSource {
           __preparedStmtOfDeleteSocioEmotionals.release(_stmt);
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   @Override
   public Object saveSybeZaEspecial(
-      final SybeZaEspecial sybeZaEspecial, Continuation<? super Unit> p1) {
+      final SybeZaEspecial sybeZaEspecial, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -258,11 +258,11 @@ public final class SybeZaDaoImpl implements SybeZaSource {
           __db.endTransaction();
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   @Override
-  public Object clearSybeZaEspecial(Continuation<? super Unit> p1) {
+  public Object clearSybeZaEspecial(Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -277,12 +277,12 @@ public final class SybeZaDaoImpl implements SybeZaSource {
           __preparedStmtOfDeleteSybeZaEspecial.release(_stmt);
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   @Override
   public Object saveSocioEmotionals(final List<SybeZa> socioEmotionals,
-      Continuation<? super Unit> p1) {
+      Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -297,12 +297,12 @@ public final class SybeZaDaoImpl implements SybeZaSource {
           __db.endTransaction();
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   @Override
   public Object getSybeZaEspecial(String kidId,
-      Continuation<? super SybeZaEspecial> p1) {
+      Continuation<? super SybeZaEspecial> continuation) {
     // Only the single newest row for the kid is read, with the same text ordering of created_at as
     // getSocioEmotionals.
     final String _sql = "SELECT * FROM sybeza_covid WHERE kid_id=? order by created_at desc limit 1";
@@ -367,6 +367,6 @@ public final class SybeZaDaoImpl implements SybeZaSource {
           _statement.release();
         }
       }
-    }, p1);
+    }, continuation);
   }
 }

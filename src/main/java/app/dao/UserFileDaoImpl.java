@@ -210,7 +210,7 @@ public final class UserFileDaoImpl implements UserSource {
 
   @Override
   public Object saveCredentials(final String legalRepresentative, final String userId,
-      Continuation<? super Unit> p1) {
+      Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -243,11 +243,11 @@ public final class UserFileDaoImpl implements UserSource {
           __preparedStmtOfUpdateLegalRepresentative.release(_stmt);
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   @Override
-  public Object clearUser(Continuation<? super Unit> p1) {
+  public Object clearUser(Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -262,11 +262,11 @@ public final class UserFileDaoImpl implements UserSource {
           __preparedStmtOfDeleteUsers.release(_stmt);
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   @Override
-  public Object saveSession(final String name, final String userId, Continuation<? super Unit> p1) {
+  public Object saveSession(final String name, final String userId, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -294,11 +294,11 @@ public final class UserFileDaoImpl implements UserSource {
           __preparedStmtOfUpdateName.release(_stmt);
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   @Override
-  public Object saveToken(final String avatar, final String userId, Continuation<? super Unit> p1) {
+  public Object saveToken(final String avatar, final String userId, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -326,11 +326,11 @@ public final class UserFileDaoImpl implements UserSource {
           __preparedStmtOfUpdateAvatar.release(_stmt);
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   @Override
-  public Object saveUser(final User user, Continuation<? super Unit> p1) {
+  public Object saveUser(final User user, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -345,11 +345,11 @@ public final class UserFileDaoImpl implements UserSource {
           __db.endTransaction();
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   @Override
-  public Object getUser(Continuation<? super User> p1) {
+  public Object getUser(Continuation<? super User> continuation) {
     // There is no WHERE or ORDER BY, so when several rows exist, the query does not fix which one
     // moveToFirst lands on.
     final String _sql = "SELECT * from users";
@@ -367,7 +367,7 @@ public final class UserFileDaoImpl implements UserSource {
           _statement.release();
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   /**
@@ -505,21 +505,21 @@ public final class UserFileDaoImpl implements UserSource {
 
   @Override
   public Object updatePrivacyPolicyAcceptance(final Date date, final String userId,
-      Continuation<? super Unit> p1) {
-    return updateUserDate(__preparedStmtOfUpdatePrivacyAcceptedAt, date, userId, p1);
+      Continuation<? super Unit> continuation) {
+    return updateUserDate(__preparedStmtOfUpdatePrivacyAcceptedAt, date, userId, continuation);
   }
 
   @Override
   public Object updateTermsOfUseAcceptance(final Date date, final String userId,
-      Continuation<? super Unit> p1) {
-    return updateUserDate(__preparedStmtOfUpdateTermsAcceptedAt, date, userId, p1);
+      Continuation<? super Unit> continuation) {
+    return updateUserDate(__preparedStmtOfUpdateTermsAcceptedAt, date, userId, continuation);
   }
 
   /**
    * Writes the date, as the converter's text, into the statement's column of the user userId.
    */
   private Object updateUserDate(final SharedSQLiteStatement statement, final Date date,
-      final String userId, Continuation<? super Unit> p1) {
+      final String userId, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -545,12 +545,12 @@ public final class UserFileDaoImpl implements UserSource {
           statement.release(_stmt);
         }
       }
-    }, p1);
+    }, continuation);
   }
 
 
   @Override
-  public Object saveFile(final File file, Continuation<? super Unit> p1) {
+  public Object saveFile(final File file, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -565,6 +565,6 @@ public final class UserFileDaoImpl implements UserSource {
           __db.endTransaction();
         }
       }
-    }, p1);
+    }, continuation);
   }
 }
