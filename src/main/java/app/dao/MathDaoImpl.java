@@ -556,7 +556,7 @@ public final class MathDaoImpl implements MathDao {
 
   /**
    * The whole list goes to the adapter in one call between __db.beginTransaction() and
-   * __db.endTransaction(). i sits in finally, so it runs even if the insert throws.
+   * __db.endTransaction(). It sits in finally, so it runs even if the insert throws.
    */
   @Override
   public Object insertModels(final List<MathModels> models,
