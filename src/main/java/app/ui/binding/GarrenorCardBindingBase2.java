@@ -39,8 +39,8 @@ public abstract class GarrenorCardBindingBase2 extends ViewDataBinding {
      * The two AppCompatTextView arguments are title and then subtitle. Swapping them at the call
      * site compiles but exchanges the two texts.
      */
-    public GarrenorCardBindingBase2(Object obj, View view, int i, AppCompatButton appCompatButton, CardView cardView, AppCompatTextView appCompatTextView, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView2, AppCompatImageButton appCompatImageButton, ConstraintLayout constraintLayout) {
-        super(obj, view, i);
+    public GarrenorCardBindingBase2(Object bindingComponent, View root, int localFieldCount, AppCompatButton appCompatButton, CardView cardView, AppCompatTextView appCompatTextView, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView2, AppCompatImageButton appCompatImageButton, ConstraintLayout constraintLayout) {
+        super(bindingComponent, root, localFieldCount);
         this.button = appCompatButton;
         this.card = cardView;
         this.title_text = appCompatTextView;

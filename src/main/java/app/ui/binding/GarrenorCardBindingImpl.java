@@ -74,12 +74,12 @@ public class GarrenorCardBindingImpl extends GarrenorCardBindingBase2 {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 8, sIncludes, sViewsWithIds));
     }
 
-    public GarrenorCardBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (AppCompatButton) objArr[7], (CardView) objArr[1], (AppCompatTextView) objArr[6], (AppCompatImageView) objArr[2], (AppCompatTextView) objArr[4], (AppCompatImageButton) objArr[5], (ConstraintLayout) objArr[3]);
+    public GarrenorCardBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (AppCompatButton) bindings[7], (CardView) bindings[1], (AppCompatTextView) bindings[6], (AppCompatImageView) bindings[2], (AppCompatTextView) bindings[4], (AppCompatImageButton) bindings[5], (ConstraintLayout) bindings[3]);
         // The constructor sets -1, but invalidateAll replaces it before returning, so a new
         // instance holds 2.
         this.mDirtyFlags = -1L;
-        this.mboundView0 = (CardView) objArr[0];
+        this.mboundView0 = (CardView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(view);
         invalidateAll();

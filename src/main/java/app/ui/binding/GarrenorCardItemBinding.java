@@ -24,8 +24,8 @@ public abstract class GarrenorCardItemBinding extends ViewDataBinding {
 
     public abstract void setGarrenorCard(GarrenorCard garrenorCard);
 
-    public GarrenorCardItemBinding(Object obj, View view, int i, CardView cardView, AppCompatTextView titleText, AppCompatImageView iconImage, AppCompatTextView descriptionText, AppCompatImageButton actionButton) {
-        super(obj, view, i);
+    public GarrenorCardItemBinding(Object bindingComponent, View root, int localFieldCount, CardView cardView, AppCompatTextView titleText, AppCompatImageView iconImage, AppCompatTextView descriptionText, AppCompatImageButton actionButton) {
+        super(bindingComponent, root, localFieldCount);
         this.cardView = cardView;
         this.titleText = titleText;
         this.iconImage = iconImage;

@@ -11,8 +11,8 @@ public abstract class ToolbarSearchBinding extends ViewDataBinding {
     public final TextView firstText;
     public final TextView secondText;
 
-    public ToolbarSearchBinding(Object component, View root, int intValue, TextView firstText, TextView secondText) {
-        super(component, root, intValue);
+    public ToolbarSearchBinding(Object component, View root, int localFieldCount, TextView firstText, TextView secondText) {
+        super(component, root, localFieldCount);
         this.firstText = firstText;
         this.secondText = secondText;
     }
@@ -25,9 +25,9 @@ public abstract class ToolbarSearchBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ToolbarSearchBinding bind(View view, Object obj) {
+    public static ToolbarSearchBinding bind(View view, Object component) {
         // The result is cast, so an object of another type for toolbar_search fails with
         // ClassCastException.
-        return (ToolbarSearchBinding) ViewDataBinding.bind(obj, view, R.layout.toolbar_search);
+        return (ToolbarSearchBinding) ViewDataBinding.bind(component, view, R.layout.toolbar_search);
     }
 }
