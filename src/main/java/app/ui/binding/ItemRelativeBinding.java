@@ -50,16 +50,16 @@ public class ItemRelativeBinding extends ToolbarSearchBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        boolean z;
+        boolean pending;
         synchronized (this) {
             // Any nonzero value counts as pending, including the -1 from the constructor.
             if (this.mDirtyFlags != 0) {
-                z = true;
+                pending = true;
             } else {
-                z = false;
+                pending = false;
             }
         }
-        return z;
+        return pending;
     }
 
     @Override
