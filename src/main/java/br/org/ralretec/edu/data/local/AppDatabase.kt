@@ -201,12 +201,11 @@ abstract class AppDatabase : RoomDatabase() {
                 capitalizeCharacterDescription, contentSeedMigration39To40
                       )
                       .build()
-        val newInstance = dbInstance
-        instance = newInstance
+        instance = dbInstance
 
         // The synchronized block returns its last expression, so this value is the result of the
         // function.
-        newInstance
+        dbInstance
       }
     }
   }
