@@ -9,5 +9,5 @@ public interface StateSaveable {
 
     Parcelable saveState();
 
-    void restoreState(Parcelable extra);
+    void restoreState(Parcelable state);
 }

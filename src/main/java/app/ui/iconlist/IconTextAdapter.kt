@@ -68,8 +68,8 @@ class IconTextAdapter internal constructor(
     }
 
     private fun highlightSelected(adapter: IconTextAdapter, holder: ItemViewHolder, view: View) {
-        for (cl in adapter.selectedLayouts) {
-            cl.setBackgroundResource(R.drawable.shape_layout_rounded_corner8)
+        for (layout in adapter.selectedLayouts) {
+            layout.setBackgroundResource(R.drawable.shape_layout_rounded_corner8)
         }
         holder.container.setBackgroundResource(R.drawable.shape_layout_rounded_corner8_clicked)
     }
