@@ -13,7 +13,7 @@ public final class ProtoBuilderB2 extends GeneratedMessageLite.Builder<Recogniti
             copyOnWrite();
             isBuilt = false;
         }
-        RecognitionParams.addAllItems((RecognitionParams) instance, iterable);
+        RecognitionParams.addAllItems(instance, iterable);
         return this;
     }
 
@@ -22,7 +22,7 @@ public final class ProtoBuilderB2 extends GeneratedMessageLite.Builder<Recogniti
             copyOnWrite();
             isBuilt = false;
         }
-        RecognitionParams.setTitle((RecognitionParams) instance, title);
+        RecognitionParams.setTitle(instance, title);
         return this;
     }
 
@@ -31,7 +31,7 @@ public final class ProtoBuilderB2 extends GeneratedMessageLite.Builder<Recogniti
             copyOnWrite();
             isBuilt = false;
         }
-        RecognitionParams.setName((RecognitionParams) instance, name);
+        RecognitionParams.setName(instance, name);
         return this;
     }
 
@@ -40,7 +40,7 @@ public final class ProtoBuilderB2 extends GeneratedMessageLite.Builder<Recogniti
             copyOnWrite();
             isBuilt = false;
         }
-        RecognitionParams.setType((RecognitionParams) instance, type);
+        RecognitionParams.setType(instance, type);
         return this;
     }
 
@@ -49,7 +49,7 @@ public final class ProtoBuilderB2 extends GeneratedMessageLite.Builder<Recogniti
             copyOnWrite();
             isBuilt = false;
         }
-        RecognitionParams.setLabel((RecognitionParams) instance, label);
+        RecognitionParams.setLabel(instance, label);
         return this;
     }
 
@@ -58,7 +58,7 @@ public final class ProtoBuilderB2 extends GeneratedMessageLite.Builder<Recogniti
             copyOnWrite();
             isBuilt = false;
         }
-        RecognitionParams.setLimit((RecognitionParams) instance, count);
+        RecognitionParams.setLimit(instance, count);
         return this;
     }
 
@@ -67,7 +67,7 @@ public final class ProtoBuilderB2 extends GeneratedMessageLite.Builder<Recogniti
             copyOnWrite();
             isBuilt = false;
         }
-        RecognitionParams.setLanguageCode((RecognitionParams) instance, url);
+        RecognitionParams.setLanguageCode(instance, url);
         return this;
     }
 
@@ -76,7 +76,7 @@ public final class ProtoBuilderB2 extends GeneratedMessageLite.Builder<Recogniti
             copyOnWrite();
             isBuilt = false;
         }
-        RecognitionParams.setPath((RecognitionParams) instance, path);
+        RecognitionParams.setPath(instance, path);
         return this;
     }
 
@@ -85,7 +85,7 @@ public final class ProtoBuilderB2 extends GeneratedMessageLite.Builder<Recogniti
             copyOnWrite();
             isBuilt = false;
         }
-        RecognitionParams.setEnabled((RecognitionParams) instance, enabled);
+        RecognitionParams.setEnabled(instance, enabled);
         return this;
     }
 
@@ -94,7 +94,7 @@ public final class ProtoBuilderB2 extends GeneratedMessageLite.Builder<Recogniti
             copyOnWrite();
             isBuilt = false;
         }
-        RecognitionParams.setVisible((RecognitionParams) instance, visible);
+        RecognitionParams.setVisible(instance, visible);
         return this;
     }
 
@@ -103,7 +103,7 @@ public final class ProtoBuilderB2 extends GeneratedMessageLite.Builder<Recogniti
             copyOnWrite();
             isBuilt = false;
         }
-        RecognitionParams.setKey((RecognitionParams) instance, key);
+        RecognitionParams.setKey(instance, key);
         return this;
     }
 
@@ -112,7 +112,7 @@ public final class ProtoBuilderB2 extends GeneratedMessageLite.Builder<Recogniti
             copyOnWrite();
             isBuilt = false;
         }
-        RecognitionParams.setValue((RecognitionParams) instance, value);
+        RecognitionParams.setValue(instance, value);
         return this;
     }
 
