@@ -16,7 +16,7 @@ public final class BufferedStreamFetcher implements StreamFetcher<InputStream> {
         if (this.buffered) {
             stream = new BufferedInputStream(stream);
         }
-        return (InputStream) fetchContext.wrapForRead(stream).get(0);
+        return fetchContext.wrapForRead(stream).get(0);
     }
 
     public final BufferedStreamFetcher enableBuffering() {
