@@ -15,7 +15,7 @@ public abstract class RecognitionContext {
    * Strokes are kept in the order they are added.
    */
   public static class Builder {
-    public final ImmutableList.Builder<InkStroke> languages;
+    public final ImmutableList.Builder<InkStroke> strokes;
     /**
      * True until the first stroke is added. build() does not check it, so callers must test
      * isEmpty() themselves if an empty context matters.
@@ -23,18 +23,18 @@ public abstract class RecognitionContext {
     public boolean isEmpty;
 
     public Builder() {
-      languages = ImmutableList.builder();
+      strokes = ImmutableList.builder();
       isEmpty = true;
     }
 
-    public Builder addLanguage(@RecentlyNonNull InkStroke stroke) {
-      languages.add(stroke);
+    public Builder addStroke(@RecentlyNonNull InkStroke stroke) {
+      strokes.add(stroke);
       isEmpty = false;
       return this;
     }
 
     public RecognitionContext build() {
-      return new SimpleRecognitionContext(languages.build());
+      return new SimpleRecognitionContext(strokes.build());
     }
 
     public boolean isEmpty() {
@@ -50,7 +50,7 @@ public abstract class RecognitionContext {
     return new Builder();
   }
 
-  public abstract List<InkStroke> getLanguages();
+  public abstract List<InkStroke> getStrokes();
 
   public static abstract class InkStroke {
     /**

@@ -11,7 +11,7 @@ public final class SimpleRecognitionContext extends RecognitionContext {
   }
 
   @Override
-  public List<InkStroke> getLanguages() {
+  public List<InkStroke> getStrokes() {
     return strokes;
   }
 }

@@ -44,7 +44,7 @@ public class RecognizerCreator {
         return Tasks.forException(new MlKitException("Model not downloaded: " + options.getModel().getModelName(), MlKitException.NOT_FOUND));
       }
       List<RecognitionCandidate> candidates = new ArrayList<>();
-      int strokes = ink.getLanguages().size();
+      int strokes = ink.getStrokes().size();
       if (strokes > 0 && options.getMaxResultCount() > 0) {
         candidates.add(new RecognitionCandidate(String.valueOf(strokes), null));
       }

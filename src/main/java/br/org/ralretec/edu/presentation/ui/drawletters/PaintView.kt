@@ -61,7 +61,7 @@ class PaintView @JvmOverloads constructor(
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        strokeManager?.getInk()?.languages?.forEach { stroke ->
+        strokeManager?.getInk()?.strokes?.forEach { stroke ->
             val path = Path()
             stroke.points.forEachIndexed { index, point ->
                 if (index == 0) path.moveTo(point.x, point.y) else path.lineTo(point.x, point.y)

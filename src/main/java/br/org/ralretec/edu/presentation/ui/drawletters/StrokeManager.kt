@@ -137,7 +137,7 @@ class StrokeManager {
             MotionEvent.ACTION_MOVE -> strokeBuilder.addPoint(point)
             MotionEvent.ACTION_UP -> {
                 strokeBuilder.addPoint(point)
-                inkBuilder.addLanguage(strokeBuilder.build())
+                inkBuilder.addStroke(strokeBuilder.build())
                 strokeBuilder = RecognitionContext.InkStroke.builder()
                 ink = inkBuilder.build()
                 contentChangedListener?.onContentChanged()
@@ -156,7 +156,7 @@ class StrokeManager {
      */
     fun recognize(): Task<String?> {
         val model = modelManager.activeModel
-        if (ink.languages.isEmpty() || model == null) return Tasks.forResult(null)
+        if (ink.strokes.isEmpty() || model == null) return Tasks.forResult(null)
         val recognized = ink
         return recognizerFor(model).recognize(recognized).continueWith { task ->
             val text = task.result.candidates.firstOrNull()?.text

@@ -168,7 +168,7 @@ class Model16Fragment :
             return
         }
         // The button stays gray until there is at least one stroke and the English model is ready.
-        if (content.languages.isEmpty() || !englishReady) {
+        if (content.strokes.isEmpty() || !englishReady) {
             requireBinding().btnCheck.setColorFilter(
                 resources.getColor(
                     R.color.gray,

@@ -119,8 +119,8 @@ class Model55Fragment : BaseMathQuizFragment(), StrokeManager.DownloadedLanguage
         // or language callbacks must not toggle the activity's buttons then.
         if (!isVisible) return
         // Until a recognition language is reported ready the buttons stay enabled whatever was
-        // drawn; after that they are enabled only while the event's b() is non-empty.
-        quizActivity.setButtonsEnabled(!event.languages.isEmpty() || !languagesReady)
+        // drawn; after that they are enabled only while the event's strokes are non-empty.
+        quizActivity.setButtonsEnabled(!event.strokes.isEmpty() || !languagesReady)
     }
 
     /**
