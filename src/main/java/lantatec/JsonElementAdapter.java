@@ -18,23 +18,23 @@ import java.util.Map;
 public final class JsonElementAdapter extends TypeAdapter<JsonElement> {
     @Override
     public final JsonElement read(JsonReader jsonReader) throws IOException {
-        // 按读取到的标记类型(序号)构造对应的元素
-        switch (jsonReader.peek().ordinal()) {
-            case 5: {
+        // 按读取到的标记类型构造对应的元素
+        switch (jsonReader.peek()) {
+            case STRING: {
                 return new PrimitiveValue(jsonReader.nextString());
             }
-            case 6: {
+            case NUMBER: {
                 String s = jsonReader.nextString();
                 return new PrimitiveValue(new LazilyParsedNumber(s));
             }
-            case 7: {
+            case BOOLEAN: {
                 return new PrimitiveValue(Boolean.valueOf(jsonReader.nextBoolean()));
             }
-            case 8: {
+            case NULL: {
                 jsonReader.nextNull();
                 return SingletonKey.INSTANCE;
             }
-            case 0: {
+            case BEGIN_ARRAY: {
                 JsonArray arr = new JsonArray();
                 jsonReader.beginArray();
                 while (jsonReader.hasNext()) {
@@ -43,7 +43,7 @@ public final class JsonElementAdapter extends TypeAdapter<JsonElement> {
                 jsonReader.endArray();
                 return arr;
             }
-            case 2: {
+            case BEGIN_OBJECT: {
                 JsonObject obj = new JsonObject();
                 jsonReader.beginObject();
                 while (jsonReader.hasNext()) {
