@@ -26,7 +26,7 @@ public final class BigDecimalTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public final void write(JsonWriter c2Var, Object obj) {
+    public final void write(JsonWriter jsonWriter, Object obj) {
         throw null;
     }
 }

@@ -62,7 +62,7 @@ public final class DateTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public final void write(JsonWriter c2Var, Object obj) {
+    public final void write(JsonWriter jsonWriter, Object obj) {
         throw null;
     }
 }

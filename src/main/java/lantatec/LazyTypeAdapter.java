@@ -38,7 +38,7 @@ public final class LazyTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public final void write(JsonWriter c2Var, Object obj) {
+    public final void write(JsonWriter jsonWriter, Object obj) {
         throw null;
     }
 }

@@ -25,7 +25,7 @@ public final class ShortTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public final void write(JsonWriter c2Var, Object obj) {
+    public final void write(JsonWriter jsonWriter, Object obj) {
         throw null;
     }
 }
