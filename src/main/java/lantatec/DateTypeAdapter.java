@@ -25,9 +25,9 @@ public final class DateTypeAdapter extends TypeAdapter {
 
     public DateTypeAdapter() {
         Locale locale = Locale.US;
-        this.formats.add(DateFormat.getDateTimeInstance(2, 2, locale));
+        this.formats.add(DateFormat.getDateTimeInstance(DateFormat.DEFAULT, DateFormat.DEFAULT, locale));
         if (!Locale.getDefault().equals(locale)) {
-            this.formats.add(DateFormat.getDateTimeInstance(2, 2));
+            this.formats.add(DateFormat.getDateTimeInstance(DateFormat.DEFAULT, DateFormat.DEFAULT));
         }
         if (JavaVersion.isJava9OrNewer()) {
             this.formats.add(new SimpleDateFormat("MMM d, yyyy h:mm:ss a", Locale.US));
