@@ -11,20 +11,20 @@ import java.io.IOException;
 public final class LazyTypeAdapter extends TypeAdapter {
     public TypeAdapter delegate;
     public final Excluder skipPast;
-    public final boolean nullSafe;
+    public final boolean skipDeserialize;
     public final Gson mapper;
     public final TypeToken type;
 
-    public LazyTypeAdapter(Excluder excludingFactory, boolean z, boolean z2, Gson jsonMapper, TypeToken typeKey) {
+    public LazyTypeAdapter(Excluder excludingFactory, boolean skipDeserialize, boolean skipSerialize, Gson jsonMapper, TypeToken typeKey) {
         this.skipPast = excludingFactory;
-        this.nullSafe = z;
+        this.skipDeserialize = skipDeserialize;
         this.mapper = jsonMapper;
         this.type = typeKey;
     }
 
     @Override
     public final Object read(JsonReader jsonReader) throws IOException {
-        if (!this.nullSafe) {
+        if (!this.skipDeserialize) {
             // The delegate adapter is looked up on first use only.
             TypeAdapter delegate = this.delegate;
             if (delegate == null) {
