@@ -52,6 +52,5 @@ fun Shape.drawShape(
       drawable.setBounds(0, top, shapeWidth.toInt(), top + targetWidth)
       drawable.draw(canvas)
     }
-    else -> {}
   }
 }
