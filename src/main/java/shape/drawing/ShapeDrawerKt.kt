@@ -18,10 +18,9 @@ fun Shape.drawShape(
       canvas.drawRect(0f, 0f, shapeWidth, shapeWidth, paint)
     }
     Shape.Circle -> {
-      val roundRadius = shapeWidth
       // Reuses the bounds held by the Shape.Circle object instead of allocating a rectangle on
       // each draw.
-      Shape.Circle.bounds.set(0f, 0f, roundRadius, roundRadius)
+      Shape.Circle.bounds.set(0f, 0f, shapeWidth, shapeWidth)
       canvas.drawOval(Shape.Circle.bounds, paint)
     }
     is Shape.Fraction -> {
