@@ -45,10 +45,10 @@ fun Shape.drawShape(
 
       // Width fills the shape while height is scaled and centred; e.g. width 100 and scale 0.5
       // give top 25 and height 50.
-      val targetWidth = (shapeWidth * scale).toInt()
-      val top = ((shapeWidth - targetWidth) / 2f).toInt()
+      val targetHeight = (shapeWidth * scale).toInt()
+      val top = ((shapeWidth - targetHeight) / 2f).toInt()
 
-      drawable.setBounds(0, top, shapeWidth.toInt(), top + targetWidth)
+      drawable.setBounds(0, top, shapeWidth.toInt(), top + targetHeight)
       drawable.draw(canvas)
     }
   }
