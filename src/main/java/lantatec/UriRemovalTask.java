@@ -13,8 +13,6 @@ public final class UriRemovalTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        UriRegistry uriRegistry = this.owner;
-        Uri uri = this.uri;
-        uriRegistry.uris.remove(uri);
+        this.owner.uris.remove(this.uri);
     }
 }
