@@ -12,7 +12,6 @@ public final class BooleanToMessageFunction implements AsyncFunction<Boolean, Vo
 
     @Override
     public final ListenableFuture<Void> apply(Boolean bool) {
-        Boolean bool2 = bool;
         return Futures.immediateVoidFuture();
     }
 }
