@@ -33,8 +33,8 @@ public final class SequentialExecutor implements Executor {
         long sequence;
         TaskRunnable task;
         synchronized (this.queue) {
-            int i = this.runState;
-            if (i == 4 || i == 3) {
+            int state = this.runState;
+            if (state == 4 || state == QUEUED) {
                 this.queue.add(runnable);
                 return;
             }
@@ -48,8 +48,8 @@ public final class SequentialExecutor implements Executor {
         } catch (RuntimeException | Error e) {
             boolean removed = false;
             synchronized (this.queue) {
-                int i2 = this.runState;
-                if ((i2 == IDLE || i2 == 2) && this.queue.removeLastOccurrence(task)) {
+                int state = this.runState;
+                if ((state == IDLE || state == 2) && this.queue.removeLastOccurrence(task)) {
                     removed = true;
                 }
                 // A rejection is ignored when the task could not be taken back from the queue
