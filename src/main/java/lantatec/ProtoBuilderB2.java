@@ -53,21 +53,21 @@ public final class ProtoBuilderB2 extends GeneratedMessageLite.Builder<Recogniti
         return this;
     }
 
-    public final ProtoBuilderB2 setCount(int count) {
+    public final ProtoBuilderB2 setLimit(int limit) {
         if (isBuilt) {
             copyOnWrite();
             isBuilt = false;
         }
-        RecognitionParams.setLimit(instance, count);
+        RecognitionParams.setLimit(instance, limit);
         return this;
     }
 
-    public final ProtoBuilderB2 setUrl(String url) {
+    public final ProtoBuilderB2 setLanguageCode(String languageCode) {
         if (isBuilt) {
             copyOnWrite();
             isBuilt = false;
         }
-        RecognitionParams.setLanguageCode(instance, url);
+        RecognitionParams.setLanguageCode(instance, languageCode);
         return this;
     }
 
