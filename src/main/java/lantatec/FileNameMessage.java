@@ -60,9 +60,9 @@ public final class FileNameMessage extends GeneratedMessageLite<FileNameMessage,
         return DEFAULT_INSTANCE;
     }
 
-    public static void setFileName(FileNameMessage fileNameMessage, String str) {
-        str.getClass();
+    public static void setFileName(FileNameMessage fileNameMessage, String value) {
+        value.getClass();
         fileNameMessage.bitField0 |= 1;
-        fileNameMessage.fileName_ = str;
+        fileNameMessage.fileName_ = value;
     }
 }

@@ -85,59 +85,59 @@ public final class RecognitionParams extends GeneratedMessageLite<RecognitionPar
         return DEFAULT_INSTANCE;
     }
 
-    public static void setName(RecognitionParams recognitionParams, String str) {
+    public static void setName(RecognitionParams recognitionParams, String value) {
         recognitionParams.bitField0_ |= 1;
-        recognitionParams.name_ = str;
+        recognitionParams.name_ = value;
     }
 
-    public static void setLabel(RecognitionParams recognitionParams, String str) {
+    public static void setLabel(RecognitionParams recognitionParams, String value) {
         recognitionParams.bitField0_ |= 8;
-        recognitionParams.label_ = str;
+        recognitionParams.label_ = value;
     }
 
-    public static void setLanguageCode(RecognitionParams recognitionParams, String str) {
+    public static void setLanguageCode(RecognitionParams recognitionParams, String value) {
         recognitionParams.bitField0_ |= 16;
-        recognitionParams.languageCode_ = str;
+        recognitionParams.languageCode_ = value;
     }
 
-    public static void setKey(RecognitionParams recognitionParams, String str) {
+    public static void setKey(RecognitionParams recognitionParams, String value) {
         recognitionParams.bitField0_ |= 32;
-        recognitionParams.key_ = str;
+        recognitionParams.key_ = value;
     }
 
-    public static void setValue(RecognitionParams recognitionParams, String str) {
+    public static void setValue(RecognitionParams recognitionParams, String value) {
         recognitionParams.bitField0_ |= 64;
-        recognitionParams.value_ = str;
+        recognitionParams.value_ = value;
     }
 
-    public static void setType(RecognitionParams recognitionParams, String str) {
+    public static void setType(RecognitionParams recognitionParams, String value) {
         recognitionParams.bitField0_ |= 128;
-        recognitionParams.type_ = str;
+        recognitionParams.type_ = value;
     }
 
-    public static void setEnabled(RecognitionParams recognitionParams, boolean z) {
+    public static void setEnabled(RecognitionParams recognitionParams, boolean value) {
         recognitionParams.bitField0_ |= 256;
-        recognitionParams.enabled_ = z;
+        recognitionParams.enabled_ = value;
     }
 
-    public static void setVisible(RecognitionParams recognitionParams, boolean z) {
+    public static void setVisible(RecognitionParams recognitionParams, boolean value) {
         recognitionParams.bitField0_ |= 512;
-        recognitionParams.visible_ = z;
+        recognitionParams.visible_ = value;
     }
 
-    public static void setLimit(RecognitionParams recognitionParams, int i) {
+    public static void setLimit(RecognitionParams recognitionParams, int value) {
         recognitionParams.bitField0_ |= 2048;
-        recognitionParams.limit_ = i;
+        recognitionParams.limit_ = value;
     }
 
-    public static void setTitle(RecognitionParams recognitionParams, String str) {
+    public static void setTitle(RecognitionParams recognitionParams, String value) {
         recognitionParams.bitField0_ |= 2;
-        recognitionParams.title_ = str;
+        recognitionParams.title_ = value;
     }
 
-    public static void setPath(RecognitionParams recognitionParams, String str) {
+    public static void setPath(RecognitionParams recognitionParams, String value) {
         recognitionParams.bitField0_ |= 4;
-        recognitionParams.path_ = str;
+        recognitionParams.path_ = value;
     }
 
     public final String getLanguageCode() {

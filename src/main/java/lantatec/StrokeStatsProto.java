@@ -62,29 +62,29 @@ public final class StrokeStatsProto extends GeneratedMessageLite<StrokeStatsProt
         return DEFAULT_INSTANCE;
     }
 
-    public static void setStrokeCount(StrokeStatsProto strokeStatsProto, long j) {
+    public static void setStrokeCount(StrokeStatsProto strokeStatsProto, long value) {
         strokeStatsProto.bitField0_ |= 1;
-        strokeStatsProto.strokeCount_ = j;
+        strokeStatsProto.strokeCount_ = value;
     }
 
-    public static void setPointCount(StrokeStatsProto strokeStatsProto, long j) {
+    public static void setPointCount(StrokeStatsProto strokeStatsProto, long value) {
         strokeStatsProto.bitField0_ |= 2;
-        strokeStatsProto.pointCount_ = j;
+        strokeStatsProto.pointCount_ = value;
     }
 
-    public static void setDurationMicros(StrokeStatsProto strokeStatsProto, long j) {
+    public static void setDurationMicros(StrokeStatsProto strokeStatsProto, long value) {
         strokeStatsProto.bitField0_ |= 4;
-        strokeStatsProto.durationMicros_ = j;
+        strokeStatsProto.durationMicros_ = value;
     }
 
-    public static void setStartMicros(StrokeStatsProto strokeStatsProto, long j) {
+    public static void setStartMicros(StrokeStatsProto strokeStatsProto, long value) {
         strokeStatsProto.bitField0_ |= 8;
-        strokeStatsProto.startMicros_ = j;
+        strokeStatsProto.startMicros_ = value;
     }
 
-    public static void setPixelCount(StrokeStatsProto strokeStatsProto, int i) {
+    public static void setPixelCount(StrokeStatsProto strokeStatsProto, int value) {
         strokeStatsProto.bitField0_ |= 16;
-        strokeStatsProto.pixelCount_ = i;
+        strokeStatsProto.pixelCount_ = value;
     }
 
     public final int getPixelCount() {

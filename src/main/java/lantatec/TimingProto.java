@@ -60,18 +60,18 @@ public final class TimingProto extends GeneratedMessageLite<TimingProto, TimingP
         return (TimingProtoBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static void setCount(TimingProto timingProto, int i) {
+    public static void setCount(TimingProto timingProto, int value) {
         timingProto.bitField0_ |= 1;
-        timingProto.count_ = i;
+        timingProto.count_ = value;
     }
 
-    public static void setStartMicros(TimingProto timingProto, long j) {
+    public static void setStartMicros(TimingProto timingProto, long value) {
         timingProto.bitField0_ |= 2;
-        timingProto.startMicros_ = j;
+        timingProto.startMicros_ = value;
     }
 
-    public static void setEndMicros(TimingProto timingProto, long j) {
+    public static void setEndMicros(TimingProto timingProto, long value) {
         timingProto.bitField0_ |= 4;
-        timingProto.endMicros_ = j;
+        timingProto.endMicros_ = value;
     }
 }
