@@ -20,8 +20,8 @@ public class ExecutorServiceWrapper extends AbstractListeningExecutorService {
 	}
 
 	@Override
-	public final boolean awaitTermination(long l, TimeUnit timeUnit) throws InterruptedException {
-		return delegate.awaitTermination(l, timeUnit);
+	public final boolean awaitTermination(long timeout, TimeUnit timeUnit) throws InterruptedException {
+		return delegate.awaitTermination(timeout, timeUnit);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package lantatec;
 
 public final class IntCompare {
-    public static int compare(int i, int i2) {
-        return i == i2 ? 0 : i < i2 ? -1 : 1;
+    public static int compare(int a, int b) {
+        return a == b ? 0 : a < b ? -1 : 1;
     }
 }

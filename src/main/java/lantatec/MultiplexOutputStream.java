@@ -68,11 +68,11 @@ public final class MultiplexOutputStream extends BaseOutputStream {
     }
 
     @Override // lantatec.BaseOutputStream
-    public final void write(byte[] bArr, int i, int i2) throws IOException {
-        this.out.write(bArr, i, i2);
+    public final void write(byte[] bArr, int off, int len) throws IOException {
+        this.out.write(bArr, off, len);
         Iterator<ResolvedOutput> it = this.listeners.iterator();
         while (it.hasNext()) {
-            it.next().write(bArr, i, i2);
+            it.next().write(bArr, off, len);
         }
     }
 

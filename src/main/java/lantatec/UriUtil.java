@@ -3,8 +3,8 @@ package lantatec;
 import android.net.Uri;
 
 public final class UriUtil {
-    public static Uri appendPath(Uri uri, String str) {
+    public static Uri appendPath(Uri uri, String path) {
         String valueOf = String.valueOf(uri.getPath());
-        return uri.buildUpon().path(str.length() != 0 ? valueOf.concat(str) : new String(valueOf)).build();
+        return uri.buildUpon().path(path.length() != 0 ? valueOf.concat(path) : new String(valueOf)).build();
     }
 }
