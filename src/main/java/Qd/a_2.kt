@@ -7,7 +7,7 @@ import org.koin.core.definition.KoinDefinition
 import kotlin.reflect.KClass
 
 @OptIn(KoinInternalApi::class)
-fun <S : Any> KoinDefinition<out S>.a(clazz: KClass<S>): KoinDefinition<out S> {
+fun <S : Any> KoinDefinition<out S>.bind(clazz: KClass<S>): KoinDefinition<out S> {
     // Appends clazz to the definition's secondary types, setting a new list rather than mutating
     // the existing one.
     factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + clazz

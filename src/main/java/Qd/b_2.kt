@@ -4,8 +4,8 @@ package Qd
 
 import org.koin.core.module.Module
 
-fun a(moduleFlag: Boolean = false, moduleDeclaration: (Module) -> Unit): Module {
-    val module = Module(moduleFlag)
+fun module(createdAtStart: Boolean = false, moduleDeclaration: (Module) -> Unit): Module {
+    val module = Module(createdAtStart)
     // The declaration runs before returning, so callers get the module already populated.
     moduleDeclaration(module)
     return module
