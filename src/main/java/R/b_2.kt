@@ -4,43 +4,43 @@ import O.h_2
 import kotlinx.collections.immutable.PersistentMap
 import kotlinx.collections.immutable.persistentHashMapOf
 
-// Elements are chained through the links stored in d: b is the first element, c the last.
+// Elements are chained through the links stored in hashMap, from firstElement to lastElement.
 class b_2<E>(
-    @JvmField val b: Any?,
-    @JvmField val c: Any?,
-    @JvmField val d: PersistentMap<E, R.a_2>
+    @JvmField val firstElement: Any?,
+    @JvmField val lastElement: Any?,
+    @JvmField val hashMap: PersistentMap<E, R.a_2>
 ) : AbstractSet<E>(), h_2<E> {
 
     override val size: Int
-        get() = d.size
+        get() = hashMap.size
 
-    override fun contains(element: E): Boolean = d.containsKey(element)
+    override fun contains(element: E): Boolean = hashMap.containsKey(element)
 
-    override fun iterator(): Iterator<E> = c_2(b, d)
+    override fun iterator(): Iterator<E> = c_2(firstElement, hashMap)
 
     @Suppress("UNCHECKED_CAST")
     override fun add(element: E): h_2<E> {
         // Adding an element already present returns this same set and keeps its position.
-        if (d.containsKey(element)) {
+        if (hashMap.containsKey(element)) {
             return this
         }
         if (isEmpty()) {
             // The only element is both first and last, with no links to neighbours.
-            val map = d.put(element, R.a_2())
+            val map = hashMap.put(element, R.a_2())
             return b_2(element, element, map)
         }
-        val last = c as E
-        val lastLinks = d[last]!!
+        val last = lastElement as E
+        val lastLinks = hashMap[last]!!
         // Two updates: the old last element gains a link forward to element, and element links
         // back to it.
-        val map = d.put(last, lastLinks.withNext(element)).put(element, R.a_2(last))
-        return b_2(b, element, map)
+        val map = hashMap.put(last, lastLinks.withNext(element)).put(element, R.a_2(last))
+        return b_2(firstElement, element, map)
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun remove(element: E): h_2<E> {
-        val links = d[element] ?: return this
-        var map = d.remove(element)
+        val links = hashMap[element] ?: return this
+        var map = hashMap.remove(element)
         // If the removed element has a predecessor, that predecessor now links forward to the
         // removed element's successor.
         if (links.hasPrevious) {
@@ -53,8 +53,8 @@ class b_2<E>(
         }
         // Removing the first element makes its successor first, and removing the last makes its
         // predecessor last.
-        val first = if (!links.hasPrevious) links.next else b
-        val last = if (!links.hasNext) links.previous else c
+        val first = if (!links.hasPrevious) links.next else firstElement
+        val last = if (!links.hasNext) links.previous else lastElement
         return b_2(first, last, map)
     }
 

@@ -3,15 +3,15 @@ package R
 import java.util.ConcurrentModificationException
 import java.util.NoSuchElementException
 
-// Walks the chain of links starting at the element a.
+// Walks the chain of links starting at nextElement.
 open class c_2<E>(
-    @JvmField var a: Any?,
-    @JvmField val b: Map<E, a_2>
+    @JvmField var nextElement: Any?,
+    @JvmField val map: Map<E, a_2>
 ) : Iterator<E> {
     @JvmField
-    var c = 0
+    var index = 0
 
-    private fun d() {
+    private fun checkHasNext() {
         if (!hasNext()) {
             throw NoSuchElementException()
         }
@@ -20,18 +20,18 @@ open class c_2<E>(
     /**
      * Iteration ends by count, not by the link, so exactly size elements are returned.
      */
-    override fun hasNext(): Boolean = c < b.size
+    override fun hasNext(): Boolean = index < map.size
 
     @Suppress("UNCHECKED_CAST")
     override fun next(): E {
-        d()
-        val current = a
-        c++
-        val links = b[current as E]
+        checkHasNext()
+        val current = nextElement
+        index++
+        val links = map[current as E]
             ?: throw ConcurrentModificationException("Hash code of an element ($current) has changed after it was added to the persistent set.")
         // After the last element this holds the end marker, which is never read because the count
         // stops first.
-        a = links.next
+        nextElement = links.next
         return current as E
     }
 }
