@@ -20,7 +20,7 @@ public final class KeySelectionBuilder<T extends MessageLite> {
         this.backend = backend;
     }
 
-    public final KeySelectionBuilder<T> forAllKeys2() {
+    public final KeySelectionBuilder<T> forAllKeys() {
         enabledFlag = true;
         return this;
     }
@@ -40,7 +40,7 @@ public final class KeySelectionBuilder<T extends MessageLite> {
         return this;
     }
 
-    public final KeySelection<T> build2() {
+    public final KeySelection<T> build() {
         Preconditions.checkArgument(
                 enabledFlag, "Must specify either forKeys(...) or forAllKeys() before calling build().");
         return new KeySelection<>(this, null);
