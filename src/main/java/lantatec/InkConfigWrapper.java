@@ -29,8 +29,7 @@ public final class InkConfigWrapper extends GeneratedMessageLite<InkConfigWrappe
                 return null;
             case 2:
                 Object[] objArr = {"", ""};
-                String str = "";
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, str, objArr);
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
             case 3:
                 return new InkConfigWrapper();
             case 4:
