@@ -16,7 +16,7 @@ public final class ConstructorInstantiator implements ObjectConstructor {
       @Override
       public final Object construct() {
         try {
-          return constructor.newInstance(null);
+          return constructor.newInstance();
         } catch (InstantiationException e) {
           throw new RuntimeException("Failed to invoke " + constructor + " with no args", e);
         } catch (InvocationTargetException e) {
