@@ -62,9 +62,9 @@ class b_2<E>(
         /**
          * One empty instance is shared, with the marker S.c_2.a standing for both ends.
          */
-        private val g = b_2<Nothing>(S.c_2.a, S.c_2.a, persistentHashMapOf())
+        private val EMPTY = b_2<Nothing>(S.c_2.a, S.c_2.a, persistentHashMapOf())
 
         @Suppress("UNCHECKED_CAST")
-        fun <E> a(): h_2<E> = g as h_2<E>
+        fun <E> emptyOf(): h_2<E> = EMPTY as h_2<E>
     }
 }
