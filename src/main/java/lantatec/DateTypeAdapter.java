@@ -34,18 +34,18 @@ public final class DateTypeAdapter extends TypeAdapter {
         }
     }
 
-    public final synchronized Date parseDate(String str) {
+    public final synchronized Date parseDate(String json) {
         for (DateFormat dateFormat : this.formats) {
             try {
-                return dateFormat.parse(str);
+                return dateFormat.parse(json);
             } catch (ParseException unused) {
             }
         }
         // Falls back to ISO 8601 when no locale format matches.
         try {
-            return ISO8601Utils.parse(str, new ParsePosition(0));
+            return ISO8601Utils.parse(json, new ParsePosition(0));
         } catch (ParseException e) {
-            throw new JsonSyntaxException(str, e);
+            throw new JsonSyntaxException(json, e);
         }
     }
 
