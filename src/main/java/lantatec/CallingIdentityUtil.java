@@ -8,11 +8,11 @@ public final class CallingIdentityUtil {
             return valueProducer.produce();
         } catch (SecurityException e) {
             // Retry with the caller's identity cleared
-            long clearCallingIdentity = Binder.clearCallingIdentity();
+            long callingIdentity = Binder.clearCallingIdentity();
             try {
                 return valueProducer.produce();
             } finally {
-                Binder.restoreCallingIdentity(clearCallingIdentity);
+                Binder.restoreCallingIdentity(callingIdentity);
             }
         }
     }
