@@ -133,8 +133,7 @@ internal object ClassMapper {
     /** The fields a set() writes: a map as given (its sentinels resolved later) or a bean's properties. */
     fun toDocument(data: Any): Map<String, Any?> {
         if (data is Map<*, *>) return data.entries.associate { (k, v) -> k as String to v }
-        val stored = serializeBean(data)
-        return stored
+        return serializeBean(data)
     }
 
     /** A value in the form the store keeps. */
