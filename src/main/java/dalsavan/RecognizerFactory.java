@@ -7,7 +7,7 @@ import com.google.mlkit.vision.digitalink.internal.RecognizerCreator;
 
 public class RecognizerFactory {
   /**
-   * Delegates to the RecognizerCreator held by the shared SdkContext instance.
+   * Delegates to the RecognizerCreator held by the shared MlKitContext instance.
    */
   public static LantaTecRecognizer create(@RecentlyNonNull LantaTecRecognizerOptions options) {
     return MlKitContext.getInstance().get(RecognizerCreator.class).create(options);
