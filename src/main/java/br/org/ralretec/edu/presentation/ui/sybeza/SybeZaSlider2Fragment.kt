@@ -39,26 +39,26 @@ class SybeZaSlider2Fragment : Fragment() {
         view?.findViewById<AppCompatButton>(ViewIds.submit)!!.setOnClickListener(::onSubmitClicked)
         view?.findViewById<AppCompatSeekBar>(ViewIds.slider)!!.max = 320
         view?.findViewById<AppCompatSeekBar>(ViewIds.slider)!!.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Limits playback to the half that holds the current progress, so the animation
                 // never crosses between halves while dragging.
                 val range = segmentOf(view?.findViewById<SeekBar>(ViewIds.slider)!!)
                 view?.findViewById<LottieAnimationView>(ViewIds.lottie)!!.setMinAndMaxFrame(range.first, range.last)
                 // Slider units map one to one onto animation frames, so progress 200 shows frame
                 // 200 within 161..320.
-                view?.findViewById<LottieAnimationView>(ViewIds.lottie)!!.frame = p1
+                view?.findViewById<LottieAnimationView>(ViewIds.lottie)!!.frame = progress
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
                 view?.findViewById<AppCompatButton>(ViewIds.submit)!!.isEnabled = true
             }
 
             // Snaps the slider to the nearer end and plays that half of the animation
-            override fun onStopTrackingTouch(p0: SeekBar?) {
-                p0?.apply {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+                seekBar?.apply {
                     // Progress below 160 snaps to 0 and the first segment. 160 to 320 snaps to
                     // 320, although kRanges puts 160 itself in the first segment.
-                    val values = if (p0.progress < 160) {
+                    val values = if (seekBar.progress < 160) {
                         progress = 0
                         kRanges.first()
                     } else {

@@ -155,7 +155,7 @@ class QuizQME2x2AudioFragment : QuizAbstractFragment<PlayerBinding2>(), Question
                                         Player.STATE_ENDED -> {
                                             player?.removeListener(this)
                                             playTitleSound(question.questionTitles
-                                                .filter { it2 -> it2.order == 2 }
+                                                .filter { title -> title.order == 2 }
                                                 .first())
                                         }
                                     }
@@ -183,10 +183,10 @@ class QuizQME2x2AudioFragment : QuizAbstractFragment<PlayerBinding2>(), Question
                                     // listener has already played it. Throws if no order-0 title
                                     // exists.
                                     if (question.questionTitles
-                                            .filter { it1 -> it1.order == 0 }
+                                            .filter { title -> title.order == 0 }
                                             .first().description == "text") {
                                         playTitleSound(question.questionTitles
-                                            .filter { it2 -> it2.order == 2 }
+                                            .filter { title -> title.order == 2 }
                                             .first())
                                     }
                                 }

@@ -276,15 +276,15 @@ class DAQORD3x2Fragment : BaseQuizFragment<GridMenuBinding>() {
     private inner class DropZoneDragListener : View.OnDragListener{
         override fun onDrag(v: View, ev: DragEvent): Boolean {
             try{
-                val v1 = ev.localState as View
+                val draggedView = ev.localState as View
                 when(ev.action){
                     DragEvent.ACTION_DROP->{
-                        val sourceLayout = v1.parent as ViewGroup
+                        val sourceLayout = draggedView.parent as ViewGroup
                         val targetLayout = v as ViewGroup
                         // Dropping onto the area the option already sits in leaves it where it is.
                         if(sourceLayout != targetLayout){
-                            sourceLayout.removeView(v1)
-                            targetLayout.addView(v1)
+                            sourceLayout.removeView(draggedView)
+                            targetLayout.addView(draggedView)
                             RawResourceDataSource.buildRawResourceUri(R.raw.dropitem)
                         }
 
