@@ -239,8 +239,6 @@ class CreateEditClassroomFragment : Fragment(), AvatarPickerDialog.AvatarEscolhi
                             .show()
                     }
                 }
-                else -> {
-                }
             }
         } else {
             when (createClassroomResponse) {
@@ -270,8 +268,6 @@ class CreateEditClassroomFragment : Fragment(), AvatarPickerDialog.AvatarEscolhi
                             .setBackgroundColorRes(R.color.colorError)
                             .show()
                     }
-                }
-                else -> {
                 }
             }
         }
@@ -435,7 +431,6 @@ class CreateEditClassroomFragment : Fragment(), AvatarPickerDialog.AvatarEscolhi
             is Result.Loading -> {
                 dialogWriteResponse = true
             }
-            else -> {}
         }
 
         if (isEditing) {
