@@ -320,12 +320,10 @@ class KidsEditFragment : BaseScreenFragment() {
         // True once any RadioButton in the group is checked; later children are then skipped.
         var mantainingRequiredError = false
         val schoolYearGroup = rgSchoolYear
-        if (schoolYearGroup != null) {
-            for (i in 0 until schoolYearGroup.childCount) {
-                val view = schoolYearGroup.getChildAt(i)
-                if (!mantainingRequiredError) {
-                    mantainingRequiredError = (view is RadioButton) && view.isChecked
-                }
+        for (i in 0 until schoolYearGroup.childCount) {
+            val view = schoolYearGroup.getChildAt(i)
+            if (!mantainingRequiredError) {
+                mantainingRequiredError = (view is RadioButton) && view.isChecked
             }
         }
 

@@ -213,7 +213,7 @@ class DigitalQuizActivity : BaseQuizActivity(), OnDismissListener {
         with(player) {
 
             if (file == null) return
-            val uri = if (file != null) file.toUri() else null
+            val uri = file.toUri()
 
             addListener(object : Player.Listener {
                 override fun onPlayerError(error: PlaybackException) {
@@ -260,7 +260,7 @@ class DigitalQuizActivity : BaseQuizActivity(), OnDismissListener {
                 }
             })
 
-            if (uri != null) player.playUri(this@DigitalQuizActivity, uri, false)
+            player.playUri(this@DigitalQuizActivity, uri, false)
         }
     }
 

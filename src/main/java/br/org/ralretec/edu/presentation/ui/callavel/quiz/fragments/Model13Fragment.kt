@@ -130,17 +130,13 @@ class Model13Fragment : BaseQuizFragment<PagerCardBinding>(), StackAdapter.Stack
       }
 
       onDrop { view ->
-        if (view != null) {
-          view.background = view.context?.getDrawable(R.drawable.drop_target_selector_focus)
-          view.invalidate()
-        }
+        view.background = view.context?.getDrawable(R.drawable.drop_target_selector_focus)
+        view.invalidate()
       }
 
       onDragEnded { view ->
-        if (view != null) {
-          view.background = view.context?.getDrawable(R.drawable.drop_target_selector)
-          view.invalidate()
-        }
+        view.background = view.context?.getDrawable(R.drawable.drop_target_selector)
+        view.invalidate()
       }
 
       locationHandler = { view ->
@@ -153,18 +149,14 @@ class Model13Fragment : BaseQuizFragment<PagerCardBinding>(), StackAdapter.Stack
         // Emptying the adapter before onNoCardsLeft makes a single drop end the question.
         // Listeners are detached and completeQuestion runs.
         cardAdapter.clearItems()
-        if (view != null) {
-          view.background = view.context?.getDrawable(R.drawable.drop_target_selector)
-          view.invalidate()
-        }
+        view.background = view.context?.getDrawable(R.drawable.drop_target_selector)
+        view.invalidate()
         onNoCardsLeft()
       }
 
       onDragExited { view ->
-        if (view != null) {
-          view.background = view.context?.getDrawable(R.drawable.drop_target_selector)
-          view.invalidate()
-        }
+        view.background = view.context?.getDrawable(R.drawable.drop_target_selector)
+        view.invalidate()
         val viewPager = requireBinding().viewPager
         // Reassigning the adapter makes the pager rebind its pages.
         viewPager.adapter = cardAdapter
