@@ -157,7 +157,8 @@ class RegisterOrganizationFragment : Fragment(), AvatarPickerDialog.AvatarEscolh
           val suggestionView = bind.titleTextView
 
           // The suggestion string is parsed as HTML so markup in the resource is rendered.
-          @Suppress("DEPRECATION") suggestionView.text = Html.fromHtml(suggestionText)
+          @Suppress("DEPRECATION")
+          suggestionView.text = Html.fromHtml(suggestionText)
           suggestionView.setVisible(true)
           emailField.setCompoundDrawablesRelativeWithIntrinsicBounds(
             null, null, requireContext().getDrawable(R.drawable.ic_info_yellow), null
