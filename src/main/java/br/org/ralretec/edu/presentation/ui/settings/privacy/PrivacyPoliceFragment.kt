@@ -88,7 +88,7 @@ class PrivacyPoliceFragment : Fragment() {
                 resources.getString(R.string.privacity_url))))
         } catch (e: Exception) {
             val titleResource = resources.getString(R.string.feedback_error_url)
-            // When the fragment has no context, a_2.b() is used instead.
+            // When the fragment has no context, appCtx is used instead.
             Toast.makeText(context
                 ?: appCtx, titleResource,
                 Toast.LENGTH_LONG).show()
