@@ -448,7 +448,7 @@ class KidsDetailsFragment : AnalyticsFragment() {
 
         tabSelectedListener?.let { binding.tabLayout.removeOnTabSelectedListener(it) }
         tabSelectedListener = object : TabLayout.OnTabSelectedListener {
-            override fun onTabUnselected(p0: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
 
             }
 
@@ -458,7 +458,7 @@ class KidsDetailsFragment : AnalyticsFragment() {
                 }
             }
 
-            override fun onTabReselected(p0: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
         }
