@@ -14,6 +14,7 @@ import presentation.ui.auth.InsetDialogFragment
 import app.prefs.PreferenceStore
 import kotlinx.coroutines.launch
 import java.util.Calendar
+import br.org.ralretec.edu.R
 
 class AgeVerificationDialog : DialogFragment() {
     private var binding: KeypadBinding? = null
@@ -26,7 +27,7 @@ class AgeVerificationDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(0, 2132017182)
+        setStyle(0, R.style.AppTheme_FullScreenDialog)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -43,7 +44,7 @@ class AgeVerificationDialog : DialogFragment() {
     override fun onResume() {
         super.onResume()
         // This player is only prepared here; each digit press replaces it with a fresh one.
-        mediaPlayer = MediaPlayer.create(requireContext(), 2131886105)
+        mediaPlayer = MediaPlayer.create(requireContext(), R.raw.feedback_click)
         mediaPlayer?.setVolume(1f, 1f)
     }
 
@@ -81,7 +82,7 @@ class AgeVerificationDialog : DialogFragment() {
                 // The previous player is stopped before being replaced by the rejection sound.
                 mediaPlayer?.stop()
                 mediaPlayer?.release()
-                mediaPlayer = MediaPlayer.create(requireContext(), 2131886080)
+                mediaPlayer = MediaPlayer.create(requireContext(), R.raw.age_verification_call_adult)
                 mediaPlayer?.start()
             }
         }
@@ -139,7 +140,7 @@ class AgeVerificationDialog : DialogFragment() {
         // Play the keypad sound on every press
         mediaPlayer?.stop()
         mediaPlayer?.release()
-        mediaPlayer = MediaPlayer.create(requireContext(), 2131886105)
+        mediaPlayer = MediaPlayer.create(requireContext(), R.raw.feedback_click)
         mediaPlayer?.start()
         val current = getBinding().keypadText1.text.toString()
         // Input stops at four digits; further presses still play the sound but change nothing.

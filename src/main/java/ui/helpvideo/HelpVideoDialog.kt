@@ -157,7 +157,7 @@ class HelpVideoDialog : DialogFragment() {
               .setText(getString(R.string.error))
               .setBackgroundColorRes(R.color.error)
               // animation resource
-              .setEnterAnimation(2130771983)
+              .setEnterAnimation(R.anim.da_alert_enter)
               .show()
             // Closing reuses the close button's handler rather than dismissing directly.
             binding!!.closeButton.callOnClick()

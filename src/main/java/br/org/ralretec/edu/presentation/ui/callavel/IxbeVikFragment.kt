@@ -122,7 +122,7 @@ class IxbeVikFragment :
                 if (hasResult) {
                     resetRocket()
                 } else {
-                    Alerter.create(requireActivity()).setTitle(2131951708).setBackgroundColorRes(2131099904).setDuration(8000L).enableSwipeToDismiss().show()
+                    Alerter.create(requireActivity()).setTitle(R.string.da_aptitude_incomplete).setBackgroundColorRes(R.color.alert_warning).setDuration(8000L).enableSwipeToDismiss().show()
                 }
             }
         }
@@ -135,7 +135,7 @@ class IxbeVikFragment :
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 if (ConnectivityCheck.isConnected(requireContext()).not()) {
-                    Alerter.create(requireActivity()).setTitle(2131952352).setBackgroundColorRes(2131099904).setDuration(5000L).enableSwipeToDismiss().show()
+                    Alerter.create(requireActivity()).setTitle(R.string.da_no_connection).setBackgroundColorRes(R.color.alert_warning).setDuration(5000L).enableSwipeToDismiss().show()
                     findNavController().navigateUp()
                     return@registerForActivityResult
                 }
@@ -215,7 +215,7 @@ class IxbeVikFragment :
 
     fun loadKid() {
         if (kidId == null) {
-            findNavController().popBackStack(2131363213, true)
+            findNavController().popBackStack(R.id.ixbeVikFragment, true)
         } else {
             viewModel.getKid(kidId!!)
             viewModel.loadPlanets(kidId!!, domain)
@@ -305,7 +305,7 @@ class IxbeVikFragment :
     fun checkBundleEvent(result: BundleDownloadResult) {
         when (result.status) {
             0 -> {
-                Alerter.create(requireActivity()).setTitle(2131952149).setBackgroundColorRes(2131099783).setDuration(5000L).enableSwipeToDismiss().show()
+                Alerter.create(requireActivity()).setTitle(R.string.da_download_in_progress).setBackgroundColorRes(R.color.da_alert_info).setDuration(5000L).enableSwipeToDismiss().show()
                 viewModel.clearCount()
                 motionClickController.reset()
                 binding.rocketView.isExploringPlanet = false
@@ -404,13 +404,13 @@ class IxbeVikFragment :
             binding.compatButton.isVisible = true
             binding.compatButton.setOnClickListener {
                 Alerter.create(requireActivity())
-                    .setTitle(getString(2131952154))
-                    .setText(getString(2131951678))
-                    .setBackgroundColorRes(2131099783)
+                    .setTitle(getString(R.string.da_download_all_title))
+                    .setText(getString(R.string.da_download_all_message))
+                    .setBackgroundColorRes(R.color.da_alert_info)
                     .enableInfiniteDuration(true)
-                    .addButton(getString(2131951776)) {
+                    .addButton(getString(R.string.da_download_all_cancel)) {
                         Alerter.hide()
-                    }.addButton(getString(2131951911)) {
+                    }.addButton(getString(R.string.da_download_all_confirm)) {
                         // Both buttons dismiss the alert, and only this one starts the download.
                         Alerter.hide()
                         viewModel.downloadAllDAs(daList)
@@ -441,7 +441,7 @@ class IxbeVikFragment :
                 },
             )
         } else {
-            Alerter.create(requireActivity()).setTitle(2131952352).setBackgroundColorRes(2131099904).setDuration(5000L).enableSwipeToDismiss().show()
+            Alerter.create(requireActivity()).setTitle(R.string.da_no_connection).setBackgroundColorRes(R.color.alert_warning).setDuration(5000L).enableSwipeToDismiss().show()
         }
     }
 
@@ -455,7 +455,7 @@ class IxbeVikFragment :
                 },
             )
         } else {
-            Alerter.create(requireActivity()).setTitle(2131952352).setBackgroundColorRes(2131099904).setDuration(5000L).enableSwipeToDismiss().show()
+            Alerter.create(requireActivity()).setTitle(R.string.da_no_connection).setBackgroundColorRes(R.color.alert_warning).setDuration(5000L).enableSwipeToDismiss().show()
         }
     }
 
@@ -646,7 +646,7 @@ class IxbeVikFragment :
                 if (response != null) {
                     // Opening an item offline is blocked only when isAnonymous() is false.
                     if (!ConnectivityCheck.isConnected(appContext) && !subscriptionManager.anonymous) {
-                        Alerter.create(requireActivity()).setTitle(2131952352).setBackgroundColorRes(2131099904).setDuration(5000L).enableSwipeToDismiss().show()
+                        Alerter.create(requireActivity()).setTitle(R.string.da_no_connection).setBackgroundColorRes(R.color.alert_warning).setDuration(5000L).enableSwipeToDismiss().show()
                     } else {
                         when (val item = response.daBundle) {
                             is DABundle -> viewModel.handleSelectedDa(item)
@@ -680,7 +680,7 @@ class IxbeVikFragment :
         motionClickController.onClick(response.currentMotionLayout) {
             // Planet taps go through motionClickController and always need a network connection.
             if (!ConnectivityCheck.isConnected(appContext)) {
-                Alerter.create(requireActivity()).setTitle(2131952352).setBackgroundColorRes(2131099904).setDuration(5000L).enableSwipeToDismiss().show()
+                Alerter.create(requireActivity()).setTitle(R.string.da_no_connection).setBackgroundColorRes(R.color.alert_warning).setDuration(5000L).enableSwipeToDismiss().show()
                 return@onClick
             }
             when (val item = response.daBundle) {
@@ -719,7 +719,7 @@ class IxbeVikFragment :
 
     fun showQuizBlocked(status: QuizStatus) {
         (activity as? MainActivity)?.cancelPopup()
-        val alert = Alerter.create(requireActivity()).setTitle(2131952454)
+        val alert = Alerter.create(requireActivity()).setTitle(R.string.da_quiz_blocked_title)
         val message =
             if (status.daysToUnblockQuiz > 0) {
                 resources.getQuantityString(
@@ -732,14 +732,14 @@ class IxbeVikFragment :
             }
         alert
             .setText(message)
-            .setBackgroundColorRes(2131099904)
+            .setBackgroundColorRes(R.color.alert_warning)
             .setDuration(6000L)
-            .addButton(getString(2131952687)) {
+            .addButton(getString(R.string.da_quiz_blocked_more)) {
                 val context = context
                 if (context != null) {
                     Alerter.hide()
                     val bundle = Bundle()
-                    bundle.putString("article", context.getString(2131951710))
+                    bundle.putString("article", context.getString(R.string.da_quiz_blocked_article))
                     findNavController().navigateIfNotCurrent(2131361909, bundle)
                 }
             }.enableSwipeToDismiss()
@@ -747,12 +747,12 @@ class IxbeVikFragment :
     }
 
     fun showDownloadAllResult(count: Int) {
-        val alert = Alerter.create(requireActivity()).setBackgroundColorRes(2131100634).setDuration(5000L)
+        val alert = Alerter.create(requireActivity()).setBackgroundColorRes(R.color.success).setDuration(5000L)
         val message =
             if (count == 0) {
-                getString(2131951679)
+                getString(R.string.da_download_all_none)
             } else {
-                getString(2131951680, count)
+                getString(R.string.da_download_all_done, count)
             }
         alert.setText(message).show()
     }
@@ -764,7 +764,7 @@ class IxbeVikFragment :
     fun initAudioPlayer() {
         audioPlayer =
             ExoPlayer.Builder(requireContext()).build()
-        val uri = RawResourceDataSource.buildRawResourceUri(2131886095)
+        val uri = RawResourceDataSource.buildRawResourceUri(R.raw.da_trail_music)
         // Loops the raw resource forever at half volume.
         audioPlayer.repeatMode = Player.REPEAT_MODE_ALL
         audioPlayer.volume = 0.5F
@@ -778,7 +778,7 @@ class IxbeVikFragment :
             }
         binding.firstImage.loadImage(
             imageRecourse,
-            ResourcesCompat.getDrawable(resources, 2131231871, null),
+            ResourcesCompat.getDrawable(resources, R.drawable.da_avatar_placeholder, null),
         )
         binding.titleText.text = kid.name
         binding.thirdButton.isVisible = false

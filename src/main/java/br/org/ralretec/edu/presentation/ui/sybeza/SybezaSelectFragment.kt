@@ -40,7 +40,7 @@ class SybezaSelectFragment : Fragment(), Refreshable, View.OnClickListener {
     private val binding: PlayerControlsBinding get() = _binding!!
     lateinit var player: ExoPlayer
     val viewModel: SocioSelectEmotionViewModel by viewModel()
-    private val navOptions: NavOptions = NavOptions.Builder().setEnterAnim(2130772021).build()
+    private val navOptions: NavOptions = NavOptions.Builder().setEnterAnim(R.anim.zoom_in).build()
 
     private val kidViewModel: SybezaSelectFragmentArgs by navArgs()
     /**

@@ -238,10 +238,10 @@ class RegisterParentsFragment : Fragment(), AvatarPickerDialog.AvatarEscolhido {
         binding.secondEditText.blockPasteAboveLength {
             requireContext().playAlertSound()
             Alerter.create(requireActivity())
-                .setTitle(2131951950)
-                .setText(2131951841)
+                .setTitle(R.string.paste_blocked_title)
+                .setText(R.string.warning_paste_blocked)
                 .setDuration(5000L)
-                .setBackgroundColorRes(2131099904)
+                .setBackgroundColorRes(R.color.alert_warning)
                 .enableSwipeToDismiss()
                 .show()
         }

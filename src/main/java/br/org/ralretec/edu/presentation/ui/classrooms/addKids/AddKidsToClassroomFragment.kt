@@ -148,7 +148,7 @@ class AddKidsToClassroomFragment : Fragment() {
         }
         Alerter.create(activity as Activity)
             .setText(message)
-            .setBackgroundColorRes(2131099904)
+            .setBackgroundColorRes(R.color.alert_warning)
             .show()
     }
 
@@ -156,7 +156,7 @@ class AddKidsToClassroomFragment : Fragment() {
         activity?.let {
             Alerter.create(it)
                 .setText(R.string.student_saving_success)
-                .setBackgroundColorRes(2131100634)
+                .setBackgroundColorRes(R.color.success)
                 .show()
         }
         // The screen closes after a successful save even when no activity is attached and no alert
@@ -169,7 +169,7 @@ class AddKidsToClassroomFragment : Fragment() {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(colorResource(2131099942))
+                .background(colorResource(R.color.app_background))
                 .padding(12.dp)
         ) {
             Column(
@@ -180,8 +180,8 @@ class AddKidsToClassroomFragment : Fragment() {
                     context?.let { context ->
                         EmptyResultView(
                             context,
-                            stringResource(2131951954),
-                            stringResource(2131951953)
+                            stringResource(R.string.empty_kids_title),
+                            stringResource(R.string.empty_kids_description)
                         )
                     }
                 } else {

@@ -542,10 +542,10 @@ class KidsDetailsFragment : AnalyticsFragment() {
         tutorial = MaterialTapTargetSequence()
             .addPrompt(
                 MaterialTapTargetPrompt.Builder(requireActivity())
-                    .setBackgroundColour(ResourcesCompat.getColor(resources, 2131099784, null))
+                    .setBackgroundColour(ResourcesCompat.getColor(resources, R.color.colorPrimaryDark, null))
                     .setTarget(clickableTab)
-                    .setPrimaryText(2131952568)
-                    .setSecondaryText(2131952569)
+                    .setPrimaryText(R.string.socio_tutorial_title)
+                    .setSecondaryText(R.string.socio_tutorial_description)
                     .setCaptureTouchEventOutsidePrompt(true)
                     .setCaptureTouchEventOnFocal(true)
                     .setPromptBackground(FullscreenPromptBackground())
@@ -555,10 +555,10 @@ class KidsDetailsFragment : AnalyticsFragment() {
             )
             .addPrompt(
                 MaterialTapTargetPrompt.Builder(requireActivity())
-                    .setBackgroundColour(ResourcesCompat.getColor(resources, 2131099784, null))
+                    .setBackgroundColour(ResourcesCompat.getColor(resources, R.color.colorPrimaryDark, null))
                     .setTarget(tabAwards)
-                    .setPrimaryText(2131951723)
-                    .setSecondaryText(2131951724)
+                    .setPrimaryText(R.string.awards_tutorial_title)
+                    .setSecondaryText(R.string.awards_tutorial_description)
                     .setCaptureTouchEventOutsidePrompt(true)
                     .setCaptureTouchEventOnFocal(true)
                     .setPromptBackground(FullscreenPromptBackground())
@@ -568,10 +568,10 @@ class KidsDetailsFragment : AnalyticsFragment() {
             )
             .addPrompt(
                 MaterialTapTargetPrompt.Builder(requireActivity())
-                    .setBackgroundColour(ResourcesCompat.getColor(resources, 2131099784, null))
+                    .setBackgroundColour(ResourcesCompat.getColor(resources, R.color.colorPrimaryDark, null))
                     .setTarget(tabClassroom)
-                    .setPrimaryText(2131951807)
-                    .setSecondaryText(2131951806)
+                    .setPrimaryText(R.string.classroom_tutorial_title)
+                    .setSecondaryText(R.string.classroom_tutorial_description)
                     .setCaptureTouchEventOutsidePrompt(true)
                     .setCaptureTouchEventOnFocal(true)
                     .setPromptBackground(FullscreenPromptBackground())
@@ -580,7 +580,7 @@ class KidsDetailsFragment : AnalyticsFragment() {
                     .create()
             )
             .addPrompt(
-                buildBanner(2131362574, 2131951935, 2131951941, activity) { prompt, state ->
+                buildBanner(R.id.actionNegative, R.string.details_tutorial_title, R.string.details_tutorial_text, activity) { prompt, state ->
                     onTutorialFirstStep(prompt, state)
                 }
             )

@@ -24,6 +24,7 @@ import app.analytics.logError
 import app.analytics.playUri
 import app.util.setVisible
 import java.util.Locale
+import br.org.ralretec.edu.R
 
 class QuizQORD1x3VideoFragment : QuizAbstractFragment<VideoPlayerBinding4>() {
 
@@ -87,7 +88,7 @@ class QuizQORD1x3VideoFragment : QuizAbstractFragment<VideoPlayerBinding4>() {
         }
         requireBinding().actionButton.isEnabled = areSlotsFilled()
         soundArray = Array(question.questionOptions.size) {
-            RawResourceDataSource.buildRawResourceUri(2131886107)
+            RawResourceDataSource.buildRawResourceUri(R.raw.feedback_drag_start)
         }
         question.questionTitles.forEach { qt ->
             when (qt.type?.code) {
@@ -186,7 +187,7 @@ class QuizQORD1x3VideoFragment : QuizAbstractFragment<VideoPlayerBinding4>() {
                         if (draggedParent != targetParent) {
                             draggedParent.removeView(draggedView)
                             targetParent.addView(draggedView)
-                            val uri = RawResourceDataSource.buildRawResourceUri(2131886106)
+                            val uri = RawResourceDataSource.buildRawResourceUri(R.raw.feedback_drag_end)
                             player?.playUri(requireContext(), uri)
                         }
                         requireBinding().actionButton.isEnabled = areSlotsFilled() && requireBinding().view.visibility != View.VISIBLE
@@ -286,7 +287,7 @@ class QuizQORD1x3VideoFragment : QuizAbstractFragment<VideoPlayerBinding4>() {
                         draggedParent.invalidate()
                         targetParent.invalidate()
                         draggedView.bringToFront()
-                        val uri = RawResourceDataSource.buildRawResourceUri(2131886106)
+                        val uri = RawResourceDataSource.buildRawResourceUri(R.raw.feedback_drag_end)
                         player?.playUri(requireContext(), uri)
                     }
                     // Runs after every drag, so the button follows whether all three containers

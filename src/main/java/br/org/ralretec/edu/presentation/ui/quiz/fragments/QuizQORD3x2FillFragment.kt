@@ -80,7 +80,7 @@ class QuizQORD3x2FillFragment : QuizAbstractFragment<ContentLayoutBinding>() {
             // expected to fall in 0 until the option count. Every entry starts as the same raw
             // resource, so an option with no sound of its own still plays something when touched.
             soundArray = Array(question.questionOptions.size) {
-                RawResourceDataSource.buildRawResourceUri(2131886107)
+                RawResourceDataSource.buildRawResourceUri(R.raw.feedback_drag_start)
             }
 
             // While the title audio plays, wv is shown and the action button is blocked. On end,

@@ -103,7 +103,7 @@ class QuizQORD3x2Fragment:QuizAbstractFragment<MainContentBinding>() {
         // Every entry starts as the same raw resource, so an option without its own sound still
         // plays something. Entries are indexed by option order, not by position.
         soundArray = Array(question.questionOptions.size) {
-            RawResourceDataSource.buildRawResourceUri(2131886107)
+            RawResourceDataSource.buildRawResourceUri(R.raw.feedback_drag_start)
         }
         val listener : Player.Listener = object : Player.Listener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {

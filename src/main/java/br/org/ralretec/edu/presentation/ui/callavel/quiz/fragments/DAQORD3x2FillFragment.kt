@@ -22,6 +22,7 @@ import br.org.ralretec.edu.data.model.digital_activity.DAQuestionTitle
 import br.org.ralretec.edu.domain.enums.EnumFile
 
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
+import br.org.ralretec.edu.R
 
 class DAQORD3x2FillFragment : BaseQuizFragment<DaqOrd3x2FillBinding>() {
 
@@ -103,7 +104,7 @@ class DAQORD3x2FillFragment : BaseQuizFragment<DaqOrd3x2FillBinding>() {
         }
         quizActivity.setAnswerEnabled(allSlotsFilled())
 
-        rawUris = Array(question.options!!.size) { RawResourceDataSource.buildRawResourceUri(2131886107) }
+        rawUris = Array(question.options!!.size) { RawResourceDataSource.buildRawResourceUri(R.raw.feedback_drag_start) }
 
         question.titles?.forEach { title ->
             when (title.typeId) {
@@ -222,7 +223,7 @@ class DAQORD3x2FillFragment : BaseQuizFragment<DaqOrd3x2FillBinding>() {
                         destination.invalidate()
                         view.bringToFront()
 
-                        RawResourceDataSource.buildRawResourceUri(2131886106)
+                        RawResourceDataSource.buildRawResourceUri(R.raw.feedback_drag_end)
                         true
                     }
                     DragEvent.ACTION_DRAG_ENDED -> {
@@ -256,7 +257,7 @@ class DAQORD3x2FillFragment : BaseQuizFragment<DaqOrd3x2FillBinding>() {
                         if (origin !== destination) {
                             origin.removeView(view)
                             destination.addView(view)
-                            RawResourceDataSource.buildRawResourceUri(2131886106)
+                            RawResourceDataSource.buildRawResourceUri(R.raw.feedback_drag_end)
                         }
                         quizActivity.setAnswerEnabled(allSlotsFilled())
                         viewModel.isAnswered = isAnswerCorrect()

@@ -29,6 +29,7 @@ import callavel.quiz.adapters.GridOptionAdapter
 import kotlinx.coroutines.flow.collectLatest
 import java.io.File
 import kotlin.math.ceil
+import br.org.ralretec.edu.R
 
 class Model26Fragment : BaseQuizFragment<FlexboxBinding>(), GridOptionAdapter.OptionPressListener {
 
@@ -83,7 +84,7 @@ class Model26Fragment : BaseQuizFragment<FlexboxBinding>(), GridOptionAdapter.Op
 				newParent == requireBinding().recyclerView -> {
 					if (requireBinding().flexboxLayout.children.contains(previousParent)) {
 						// Return to original parent
-						draggedView.setBackgroundResource(2131231592)
+						draggedView.setBackgroundResource(R.drawable.bg_option_card)
 						// Moves nothing when layoutPairs has no entry for the view.
 						rvAdapter.layoutPairs[draggedView]?.also { draggedView.moveViewTo(it) }
 					}
@@ -98,13 +99,13 @@ class Model26Fragment : BaseQuizFragment<FlexboxBinding>(), GridOptionAdapter.Op
 
 					// Place new view in zone
 					draggedView.moveViewTo(newParent)
-					draggedView.setBackgroundResource(2131231567)
+					draggedView.setBackgroundResource(R.drawable.bg_border_gray_state)
 
 					//Return previous view in zone
 					if ((previousParent == requireBinding().recyclerView || previousParent.isDescendantOf(requireBinding().recyclerView)) && newParent.childCount > 1) {
 						val viewToReturn = newParent.children.first { it != draggedView }
 						newParent.removeView(viewToReturn)
-						viewToReturn.setBackgroundResource(2131231592)
+						viewToReturn.setBackgroundResource(R.drawable.bg_option_card)
 						viewToReturn.moveViewTo(rvAdapter.layoutPairs[viewToReturn] ?: requireBinding().recyclerView)
 					}
 				}
@@ -146,7 +147,7 @@ class Model26Fragment : BaseQuizFragment<FlexboxBinding>(), GridOptionAdapter.Op
 						// Drop zone
 						ConstraintLayout(requireContext()).apply {
 							id = View.generateViewId()
-							setBackgroundResource(2131231567)
+							setBackgroundResource(R.drawable.bg_border_gray_state)
 							container.addView(this)
 							layoutParams = FlexboxLayout.LayoutParams(minWidth, dpToPx(40)).also { it.isWrapBefore = isFirst }
 							dropZones.add(this)

@@ -25,6 +25,7 @@ import app.util.vibrate
 import input.KeyTypedListener
 import kotlinx.coroutines.flow.collectLatest
 import app.presentation.viewmodel.Result
+import br.org.ralretec.edu.R
 
 /**
  * Quiz answered with the in-app keyboard, either letter by letter into blanks (fill mode) or as
@@ -132,7 +133,7 @@ class Model35Fragment : BaseQuizFragment<KeyboardInputBinding>() {
                     isEnabled = false
                     layoutParams = ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT)
                     setTypeface(null, Typeface.BOLD)
-                    setTextColor(ContextCompat.getColor(this.context, 2131099780))
+                    setTextColor(ContextCompat.getColor(this.context, R.color.da_blank_letter))
                     // Autosizes from 4 to 32 sp in 2 sp steps so a letter fits whatever size the
                     // blank has.
                     TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
