@@ -160,8 +160,7 @@ class PlanetAdapter(
         val hasFinishedLast = if (isFirst) true else bundles[position - 1].stars > 0
 
         // With stars [2, 0, 0], positions 0 and 1 are unlocked and position 2 stays locked.
-        val available = isFirst || hasFinishedFirst || hasFinishedLast
-        return available
+        return isFirst || hasFinishedFirst || hasFinishedLast
     }
 
     private fun animateAvailable(bundle: DABundle, imageView: ImageView) {

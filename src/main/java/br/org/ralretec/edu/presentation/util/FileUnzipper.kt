@@ -95,13 +95,11 @@ object FileUnzipper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val storageStatsManager = context.getStorageStatsManager()
             val freeByteSpace = storageStatsManager.getFreeBytes(StorageManager.UUID_DEFAULT)
-            val space = freeByteSpace / (1024 * 1024)
-            return space
+            return freeByteSpace / (1024 * 1024)
         } else {
             val stats = StatFs(getAppContext().filesDir.path)
             val bytes = stats.availableBytes
-            val space = bytes / (1024 * 1024)
-            return space
+            return bytes / (1024 * 1024)
         }
     }
 }

@@ -333,9 +333,7 @@ class KidsEditFragment : BaseScreenFragment() {
         }
 
         // Valid only when the validator reports no errors and a school year is selected.
-        val valid = validator.collectErrors().isEmpty() && mantainingRequiredError
-
-        return valid
+        return validator.collectErrors().isEmpty() && mantainingRequiredError
     }
 
     private fun bindKid() {

@@ -70,8 +70,7 @@ class MathQuizResultFragment: Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_math_quiz_result, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_math_quiz_result, container, false)
     }
 
     fun setupPlayer() {
