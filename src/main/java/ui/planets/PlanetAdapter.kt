@@ -155,12 +155,12 @@ class PlanetAdapter(
         position: Int
     ): Boolean {
         val isFirst = position == 0
-        val hasFinishedFirst = bundle.stars > 0
+        val hasFinishedThis = bundle.stars > 0
         // The first planet has no predecessor, so this counts as met.
-        val hasFinishedLast = if (isFirst) true else bundles[position - 1].stars > 0
+        val hasFinishedPrevious = if (isFirst) true else bundles[position - 1].stars > 0
 
         // With stars [2, 0, 0], positions 0 and 1 are unlocked and position 2 stays locked.
-        return isFirst || hasFinishedFirst || hasFinishedLast
+        return isFirst || hasFinishedThis || hasFinishedPrevious
     }
 
     private fun animateAvailable(bundle: DABundle, imageView: ImageView) {

@@ -318,22 +318,22 @@ class KidsEditFragment : BaseScreenFragment() {
         val validator = FormValidator(rules)
 
         // True once any RadioButton in the group is checked; later children are then skipped.
-        var mantainingRequiredError = false
+        var schoolYearChecked = false
         val schoolYearGroup = rgSchoolYear
         for (i in 0 until schoolYearGroup.childCount) {
             val view = schoolYearGroup.getChildAt(i)
-            if (!mantainingRequiredError) {
-                mantainingRequiredError = (view is RadioButton) && view.isChecked
+            if (!schoolYearChecked) {
+                schoolYearChecked = (view is RadioButton) && view.isChecked
             }
         }
 
-        if (!mantainingRequiredError) {
+        if (!schoolYearChecked) {
             txtError?.error = "Campo obrigatório!"
             txtError?.requestFocus()
         }
 
         // Valid only when the validator reports no errors and a school year is selected.
-        return validator.collectErrors().isEmpty() && mantainingRequiredError
+        return validator.collectErrors().isEmpty() && schoolYearChecked
     }
 
     private fun bindKid() {
