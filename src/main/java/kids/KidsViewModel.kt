@@ -194,7 +194,7 @@ class KidsViewModel(
                     return@addSnapshotListener
                 }
                 viewModelScope.launch {
-                    val r = runCatching {
+                    val saveResult = runCatching {
                         // The safe cast turns a missing snapshot into null, so nothing is saved
                         // and no error is recorded, unlike the kids listener above.
                         val kids = snapshots?.toObjects(MelvaTraWith::class.java) as? List<MelvaTraWith>
@@ -204,9 +204,9 @@ class KidsViewModel(
                         }
                     }
                     // Failures here are only logged. No state is updated.
-                    if (r.isFailure) {
+                    if (saveResult.isFailure) {
                         e?.printStackTrace()
-                        r.exceptionOrNull()?.printStackTrace()
+                        saveResult.exceptionOrNull()?.printStackTrace()
                     }
                 }
             }

@@ -58,18 +58,18 @@ class MelvaTraViewModel(
         melvaTraWithJob?.cancel()
         melvaTraWithJob = viewModelScope.launch {
             _melvaTraWith.value = Result.Loading
-            val r = useCase.getMelvaTraWith(kidId)
+            val result = useCase.getMelvaTraWith(kidId)
             // Only Success and Failure change the state; any other result leaves it at Loading.
-            when (r) {
+            when (result) {
                 is Result.Success -> {
                     // Success carries a flow of the share list; mirror each emission
-                    r.data.collectLatest {
+                    result.data.collectLatest {
                         _melvaTraWith.value = Result.Success(it)
                     }
                 }
                 is Result.Failure -> {
                     // A failure is published as-is and no flow is collected.
-                    _melvaTraWith.value = r
+                    _melvaTraWith.value = result
                 }
                 else -> {}
             }

@@ -38,8 +38,8 @@ class DAQORD3x2Fragment : BaseQuizFragment<GridMenuBinding>() {
 
     // True only when both answer slots hold exactly one option.
     fun areContainersFilled(): Boolean {
-        val res = requireBinding().menuUpdate.childCount == 1
-        return if (requireBinding().menuBackup.childCount == 1) res else false
+        val updateSlotFilled = requireBinding().menuUpdate.childCount == 1
+        return if (requireBinding().menuBackup.childCount == 1) updateSlotFilled else false
     }
 
     // Correct when the slots hold the correct options in order: an option's tag is its position,

@@ -90,16 +90,16 @@ class Model14Fragment : BaseQuizFragment<CheckboxGroupBinding>() {
     fun bindQuestion(question: DAQuestion) {
         questionLoaded = true
         // The value defaults to 4 when absent. A non-numeric string makes toInt throw.
-        val n = rules["circle_size"] as String?
-        val nInt = (if (n != null) {
-            n.toInt()
+        val circleSizeRule = rules["circle_size"] as String?
+        val circleSize = (if (circleSizeRule != null) {
+            circleSizeRule.toInt()
         } else {
             4
         })
-        // Click listeners go on all five boxes, but only layouts below nInt are made visible.
-        // Layouts from nInt on are left as they are.
+        // Click listeners go on all five boxes, but only layouts below circleSize are made visible.
+        // Layouts from circleSize on are left as they are.
         constraintLayouts.forEachIndexed { index, layout ->
-            if (index < nInt) setVisible(layout, true)
+            if (index < circleSize) setVisible(layout, true)
             checkBoxes[index].setOnClickListener { selectCheckBox(checkBoxes[index]) }
         }
 
