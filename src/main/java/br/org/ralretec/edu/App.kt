@@ -47,9 +47,9 @@ class App : Application() {
 
     private fun setRemoteConfigDefaults() {
         val remoteConfig = FirebaseRemoteConfig.getInstance()
-        // TIMEOUT_SECONDS is 3600, which is one hour. It is passed to the builder together with
+        // MIN_FETCH_INTERVAL_SECONDS is 3600, one hour. It is passed to the builder together with
         // 10.
-        val configSettings = FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(TIMEOUT_SECONDS).setFetchTimeoutInSeconds(10L).build()
+        val configSettings = FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(MIN_FETCH_INTERVAL_SECONDS).setFetchTimeoutInSeconds(10L).build()
         remoteConfig.setConfigSettingsAsync(configSettings)
         val remoteConfigDefaults = HashMap<String, Any>()
 
@@ -153,7 +153,7 @@ class App : Application() {
     }
 
     companion object {
-        private const val TIMEOUT_SECONDS = 3600L
+        private const val MIN_FETCH_INTERVAL_SECONDS = 3600L
         /**
          * This state is shared process-wide, so every caller of startInactivityTimer reads and
          * writes the same flag and timer.
