@@ -192,20 +192,20 @@ class SybezaKidSelectionFragment : AnalyticsFragment(), KidsAdapter.KidClickList
         }
     }
 
-    private fun applyFilterState(p: StateFilterKidUI) {
+    private fun applyFilterState(filterState: StateFilterKidUI) {
         binding.apply {
             // A restored non-default filter forces the search bar open so the active filter stays
             // visible. This never hides it.
-            if (!p.isDefault) {
+            if (!filterState.isDefault) {
                 inputLayout.visibility = View.VISIBLE
             }
             // The search item is expected to be the first menu item.
             toolbar.menu.getItem(0).icon = getSearchIcon(inputLayout.visibility == View.VISIBLE)
             // Setting the text fires the text-changed listener, and selecting a tab fires the tab
             // listener. Both call setProfile again with the values just restored.
-            searchInput.setText(p.name)
-            searchInput.setCursorPositionSafe(p.name.length)
-            selectTab(p.schoolYear)
+            searchInput.setText(filterState.name)
+            searchInput.setCursorPositionSafe(filterState.name.length)
+            selectTab(filterState.schoolYear)
         }
     }
 

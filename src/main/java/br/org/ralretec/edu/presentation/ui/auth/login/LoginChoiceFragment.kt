@@ -59,7 +59,7 @@ internal class LoginChoiceFragment : Fragment() {
         binding = null
     }
 
-    private fun onFirstOptionClick(it: View) {
+    private fun onFirstOptionClick(button: View) {
         val context = requireContext()
         // Navigation happens from the sound player's callback
         context.playChimeSound { navigateToFirstOption(it) }
@@ -69,24 +69,24 @@ internal class LoginChoiceFragment : Fragment() {
      * The MediaPlayer argument is unused; navigation runs only when the chime callback fires, not
      * at click time.
      */
-    private fun navigateToFirstOption(it: MediaPlayer) {
+    private fun navigateToFirstOption(player: MediaPlayer) {
         if (view == null) return
         val nextRoute = R.id.action_loginChoiceFragment_to_LoginFragment
         findNavController().navigateIfNotCurrent(nextRoute)
     }
 
-    private fun onSecondOptionClick(it: View) {
+    private fun onSecondOptionClick(button: View) {
         val context = requireContext()
         context.playChimeSound { navigateToSecondOption(it) }
     }
 
-    private fun navigateToSecondOption(it: MediaPlayer) {
+    private fun navigateToSecondOption(player: MediaPlayer) {
         if (view == null) return
         val nextRoute = R.id.action_loginChoiceFragment_to_TuringLoginFragment
         findNavController().navigateIfNotCurrent(nextRoute)
     }
 
-    private fun onAnonymousOptionClick(it: View) {
+    private fun onAnonymousOptionClick(button: View) {
         // Unlike the other options, a detached fragment makes this click do nothing rather than
         // throw from requireContext.
         this.context?.let { someContext ->
@@ -94,7 +94,7 @@ internal class LoginChoiceFragment : Fragment() {
         }
     }
 
-    private fun navigateToAnonymousLogin(it: MediaPlayer) {
+    private fun navigateToAnonymousLogin(player: MediaPlayer) {
         if (view == null) return
         // Same destination as the second option; only the isAnonLogin flag set to true tells them
         // apart.

@@ -181,14 +181,14 @@ class Model22Fragment :
         val index = optionViews.keys.indexOf(view)
         if (selectedOptions.contains(option)) {
             selectedOptions.remove(option)
-            val v = requireBinding().flexLayout.getChildAt(index) as TextView
-            v.setBackgroundResource(R.drawable.radius_8dp_light_stroke_border_1dp)
-            v.setTextColor(v.context.getColorCompat(R.color.black_87))
+            val optionView = requireBinding().flexLayout.getChildAt(index) as TextView
+            optionView.setBackgroundResource(R.drawable.radius_8dp_light_stroke_border_1dp)
+            optionView.setTextColor(optionView.context.getColorCompat(R.color.black_87))
         } else {
             selectedOptions.add(option)
-            val v = requireBinding().flexLayout.getChildAt(index) as TextView
-            v.setBackgroundResource(R.drawable.radius_8dp_primary_stroke_border_1dp_drawable)
-            v.setTextColor(v.context.getColorCompat(R.color.white))
+            val optionView = requireBinding().flexLayout.getChildAt(index) as TextView
+            optionView.setBackgroundResource(R.drawable.radius_8dp_primary_stroke_border_1dp_drawable)
+            optionView.setTextColor(optionView.context.getColorCompat(R.color.white))
         }
         quizActivity.setAnswerEnabled(selectedOptions.isNotEmpty())
         refreshAnswer()

@@ -38,8 +38,8 @@ class Model23Fragment : BaseQuizFragment<DetailPanelBinding>() {
         }
     }
 
-    private fun openQuestionFile(it: DAQuestionTitle, view: View) {
-        playAudio(getAppContext().getFileStreamPath(it.fileId.toString()))
+    private fun openQuestionFile(title: DAQuestionTitle, view: View) {
+        playAudio(getAppContext().getFileStreamPath(title.fileId.toString()))
     }
 
     fun bindQuestion(question: DAQuestion) {
