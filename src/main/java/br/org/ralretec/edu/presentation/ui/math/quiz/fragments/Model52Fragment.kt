@@ -67,8 +67,8 @@ class Model52Fragment : BaseMathQuizFragment() {
     }
 
     override fun applyCurrentOption() {
-        val ids = view!!.findViewById<ViewGroup>(R.id.targets_recycler_view)!!
-        val n = ids.childCount
+        val targets = view!!.findViewById<ViewGroup>(R.id.targets_recycler_view)!!
+        val holeCount = targets.childCount
 
         var isCorrect = true
         var isAllHolePlaced = true
@@ -77,8 +77,8 @@ class Model52Fragment : BaseMathQuizFragment() {
         // dropped into it has position i. With three holes holding options of positions 0, 1 and 2
         // the answer is correct, but swapping the first two makes it wrong. With no holes at all,
         // both flags stay true.
-        for (i in 0 until n) {
-            val hole = ids.getChildAt(i)
+        for (i in 0 until holeCount) {
+            val hole = targets.getChildAt(i)
             val cl = hole.findViewWithTag<ConstraintLayout>("filling_hole")
             isAllHolePlaced = isAllHolePlaced && cl.childCount > 0
             // Once a hole is found empty, isCorrect stays false, so later holes are only checked
