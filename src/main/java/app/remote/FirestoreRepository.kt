@@ -70,7 +70,7 @@ class FirestoreRepository<TEntity : Entity<String>>(
      * @param entity La instancia de [TEntity] a crear.
      * @return La tarea de la operación.
      */
-    open fun create(entity: TEntity): Task<Void> {
+    fun create(entity: TEntity): Task<Void> {
         // The entity's id is the document name, so it must be set before create or update.
         val docName = entity.id
         val doc = collection.document(docName)
@@ -82,7 +82,7 @@ class FirestoreRepository<TEntity : Entity<String>>(
 
     // DELETE //
 
-    open fun delete(id: String): Task<Void> {
+    fun delete(id: String): Task<Void> {
         val doc = collection.document(id)
         logger.log("Deleting '$id' in '$collectionName'.")
         return doc
@@ -98,7 +98,7 @@ class FirestoreRepository<TEntity : Entity<String>>(
     /**
      * Obtiene el documento [id]; si no existe, devuelve una nueva instancia de [TEntity].
      * */
-    open fun get(id: String): Task<TEntity> {
+    fun get(id: String): Task<TEntity> {
         val doc = collection.document(id)
         logger.log("Getting '$id' in '$collectionName'.", 4)
         return doc
@@ -136,7 +136,7 @@ class FirestoreRepository<TEntity : Entity<String>>(
     /**
      * Busca los documentos que cumplen todas las condiciones (campo, valor, operador) de [conditions].
      * */
-    fun search(conditions: List<Triple<String, out Any?, String>>, limit: Long? = null): Task<List<TEntity>> {
+    fun search(conditions: List<Triple<String, Any?, String>>, limit: Long? = null): Task<List<TEntity>> {
         // Conditions are combined with AND in list order. Only ">" and "<=" are recognised, and
         // any other operator, including "<" or ">=", becomes an equality test. An empty list
         // queries the whole collection.
@@ -167,7 +167,7 @@ class FirestoreRepository<TEntity : Entity<String>>(
      *
      * En caso de que no se pueda cumplir la operación se registra el incidente en el log.
      * */
-    open fun update(entity: TEntity): Task<Void> {
+    fun update(entity: TEntity): Task<Void> {
         val docName = entity.id
         val doc = collection.document(docName)
         logger.log("Updating '$docName' in '$collectionName'.", 4)
