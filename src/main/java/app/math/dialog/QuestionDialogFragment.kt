@@ -44,8 +44,7 @@ class QuestionDialogFragment(private val questionId: String, private val listene
         // added in onViewCreated.
         viewModel.loadQuestionById(questionId)
 
-        val view = inflater.inflate(R.layout.fragment_model50, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_model50, container, false)
     }
 
     override fun onStart() {
