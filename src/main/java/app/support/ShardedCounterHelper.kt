@@ -21,7 +21,7 @@ fun createShards(
     // Initialize the counter document, then initialize each shard.
     return ref
         .update(
-            hashMapOf("dc" to true) as Map<String, Boolean>
+            hashMapOf("dc" to true)
         )
         .continueWithTask { task -> createShardsOnSuccess(count, ref, task) }
 }
