@@ -49,19 +49,19 @@ internal class DateGatedScheduler(private val days: Int) : KidScheduler {
      */
     @Throws(ParseException::class)
     fun findUnlockDate(kid: Kid, startingAt: String): Date {
-        val c1 = Calendar.getInstance()
-        val c2 = Calendar.getInstance()
-        c1.time = kid.createdAt as Date
+        val created = Calendar.getInstance()
+        val start = Calendar.getInstance()
+        created.time = kid.createdAt as Date
         // Unparseable text throws ParseException, which schedule declares. Example: created
         // 10/03/2024, start 01/01/2024, days 7 gives 17/03/2024.
-        c2.time = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).parse(orDefaultDate(startingAt)) as Date
+        start.time = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).parse(orDefaultDate(startingAt)) as Date
         // On equal dates the creation date is used, which gives the same result.
-        return if (c1.before(c2)) {
-            c2.add(Calendar.DAY_OF_YEAR, days)
-            c2.time
+        return if (created.before(start)) {
+            start.add(Calendar.DAY_OF_YEAR, days)
+            start.time
         } else {
-            c1.add(Calendar.DAY_OF_YEAR, days)
-            c1.time
+            created.add(Calendar.DAY_OF_YEAR, days)
+            created.time
         }
     }
 
