@@ -84,9 +84,9 @@ class FormValidator(
      */
     private fun suggestCorrection(str1: String, str2: String): String {
         if (str1 == str2) return ""
-        val lengthStr1 = str2.length
+        val lengthStr2 = str2.length
 
-        for (i in 0 until lengthStr1) {
+        for (i in 0 until lengthStr2) {
             // missing letters
             val prefix = str2.substring(0, i)
             val suffix = str2.substring(i)
