@@ -73,7 +73,7 @@ class VideoHelpDialogFragment(
     private fun playVideo(video: Video) {
         // A null url throws NullPointerException.
         val uri = Uri.parse(video.url!!)
-        val mediaSource = createMediaSource2(uri)
+        val mediaSource = createMediaSource(uri)
         videoPlayer.y(true)
         videoPlayer.Y(0)
         videoPlayer.U0(mediaSource)
@@ -106,7 +106,7 @@ class VideoHelpDialogFragment(
         requireView().findViewById<PlayerView>(ViewIds.playerView).player = videoPlayer
     }
 
-    private fun createMediaSource2(uri: Uri): j_2 {
+    private fun createMediaSource(uri: Uri): j_2 {
         // The second argument is the user agent sent with requests.
         val dataSourceFactory = DefaultDataSourceFactory(requireContext(), "exoplayer-codelab")
         return o_2.b_2(dataSourceFactory)
