@@ -79,7 +79,7 @@ abstract class BaseIxbeVik : AppCompatActivity(), h1_2.c_2 {
 
         backgroundPlayer?.stop()
 
-        // At c_2.a of 23 or below, the players are released here and rebuilt in onResume. Above
+        // At Util.SDK_INT of 23 or below, the players are released here and rebuilt in onResume. Above
         // 23, onStop and onStart do this instead, so each creation is paired with one release.
         if (c_2.a <= 23) {
             releaseBackgroundPlayer()
