@@ -30,9 +30,7 @@ class SettingsDataViewModel(val useCase: SettingsUseCases) : ViewModel() {
             mutableDeleteState.value = Resource.Loading
             try {
                 val user = useCase.getUser()
-                // updateSetting is the use case's name for deleting the account with its
-                // credentials.
-                useCase.updateSetting(user.email, password)
+                useCase.deleteAccount(user.email, password)
                 mutableDeleteState.value = Resource.Success(true)
             } catch (ex: Throwable) {
                 ex.printStackTrace()
@@ -44,8 +42,7 @@ class SettingsDataViewModel(val useCase: SettingsUseCases) : ViewModel() {
 
     fun finishAccount(activity: Activity) {
         viewModelScope.launch {
-            // deleteAccount is the use case's name for clearing the local session.
-            useCase.deleteAccount()
+            useCase.clear()
             FirebaseMessaging.getInstance().unsubscribeFromTopic(EnumUserType.ORGANIZATIONS.toString())
             FirebaseMessaging.getInstance().unsubscribeFromTopic(EnumUserType.PARENTS.toString())
             FirebaseAnalytics.getInstance(activity).setAnalyticsCollectionEnabled(false)

@@ -33,10 +33,10 @@ class MainViewModel(
     fun acceptPrivacyPolice() {
         viewModelScope.launch {
             try {
-                // Success is posted only after clearSession completes; any Throwable from it is
+                // Success is posted only after acceptPrivacyPolice completes; any Throwable from it is
                 // reported and posted as Failure.
                 privacyPoliceState.value = Resource.Loading
-                useCase.clearSession()
+                useCase.acceptPrivacyPolice()
                 privacyPoliceState.value = Resource.Success(true)
             } catch (ex: Throwable) {
                 reportError(ex)
@@ -48,9 +48,9 @@ class MainViewModel(
     fun acceptTermsOfUse() {
         viewModelScope.launch {
             try {
-                // Same shape as acceptPrivacyPolice, but driven by useCase.logout.
+                // Same shape as acceptPrivacyPolice, but driven by useCase.acceptTermsOfUse.
                 termsOfUseState.value = Resource.Loading
-                useCase.logout()
+                useCase.acceptTermsOfUse()
                 termsOfUseState.value = Resource.Success(true)
             } catch (ex: Throwable) {
                 reportError(ex)
@@ -80,9 +80,9 @@ class MainViewModel(
     fun logout(
         context: Activity
     ) {
-        // With no try here, a throw from deleteAccount skips the later steps and navigation.
+        // With no try here, a throw from clear skips the later steps and navigation.
         viewModelScope.launch {
-            useCase.deleteAccount()
+            useCase.clear()
             FirebaseMessaging.getInstance().unsubscribeFromTopic(EnumUserType.ORGANIZATIONS.toString())
             FirebaseMessaging.getInstance().unsubscribeFromTopic(EnumUserType.PARENTS.toString())
             FirebaseAnalytics.getInstance(context).setAnalyticsCollectionEnabled(false)
@@ -94,9 +94,9 @@ class MainViewModel(
     }
 
     fun updateStats() {
-        // No state is posted, so callers cannot observe when clearCache finishes.
+        // No state is posted, so callers cannot observe when useCase.updateStats finishes.
         viewModelScope.launch {
-            useCase.clearCache()
+            useCase.updateStats()
         }
     }
 

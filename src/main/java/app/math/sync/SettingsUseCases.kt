@@ -6,21 +6,21 @@ import br.org.ralretec.edu.data.model.User
 class SettingsUseCases(
     private val repository: ConnectivityRepository,
 ) {
-    suspend fun clearSession() = repository.acceptPrivacyPolice()
+    suspend fun acceptPrivacyPolice() = repository.acceptPrivacyPolice()
 
-    suspend fun logout() = repository.acceptTermsOfUse()
+    suspend fun acceptTermsOfUse() = repository.acceptTermsOfUse()
 
     /**
      * force defaults to false and is passed to the repository as is.
      */
     suspend fun getUser(force: Boolean = false): User = repository.currentUser(force)!!
 
-    suspend fun updateEmail(oldPassword: String, newEmail: String) =
-        repository.updatePassword(oldPassword, newEmail)
+    suspend fun updatePassword(oldPassword: String, newPassword: String) =
+        repository.updatePassword(oldPassword, newPassword)
 
-    suspend fun deleteAccount() = repository.clear()
+    suspend fun clear() = repository.clear()
 
-    suspend fun syncUser() = repository.requestUserContent()
+    suspend fun requestUserContent() = repository.requestUserContent()
 
     suspend fun updateUser(user: User) = repository.updateUser(user)
 
@@ -40,10 +40,10 @@ class SettingsUseCases(
     /**
      * Unlike the avatar, representative and name updates, this does not call pushSettings.
      */
-    suspend fun updateSetting(setting: String, newValue: String) =
-        repository.deleteAccount(setting, newValue)
+    suspend fun deleteAccount(email: String, password: String) =
+        repository.deleteAccount(email, password)
 
-    suspend fun clearCache() = repository.updateStats()
+    suspend fun updateStats() = repository.updateStats()
 
     suspend fun updateUserName(name: String, username: String) {
         repository.saveSessionData(name, username)
