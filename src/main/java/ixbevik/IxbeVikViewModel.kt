@@ -146,10 +146,10 @@ class IxbeVikViewModel(
             // Each async is awaited straight away, so the update finishes before the delete, and
             // the delete before the assets are read.
             async {
-                mathDigitalUseCases.updateBundle(ixbeVik)
+                mathDigitalUseCases.syncAssets(ixbeVik)
             }.await()
             async {
-                mathDigitalUseCases.deleteBundle(ixbeVik)
+                mathDigitalUseCases.deleteQuestions(ixbeVik)
             }.await()
             val newAssets = mathDigitalUseCases.getBundleAssets(ixbeVik)
                 .filter { it.needDownload }
@@ -164,7 +164,7 @@ class IxbeVikViewModel(
                         bundle.value = Resource.Success(ixbeVik)
                     }
                     CoroutineScope(Dispatchers.IO).async {
-                        mathDigitalUseCases.saveBundle(ixbeVik)
+                        mathDigitalUseCases.syncQuestions(ixbeVik)
                     }
                 },
                 onUpdate = { progress: Float ->
@@ -176,7 +176,7 @@ class IxbeVikViewModel(
                 },
                 onFileDownloaded = { asset: MathAsset, file: File ->
                     CoroutineScope(Dispatchers.IO).launch {
-                        mathDigitalUseCases.saveAsset(asset)
+                        mathDigitalUseCases.deleteAsset(asset)
                     }
                 }
             )

@@ -13,19 +13,19 @@ class IxbeVikUseCase2(private val repository: DigitalActivityRepository2) {
         return repository.getAssets(bundle)
     }
 
-    suspend fun saveBundle(bundle: DABundle) {
+    suspend fun syncQuestions(bundle: DABundle) {
         repository.syncQuestions(bundle)
     }
 
-    suspend fun deleteBundle(bundle: DABundle) {
+    suspend fun deleteQuestions(bundle: DABundle) {
         repository.deleteQuestions(bundle)
     }
 
-    suspend fun updateBundle(bundle: DABundle) {
+    suspend fun syncAssets(bundle: DABundle) {
         repository.syncAssets(bundle)
     }
 
-    suspend fun saveAsset(asset: MathAsset) {
+    suspend fun deleteAsset(asset: MathAsset) {
         repository.deleteAsset(asset)
     }
 }
