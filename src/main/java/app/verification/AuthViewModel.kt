@@ -72,7 +72,7 @@ class AuthViewModel(
         viewModelScope.launch {
             try {
                 // A failing check is reported as Failure, never as false.
-                emailVerificationState.value = Resource.Success(authUseCase.isLoggedIn())
+                emailVerificationState.value = Resource.Success(authUseCase.isCurrentUserAnonymous())
             } catch (e: Throwable) {
                 e.printStackTrace()
                 emailVerificationState.value = Resource.Failure(e)
@@ -84,9 +84,9 @@ class AuthViewModel(
         viewModelScope.launch {
             createAccountState.value = Resource.Loading
             try {
-                authUseCase.syncUser(user)
+                authUseCase.createAccount(user)
                 createAccountState.value = Resource.Success(true)
-                // Subscription starts only after syncUser succeeds; its outcome lands in
+                // Subscription starts only after createAccount succeeds; its outcome lands in
                 // newsletterState, not createAccountState.
                 if (user.newsletter) {
                     subscribeToNewsletter()
@@ -104,7 +104,7 @@ class AuthViewModel(
     fun forgotPassword(email: String) {
         viewModelScope.launch {
             try {
-                authUseCase.saveSession(email)
+                authUseCase.sendPasswordResetEmail(email)
                 forgotPasswordState.value = true
             } catch (e: Throwable) {
                 // There is no Loading state and no error detail; observers only learn true or
@@ -127,7 +127,7 @@ class AuthViewModel(
     fun initDb() {
         viewModelScope.launch {
             try {
-                authUseCase.clearSession()
+                authUseCase.clearTempFiles()
                 Logger2.forTag("org.example.edu").log("Done")
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -139,7 +139,7 @@ class AuthViewModel(
         viewModelScope.launch {
             loginState.value = Resource.Loading
             try {
-                authUseCase.updateProfile(email, password)
+                authUseCase.login(email, password)
                 loginState.value = Resource.Success(true)
                 // Clearing right after setValue lets active observers see the result once, while
                 // observers attaching later get only null instead of a stale result.
@@ -165,7 +165,7 @@ class AuthViewModel(
                     legalRepresentative = pendingVerification.toString(),
                     newsletter = allowAnonymous
                 )
-                authUseCase.createUser(user)
+                authUseCase.signInAnonymously(user)
                 anonymousSignInState.value = Resource.Success(true)
                 anonymousSignInState.value = null
             } catch (e: Throwable) {

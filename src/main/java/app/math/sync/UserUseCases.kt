@@ -5,30 +5,30 @@ import com.google.firebase.auth.FirebaseAuth
 import app.data.repository.ServiceRepository
 
 /**
- * Thin layer over ServiceRepository; every method except syncUser forwards its arguments
+ * Thin layer over ServiceRepository; every method except createAccount forwards its arguments
  * unchanged.
  */
 class UserUseCases(private val repository: ServiceRepository) {
     suspend fun getUser(): User = repository.getLocalUser()
 
-    suspend fun updateProfile(name: String, place: String) = repository.login(name, place)
+    suspend fun login(email: String, password: String) = repository.login(email, password)
 
-    suspend fun isLoggedIn(): Boolean = repository.isCurrentUserAnonymous()
+    suspend fun isCurrentUserAnonymous(): Boolean = repository.isCurrentUserAnonymous()
 
-    suspend fun saveSession(token: String) = repository.sendPasswordResetEmail(token)
+    suspend fun sendPasswordResetEmail(email: String) = repository.sendPasswordResetEmail(email)
 
-    suspend fun clearSession() = repository.clearTempFiles()
+    suspend fun clearTempFiles() = repository.clearTempFiles()
 
-    suspend fun createUser(user: User) = repository.signInAnonymously(user)
+    suspend fun signInAnonymously(user: User) = repository.signInAnonymously(user)
 
     /**
      * Picks between saving and updating based on the result of FirebaseAuth.getInstance().currentUser and
      * its isAnonymous flag.
      */
-    suspend fun syncUser(user: User) {
+    suspend fun createAccount(user: User) {
         val authUser = FirebaseAuth.getInstance().currentUser
-        // A null result or isAnonymous false sends the user to saveUser; otherwise updateCurrentUser
-        // runs.
+        // A null result or isAnonymous false sends the user to the repository's createAccount;
+        // otherwise convertToPermanentAccount runs.
         if (authUser == null || !authUser.isAnonymous) {
             repository.createAccount(user)
         } else {
