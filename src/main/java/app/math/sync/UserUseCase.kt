@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.Flow
  * Every method forwards to FirestoreRepository unchanged, with no validation.
  */
 class UserUseCase(private val repository: FirestoreRepository) {
-    suspend fun deleteUser(userId: String) {
-        repository.deleteKidSharingFromRoom(userId)
+    suspend fun deleteKidSharingFromRoom(kidId: String) {
+        repository.deleteKidSharingFromRoom(kidId)
     }
 
-    suspend fun getUser(userId: String) : User? {
-        return repository.getDestUser(userId)
+    suspend fun getDestUser(email: String) : User? {
+        return repository.getDestUser(email)
     }
 
     /**
@@ -42,10 +42,7 @@ class UserUseCase(private val repository: FirestoreRepository) {
         repository.saveMelvaTraWith(kidsDataList)
     }
 
-    /**
-     * Only the barcode is passed for the update.
-     */
-    suspend fun updateSharedKid(kidDataId: String, barcode: String) {
-        repository.shareKid(kidDataId, barcode)
+    suspend fun shareKid(kidId: String, destUserEmail: String) {
+        repository.shareKid(kidId, destUserEmail)
     }
 }

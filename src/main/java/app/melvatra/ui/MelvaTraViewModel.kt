@@ -65,7 +65,7 @@ class MelvaTraViewModel(val useCase: UserUseCase) : ViewModel() {
     fun fetchDestUser(email: String) {
         viewModelScope.launch {
             try {
-                val userResp: User?  = useCase.getUser(email)
+                val userResp: User?  = useCase.getDestUser(email)
                 _destUser.emit(userResp)
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -93,7 +93,7 @@ class MelvaTraViewModel(val useCase: UserUseCase) : ViewModel() {
     fun shareKid(kidId: String, destUserId: String) {
         viewModelScope.launch {
             try {
-                useCase.updateSharedKid(kidId, destUserId)
+                useCase.shareKid(kidId, destUserId)
                 _shareResult.emit(true)
             } catch (e: Throwable) {
                 e.printStackTrace()
