@@ -41,7 +41,7 @@ class AptitudeViewModel(val useCase: KidUseCase) : ViewModel() {
             try {
                 // kidId must be set before calling; a null kidId throws here and is posted as
                 // Failure like any other error.
-                useCase.updateActiveState(kidId = kidId!!, active = isActive)
+                useCase.saveAptitude(kidId = kidId!!, active = isActive)
                 saveResult.value = Resource.Success(true)
             } catch (err: Throwable) {
                 saveResult.value = Resource.Failure(err)

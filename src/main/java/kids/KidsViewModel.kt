@@ -110,7 +110,7 @@ class KidsViewModel(
         viewModelScope.launch {
             materials.value = Resource.Loading
             materials.value = try {
-                val topics = useCase.getTopics(kidId, enumDomain)
+                val topics = useCase.requestMaterial(kidId, enumDomain)
                 Resource.Success(topics)
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -122,7 +122,7 @@ class KidsViewModel(
     fun requestReport(kidId: String, domain: EnumDomain) {
         viewModelScope.launch {
             try {
-                useCase.updateDomain(kidId, domain)
+                useCase.requestResume(kidId, domain)
                 reportChannel.emit(Resource.Success(true))
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -146,7 +146,7 @@ class KidsViewModel(
             saveState.value = try {
                 // The last flag is true whenever the held kid has an empty userId, as after
                 // clearState or getKid(null).
-                useCase.saveQuizResult(kid.id, nameStr, schoolYear, avatarStr, kid.userId.isEmpty())
+                useCase.saveKid(kid.id, nameStr, schoolYear, avatarStr, kid.userId.isEmpty())
                 Resource.Success(true)
             } catch (e: Throwable) {
                 e.printStackTrace()

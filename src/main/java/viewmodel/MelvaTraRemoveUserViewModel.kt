@@ -48,9 +48,9 @@ class MelvaTraRemoveUserViewModel(
                 sharingResult.value = Resource.Loading
                 useCase.deleteSharedKid(getSharedWith().id)
 
-                // Only a user who does not own the kid drops the kid's quizzes
+                // Only a user who does not own the kid drops the kid's local copy
                 if (getSharedWith().ownerEmail != settingsUseCases.getUser().email) {
-                    kidUseCases.removeQuizzes(getSharedWith().kidId)
+                    kidUseCases.deleteLocalKid(getSharedWith().kidId)
                 }
                 // Cleared only after the last getSharedWith use above, since afterwards it returns
                 // the default.

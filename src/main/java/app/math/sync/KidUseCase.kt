@@ -18,8 +18,8 @@ class KidUseCase(private val repository: DatabaseServiceRepository) {
         repository.deleteKid(kidId)
     }
 
-    suspend fun removeQuizzes(quizId: String) {
-        repository.deleteLocalKid(quizId)
+    suspend fun deleteLocalKid(kidId: String) {
+        repository.deleteLocalKid(kidId)
     }
 
     suspend fun getAwards(): List<Award> {
@@ -48,24 +48,24 @@ class KidUseCase(private val repository: DatabaseServiceRepository) {
         return repository.getRecommendations(quiz)
     }
 
-    suspend fun getTopics(userId: String, domain: EnumDomain): List<String> {
-        return repository.requestMaterial(userId, domain)
+    suspend fun requestMaterial(kidId: String, domain: EnumDomain): List<String> {
+        return repository.requestMaterial(kidId, domain)
     }
 
-    suspend fun updateDomain(kidId: String, domain: EnumDomain) {
+    suspend fun requestResume(kidId: String, domain: EnumDomain) {
         repository.requestResume(kidId, domain)
     }
 
-    suspend fun updateActiveState(kidId: String, active: Boolean) {
+    suspend fun saveAptitude(kidId: String, active: Boolean) {
         repository.saveAptitude(kidId, active)
     }
 
     /**
-     * The offline path drops quizId, so only the online save ties the score to a quiz.
+     * A new kid is created without kidId; only the update of an existing kid uses it.
      */
-    suspend fun saveQuizResult(quizId: String, kidId: String, score: Int, domain: String, isOfflineMode: Boolean) {
-        if (isOfflineMode) repository.createKid(kidId, score, domain)
-        else repository.updateKid(quizId, kidId, score, domain)
+    suspend fun saveKid(kidId: String, name: String, schoolYear: Int, detail: String, isNewKid: Boolean) {
+        if (isNewKid) repository.createKid(name, schoolYear, detail)
+        else repository.updateKid(kidId, name, schoolYear, detail)
     }
 
     suspend fun saveKids(kids: List<Kid>) {
