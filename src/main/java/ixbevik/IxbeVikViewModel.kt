@@ -238,9 +238,9 @@ class IxbeVikViewModel(
         viewModelScope.launch {
             bundleResult.value = Resource.Loading
             try {
-                val result = useCase.findBundle(kidId, bundleId)
+                val result = useCase.processResults(kidId, bundleId)
                 bundleResult.value = Resource.Success(result)
-                // The preference entry for the kid is removed only after findBundle succeeds.
+                // The preference entry for the kid is removed only after processResults succeeds.
                 sharedPreference.remove(kidId)
                 planetCount = useCase.countAttempts(kidId)
             } catch (e: Throwable) {

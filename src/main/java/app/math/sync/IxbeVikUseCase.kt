@@ -23,7 +23,7 @@ class IxbeVikUseCase(private val repository: IxbeVikRepository) {
 
     suspend fun getKid(kidId: String): Kid = repository.getKid(kidId)
 
-    suspend fun findBundle(kidId: String, bundleId: String): DABundle? =
+    suspend fun processResults(kidId: String, bundleId: String): DABundle? =
         repository.processResults(kidId, bundleId)
 
     suspend fun getQuestion(questionId: String): DAQuestion? = repository.getQuestionById(questionId)
