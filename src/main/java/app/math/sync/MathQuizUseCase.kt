@@ -56,7 +56,7 @@ class MathQuizUseCase(private val repository: DatabaseNetworkRepository) {
         repository.processQuiz(quiz)
     }
 
-    suspend fun saveAnswer(assetId : String, isCorrect: Boolean, question: MathQuestion, quiz : Quiz, mathAssetOption: MathOption?, orderInQuiz: Int) {
-        repository.saveProgress(assetId, isCorrect, question, quiz, mathAssetOption, orderInQuiz)
+    suspend fun saveAnswer(kidId : String, isCorrect: Boolean, question: MathQuestion, quiz : Quiz, mathAssetOption: MathOption?, orderInQuiz: Int) {
+        repository.saveProgress(kidId, isCorrect, question, quiz, mathAssetOption, orderInQuiz)
     }
 }

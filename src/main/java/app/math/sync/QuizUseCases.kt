@@ -18,31 +18,31 @@ class QuizUseCases(
         return quizRepository.getQuiz(quizId)
     }
 
-    suspend fun getKid(tag: String): Kid = quizRepository.findKidById(tag)
+    suspend fun getKid(kidId: String): Kid = quizRepository.findKidById(kidId)
 
-    suspend fun getQuestion(tag: String, quiz: Quiz, index: Int): Question? =
-        quizRepository.nextQuizQuestion(tag, quiz, index)
+    suspend fun getQuestion(kidId: String, quiz: Quiz, schoolYear: Int): Question? =
+        quizRepository.nextQuizQuestion(kidId, quiz, schoolYear)
 
     /**
-     * The quiz is loaded by tag and saved with no change made between the two calls.
+     * The quiz is loaded by quizId and saved with no change made between the two calls.
      */
-    suspend fun processQuiz(tag: String) {
-        val quiz = quizRepository.getQuiz(tag)
+    suspend fun processQuiz(quizId: String) {
+        val quiz = quizRepository.getQuiz(quizId)
         quizRepository.processQuiz(quiz)
     }
 
-    suspend fun getQuestionIndexes(domain: EnumDomain, number: Int): List<Int> =
-        quizRepository.getQuestionIdsForDomain(domain, number)
+    suspend fun getQuestionIndexes(domain: EnumDomain, schoolYear: Int): List<Int> =
+        quizRepository.getQuestionIdsForDomain(domain, schoolYear)
 
     /**
      * Every argument is passed to the repository unchanged.
      */
     suspend fun saveAnswer(
-        tag: String,
-        answered: Boolean,
+        kidId: String,
+        isCorrect: Boolean,
         question: Question,
         quiz: Quiz,
-        first: QuestionOption?,
-        next: Int
-    ) = quizRepository.saveProgress(tag, answered, question, quiz, first, next)
+        option: QuestionOption?,
+        answerValue: Int
+    ) = quizRepository.saveProgress(kidId, isCorrect, question, quiz, option, answerValue)
 }
