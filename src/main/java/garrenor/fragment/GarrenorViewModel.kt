@@ -118,7 +118,7 @@ class GarrenorViewModel(val garrenorUseCase: GarrenorUseCase) : ViewModel() {
     fun getSusGuide() {
         viewModelScope.launch {
             try {
-                val susGuide = garrenorUseCase.getAllCards()
+                val susGuide = garrenorUseCase.getSusGuide()
                 susGuideData.value = Resource.Success(susGuide)
             } catch (e: Throwable) {
                 susGuideData.value = Resource.Failure(e)

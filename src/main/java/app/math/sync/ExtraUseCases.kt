@@ -30,5 +30,5 @@ class ExtraUseCases(private val repository: SimpleRepository) {
     suspend fun getVideos(id: String, category: String, last: Video?): List<Video> =
         repository.loadVideos(id, category, last)
 
-    suspend fun saveExtra(id: String, extraType: ExtraType) = repository.updateShards(id, extraType)
+    suspend fun updateShards(id: String, extraType: ExtraType) = repository.updateShards(id, extraType)
 }

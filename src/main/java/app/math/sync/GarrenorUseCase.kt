@@ -51,7 +51,7 @@ class GarrenorUseCase(private val repository: DatabaseOnlyRepository) {
 
     suspend fun saveResult(result: GarrenorResult) = repository.saveQuizResult(result)
 
-    suspend fun getAllCards(): List<GarrenorCard> = repository.getSusGuide()
+    suspend fun getSusGuide(): List<GarrenorCard> = repository.getSusGuide()
 
     suspend fun getRisks(
         gradeDomain: Int,
