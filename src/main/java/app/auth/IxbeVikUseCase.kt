@@ -400,12 +400,12 @@ class IxbeVikUseCase(
         return repository.getBundleQuestionIds(kidId)
     }
 
-    suspend fun syncKidData() {
+    suspend fun clearDownloads() {
         repository.clearDownloads()
     }
 
-    suspend fun updateBundle(bundle: DABundle, kidId: String) {
-        repository.saveBundleFile(bundle, kidId)
+    suspend fun updateBundle(bundle: DABundle, uri: String) {
+        repository.saveBundleFile(bundle, uri)
     }
 
     suspend fun saveAnswer(

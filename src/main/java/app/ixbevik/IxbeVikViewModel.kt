@@ -142,7 +142,7 @@ class IxbeVikViewModel(
             // states keep their values.
             _planetState.value = null
             _newBundleState.value = null
-            useCase.syncKidData()
+            useCase.clearDownloads()
         }
     }
 
