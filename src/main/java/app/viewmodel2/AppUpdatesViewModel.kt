@@ -48,7 +48,6 @@ class AppUpdatesViewModel : ViewModel() {
                             mutableAvailable.value = true
                         }
                         is AppUpdateResult.InProgress -> {}
-                        else -> {}
                     }
                 }
             } catch (ex: Exception) {

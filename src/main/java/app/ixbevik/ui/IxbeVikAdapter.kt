@@ -399,7 +399,6 @@ class IxbeVikAdapter(
                     binding.secondText.isVisible = false
                     binding.imageView.loadImage(R.drawable.circuit_full)
                 }
-                else -> {}
             }
         }
 
