@@ -106,25 +106,25 @@ class MathQuizRepositoryImpl(
     val tot = this.groupByAxisCode(flows.toList())
 
     // calculamos os resultados finais para cada tipo de eixo existente.
-    axis.forEach { i ->
+    axis.forEach { currentAxis ->
       var lvl = EnumKidAxisLVL.LVL0
 
       // pegamos a resposta de fim de eixo!
-      val last = appDatabase.mathQuizDao().findAnswerWithRelations(quiz.id, i.id)!!
+      val last = appDatabase.mathQuizDao().findAnswerWithRelations(quiz.id, currentAxis.id)!!
       // pegamos o registro do fluxograma original
       val fl = flows.first { q -> q.currentQuestionId == last.questionId }
       // se o eixo da pergunta de acerto é diferente: LVL1 ou IDEAL
-      val ds = fl.onSuccess?.axis?.code != i.code
+      val successChangesAxis = fl.onSuccess?.axis?.code != currentAxis.code
       // se o nível inicial é zero, e trata-se da série principal.
-      val b = quiz.schoolYear > 0 && fl.level == 0
+      val isMainYearAtLevelZero = quiz.schoolYear > 0 && fl.level == 0
       // On a school year above zero with a level 0 end flow, only LVL1 or LVL0 can result, never
       // IDEAL.
-      if (b) {
-        if (ds) {
+      if (isMainYearAtLevelZero) {
+        if (successChangesAxis) {
           lvl = EnumKidAxisLVL.LVL1
         }
       } else {
-        if (ds && last.iscorrect) {
+        if (successChangesAxis && last.iscorrect) {
           lvl = EnumKidAxisLVL.IDEAL
         } else {
           lvl = when (fl.level) {
@@ -140,14 +140,14 @@ class MathQuizRepositoryImpl(
       // IDEAL skips the calculation and is always stored as 100%.
       var percentage = 100
       if (lvl != EnumKidAxisLVL.IDEAL) {
-        val values = tot[i.code]!!
+        val values = tot[currentAxis.code]!!
         percentage = calcPercentage(quiz.id, values, last)
       }
-      logger.log("Eixo [${i.code}]: $percentage%")
+      logger.log("Eixo [${currentAxis.code}]: $percentage%")
 
       // criamos o texto analítico do eixo analisado no quiz
       val text = appDatabase.mathQuizDao().getQuizAxisResume(
-        i.code,
+        currentAxis.code,
         quiz.schoolYear, lvl.code
       )!!
 
@@ -157,7 +157,7 @@ class MathQuizRepositoryImpl(
           quizId =
           quiz.id,
           axisCode =
-          i.code, lastAnsweredQuestionId = last.id,
+          currentAxis.code, lastAnsweredQuestionId = last.id,
           createdAt =
           quiz.createdAt,
           kidLvl =
