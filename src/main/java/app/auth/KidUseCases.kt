@@ -311,7 +311,7 @@ class KidUseCases(
 
     fun observeKidMaterials(kidId: String) = repository.observeSharedKidIds(kidId)
 
-    suspend fun refreshMaterial(kidId: String, domain: EnumDomain) {
+    suspend fun requestResume(kidId: String, domain: EnumDomain) {
         repository.requestResume(kidId, domain)
     }
 

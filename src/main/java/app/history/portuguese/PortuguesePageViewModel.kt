@@ -77,12 +77,12 @@ class PortuguesePageViewModel(
     }
 
     /**
-     * Cold flow: refreshMaterial runs once per collector. It emits false if the refresh throws,
+     * Cold flow: requestResume runs once per collector. It emits false if the refresh throws,
      * otherwise true.
      */
     fun requestReport(kidId: String, domain: EnumDomain): Flow<Boolean> = flow {
         try {
-            kidUseCase.refreshMaterial(kidId, domain)
+            kidUseCase.requestResume(kidId, domain)
         } catch (e: Exception) {
             e.printStackTrace()
             emit(false)
