@@ -1,5 +1,6 @@
 package app.belsatia
 
+import android.util.Log
 import android.os.Bundle
 import androidx.room.withTransaction
 import app.util.AnalyticsEvent
@@ -120,7 +121,7 @@ class SettingsRepositoryImpl(
         FirebaseAnalytics.getInstance(getAppContext()).logEvent(formattedEvent, bundle)
 
         Logger.forTag("LAST LOGIN")
-            .log("Logging the usage of the App by user ${user.id}. $dayCount day(s) since last login on ${user.lastLogin}", 4)
+            .log("Logging the usage of the App by user ${user.id}. $dayCount day(s) since last login on ${user.lastLogin}", Log.INFO)
     }
 
     private fun clearMessagingAndAnalytics() {
@@ -152,7 +153,7 @@ class SettingsRepositoryImpl(
         FirebaseCrashlytics.getInstance().recordException(Throwable(message, task?.exception))
 
         // Logs to Logger.
-        Logger.forTag(tag).log(message, 6)
+        Logger.forTag(tag).log(message, Log.ERROR)
     }
 
     private fun removeUserFromInactiveList(user: User) {

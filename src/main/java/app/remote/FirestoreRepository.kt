@@ -1,5 +1,6 @@
 package app.remote
 
+import android.util.Log
 import app.firestore.Entity
 import app.support.Logger2
 import com.google.firebase.firestore.FirebaseFirestore
@@ -100,7 +101,7 @@ class FirestoreRepository<TEntity : Entity<String>>(
      * */
     fun get(id: String): Task<TEntity> {
         val doc = collection.document(id)
-        logger.log("Getting '$id' in '$collectionName'.", 4)
+        logger.log("Getting '$id' in '$collectionName'.", Log.INFO)
         return doc
             .get()
             .continueWith {
@@ -170,7 +171,7 @@ class FirestoreRepository<TEntity : Entity<String>>(
     fun update(entity: TEntity): Task<Void> {
         val docName = entity.id
         val doc = collection.document(docName)
-        logger.log("Updating '$docName' in '$collectionName'.", 4)
+        logger.log("Updating '$docName' in '$collectionName'.", Log.INFO)
         // Unlike create, set is given SetOptions.merge() as a second argument.
         return doc
             .set(entity, SetOptions.merge())
@@ -185,7 +186,7 @@ class FirestoreRepository<TEntity : Entity<String>>(
      * */
     fun updateMap(map: Map<String, Any?>, docId: String): Task<Void> {
         val doc = collection.document(docId)
-        logger.log("Updating '$docId' in '$collectionName'.", 4)
+        logger.log("Updating '$docId' in '$collectionName'.", Log.INFO)
         return doc
             .set(map, SetOptions.merge())
             .addOnFailureListener {

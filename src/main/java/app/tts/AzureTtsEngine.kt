@@ -1,5 +1,6 @@
 package app.tts
 
+import android.util.Log
 import app.util.AnalyticsEvent
 import app.util.getAppContext
 import app.state.ScreenState
@@ -35,7 +36,7 @@ class AzureTtsEngine : StateHandler {
     private var synthesizer: SpeechSynthesizer? = null
 
     init{
-        Logger.forTag("TTS_EDU_EDU").log("Initializing TextToSpeech with Azure TTS...", 4)
+        Logger.forTag("TTS_EDU_EDU").log("Initializing TextToSpeech with Azure TTS...", Log.INFO)
 
         val config = SpeechConfig.fromSubscription(subscriptionKey, AZURE_SERVICE_REGION)
         config.setSpeechRecognitionLanguage(AZURE_SERVICE_LANGUAGE)
@@ -81,9 +82,9 @@ class AzureTtsEngine : StateHandler {
             speechConfig?.close()
             audioConfig.close()
 
-            Logger.forTag("TTS_EDU_EDU").log("The Azure TTS connection was closed!", 4)
+            Logger.forTag("TTS_EDU_EDU").log("The Azure TTS connection was closed!", Log.INFO)
         } catch (e: Exception){
-            Logger.forTag("TTS_EDU_EDU").log("The Azure TTS connection was closed with error!", 6)
+            Logger.forTag("TTS_EDU_EDU").log("The Azure TTS connection was closed with error!", Log.ERROR)
         }
     }
 
@@ -125,7 +126,7 @@ class AzureTtsEngine : StateHandler {
             reportError(exception)
         }
         else{
-            Logger.forTag("TTS_EDU_EDU").log("Error initializing textToSpeech with Azure TTS: Azure free tier limit reached.", 6)
+            Logger.forTag("TTS_EDU_EDU").log("Error initializing textToSpeech with Azure TTS: Azure free tier limit reached.", Log.ERROR)
 
             FirebaseAnalytics.getInstance(getAppContext()).logEvent(AnalyticsEvent.TTS_AZURE_LIMITED_REACHED.event, null)
         }
@@ -137,18 +138,18 @@ class AzureTtsEngine : StateHandler {
 
     fun reportError(e: TTSException) {
         FirebaseCrashlytics.getInstance().recordException(e)
-        e.message?.let { Logger.forTag("TTS_EDU_EDU").log(it, 6) }
+        e.message?.let { Logger.forTag("TTS_EDU_EDU").log(it, Log.ERROR) }
     }
 
     fun registerEventHandlers() {
         this.synthesizer?.SynthesisStarted?.addEventListener{ _, _ ->
-                Logger.forTag("TTS_EDU_EDU").log("Changing the TTSState to Playing!", 4)
+                Logger.forTag("TTS_EDU_EDU").log("Changing the TTSState to Playing!", Log.INFO)
 
                 this.state.value = ScreenState.Error
         }
 
         this.synthesizer?.SynthesisCompleted?.addEventListener{ _, _ ->
-                Logger.forTag("TTS_EDU_EDU").log("Changing the TTSState to ReadyToPlay!", 4)
+                Logger.forTag("TTS_EDU_EDU").log("Changing the TTSState to ReadyToPlay!", Log.INFO)
 
                 this.state.value = ScreenState.Empty
         }
@@ -161,7 +162,7 @@ class AzureTtsEngine : StateHandler {
             // Only Error cancellations change the state. Cancellations for any other reason leave
             // it as it was.
             if (cancellation.reason == CancellationReason.Error) {
-                Logger.forTag("TTS_EDU_EDU").log("Changing the TTSState to NotAvailable!", 4)
+                Logger.forTag("TTS_EDU_EDU").log("Changing the TTSState to NotAvailable!", Log.INFO)
 
                 this.state.value = ScreenState.Success
                 this.handleCancellation(cancellation)

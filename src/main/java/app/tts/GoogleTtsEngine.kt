@@ -26,7 +26,7 @@ class GoogleTtsEngine(context: Context) : StateHandler, TextToSpeech.OnInitListe
     private val textToSpeech: TextToSpeech
 
     init {
-        Logger.forTag("TTS_EDU_EDU").log("Initializing TextToSpeech with Google TTS...", 4)
+        Logger.forTag("TTS_EDU_EDU").log("Initializing TextToSpeech with Google TTS...", Log.INFO)
 
         // The engine binds asynchronously and calls onInit later with the result.
         textToSpeech = TextToSpeech(context, this)
@@ -88,9 +88,9 @@ class GoogleTtsEngine(context: Context) : StateHandler, TextToSpeech.OnInitListe
             // default voice.
             if (textToSpeech.setVoice(voice) != TextToSpeech.SUCCESS) {
                 reportError(TTSGoogleSettingVoiceException())
-                Logger.forTag("TTS_EDU_EDU").log("Voice pt-br-x-ptd-local is not available. Setting default voice instead.", 4)
+                Logger.forTag("TTS_EDU_EDU").log("Voice pt-br-x-ptd-local is not available. Setting default voice instead.", Log.INFO)
             } else {
-                Logger.forTag("TTS_EDU_EDU").log("TextToSpeech with Google TTS is ready!", 4)
+                Logger.forTag("TTS_EDU_EDU").log("TextToSpeech with Google TTS is ready!", Log.INFO)
             }
 
             state.value = ScreenState.Empty
@@ -122,7 +122,7 @@ class GoogleTtsEngine(context: Context) : StateHandler, TextToSpeech.OnInitListe
 
     private fun reportError(e: TTSException) {
         FirebaseCrashlytics.getInstance().recordException(e)
-        e.message?.let { Logger.forTag("TTS_EDU_EDU").log(it, 6) }
+        e.message?.let { Logger.forTag("TTS_EDU_EDU").log(it, Log.ERROR) }
     }
 
     private fun attachProgressListener() {
