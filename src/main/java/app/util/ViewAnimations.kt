@@ -37,7 +37,7 @@ object ViewAnimations {
      * Cria, inicia e retorna a animação de expansão.
      */
     fun createExpandAnimation(view: View): Animation {
-        view.measure(-1, -2)
+        view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // The height measured here becomes the target height of the expansion.
         val targetHeight = view.measuredHeight
 

@@ -51,7 +51,7 @@ class QuestionDialogFragment(private val questionId: String, private val listene
         super.onStart()
         // -1 is MATCH_PARENT for width and height, so the dialog fills the screen. This is set
         // once the dialog window exists.
-        dialog?.window?.setLayout(-1, -1)
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
