@@ -109,12 +109,12 @@ class GoogleTtsEngine(context: Context) : StateHandler, TextToSpeech.OnInitListe
         return textToSpeech.isSpeaking
     }
 
-    fun queue(s: String, i: Int) {
+    fun queue(text: String, queueMode: Int) {
         // Every utterance uses the id "EDU", so the progress callbacks cannot tell queued parts
         // apart.
         textToSpeech.speak(
-            this.toSpeakableText(s),
-            i,
+            this.toSpeakableText(text),
+            queueMode,
             null,
             "EDU"
         )
