@@ -89,7 +89,7 @@ fun logAnalyticsEvent(
     }
 
 fun Fragment.launchOnLifecycleOwnerScope(
-        todo: suspend CoroutineScope.() -> Unit
+        block: suspend CoroutineScope.() -> Unit
 ) {
     // viewLifecycleOwner throws if the fragment has no view, so call this only once the view
     // exists.
@@ -97,7 +97,7 @@ fun Fragment.launchOnLifecycleOwnerScope(
         // The block is cancelled when the view drops below STARTED and starts again from the top
         // on each return to STARTED, so it can run many times.
         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            this.todo()
+            this.block()
         }
     }
 }
