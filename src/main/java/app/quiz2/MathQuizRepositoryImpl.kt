@@ -72,12 +72,12 @@ class MathQuizRepositoryImpl(
 
     // Montando a lista de questões históricas, do início ao fim!
     while (flow != null) {
-      val f = flow!!
+      val currentFlow = flow!!
       var successFlow: MathQuizFlowWithRelations? = null
-      if (f.onSuccessQuestionId != null) {
+      if (currentFlow.onSuccessQuestionId != null) {
         successFlow = appDatabase.mathQuizFlowDao().getMathQuizFlowForAnswer(
           EnumDomain.MATH.code,
-          quiz.schoolYear, f.onSuccessQuestionId!!
+          quiz.schoolYear, currentFlow.onSuccessQuestionId!!
         )
         // não está associada ao grafo!
         if (successFlow != null) {
@@ -85,10 +85,10 @@ class MathQuizRepositoryImpl(
         }
       }
       var failFlow: MathQuizFlowWithRelations? = null
-      if (f.onFailQuestionId != null) {
+      if (currentFlow.onFailQuestionId != null) {
         failFlow = appDatabase.mathQuizFlowDao().getMathQuizFlowForAnswer(
           EnumDomain.MATH.code,
-          quiz.schoolYear, f.onFailQuestionId!!
+          quiz.schoolYear, currentFlow.onFailQuestionId!!
         )
         // não está associada ao grafo!
         if (failFlow != null) {
@@ -103,7 +103,7 @@ class MathQuizRepositoryImpl(
     // lista os eixos
     val axis = flows.mapNotNull { it.currentQuestion?.axis }.distinct()
     // agrupa a lista pelos rótulos calculados dos eixos
-    val tot = this.groupByAxisCode(flows.toList())
+    val flowsByAxis = this.groupByAxisCode(flows.toList())
 
     // calculamos os resultados finais para cada tipo de eixo existente.
     axis.forEach { currentAxis ->
@@ -112,11 +112,11 @@ class MathQuizRepositoryImpl(
       // pegamos a resposta de fim de eixo!
       val last = appDatabase.mathQuizDao().findAnswerWithRelations(quiz.id, currentAxis.id)!!
       // pegamos o registro do fluxograma original
-      val fl = flows.first { q -> q.currentQuestionId == last.questionId }
+      val lastFlow = flows.first { q -> q.currentQuestionId == last.questionId }
       // se o eixo da pergunta de acerto é diferente: LVL1 ou IDEAL
-      val successChangesAxis = fl.onSuccess?.axis?.code != currentAxis.code
+      val successChangesAxis = lastFlow.onSuccess?.axis?.code != currentAxis.code
       // se o nível inicial é zero, e trata-se da série principal.
-      val isMainYearAtLevelZero = quiz.schoolYear > 0 && fl.level == 0
+      val isMainYearAtLevelZero = quiz.schoolYear > 0 && lastFlow.level == 0
       // On a school year above zero with a level 0 end flow, only LVL1 or LVL0 can result, never
       // IDEAL.
       if (isMainYearAtLevelZero) {
@@ -127,7 +127,7 @@ class MathQuizRepositoryImpl(
         if (successChangesAxis && last.iscorrect) {
           lvl = EnumKidAxisLVL.IDEAL
         } else {
-          lvl = when (fl.level) {
+          lvl = when (lastFlow.level) {
             0 -> EnumKidAxisLVL.LVL0
             1 -> EnumKidAxisLVL.LVL1
             2 -> EnumKidAxisLVL.LVL2
@@ -140,7 +140,7 @@ class MathQuizRepositoryImpl(
       // IDEAL skips the calculation and is always stored as 100%.
       var percentage = 100
       if (lvl != EnumKidAxisLVL.IDEAL) {
-        val values = tot[currentAxis.code]!!
+        val values = flowsByAxis[currentAxis.code]!!
         percentage = calcPercentage(quiz.id, values, last)
       }
       logger.log("Eixo [${currentAxis.code}]: $percentage%")
@@ -171,9 +171,10 @@ class MathQuizRepositoryImpl(
   }
 
   /**
-   * Returns whole percent points. Each level below the reached one adds an integer share q = 100 /
-   * qtdLevel, and the reached level adds q scaled by calcQuestionScore. Example: levels 0..2 give
-   * qtdLevel 3 and q 33, so level 1 with score 0.5 gives 33 + 16 = 49.
+   * Returns whole percent points. Each level below the reached one adds an integer share
+   * levelShare = 100 / qtdLevel, and the reached level adds levelShare scaled by calcQuestionScore.
+   * Example: levels 0..2 give qtdLevel 3 and levelShare 33, so level 1 with score 0.5 gives
+   * 33 + 16 = 49.
    */
   suspend fun calcPercentage(
     quizId: String,
@@ -185,19 +186,19 @@ class MathQuizRepositoryImpl(
     var percentage = 0
     // calculamos a porcentagem de cada nível.
     // divide 100 pela quantidade de níveis
-    val q = 100 / qtdLevel
+    val levelShare = 100 / qtdLevel
     // encontramos a questão que de fato foi respondida por último, usando a lista como referência
     val flow = values.first { it.currentQuestionId == last.questionId }
 
     // A flow at level 0 whose success leads to another axis uses the most recent level 1 answer of
-    // this quiz and starts from one full share q.
+    // this quiz and starts from one full share levelShare.
     if (qtdLevel > 1 && flow.level == 0) {
       if (last.axis!!.code == flow.onSuccess?.axis?.code) {
         // questões molde para calcular a porcentagem resultante de cada eixo
         // usamos os dados do eixo zero.
         val lvl = 0
-        percentage += q * lvl
-        percentage += (q * calcQuestionScore(values, lvl, last.question!!, last.iscorrect)).toInt()
+        percentage += levelShare * lvl
+        percentage += (levelShare * calcQuestionScore(values, lvl, last.question!!, last.iscorrect)).toInt()
       } else {
         // pegar a lista das últimas perguntas de cada eixo!
         // ou então usar o eixo resultante e procurar cada eixo
@@ -213,22 +214,22 @@ class MathQuizRepositoryImpl(
           .sortedWith(DateDescendingComparator())
         // desta lista tenho que pegar a questão mais recente.
         // questões molde para calcular a porcentagem resultante de cada eixo
-        percentage = q
+        percentage = levelShare
         val lvl = 1
-        percentage += (q * calcQuestionScore(values, lvl, (questions.firstOrNull() ?: last).question!!, last.iscorrect)).toInt()
+        percentage += (levelShare * calcQuestionScore(values, lvl, (questions.firstOrNull() ?: last).question!!, last.iscorrect)).toInt()
       }
     } else {
       // cada nível abaixo do atual soma uma fração inteira de 100 / qtdLevel
-      percentage += q * flow.level
-      percentage += (q * calcQuestionScore(values, flow.level, last.question!!, last.iscorrect)).toInt()
+      percentage += levelShare * flow.level
+      percentage += (levelShare * calcQuestionScore(values, flow.level, last.question!!, last.iscorrect)).toInt()
     }
     return percentage
   }
 
   /**
    * Counts how many steps from the given question keep the same axis on success. A wrong last
-   * answer adds one more step. The score is 1 - 2 * count / vl.size, so with 4 flows on this level
-   * a count of 1 gives 0.5.
+   * answer adds one more step. The score is 1 - 2 * count / levelFlows.size, so with 4 flows on
+   * this level a count of 1 gives 0.5.
    */
   fun calcQuestionScore(
     values: List<MathQuizFlowWithRelations>,
@@ -239,30 +240,30 @@ class MathQuizRepositoryImpl(
     // recebo aqui uma lista de das questões correspondente ao eixo.
     // como nos mesmos temos o modelo da lista extendida percorro até chegar no nível de distinção
     // nos eixos; usando a lista principal que corresponde a coleção.
-    val vl = values.filter { it.level == level }
+    val levelFlows = values.filter { it.level == level }
     var count = 0
-    var f: MathQuizFlowWithRelations? = values.first { it.currentQuestionId == question.id }
-    while (question.axisId == f?.onSuccess?.axisId) {
+    var flow: MathQuizFlowWithRelations? = values.first { it.currentQuestionId == question.id }
+    while (question.axisId == flow?.onSuccess?.axisId) {
       count++
-      f = vl.firstOrNull { it.currentQuestionId == f?.onSuccessQuestionId }
-      if (f == null) {
+      flow = levelFlows.firstOrNull { it.currentQuestionId == flow?.onSuccessQuestionId }
+      if (flow == null) {
         break
       }
     }
     if (!last) {
       count++
     }
-    // vl.size / 2 is integer division, so with 5 flows a count of 2 already returns zero.
-    if (count >= vl.size / 2) {
+    // levelFlows.size / 2 is integer division, so with 5 flows a count of 2 already returns zero.
+    if (count >= levelFlows.size / 2) {
       // ao chegarmos metade sem encontrar um eixo diferente retornamos zero.
       // nos eixos em que o aluno nada faz ai obviamente ele nada sabe
       return 0.0f
     }
 
-    logger.log("#questions = ${vl.size} : count to end is = $count")
+    logger.log("#questions = ${levelFlows.size} : count to end is = $count")
     // nos eixos em que ele tem dificuldades quanto mais punimos ele seguindo a série.
     // por isso, no final quantas mais ele tertou.. mais punimos!
-    return 1.0f - (2.0f * count.toFloat()) / vl.size
+    return 1.0f - (2.0f * count.toFloat()) / levelFlows.size
   }
 
   override suspend fun getFlows(level: Int, domain: EnumDomain): List<MathQuizFlow> {
