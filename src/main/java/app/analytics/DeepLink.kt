@@ -24,7 +24,7 @@ fun Activity.handleDeepLink(data: Uri) {
         // A host not starting with "www" becomes the first segment, and empty segments are
         // dropped. Host "videos" with path "/123" gives [videos, 123], as does a "www" host with
         // path "/videos/123".
-        val k = "${
+        val segments = "${
             data.host?.let {
                 if (!it.startsWith("www")) {
                     "$it/"
@@ -33,14 +33,14 @@ fun Activity.handleDeepLink(data: Uri) {
             } ?: ""
         }${data.path ?: ""}".split('/').filter { it.isNotEmpty() }
 
-        // Needs at least one segment. A URI with no usable host and an empty path leaves k empty,
-        // and no branch matches.
-        when (k.getOrNull(0)) {
+        // Needs at least one segment. A URI with no usable host and an empty path leaves segments
+        // empty, and no branch matches.
+        when (segments.getOrNull(0)) {
             "videos" -> {
                 b.putString("screen", "videos")
-                val key2 = k.getOrNull(1)
+                val key2 = segments.getOrNull(1)
                 if (key2 == "filterby") {
-                    val key3 = k.getOrNull(2)
+                    val key3 = segments.getOrNull(2)
                     // A known label takes the fourth segment as the filter name. Any other third
                     // segment is itself the filter name, and an absent one becomes "null".
                     if(key3 == ExtraCategoryLabels.HELP.label
@@ -48,7 +48,7 @@ fun Activity.handleDeepLink(data: Uri) {
                         || key3 == ExtraCategoryLabels.EDUCATIONAL.label
                         || key3 == ExtraCategoryLabels.EDUCATOR.label) {
                         b.putString("filterCategory", key3)
-                        k.getOrNull(3)?.let {
+                        segments.getOrNull(3)?.let {
                             b.putString("filterName", it)
                         }
                     } else {
@@ -58,7 +58,7 @@ fun Activity.handleDeepLink(data: Uri) {
                     key2?.let {
                         b.putString("videoId", it)
                     }
-                    val key3 = k.getOrNull(2)
+                    val key3 = segments.getOrNull(2)
                     key3?.let {
                         // Portrait "p" when the third segment starts with "p" or equals 1.
                         // Anything else gives landscape "l".
@@ -73,7 +73,7 @@ fun Activity.handleDeepLink(data: Uri) {
             }
             "kids" -> {
                 b.putString("screen", "kids")
-                k.getOrNull(1)?.
+                segments.getOrNull(1)?.
                 let {
 
                     // A second segment starting with "add_student" is read as an action, not a kid
@@ -84,7 +84,7 @@ fun Activity.handleDeepLink(data: Uri) {
                         b.putString("kidId", it)
                     }
                 }
-                val key3 = k.getOrNull(2)
+                val key3 = segments.getOrNull(2)
                 if (key3 == "awards") {
                     b.putString("tabStart", "awards")
                 } else if (key3 == "sybeza") {
@@ -93,16 +93,16 @@ fun Activity.handleDeepLink(data: Uri) {
             }
             "materiaisadicionais" -> {
                 b.putString("screen", "caltaLor")
-                val key2 = k.getOrNull(1)
+                val key2 = segments.getOrNull(1)
                 if (key2 == "filterby") {
-                    val key3 = k.getOrNull(2)
+                    val key3 = segments.getOrNull(2)
                     if(key3 == ExtraCategoryLabels.ACTIVITIES.label
                         || key3 == ExtraCategoryLabels.SUPPORT.label
                         || key3 == ExtraCategoryLabels.INFO.label
                         || key3 == ExtraCategoryLabels.SYBEZA.label
                         || key3 == ExtraCategoryLabels.EDUCATOR.label) {
                         b.putString("filterCategory", key3)
-                        k.getOrNull(3)?.let {
+                        segments.getOrNull(3)?.let {
                             b.putString("filterName", it)
                         }
                     } else {
@@ -122,9 +122,9 @@ fun Activity.handleDeepLink(data: Uri) {
                 // Every segment is scanned. A "mode" segment takes the next segment as its value,
                 // or "-1" when it is last. Any segment parsing as a UUID is stored as kidId, and a
                 // later one overwrites an earlier one.
-                k.forEachIndexed { index, key ->
+                segments.forEachIndexed { index, key ->
                     if (key.startsWith("mode")) {
-                        b.putString("mode", k.getOrNull(index + 1) ?: "-1")
+                        b.putString("mode", segments.getOrNull(index + 1) ?: "-1")
                     } else {
                         val u: UUID? = try {
                             UUID.fromString(key)
@@ -140,20 +140,20 @@ fun Activity.handleDeepLink(data: Uri) {
             }
             "help" -> {
                 b.putString("screen", "help")
-                k.getOrNull(1)?.let {
+                segments.getOrNull(1)?.let {
                     // A comma-separated list goes under "articles", a single id under "article".
                     if (it.contains(',')) b.putString("articles", it) else b.putString("article", it)
                 }
             }
             "quiz" -> {
                 b.putString("screen", "quiz")
-                k.getOrNull(1)?.let {
+                segments.getOrNull(1)?.let {
                     b.putString("kidId", it)
                 }
             }
             "digital_activity" -> {
                 b.putString("screen", "ixbeVik")
-                b.putString("kidId", k.getOrNull(1))
+                b.putString("kidId", segments.getOrNull(1))
             }
             "activate" -> {
                 // No "screen" extra is set here. The code may be null when the query lacks it.
@@ -187,7 +187,7 @@ fun Activity.handleDeepLink(data: Uri) {
             "ciscoGarrenor" -> {
                 b.putString("screen", "ciscoGarrenor")
                 when {
-                    k.getOrNull(1) == "what" -> b.putString("frag", "what")
+                    segments.getOrNull(1) == "what" -> b.putString("frag", "what")
                     else -> b.putString("frag", "what")
                 }
             }
