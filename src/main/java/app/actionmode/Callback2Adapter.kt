@@ -35,10 +35,10 @@ class Callback2Adapter(
         view: View?,
         rect: Rect?
     ) {
-        val r = callback.contentRect
+        val contentRect = callback.contentRect
         // Rect.set takes left, top, right, bottom; toInt() truncates each value. A null rect is
         // left untouched.
-        rect?.set(r.left.toInt(), r.top.toInt(), r.right.toInt(), r.bottom.toInt())
+        rect?.set(contentRect.left.toInt(), contentRect.top.toInt(), contentRect.right.toInt(), contentRect.bottom.toInt())
     }
 
 }

@@ -120,16 +120,16 @@ class AgeVerificationWriteNumberDialog : BaseDialogFragment(), AgeVerificationAd
     private fun refreshDigitChoices() {
         digits.clear()
         requireView().findViewById<AppCompatTextView>(ViewIds.age_year_tv)!!.text = ""
-        val s = StringBuilder()
+        val writtenNumber = StringBuilder()
         // Digit count is in [RANDOM_COUNT_MIN, maxDigits).
         val rand = Random.nextInt(RANDOM_COUNT_MIN, maxDigits)
         for (x in 0 until rand) {
             val randomNumber = Random.nextInt(0, 10)
             digits.add("$randomNumber")
             // Two spaces separate the words; trim drops the trailing pair.
-            s.append(numberWords[randomNumber]).append("  ")
+            writtenNumber.append(numberWords[randomNumber]).append("  ")
         }
-        requireView().findViewById<AppCompatTextView>(ViewIds.written_number_tv)!!.text = s.trim().toString()
+        requireView().findViewById<AppCompatTextView>(ViewIds.written_number_tv)!!.text = writtenNumber.trim().toString()
 
         // 12 keypad cells: the ten digits in random order plus the special entries -2 and -1
         val keys = arrayListOf(0, 1, 2, 3, 4, 5, 6, 7, 8, 9)

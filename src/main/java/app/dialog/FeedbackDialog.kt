@@ -77,8 +77,8 @@ class FeedbackDialog(val score: Int, val planetName: String, val onTryAgain: () 
         if (score < 1) {
             requireView().findViewById<AppCompatTextView>(ViewIds.feedback_text)!!.text = requireContext().getString(R.string.da_feedback_low)
             requireView().findViewById<AppCompatButton>(ViewIds.action_button)!!.text = requireContext().getString(R.string.try_again)
-            val v = requireView().findViewById<ImageView>(ViewIds.feedback_image)!!
-            v.loadImage(R.drawable.ic_da_feedback_low)
+            val feedbackImage = requireView().findViewById<ImageView>(ViewIds.feedback_image)!!
+            feedbackImage.loadImage(R.drawable.ic_da_feedback_low)
         }
         // Some stars
         else {
@@ -86,8 +86,8 @@ class FeedbackDialog(val score: Int, val planetName: String, val onTryAgain: () 
             // sentence.
             requireView().findViewById<AppCompatTextView>(ViewIds.feedback_text)!!.text = requireContext().getString(R.string.da_feedback_high, planetName.replace("<br>", " "))
             requireView().findViewById<AppCompatButton>(ViewIds.action_button)!!.text = requireContext().getString(R.string.contineu)
-            val v = requireView().findViewById<ImageView>(ViewIds.feedback_image)!!
-            v.loadImage(R.drawable.ic_da_feedback_high)
+            val feedbackImage = requireView().findViewById<ImageView>(ViewIds.feedback_image)!!
+            feedbackImage.loadImage(R.drawable.ic_da_feedback_high)
         }
 
         // Button setup

@@ -16,11 +16,11 @@ class PreferenceStore(context: Context) {
     }
 
     fun remove(name: String) {
-        val e = prefs.edit()
-        e.remove(name)
+        val editor = prefs.edit()
+        editor.remove(name)
         // commit writes synchronously, so the key is gone from disk before remove returns; the
         // other writers use apply, which returns before writing.
-        e.commit()
+        editor.commit()
     }
 
     fun getBoolean(name: String, defValue: Boolean = false): Boolean {

@@ -40,9 +40,9 @@ class CardTargetAdapter(
     override fun onBindViewHolder(holder: CardViewHolder, position: Int) {
         val binding = holder.binding ?: return
 
-        val l = binding.cardView.layoutParams
+        val layoutParams = binding.cardView.layoutParams
 
-        (l as? ConstraintLayout.LayoutParams)?.let {
+        (layoutParams as? ConstraintLayout.LayoutParams)?.let {
             it.dimensionRatio = dimensionRatio
             binding.cardView.layoutParams = it
         }
