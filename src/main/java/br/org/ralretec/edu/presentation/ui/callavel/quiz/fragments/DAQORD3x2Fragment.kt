@@ -69,7 +69,7 @@ class DAQORD3x2Fragment : BaseQuizFragment<GridMenuBinding>() {
         var count = 0
         var iv : ImageView? = null
         var tv : TextView? = null
-        var v : View? = null
+        var optionLayout : View? = null
         requireBinding().menuUpdate.getChildAt(0)?.let {
             requireBinding().menuUpdate.removeView(it)
             requireBinding().gridTop.addView(it)
@@ -107,56 +107,56 @@ class DAQORD3x2Fragment : BaseQuizFragment<GridMenuBinding>() {
                 0 -> {
                     tv = requireBinding().text1
                     iv = requireBinding().icon1
-                    v = requireBinding().layout1
+                    optionLayout = requireBinding().layout1
                 }
                 1->{
                     tv = requireBinding().text2
                     iv = requireBinding().icon2
-                    v = requireBinding().layout2
+                    optionLayout = requireBinding().layout2
                 }
                 2 -> {
                     tv = requireBinding().text3
                     iv = requireBinding().icon3
-                    v = requireBinding().layout3
+                    optionLayout = requireBinding().layout3
                 }
                 3 -> {
                     tv  = requireBinding().text4
                     iv = requireBinding().icon4
-                    v  = requireBinding().layout4
+                    optionLayout  = requireBinding().layout4
                 }
                 4 -> {
                     tv = requireBinding().text5
                     iv = requireBinding().icon5
-                    v = requireBinding().layout5
+                    optionLayout = requireBinding().layout5
                 }
                 5 -> {
                     tv = requireBinding().text6
                     iv = requireBinding().icon6
-                    v = requireBinding().layout6
+                    optionLayout = requireBinding().layout6
                 }
                 else ->{
                     tv = null
                     iv = null
-                    v = null
+                    optionLayout = null
                     logFragmentMessage("count = ${count}")
                 }
             }
             // Read back as the drag's clip data when this option is touched.
-            v?.also {vl->
-                vl.tag = it.position
+            optionLayout?.also {layout->
+                layout.tag = it.position
             }
             if(it.description.isNullOrEmpty().not()){
-                tv?.let { vl->
-                    vl.setVisible(true)
-                    vl.text = it.description
+                tv?.let { textView ->
+                    textView.setVisible(true)
+                    textView.text = it.description
                 }
             }else{
                 tv?.setVisible(false)
             }
             if (it.image != null) {
-                iv?.let { vl->
-                    vl.setVisible(true)
-                    vl.loadImage(
+                iv?.let { imageView ->
+                    imageView.setVisible(true)
+                    imageView.loadImage(
                         requireContext().getDrawableByName(it.imageId.toString())
                     )
                 }
