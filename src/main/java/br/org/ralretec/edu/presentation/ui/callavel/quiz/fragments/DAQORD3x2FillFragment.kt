@@ -128,7 +128,7 @@ class DAQORD3x2FillFragment : BaseQuizFragment<DaqOrd3x2FillBinding>() {
 
         // Only the first six shuffled options get views. Any beyond six are logged and skipped.
         question.options!!.shuffled().forEachIndexed { i, option ->
-            val (layout, _, optionView) = when (i) {
+            val (label, _, optionView) = when (i) {
                 0 -> Triple(b.d, b.b, b.c)
                 1 -> Triple(b.g, b.e, b.f)
                 2 -> Triple(b.j, b.h, b.i)
@@ -140,20 +140,20 @@ class DAQORD3x2FillFragment : BaseQuizFragment<DaqOrd3x2FillBinding>() {
             // The tag carries the option's own position, not its shuffled index, so the drag data
             // identifies the option whatever slot it was displayed in.
             optionView?.tag = option.position
-            layout?.let { l ->
+            label?.let { textView ->
                 if (option.description.isNullOrEmpty()) {
-                    l.setVisible(false)
+                    textView.setVisible(false)
                 } else {
-                    l.setVisible(true)
-                    l.text = option.description
+                    textView.setVisible(true)
+                    textView.text = option.description
                 }
             }
         }
     }
 
-    private fun onAudioClick(qt: DAQuestionTitle, fragment: DAQORD3x2FillFragment, view: View) {
+    private fun onAudioClick(title: DAQuestionTitle, fragment: DAQORD3x2FillFragment, view: View) {
         fragment.playAudio(
-            getAppContext().getFileStreamPath(qt.fileId.toString())
+            getAppContext().getFileStreamPath(title.fileId.toString())
         )
     }
 
@@ -174,11 +174,11 @@ class DAQORD3x2FillFragment : BaseQuizFragment<DaqOrd3x2FillBinding>() {
                     }
                     v.isEnabled = true
                     val clipData = ClipData(v.tag.toString(), arrayOf("text/plain"), ClipData.Item(v.tag.toString()))
-                    val dsb = View.DragShadowBuilder(v)
+                    val shadowBuilder = View.DragShadowBuilder(v)
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                        v.startDrag(clipData, dsb, v, 0)
+                        v.startDrag(clipData, shadowBuilder, v, 0)
                     } else {
-                        v.startDragAndDrop(clipData, dsb, v, 0)
+                        v.startDragAndDrop(clipData, shadowBuilder, v, 0)
                     }
                     // The card is hidden while its shadow is dragged. ACTION_UP or the tray's
                     // DRAG_ENDED shows it again.
