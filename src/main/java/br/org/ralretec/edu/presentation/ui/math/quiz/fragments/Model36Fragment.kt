@@ -59,8 +59,8 @@ class Model36Fragment : BaseMathQuizFragment() {
         val list = requireView().findViewById<ViewGroup>(R.id.targets_rv)!!
         val count = list.childCount
         for (i in 0 until count) {
-            val v = list.getChildAt(i)
-            val cardLayout = v.findViewById<ConstraintLayout>(R.id.target_card_layout)
+            val targetView = list.getChildAt(i)
+            val cardLayout = targetView.findViewById<ConstraintLayout>(R.id.target_card_layout)
         }
         var completed = true
         var correct = true
@@ -136,19 +136,19 @@ class Model36Fragment : BaseMathQuizFragment() {
         }
 
         if (images.size == 1) {
-            images.first().fileId?.let { fileStreamPath ->
+            images.first().fileId?.let { fileId ->
                 requireView().findViewById<AppCompatImageView>(R.id.title_image)!!.apply {
-                    loadImage(getAppContext().getFileStreamPath(fileStreamPath))
+                    loadImage(getAppContext().getFileStreamPath(fileId))
                     setVisible(true)
                 }
                 requireView().findViewById<View>(R.id.text_image_layout)!!.setVisible(true)
             }
         }
-        val totalOptions = question.titles.size
+        val titlesCount = question.titles.size
         val optionsCount = question.options.size
         // The ratio uses the larger of the title count (all types, not only images) and the option
         // count. For example, 4 titles and 3 options give "4:1". Both lists get the same ratio.
-        val horizontalBias = if (totalOptions > optionsCount) "$totalOptions:1" else "$optionsCount:1"
+        val dimensionRatio = if (titlesCount > optionsCount) "$titlesCount:1" else "$optionsCount:1"
         extraTitles = ExtrasReader.read(question)["extratitles"]?.toInt() ?: 0
         // A negative value adds no blank targets. Zero or a missing key adds one per option, and a
         // positive value adds that many. For example, 3 options with no key add targets numbered
@@ -166,7 +166,7 @@ class Model36Fragment : BaseMathQuizFragment() {
             layoutManager = GridLayoutManager(requireContext(), customTitles.size)
             adapter = targetsAdapter
             (layoutParams as? ConstraintLayout.LayoutParams)?.let { constraintParams ->
-                constraintParams.dimensionRatio = horizontalBias
+                constraintParams.dimensionRatio = dimensionRatio
                 // Reassigning layoutParams requests a new layout so the changed ratio takes
                 // effect.
                 layoutParams = constraintParams
@@ -179,7 +179,7 @@ class Model36Fragment : BaseMathQuizFragment() {
             adapter = optionsAdapter
 
             (layoutParams as? ConstraintLayout.LayoutParams)?.let { constraintParams ->
-                constraintParams.dimensionRatio = horizontalBias
+                constraintParams.dimensionRatio = dimensionRatio
                 layoutParams = constraintParams
             }
         }
