@@ -395,26 +395,26 @@ class QuizQORD3x2Fragment:QuizAbstractFragment<MainContentBinding>() {
     }
 
     override fun isAnswerCorrect(): Boolean {
-        var bResult = false
+        var firstSlotCorrect = false
         // An answer is correct only when the option whose order is 0 is in container14 and the
         // option whose order is 1 is in container15. A missing child yields a null tag, which
         // counts as wrong.
         if(requireBinding().container14.getChildAt(0)?.tag==0){
-            bResult = true
+            firstSlotCorrect = true
         }
-        val opt2 = requireBinding().container15.getChildAt(0)?.tag==1
-        return bResult && opt2
+        val secondSlotCorrect = requireBinding().container15.getChildAt(0)?.tag==1
+        return firstSlotCorrect && secondSlotCorrect
     }
 
     /**
      * The button is enabled only when both slots hold exactly one option.
      */
     fun areSlotsFilled(): Boolean {
-        var bResult = false
+        var firstSlotFilled = false
         if(requireBinding().container14.childCount==1){
-            bResult = true
+            firstSlotFilled = true
         }
-        val opt2 = requireBinding().container15.childCount==1
-        return bResult && opt2
+        val secondSlotFilled = requireBinding().container15.childCount==1
+        return firstSlotFilled && secondSlotFilled
     }
 }
