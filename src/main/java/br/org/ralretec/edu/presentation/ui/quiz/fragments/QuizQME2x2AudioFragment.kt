@@ -103,15 +103,15 @@ class QuizQME2x2AudioFragment : QuizAbstractFragment<PlayerBinding2>(), Question
             true -> option.sound?.name?.lowercase(Locale.getDefault())
             else -> "feedback_button_alternative.wav"
         }
-        val uri2 = "file:///android_asset/sound/$soundName".toUri()
+        val soundUri = "file:///android_asset/sound/$soundName".toUri()
 
-        if (uri2 != uri) {
+        if (soundUri != uri) {
             titleListener?.let { l -> player?.removeListener(l) }
             player?.stop()
 
             player?.apply {
                 // The option sound plays with a vibration.
-                playUri(requireContext(), uri2, true)
+                playUri(requireContext(), soundUri, true)
             }
         }
     }
