@@ -85,7 +85,7 @@ class HelpVideoDialog : DialogFragment() {
     binding!!.playerView.player = videoPlayer
   }
 
-  private fun createMediaSource2(uri: Uri): MediaSource {
+  private fun createMediaSource(uri: Uri): MediaSource {
     val dataSourceFactory = DefaultDataSource.Factory(requireContext())
     return ProgressiveMediaSource
       .Factory(dataSourceFactory)
@@ -99,7 +99,7 @@ class HelpVideoDialog : DialogFragment() {
   private fun playVideo(video: Video) {
     with(video) {
       val uri = Uri.parse(url!!)!!
-      val mediaSource = createMediaSource2(uri)
+      val mediaSource = createMediaSource(uri)
       videoPlayer.playWhenReady = true
       // Always starts from the beginning, even when a new result replaces a playing video.
       videoPlayer.seekTo(0L)
