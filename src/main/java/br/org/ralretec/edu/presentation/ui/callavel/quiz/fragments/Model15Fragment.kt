@@ -34,7 +34,7 @@ class Model15Fragment : BaseQuizFragment<Model15Binding>() {
         // Without a video the player is never started, but the music setting is still applied.
         if (videoFileID.isNotEmpty()) {
             val orientation =
-                if ((rules["screenOrientation"] as String?)?.uppercase() != "LANDSCAPE") {
+                if (rules["screenOrientation"]?.uppercase() != "LANDSCAPE") {
                     ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 } else {
                     ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -68,7 +68,7 @@ class Model15Fragment : BaseQuizFragment<Model15Binding>() {
         // Only the string "true", in any case, keeps music on; a missing key also keeps it on, and
         // any other value turns it off.
         backgroundMusicEnabled =
-            (rules["backgroundMusic"] as String?)?.toBoolean() ?: true
+            rules["backgroundMusic"]?.toBoolean() ?: true
         if (!backgroundMusicEnabled) {
             pauseMusic()
         }

@@ -59,7 +59,7 @@ class Model50Fragment : BaseMathQuizFragment() {
         quizActivity.setButtonsEnabled(false)
         // "time" is a whole number of seconds stored as a string and defaults to 10. A non-numeric
         // value makes toLong throw NumberFormatException.
-        val countdown = ExtrasReader.read(question)["time"] as String?
+        val countdown = ExtrasReader.read(question)["time"]
         startCountdown(countdown?.toLong() ?: 10L)
     }
 

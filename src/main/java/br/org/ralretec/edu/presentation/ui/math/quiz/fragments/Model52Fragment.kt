@@ -127,7 +127,7 @@ class Model52Fragment : BaseMathQuizFragment() {
                 view?.findViewById<AppCompatImageButton>(R.id.image_title) ?: return@forEach
 
                 val extras = ExtrasReader.read(question)
-                val refType = extras["refType"] as String?
+                val refType = extras["refType"]
                 when (refType) {
                     "VIDEO" -> {
                         view!!.findViewById<View>(R.id.image_title)!!.setVisible(true);

@@ -35,7 +35,7 @@ class Model56Fragment : BaseMathQuizFragment() {
         questionViewModel.questionState.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Resource.Success -> {
-                    val question = result.data as MathQuestion?
+                    val question = result.data
                     if (question != null) {
                         bindQuestion(question)
                         // The question is bound once, on the first non-null success. Later

@@ -50,7 +50,7 @@ class Model57Fragment : BaseMathQuizFragment(), MathOptionPagerAdapter.SoundFile
         questionViewModel.questionState.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Resource.Success -> {
-                    val question = result.data as MathQuestion?
+                    val question = result.data
                     if (question != null) {
                         setupQuestion(question)
                         questionViewModel.questionState.removeObservers(viewLifecycleOwner)
