@@ -64,14 +64,14 @@ class Model20Fragment : BaseQuizFragment<FlexScrollBinding>() {
         //src
         (parent as? ViewGroup)?.let { source ->
             if (parent == requireBinding().chipsLayout) {
-                val otv = view as TextView
+                val chip = view as TextView
                 // The placeholder is added at the index first, which pushes the original to index
                 // + 1. Removing the original then leaves the placeholder exactly in the chip's
                 // slot. The placeholder has no click listener, so it never reaches this code.
-                val nv = createOptionView(otv.text.toString(), true)
+                val placeholder = createOptionView(chip.text.toString(), true)
                 // index is never null here, because only views created in bindQuestion carry this
                 // listener and all of them are in optionIndexByView.
-                requireBinding().chipsLayout.addView(nv, index!!)
+                requireBinding().chipsLayout.addView(placeholder, index!!)
             }
             source.removeView(view)
         }
