@@ -161,9 +161,9 @@ class DownloadService : Service() {
         } else {
             // Summed as Long so many large sizes cannot overflow Int.
             totalSize = assetsList.sumOf { it.size.toLong() }
-            assetsList.forEach { a ->
-                progressById[a.id] = 0
-                enqueue(a)
+            assetsList.forEach { asset ->
+                progressById[asset.id] = 0
+                enqueue(asset)
             }
         }
     }
