@@ -57,7 +57,7 @@ class Model10Fragment : BaseQuizFragment<ScrollListBinding2>() {
         questionLoaded = true
         // If "autoplayAux" is missing, autoplay defaults to true. Any value other than "true"
         // (ignoring case) turns it off.
-        val autoplay = (rules["autoplayAux"] as String?)?.toBoolean() ?: true
+        val autoplay = rules["autoplayAux"]?.toBoolean() ?: true
 
         val adapter = QuizOptionAdapter2(
             question.options!!.toList(),
@@ -114,7 +114,7 @@ class Model10Fragment : BaseQuizFragment<ScrollListBinding2>() {
                                 // unless a positive size is given. A non-numeric value makes
                                 // toFloat throw.
                                 val fontSize =
-                                    (rules["titleFontSize"] as String?)?.toFloat() ?: -1f
+                                    rules["titleFontSize"]?.toFloat() ?: -1f
                                 if (fontSize > 0f)
                                     setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize)
                             }

@@ -162,7 +162,7 @@ class Model20Fragment : BaseQuizFragment<FlexScrollBinding>() {
                                 // Without an imageFormat param the image is treated as svg and
                                 // read from the app's files directory. Only "png" loads by file id
                                 // directly.
-                                val imageFormat = (rules["imageFormat"] as String?)?.lowercase(Locale.getDefault()) ?: "svg"
+                                val imageFormat = rules["imageFormat"]?.lowercase(Locale.getDefault()) ?: "svg"
                                 if (imageFormat == "png") loadImage(fileId)
                                 else {
                                     val imgFile = getAppContext().getFileStreamPath(fileId)

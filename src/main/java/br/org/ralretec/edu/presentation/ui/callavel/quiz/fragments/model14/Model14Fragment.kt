@@ -90,7 +90,7 @@ class Model14Fragment : BaseQuizFragment<CheckboxGroupBinding>() {
     fun bindQuestion(question: DAQuestion) {
         questionLoaded = true
         // The value defaults to 4 when absent. A non-numeric string makes toInt throw.
-        val circleSizeRule = rules["circle_size"] as String?
+        val circleSizeRule = rules["circle_size"]
         val circleSize = (if (circleSizeRule != null) {
             circleSizeRule.toInt()
         } else {
