@@ -115,12 +115,17 @@ class AuthFlowTest : AppTest() {
         assertEquals(emptyList<String>(), AppHost.texts(login).filter { it.startsWith("Você quis dizer") })
     }
 
-    @Test
-    fun aGuestReachesMainAndStartsThereNextTime() {
+    /** A new user enters as a guest from the login and, with the privacy policy and terms accepted, reaches MainActivity. */
+    private fun enterAsGuest() {
         val login = AppHost.start() as FragmentActivity
         click(screen(login), R.id.saveButton)
         acceptPrivacyAndTerms(login)
         assertEquals(MAIN, next().component?.className)
+    }
+
+    @Test
+    fun aGuestReachesMainAndStartsThereNextTime() {
+        enterAsGuest()
 
         AppHost.launch(AppHost.launcherIntent())
         assertEquals(MAIN, next().component?.className)
@@ -128,10 +133,7 @@ class AuthFlowTest : AppTest() {
 
     @Test
     fun aGuestsNextStartClosesTheSplash() {
-        val login = AppHost.start() as FragmentActivity
-        click(screen(login), R.id.saveButton)
-        acceptPrivacyAndTerms(login)
-        assertEquals(MAIN, next().component?.className)
+        enterAsGuest()
 
         val splash = AppHost.launch(AppHost.launcherIntent())
         assertEquals(MAIN, next().component?.className)

@@ -160,21 +160,24 @@ class IxbeVikTrailTest : AppTest() {
         settle { startedQuiz() }
     }
 
-    @Test
-    fun aPlayedPackEndsWithItsStars() {
-        val trail = openTrail()
-        downloadFirstPlanet(trail)
-        assertEquals("da_bundle_1", settle { startedQuiz() }.getStringExtra("ixbeVikId"))
+    /** The kid plays the first pack (one answer right of two) and the player hands it back to the trail. */
+    private fun playFirstPackOneRightOfTwo() {
         main.pause().stop()
-        // The kid plays it (one answer right of two) and the player hands the pack back.
         runBlocking {
             listOf("q1" to true, "q2" to false).forEach { (question, right) ->
                 database.ixbeVikDao().insertAnswer(DAQuestionAnswer(kidId = KID, bundleId = "da_bundle_1", questionId = question, isCorrect = right, date = Date()))
             }
         }
         PreferenceStore(app).putString(KID, "da_bundle_1")
-
         main.restart().resume()
+    }
+
+    @Test
+    fun aPlayedPackEndsWithItsStars() {
+        val trail = openTrail()
+        downloadFirstPlanet(trail)
+        assertEquals("da_bundle_1", settle { startedQuiz() }.getStringExtra("ixbeVikId"))
+        playFirstPackOneRightOfTwo()
 
         val feedback = settle { trail.parentFragmentManager.findFragmentByTag("DAFeedback") as? FeedbackDialog }
         // Back on the trail only the stars show: the planet just played doesn't start again.
@@ -191,14 +194,7 @@ class IxbeVikTrailTest : AppTest() {
         val trail = openTrail()
         downloadFirstPlanet(trail)
         settle { startedQuiz() }
-        main.pause().stop()
-        runBlocking {
-            listOf("q1" to true, "q2" to false).forEach { (question, right) ->
-                database.ixbeVikDao().insertAnswer(DAQuestionAnswer(kidId = KID, bundleId = "da_bundle_1", questionId = question, isCorrect = right, date = Date()))
-            }
-        }
-        PreferenceStore(app).putString(KID, "da_bundle_1")
-        main.restart().resume()
+        playFirstPackOneRightOfTwo()
         settle { trail.parentFragmentManager.findFragmentByTag("DAFeedback") as? FeedbackDialog }
 
         main.recreate()

@@ -37,6 +37,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.DragEventBuilder
@@ -276,6 +277,16 @@ class MathQuizTest : AppTest() {
         assertEquals(place, option.parent)
     }
 
+    /** Stores [question] (a math planet's only question), syncs it and opens its planet for kid Bia. */
+    private fun openPlanet(question: Map<String, Any>): ActivityController<MathDAQuizActivity> {
+        FirebaseFirestore.getInstance().document("questions/${question["id"]}").set(question).let { task -> await { task.takeIf { it.isComplete } } }
+        syncMathContent()
+        runBlocking { koin.get<AppDatabase>().kidDao().insertKids(listOf(Kid(id = "kid-1", userId = "parent-1", name = "Bia", schoolYear = 1))) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), MathDAQuizActivity::class.java)
+            .putExtra("kidId", "kid-1").putExtra("ixbeVikId", question["planet_id"] as String)
+        return Robolectric.buildActivity(MathDAQuizActivity::class.java, intent).setup()
+    }
+
     /** MODEL40: a text title without a description leaves the heading hidden. */
     @Test
     fun model40TextTitleWithoutADescriptionIsHidden() {
@@ -286,14 +297,7 @@ class MathQuizTest : AppTest() {
             "options" to listOf(mapOf("description" to "6", "correct" to true, "position" to 0)),
             "updated_at" to Date(),
         )
-        FirebaseFirestore.getInstance().document("questions/math_p40").set(question).let { task -> await { task.takeIf { it.isComplete } } }
-        syncMathContent()
-        val database = koin.get<AppDatabase>()
-        runBlocking { database.kidDao().insertKids(listOf(Kid(id = "kid-1", userId = "parent-1", name = "Bia", schoolYear = 1))) }
-
-        val intent = Intent(RuntimeEnvironment.getApplication(), MathDAQuizActivity::class.java)
-            .putExtra("kidId", "kid-1").putExtra("ixbeVikId", "math_planet_40")
-        val activity = Robolectric.buildActivity(MathDAQuizActivity::class.java, intent).setup().get()
+        val activity = openPlanet(question).get()
 
         await(10000) { activity.findViewById<RecyclerView>(R.id.options_rv)?.takeIf { it.childCount == 1 } }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.title_text)!!.visibility)
@@ -309,14 +313,7 @@ class MathQuizTest : AppTest() {
             "options" to listOf(mapOf("description" to "6", "correct" to true, "position" to 0)),
             "updated_at" to Date(),
         )
-        FirebaseFirestore.getInstance().document("questions/math_p1").set(planetQuestion).let { task -> await { task.takeIf { it.isComplete } } }
-        syncMathContent()
-        val database = koin.get<AppDatabase>()
-        runBlocking { database.kidDao().insertKids(listOf(Kid(id = "kid-1", userId = "parent-1", name = "Bia", schoolYear = 1))) }
-
-        val intent = Intent(RuntimeEnvironment.getApplication(), MathDAQuizActivity::class.java)
-            .putExtra("kidId", "kid-1").putExtra("ixbeVikId", "math_planet_1")
-        val activity = Robolectric.buildActivity(MathDAQuizActivity::class.java, intent).setup().get()
+        val activity = openPlanet(planetQuestion).get()
 
         await(10000) { activity.findViewById<TextView>(R.id.title_text)?.takeIf { it.text.toString() == "Quanto é 3 + 3?" } }
     }
@@ -329,14 +326,7 @@ class MathQuizTest : AppTest() {
             "position" to 0, "planet_id" to "math_planet_50", "rules" to emptyList<Any>(),
             "titles" to emptyList<Any>(), "options" to emptyList<Any>(), "updated_at" to Date(),
         )
-        FirebaseFirestore.getInstance().document("questions/math_p50").set(question).let { task -> await { task.takeIf { it.isComplete } } }
-        syncMathContent()
-        val database = koin.get<AppDatabase>()
-        runBlocking { database.kidDao().insertKids(listOf(Kid(id = "kid-1", userId = "parent-1", name = "Bia", schoolYear = 1))) }
-
-        val intent = Intent(RuntimeEnvironment.getApplication(), MathDAQuizActivity::class.java)
-            .putExtra("kidId", "kid-1").putExtra("ixbeVikId", "math_planet_50")
-        val controller = Robolectric.buildActivity(MathDAQuizActivity::class.java, intent).setup()
+        val controller = openPlanet(question)
         val bar = await(10000) {
             (controller.get().supportFragmentManager.findFragmentById(R.id.navigationFragment)!!
                 .childFragmentManager.fragments.singleOrNull() as? Model50Fragment)?.view?.findViewById<ProgressBar>(R.id.progress_bar)

@@ -49,14 +49,17 @@ class LiteracyQuizTest : AppTest() {
         else screen?.takeIf { it.view != null }?.viewModel?.getQuestion()?.takeIf { it !== after }
     }
 
+    /** Maria's account with her kid Ana, of the 2º ano. */
+    private fun createAna(database: AppDatabase) = runBlocking {
+        database.userDao().saveUser(User(id = "parent-1", name = "Maria", email = "maria@example.com"))
+        koin.get<KidRepository>().createKid("Ana", 2, "ic_avatar3")
+    }
+
     /** A 2º-ano kid: the questions of school year 0 serve it, the resumes are its year's. */
     @Test
     fun aKidAnswersFromThePreVideoUntilTheResultAndItsLevelsAreStored() {
         val database = koin.get<AppDatabase>()
-        runBlocking {
-            database.userDao().saveUser(User(id = "parent-1", name = "Maria", email = "maria@example.com"))
-            koin.get<KidRepository>().createKid("Ana", 2, "ic_avatar3")
-        }
+        createAna(database)
         val kid = runBlocking { database.kidDao().searchKidsByName("Ana") }.single()
         val intent = Intent(RuntimeEnvironment.getApplication(), QuizActivity::class.java)
             .putExtra("kidId", kid.id).putExtra("domainCode", EnumDomain.PORTUGUESE)
@@ -109,10 +112,7 @@ class LiteracyQuizTest : AppTest() {
     @Test
     fun aMultipleChoiceQuestionIsRightOnlyWithEveryRightOption() {
         val database = koin.get<AppDatabase>()
-        runBlocking {
-            database.userDao().saveUser(User(id = "parent-1", name = "Maria", email = "maria@example.com"))
-            koin.get<KidRepository>().createKid("Ana", 2, "ic_avatar3")
-        }
+        createAna(database)
         // The kid's first question (7: the first letter of "casa") as a multiple choice where "C"
         // and "K" both start its sound.
         database.openHelper.writableDatabase.run {

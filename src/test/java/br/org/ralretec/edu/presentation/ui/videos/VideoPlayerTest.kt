@@ -23,17 +23,23 @@ import java.time.Duration
  */
 class VideoPlayerTest : AppTest() {
 
-    @Test
-    fun aSeededVideoPlaysAndCountsOneView() {
-        val app = RuntimeEnvironment.getApplication()
+    /** Opens video_1 with the extras the list hands the player, online, and gives its player. */
+    private fun openSeededVideo(): Player {
         MainHost.online()
-        val intent = Intent(app, VideoActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), VideoActivity::class.java)
             .putExtra("videoId", "video_1").putExtra("videoOrientation", "l")
             .putExtra("videoTitle", "Lendo juntos").putExtra("videoURL", "asset:///videos/placeholder.wav")
-
         val activity = Robolectric.buildActivity(VideoActivity::class.java, intent).setup().get()
+        return activity.findViewById<PlayerView>(R.id.playerView)!!.player!!
+    }
 
-        val player = activity.findViewById<PlayerView>(R.id.playerView)!!.player!!
+    /** The views counted for video_1 over its counter's shards. */
+    private fun views() = runBlocking { FirebaseFirestore.getInstance().collection("videos/video_1/shards").get().await() }
+        .documents.sumOf { it.getLong("c") ?: 0L }
+
+    @Test
+    fun aSeededVideoPlaysAndCountsOneView() {
+        val player = openSeededVideo()
         assertEquals("asset:///videos/placeholder.wav", player.currentMediaItem?.localConfiguration?.uri.toString())
         // ExoPlayer plays on its own thread by the device clock, which under Robolectric moves only
         // when the test moves it; the placeholder lasts a tenth of a second, so by the time this
@@ -42,24 +48,12 @@ class VideoPlayerTest : AppTest() {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             player.playbackState.takeIf { it == Player.STATE_READY || it == Player.STATE_ENDED }
         }
-        val views = await {
-            runBlocking { FirebaseFirestore.getInstance().collection("videos/video_1/shards").get().await() }
-                .documents.sumOf { it.getLong("c") ?: 0L }.takeIf { it > 0 }
-        }
-        assertEquals(1L, views)
+        assertEquals(1L, await { views().takeIf { it > 0 } })
     }
 
     @Test
     fun aSeekBackToTheStartCountsNoSecondView() {
-        val app = RuntimeEnvironment.getApplication()
-        MainHost.online()
-        val intent = Intent(app, VideoActivity::class.java)
-            .putExtra("videoId", "video_1").putExtra("videoOrientation", "l")
-            .putExtra("videoTitle", "Lendo juntos").putExtra("videoURL", "asset:///videos/placeholder.wav")
-        val activity = Robolectric.buildActivity(VideoActivity::class.java, intent).setup().get()
-        val player = activity.findViewById<PlayerView>(R.id.playerView)!!.player!!
-        fun views() = runBlocking { FirebaseFirestore.getInstance().collection("videos/video_1/shards").get().await() }
-            .documents.sumOf { it.getLong("c") ?: 0L }
+        val player = openSeededVideo()
         await(20_000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             player.playbackState.takeIf { it == Player.STATE_READY || it == Player.STATE_ENDED }
