@@ -48,7 +48,7 @@ interface KidDao {
     /**
      * True when some kid has an axis result whose level matches a bundle the kid has not played.
      */
-    @Query("SELECT COUNT(DISTINCT k.id) >= 1 AS show_notifications FROM kids k INNER JOIN quizzes q ON k.id = q.kid_id INNER JOIN quiz_axis_results r ON q.id = r.quiz_id INNER JOIN da_bundles b ON r.axis_code = b.axis_code AND r.kid_lvl = 'LVL'||CAST(b.level AS STRING) LEFT JOIN da_quiz da ON b.id = da.bundle_id WHERE da.bundle_id IS NULL")
+    @Query("SELECT COUNT(DISTINCT k.id) >= 1 AS show_notifications FROM kids k INNER JOIN quizzes q ON k.id = q.kid_id INNER JOIN quiz_axis_results r ON q.id = r.quiz_id INNER JOIN da_bundles b ON r.axis_code = b.axis_code AND r.kid_lvl = 'LVL'||CAST(b.level AS STRING) LEFT JOIN da_quiz da ON b.id = da.bundle_id AND da.kid_id = k.id WHERE da.bundle_id IS NULL")
     suspend fun hasPendingNotifications(): Boolean?
 
     /**

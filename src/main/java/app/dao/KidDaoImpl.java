@@ -589,10 +589,10 @@ public final class KidDaoImpl implements KidDao {
   @Override
   public Object hasPendingNotifications(final Continuation<? super Boolean> p) {
     // This counts a kid when one of its quizzes has an axis result whose axis and level match a
-    // da_bundles row that has no da_quiz row. The LEFT JOIN combined with da.bundle_id IS NULL
+    // da_bundles row that has no da_quiz row of that kid. The LEFT JOIN with da.bundle_id IS NULL
     // keeps only those bundles. kid_lvl is matched against 'LVL' followed by the bundle level, so
     // level 2 matches 'LVL2'.
-    final String _sql = "SELECT COUNT(DISTINCT k.id) >= 1 AS show_notifications FROM kids k INNER JOIN quizzes q ON k.id = q.kid_id INNER JOIN quiz_axis_results r ON q.id = r.quiz_id INNER JOIN da_bundles b ON r.axis_code = b.axis_code AND r.kid_lvl = 'LVL'||CAST(b.level AS STRING) LEFT JOIN da_quiz da ON b.id = da.bundle_id WHERE da.bundle_id IS NULL";
+    final String _sql = "SELECT COUNT(DISTINCT k.id) >= 1 AS show_notifications FROM kids k INNER JOIN quizzes q ON k.id = q.kid_id INNER JOIN quiz_axis_results r ON q.id = r.quiz_id INNER JOIN da_bundles b ON r.axis_code = b.axis_code AND r.kid_lvl = 'LVL'||CAST(b.level AS STRING) LEFT JOIN da_quiz da ON b.id = da.bundle_id AND da.kid_id = k.id WHERE da.bundle_id IS NULL";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Boolean>() {
