@@ -101,9 +101,10 @@ class KidRepositoryImpl(
             // and rolls everything back if an insert fails.
             appDatabase.withTransaction {
                 // The axis results point at the quizzes (a foreign key), so they go first; other
-                // kids' quizzes and quizzes still waiting to sync stay.
-                appDatabase.questionDao().deleteSyncedAxisResults(kidId)
-                appDatabase.questionDao().deleteSyncedQuizzes(kidId)
+                // kids' quizzes and quizzes still waiting to sync stay, as do the kid's quizzes in
+                // other domains.
+                appDatabase.questionDao().deleteSyncedAxisResults(kidId, domain.code)
+                appDatabase.questionDao().deleteSyncedQuizzes(kidId, domain.code)
                 appDatabase.questionDao().insertQuizzes(quizzes)
                 appDatabase.questionDao().insertAxisResults(kars)
             }

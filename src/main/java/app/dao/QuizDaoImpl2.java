@@ -246,7 +246,7 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
         this.__preparedStmtOfDeleteSyncedQuizzes = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                return "DELETE FROM quizzes WHERE kid_id = ? and sync = 1";
+                return "DELETE FROM quizzes WHERE kid_id = ? and sync = 1 and domain_code = ?";
             }
         };
         this.__preparedStmtOfDeleteSyncedAxisResults = new SharedSQLiteStatement(__db) {
@@ -256,7 +256,7 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
                 // for the kid. It must therefore run before the synced quizzes of the same kid are
                 // deleted. Once those quiz rows are gone, the subquery matches nothing and the
                 // kid's axis results stay behind.
-                return "DELETE FROM quiz_axis_results where quiz_id IN (select id from quizzes where kid_id = ? and sync = 1)";
+                return "DELETE FROM quiz_axis_results where quiz_id IN (select id from quizzes where kid_id = ? and sync = 1 and domain_code = ?)";
             }
         };
     }
@@ -2061,11 +2061,12 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
 
     /**
      * Deletes only quizzes of kidId that have sync = 1, so quizzes still waiting to sync survive.
+     * Only quizzes in the given domain are deleted; the kid's other domains keep theirs.
      * This statement does not touch axis results or answers, so their removal has to happen
      * separately and, for axis results, earlier.
      */
     @Override
-    public Object deleteSyncedQuizzes(final String kidId, Continuation<? super Unit> continuation) {
+    public Object deleteSyncedQuizzes(final String kidId, final String domain, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -2074,6 +2075,11 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, kidId);
+                }
+                if (domain == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, domain);
                 }
                 QuizDaoImpl2.this.__db.beginTransaction();
                 try {
@@ -2306,9 +2312,10 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
      * Deletes the axis results of every quiz that belongs to kidId and has sync = 1. Quizzes with
      * sync = 0 keep their results. Call this before deleteSyncedQuizzes for the same kid, because
      * the quiz rows are how the results are found.
+     * Only quizzes in the given domain count.
      */
     @Override
-    public Object deleteSyncedAxisResults(final String kidId, Continuation<? super Unit> continuation) {
+    public Object deleteSyncedAxisResults(final String kidId, final String domain, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -2317,6 +2324,11 @@ public final class QuizDaoImpl2 implements QuizRemoteSource {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, kidId);
+                }
+                if (domain == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, domain);
                 }
                 QuizDaoImpl2.this.__db.beginTransaction();
                 try {

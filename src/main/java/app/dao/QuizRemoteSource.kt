@@ -22,9 +22,9 @@ interface QuizRemoteSource {
     suspend fun deleteQuizzes()
 
     /**
-     * Removes the synced quizzes of one kid; deleteQuizzes clears them for every kid.
+     * Removes the synced quizzes of one kid in one domain; deleteQuizzes clears them for every kid.
      */
-    suspend fun deleteSyncedQuizzes(kidId: String)
+    suspend fun deleteSyncedQuizzes(kidId: String, domain: String)
     suspend fun getLastAnswers(quizId: String): List<QuestionKidAnswer>
 
     suspend fun getAnswersForKid(quizId: String): List<QuestionKidAnswer>
@@ -73,5 +73,5 @@ interface QuizRemoteSource {
 
     suspend fun insertAxisResult(quizAxisResult: QuizAxisResult)
 
-    suspend fun deleteSyncedAxisResults(kidId: String)
+    suspend fun deleteSyncedAxisResults(kidId: String, domain: String)
 }

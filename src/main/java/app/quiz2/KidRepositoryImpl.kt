@@ -132,8 +132,8 @@ internal class KidRepositoryImpl(
             // The deletes and inserts share one transaction, so readers see either the previous
             // local copy or the full new set. A failure part way rolls everything back.
             database.withTransaction {
-                database.questionDao().deleteSyncedAxisResults(kid.id)
-                database.questionDao().deleteSyncedQuizzes(kid.id)
+                database.questionDao().deleteSyncedAxisResults(kid.id, domain.code)
+                database.questionDao().deleteSyncedQuizzes(kid.id, domain.code)
                 database.questionDao().insertQuizzes(quizzes)
                 database.questionDao().insertAxisResults(quizAxisResults)
                 database.mathQuizDao().saveAxisResults(mathQuizAxisResults)

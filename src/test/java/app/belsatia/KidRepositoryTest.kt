@@ -1,9 +1,14 @@
 package app.belsatia
 
 import br.org.ralretec.edu.data.local.AppDatabase
+import br.org.ralretec.edu.data.model.Quiz
 import br.org.ralretec.edu.data.model.User
+import br.org.ralretec.edu.domain.enums.EnumDomain
 import br.org.ralretec.edu.host.AppTest
 import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
@@ -48,5 +53,21 @@ class KidRepositoryTest : AppTest() {
         assertEquals(emptyList<Any>(), database.kidDao().searchKidsByName("Pedro"))
         val remote = FirebaseFirestore.getInstance().collection("kids").document(kid.id).get().await()
         assertEquals(false, remote.exists())
+    }
+
+    @Test
+    fun refreshingOneDomainKeepsTheKidsQuizzesOfAnother() = runBlocking {
+        val database = koin.get<AppDatabase>()
+        database.userDao().saveUser(User(id = "parent-1"))
+        val repository = koin.get<KidRepository>()
+        repository.createKid("Lia", 1, "ic_avatar_kid_2")
+        val kid = database.kidDao().searchKidsByName("Lia").single()
+        database.questionDao().insertQuizzes(listOf(Quiz(kidId = kid.id, domainCode = EnumDomain.MATH.code, duration = 30)))
+
+        // The Firestore reads continue on the main looper, which await runs.
+        val refresh = CoroutineScope(Dispatchers.IO).async { repository.getQuizFromApi(kid, EnumDomain.PORTUGUESE, null) }
+        await { refresh.takeIf { it.isCompleted } }.await()
+
+        assertEquals(1, repository.getQuizzesFromLocalDb(kid.id, EnumDomain.MATH, null).size)
     }
 }
