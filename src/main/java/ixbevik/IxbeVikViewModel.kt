@@ -176,7 +176,7 @@ class IxbeVikViewModel(
                 },
                 onFileDownloaded = { asset: MathAsset, file: File ->
                     CoroutineScope(Dispatchers.IO).launch {
-                        mathDigitalUseCases.deleteAsset(asset)
+                        mathDigitalUseCases.saveAsset(asset)
                     }
                 }
             )

@@ -104,4 +104,8 @@ class MathIxbeVikRepositoryImpl(
         database.mathDao().deleteAssetById(asset.id)
     }
 
+    override suspend fun saveAsset(asset: MathAsset) {
+        database.mathDao().insertAssets(listOf(asset))
+    }
+
 }

@@ -9,4 +9,5 @@ interface DigitalActivityRepository2 {
     suspend fun syncAssets(bundle: DABundle)
     suspend fun getAssets(bundle: DABundle): List<MathAsset>
     suspend fun deleteAsset(asset: MathAsset)
+    suspend fun saveAsset(asset: MathAsset)
 }

@@ -25,7 +25,7 @@ class IxbeVikUseCase2(private val repository: DigitalActivityRepository2) {
         repository.syncAssets(bundle)
     }
 
-    suspend fun deleteAsset(asset: MathAsset) {
-        repository.deleteAsset(asset)
+    suspend fun saveAsset(asset: MathAsset) {
+        repository.saveAsset(asset)
     }
 }

@@ -15,10 +15,12 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.recyclerview.widget.RecyclerView
 import adapters.MathImageAdapter
 import app.garderel.GardeRelViewModel
+import app.math.sync.IxbeVikUseCase2
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.User
+import br.org.ralretec.edu.data.model.math.MathAsset
 import br.org.ralretec.edu.data.model.math.MathOption
 import br.org.ralretec.edu.data.model.math.MathTitle
 import br.org.ralretec.edu.host.AppTest
@@ -83,6 +85,15 @@ class MathQuizTest : AppTest() {
         val image = RuntimeEnvironment.getApplication().getFileStreamPath("math_img_1")
         assertEquals(File("stubs/storage/math/math_img_1.png").length(), image.length())
         assertNotNull(runBlocking { dao.getAssetById("math_img_1") })
+    }
+
+    @Test
+    fun aPlanetAssetSavedAfterItsDownloadStaysStored() = runBlocking {
+        val dao = koin.get<AppDatabase>().mathDao()
+        val asset = MathAsset(id = "math_img_9", url = "math/math_img_9.png")
+        dao.insertAssets(listOf(asset))
+        koin.get<IxbeVikUseCase2>().saveAsset(asset)
+        assertNotNull(dao.getAssetById("math_img_9"))
     }
 
     private fun startQuizFor(name: String, schoolYear: Int): MathActivity {
