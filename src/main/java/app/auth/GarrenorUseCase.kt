@@ -89,17 +89,16 @@ class GarrenorUseCase(private val repository: DyslexiaRepository) {
      * exception reaches the caller, which must catch it itself.
      */
     suspend fun getQuestion(
+        question: Int,
         schoolYear: Int,
-        questionIndex: Int,
         userType: EnumUserType,
         kidId: String
     ): GarrenorQuestion? {
-        // A school year of 0 syncs the kid first, so the repository is updated before the question
-        // is read; getQuestion is still called with year 0 afterwards.
-        if (schoolYear == 0) {
+        // Question 0 starts a new run, so the kid's earlier answers are deleted before it is read.
+        if (question == 0) {
             repository.deleteAnswers(kidId)
         }
-        return repository.getQuestion(schoolYear, questionIndex, userType)
+        return repository.getQuestion(question, schoolYear, userType)
     }
 
     suspend fun authorizeShareResults(kidId: String): Result<Boolean> {
