@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 /**
  * Shows the star feedback with buttons to retry, continue or exit
  */
-class FeedbackDialog(val score: Int, val planetName: String, val onTryAgain: () -> Unit, val onNext: () -> Unit, val onExit: () -> Unit) : BaseDialogFragment() {
+class FeedbackDialog(val score: Int = 0, val planetName: String = "", val onTryAgain: () -> Unit = {}, val onNext: () -> Unit = {}, val onExit: () -> Unit = {}) : BaseDialogFragment() {
 
     /**
      * Called when the close button is clicked
@@ -101,6 +101,12 @@ class FeedbackDialog(val score: Int, val planetName: String, val onTryAgain: () 
     }
 
     // ============== Overrides ==============
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A recreated dialog has lost its score and actions, so it closes instead of showing.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
