@@ -24,8 +24,8 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
  * dialog are handed to listener.
  */
 internal class AudioQuestionDialog(
-        private val questionId: String,
-        private val listener: VideoControls
+        private val questionId: String = "",
+        private val listener: VideoControls? = null
 ) : BaseDialogFragment() {
 
     private val viewModel: DigitalQuizViewModel by lazy {
@@ -35,6 +35,8 @@ internal class AudioQuestionDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppTheme_FullScreenDialog)
+        // A recreated dialog has lost its question and its screen's listener, so it closes instead of showing.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
@@ -133,14 +135,14 @@ internal class AudioQuestionDialog(
     }
 
     private fun onAudioClick(title: DAQuestionTitle, view: View) {
-        listener.playTitleAudio(
+        listener?.playTitleAudio(
                 getAppContext().getFileStreamPath(title.fileId.toString())
         )
     }
 
     private fun onCloseClick(view: View) {
         // The listener is notified before the dialog goes away.
-        listener.onVideoFinished()
+        listener?.onVideoFinished()
         dismiss()
     }
 

@@ -20,7 +20,7 @@ import java.util.Locale
  * Full-screen dialog that pages through a question's options as a story, with next, previous and
  * close buttons.
  */
-internal class StoryQuestionDialog(private val questionId: String, private val listener: VideoControls) :
+internal class StoryQuestionDialog(private val questionId: String = "", private val listener: VideoControls? = null) :
     BaseDialogFragment() {
 
     private val viewModel: DigitalQuizViewModel by lazy {
@@ -30,6 +30,8 @@ internal class StoryQuestionDialog(private val questionId: String, private val l
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppTheme_FullScreenDialog)
+        // A recreated dialog has lost its question and its screen's listener, so it closes instead of showing.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
@@ -100,7 +102,7 @@ internal class StoryQuestionDialog(private val questionId: String, private val l
         // lowercased ("PNG" becomes "png") and falls back to "svg" when absent.
         val adapter = StoryAdapter(
             question.options!!,
-            listener,
+            listener ?: return,
             rules["imageFormat"]?.lowercase(Locale.getDefault()) ?: "svg"
         )
         requireView().findViewById<ViewPager2>(R.id.viewPager)!!.adapter = adapter
