@@ -22,7 +22,7 @@ import br.org.ralretec.edu.data.model.math.MathQuestion
 import br.org.ralretec.edu.domain.enums.EnumFile
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class QuestionDialogFragment(private val questionId: String, private val listener: AudioHelper):DialogFragment() {
+class QuestionDialogFragment(private val questionId: String = "", private val listener: AudioHelper? = null):DialogFragment() {
     /**
      * Resolved on first use in onCreateView, after the fragment is attached.
      */
@@ -33,6 +33,8 @@ class QuestionDialogFragment(private val questionId: String, private val listene
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppTheme_FullScreenDialog)
+        // A recreated dialog has lost its question and its screen's listener, so it closes instead of showing.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

@@ -24,8 +24,8 @@ import java.util.Locale
  */
 class StoryDialog(
 
-    private val questionId: String,
-    private val listener: AudioHelper
+    private val questionId: String = "",
+    private val listener: AudioHelper? = null
 
 ) : BaseDialogFragment() {
 
@@ -34,6 +34,8 @@ class StoryDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppTheme_FullScreenDialog)
+        // A recreated dialog has lost its question and its screen's listener, so it closes instead of showing.
+        if (savedInstanceState != null) dismiss()
     }
 
 
@@ -97,7 +99,7 @@ class StoryDialog(
         // "png".
         val imageFormat = rulesMap["imageFormat"]?.lowercase(Locale.getDefault()) ?: "svg"
 
-        val adapter = StoryAdapter(options, listener, imageFormat)
+        val adapter = StoryAdapter(options, listener ?: return, imageFormat)
 
         val viewPager = requireView().findViewById<ViewPager2>(ViewIds.viewPager)!!
         viewPager.adapter = adapter

@@ -25,8 +25,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class VideoDialog(
 
-    private val questionId: String,
-    private val listener: AudioHelper
+    private val questionId: String = "",
+    private val listener: AudioHelper? = null
 
 ) : BaseDialogFragment() {
 
@@ -35,6 +35,8 @@ class VideoDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppTheme_FullScreenDialog)
+        // A recreated dialog has lost its question and its screen's listener, so it closes instead of showing.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
@@ -106,7 +108,7 @@ class VideoDialog(
             playerWrapper!!.setVisible(true)
             // The title's fileId is used as a file name in the app's private files directory.
             val videoFile = getAppContext().getFileStreamPath(idVideoTitle)
-            listener.playVideo(videoFile, view!!.findViewById(ViewIds.playerView)!!, false)
+            listener?.playVideo(videoFile, view!!.findViewById(ViewIds.playerView)!!, false)
         }
     }
 

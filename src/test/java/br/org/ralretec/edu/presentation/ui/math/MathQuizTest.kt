@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.recyclerview.widget.RecyclerView
 import adapters.MathImageAdapter
 import app.garderel.GardeRelViewModel
+import app.math.dialog.QuestionDialogFragment
 import app.math.sync.IxbeVikUseCase2
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.local.AppDatabase
@@ -26,6 +27,7 @@ import br.org.ralretec.edu.data.model.math.MathTitle
 import br.org.ralretec.edu.host.AppTest
 import br.org.ralretec.edu.presentation.ui.math.callavel.MathDAQuizActivity
 import br.org.ralretec.edu.presentation.ui.math.quiz.fragments.Model36Fragment
+import br.org.ralretec.edu.presentation.ui.math.quiz.fragments.Model43Fragment
 import br.org.ralretec.edu.presentation.ui.math.quiz.fragments.Model48Fragment
 import br.org.ralretec.edu.presentation.ui.math.quiz.fragments.Model49Fragment
 import br.org.ralretec.edu.presentation.ui.math.quiz.fragments.Model50Fragment
@@ -350,6 +352,28 @@ class MathQuizTest : AppTest() {
         // The countdown runs again from its start: three seconds later 70 of 100 steps are left.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
         assertEquals(true, bar.progress in 65..75)
+    }
+
+    /** MODEL43: turned while its picture dialog shows, the question comes back without it (its screen's listener is gone). */
+    @Test
+    fun model43QuestionComesBackWhenTurnedWithItsPictureOpen() {
+        val question = mapOf(
+            "id" to "math_p43", "axis_id" to "NUM", "model_id" to "MODEL43", "title" to "", "level" to 1,
+            "position" to 0, "planet_id" to "math_planet_43", "rules" to listOf(mapOf("name" to "refType", "type" to "TEXT", "value" to "IMAGE")),
+            "titles" to listOf(mapOf("type" to "REF", "description" to "math_p43", "position" to 0)),
+            "options" to listOf(mapOf("description" to "6", "correct" to true, "position" to 0)),
+            "updated_at" to Date(),
+        )
+        val controller = openPlanet(question)
+        fun screen() = controller.get().supportFragmentManager.findFragmentById(R.id.navigationFragment)!!
+            .childFragmentManager.fragments.singleOrNull() as? Model43Fragment
+        await(10000) { screen()?.view?.findViewById<View>(R.id.video_ib)?.takeIf { it.isShown } }.performClick()
+        await(10000) { screen()!!.childFragmentManager.fragments.singleOrNull() as? QuestionDialogFragment }
+
+        // e.g. the device is turned
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertEquals(emptyList<Any>(), await(10000) { screen() }.childFragmentManager.fragments.filterIsInstance<QuestionDialogFragment>())
     }
 
     /** MODEL49 is a destination of the math graph: its question opens Model49Fragment. */
