@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Shows one question's image and audio. All playback is delegated to listener.
  */
-class QuizAudioDialog(private val questionId: String, private val listener: QuizFragment) :
+class QuizAudioDialog(private val questionId: String = "", private val listener: QuizFragment? = null) :
     DialogFragment() {
     private var _binding: IncludedContentBinding? = null
     /**
@@ -36,6 +36,8 @@ class QuizAudioDialog(private val questionId: String, private val listener: Quiz
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.DialogTheme)
+        // A recreated dialog has lost its question and its screen's listener, so it closes instead of showing.
+        if (savedInstanceState != null) dismiss()
 
     }
 
@@ -103,13 +105,13 @@ class QuizAudioDialog(private val questionId: String, private val listener: Quiz
 
 
     private fun onAudioButtonClick(domainTitle: DAQuestionTitle, view: View) {
-        listener.playAudio(getAppContext().getFileStreamPath(domainTitle.fileId.toString()))
+        listener?.playAudio(getAppContext().getFileStreamPath(domainTitle.fileId.toString()))
     }
 
 
     private fun onCloseClick(view: View) {
         // Stops playback first so audio does not keep running after the dialog closes.
-        listener.stopAudio()
+        listener?.stopAudio()
         dismiss()
     }
 
