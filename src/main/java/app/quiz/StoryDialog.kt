@@ -19,8 +19,8 @@ import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class StoryDialog(
-    private val questionId: String,
-    private val listener: QuizFragment
+    private val questionId: String = "",
+    private val listener: QuizFragment? = null
 ) : DialogFragment() {
 
     private val viewModel: DigitalQuizViewModel by viewModel()
@@ -30,6 +30,8 @@ class StoryDialog(
         super.onCreate(savedInstanceState)
         // Dialog theme resource
         setStyle(STYLE_NORMAL, 2132017182)
+        // A recreated dialog has lost its question and its screen's listener, so it closes instead of showing.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
@@ -114,7 +116,7 @@ class StoryDialog(
         // A question with null options throws here. A missing imageFormat falls back to "svg".
         val storyAdapter = StoryAdapter(
             options = question.options!!,
-            listener = listener,
+            listener = listener ?: return,
             imageFormat = parameters["imageFormat"]?.lowercase(Locale.getDefault()) ?: "svg"
         )
 

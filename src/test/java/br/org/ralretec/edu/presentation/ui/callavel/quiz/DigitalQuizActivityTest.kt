@@ -9,12 +9,15 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.prefs.PreferenceStore
 import app.quiz.ExitConfirmDialog
+import app.quiz.QuizAudioDialog
+import app.quiz.StoryDialog
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.digital_activity.DABundle
 import br.org.ralretec.edu.host.AppTest
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.DAQME1x4VideoFragment
+import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model10Fragment
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model22Fragment
 import java.io.File
 import java.time.Duration
@@ -174,6 +177,29 @@ class DigitalQuizActivityTest : AppTest() {
         val help = again.supportFragmentManager.fragments.firstOrNull { it is HelpVideoDialog } as HelpVideoDialog?
         assertEquals("MODEL4", help?.arguments?.getString("model"))
         assertEquals("asset:///videos/placeholder.wav", settle { help!!.videoPlayer.currentMediaItem?.localConfiguration?.uri?.toString() })
+    }
+
+    /** Turned while a question's story and audio dialogs show, the question comes back without them (their screen's listener is gone). */
+    @Test
+    fun aTurnWhileAQuestionsDialogsShowKeepsTheQuestion() {
+        val pack = File(context.filesDir, "dm_zoom.json")
+        pack.writeBytes(javaClass.getResourceAsStream("/da/dm_zoom.json")!!.use { it.readBytes() })
+        runBlocking { dao.insertBundleData(DABundle(id = "dm_zoom", axisCode = "EA"), pack.path) }
+        val controller = Robolectric.buildActivity(
+            DigitalQuizActivity::class.java,
+            Intent(context, DigitalQuizActivity::class.java).putExtra("ixbeVikId", "dm_zoom").putExtra("kidId", KID).putExtra("level", 1),
+        ).setup()
+        fun screenFragments() = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_container)!!.childFragmentManager.fragments
+        val binding = settle { screenFragments().filterIsInstance<Model10Fragment>().firstOrNull { it.view != null }?.requireBinding()?.takeIf { it.zoomImagebutton.isShown } }
+        binding.zoomImagebutton.performClick()
+        binding.audioImagebutton.performClick()
+        settle { screenFragments().filter { it is StoryDialog || it is QuizAudioDialog }.takeIf { it.size == 2 } }
+
+        // e.g. the device is turned
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertEquals("m10", controller.get().viewModel.currentQuestion?.id)
+        assertEquals(emptyList<Any>(), screenFragments().filter { it is StoryDialog || it is QuizAudioDialog })
     }
 
     @Test
