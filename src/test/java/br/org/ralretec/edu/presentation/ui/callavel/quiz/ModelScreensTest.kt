@@ -20,6 +20,7 @@ import br.org.ralretec.edu.host.AppTest
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.DAQORD1x3VideoFragment
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model11Fragment
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model16Fragment
+import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model17Fragment
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model20Fragment
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model22Fragment
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model27Fragment
@@ -211,6 +212,17 @@ class ModelScreensTest : AppTest() {
         assertEquals(listOf(card.width, card.height), listOf(back.width, back.height))
         card.performClick()
         assertFalse(back.isShown)
+    }
+
+    @Test
+    fun anAccentedPictureWordOffersTheAccentKeys() {
+        // The picture's word is "É"; the E key opens its accents.
+        val activity = play("dm_keyboard", packName = "dm_keyboard", bundleIds = listOf("dm_keyboard"))
+        val binding = activity.screen<Model17Fragment>().requireBinding()
+        await { binding.backImageView.takeIf { it.isShown } }
+
+        binding.keyboardView.findViewById<View>(R.id.keyE)!!.performClick()
+        assertTrue(binding.keyboardView.findViewById<View>(R.id.accentKeysLayout)!!.isShown)
     }
 
     /** Sends [actions] to [target] as a drag of [option], as the screens' drag listeners read it. */

@@ -50,7 +50,7 @@ class Model17Fragment : BaseQuizFragment<KeyboardLayoutBinding>() {
 
         questionLoaded = true
 
-        hasAccents = AccentChecker.hasAccent(imageDescription)
+        hasAccents = AccentChecker.hasAccent(question.titles?.lastOrNull { it.typeId == EnumFile.IMAGE.code }?.description.orEmpty())
 
         requireBinding().keyboardView.run {
 
