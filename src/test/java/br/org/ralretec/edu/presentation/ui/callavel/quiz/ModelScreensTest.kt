@@ -26,6 +26,7 @@ import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model22Fragme
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model27Fragment
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model28Fragment
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model29Fragment
+import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model34Fragment
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model8Fragment
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -223,6 +224,15 @@ class ModelScreensTest : AppTest() {
 
         binding.keyboardView.findViewById<View>(R.id.keyE)!!.performClick()
         assertTrue(binding.keyboardView.findViewById<View>(R.id.accentKeysLayout)!!.isShown)
+    }
+
+    @Test
+    fun theNarrationButtonShowsWithAutoplayOff() {
+        val activity = play("dm_drag", packName = "dm_drag", bundleIds = listOf("dm_drag"))
+        val screen = activity.screen<Model34Fragment>().requireView()
+        await { screen.findViewById<View>(R.id.title_text)?.takeIf { it.isShown } }
+
+        assertTrue(screen.findViewById<View>(R.id.audio_button)!!.isShown)
     }
 
     /** Sends [actions] to [target] as a drag of [option], as the screens' drag listeners read it. */

@@ -93,12 +93,13 @@ class Model34Fragment : BaseQuizFragment<View>() {
                         setOnClickListener { this@Model34Fragment.playAudio(getAppContext().getFileStreamPath(title.fileId.toString())) }
                     }
 
-                    // With autoplay the narration starts at once and the button is shown.
+                    // The button is shown either way; with autoplay the narration starts at once.
                     // Otherwise navigation stays disabled.
                     if (isAutoplay) {
                         btn.callOnClick()
                         setVisible(btn, true)
                     } else {
+                        setVisible(btn, true)
                         quizActivity.setAnswerEnabled(false)
                     }
                 }
