@@ -3,6 +3,7 @@ package br.org.ralretec.edu.presentation.ui.quiz
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -16,6 +17,7 @@ import br.org.ralretec.edu.presentation.ui.quiz.fragments.QuizAbstractFragment
 import br.org.ralretec.edu.presentation.ui.quiz.fragments.QuizQMES2x3Fragment
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -134,6 +136,27 @@ class LiteracyQuizTest : AppTest() {
         assertFalse(screen.isAnswerCorrect())
         screen.toggleOption(second)
         assertTrue(screen.isAnswerCorrect())
+    }
+
+    /** A question screen sent to the background and brought back takes the question as often as before. */
+    @Test
+    fun aQuestionScreenBroughtBackCollectsTheQuestionOnce() {
+        val database = koin.get<AppDatabase>()
+        createAna(database)
+        val kid = runBlocking { database.kidDao().searchKidsByName("Ana") }.single()
+        val intent = Intent(RuntimeEnvironment.getApplication(), QuizActivity::class.java)
+            .putExtra("kidId", kid.id).putExtra("domainCode", EnumDomain.PORTUGUESE)
+        val controller = Robolectric.buildActivity(QuizActivity::class.java, intent).setup()
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.fg)!!.childFragmentManager
+        (host.primaryNavigationFragment as QuizAdultPreVideoFragment).binding.playButton.performClick()
+        question(controller.get(), null)
+        val collectors = ((host.primaryNavigationFragment as QuizAbstractFragment<*>).viewModel.questionFlow as MutableStateFlow<*>).subscriptionCount
+        val before = collectors.value
+
+        controller.pause().stop()
+        controller.restart().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(before, collectors.value)
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)

@@ -19,7 +19,8 @@ import presentation.viewmodel.quiz.QuestionOptionListener
 import presentation.viewmodel.quiz.QuizViewModel
 import app.presentation.viewmodel.Result
 import app.util.AnalyticsEvent
-import app.analytics.launchOnViewLifecycle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
 import app.analytics.logFragmentEvent
 import app.util.logFragmentMessage
 import app.analytics.playUri
@@ -49,6 +50,8 @@ abstract class QuizAbstractFragment<T> : Fragment(), QuizSelectionListener, Play
      */
     val quizInterface by lazy { this.activity as QuestionOptionListener }
     var selectedOption: QuestionOption? = null
+    /** The question collector of the current players; it ends when they are released. */
+    private var questionJob: Job? = null
 
     fun bindPlayerView(playerView: PlayerView?) {
         this.playerView = playerView
@@ -75,6 +78,7 @@ abstract class QuizAbstractFragment<T> : Fragment(), QuizSelectionListener, Play
 
 
     private fun releasePlayers() {
+        questionJob?.cancel()
         player?.release()
         // Nulled so later calls skip the released player.
         player = null
@@ -84,7 +88,7 @@ abstract class QuizAbstractFragment<T> : Fragment(), QuizSelectionListener, Play
     }
 
     private fun setupViewModel() {
-        launchOnViewLifecycle {
+        questionJob = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.questionFlow.collectLatest { result ->
                 when (result) {
                     is Result.Success<*> -> {
