@@ -17,6 +17,6 @@ public final class ComponentProvider implements ValueGetter<LantaTecComponent> {
 
     @Override // lantatec.ValueGetter
     public final LantaTecComponent get() {
-        return new LantaTecComponent(((ContextSource) this.contextSource).getContext(), this.clockSource.get(), this.valueSource.get(), this.flagsSource.get(), null);
+        return new LantaTecComponent(this.contextSource.get(), this.clockSource.get(), this.valueSource.get(), this.flagsSource.get(), null);
     }
 }

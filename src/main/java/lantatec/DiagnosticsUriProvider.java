@@ -15,7 +15,7 @@ public final class DiagnosticsUriProvider implements ValueGetter {
 
   @Override
   public final Object get() {
-    Context context = ((ContextHolder) this.contextProvider).getContext();
+    Context context = this.contextProvider.get();
     FixedList<String> dirs = this.dirProvider.get();
     UriBuilder builder = UriBuilders.forContext(context);
     builder.setAuthority("");

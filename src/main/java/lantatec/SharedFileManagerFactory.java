@@ -21,6 +21,6 @@ public final class SharedFileManagerFactory implements ValueGetter {
 
     @Override
     public final Object get() {
-        return new SharedFileManagerImpl(((ContextHolder) this.contextProvider).getContext(), this.fileStoreProvider.get(), this.metadataStoreProvider.get(), this.executorProvider.get(), this.clockProvider.get(), null);
+        return new SharedFileManagerImpl(this.contextProvider.get(), this.fileStoreProvider.get(), this.metadataStoreProvider.get(), this.executorProvider.get(), this.clockProvider.get(), null);
     }
 }
