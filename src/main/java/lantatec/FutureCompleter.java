@@ -44,7 +44,7 @@ public final class FutureCompleter<T> {
 
     public final boolean set(T data) {
         done = true;
-        boolean a = future != null && future.set(null);
+        boolean a = future != null && future.set(data);
         if (a) {
             clearFields();
         }
