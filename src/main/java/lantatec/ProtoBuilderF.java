@@ -57,7 +57,7 @@ public final class ProtoBuilderF extends GeneratedBuilderLite<ProtoMessageF, Pro
       copyOnWrite();
       this.isBuilt = false;
     }
-    ProtoMessageF.setFlag((ProtoMessageF) this.instance, true);
+    ProtoMessageF.setFlag((ProtoMessageF) this.instance, value);
     return this;
   }
 
