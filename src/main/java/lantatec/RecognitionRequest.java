@@ -6,7 +6,7 @@ package lantatec;
 public abstract class RecognitionRequest {
     public static RequestBuilder forModel(String targetUri) {
         DefaultRequestBuilder builder = new DefaultRequestBuilder();
-        builder.setName("digital-ink-recognition");
+        builder.setName(targetUri);
         builder.setEnabled(true);
         builder.setLevel(1);
         return builder;
