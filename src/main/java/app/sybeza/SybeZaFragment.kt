@@ -11,6 +11,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 
@@ -42,10 +43,11 @@ import java.util.Date
 class SybeZaFragment() : Fragment() {
 
     /**
-     * Kept only in this field, not in the fragment's arguments. The no-arg constructor leaves it
-     * null.
+     * Kept in this field and in the fragment's arguments, where a copy the system recreates
+     * through the no-arg constructor finds it.
      */
     var kidId: String? = null
+        get() = field ?: arguments?.getString("kidId")
         private set
 
     // Shared with the hosting activity
@@ -53,6 +55,7 @@ class SybeZaFragment() : Fragment() {
 
     constructor(kidId: String) : this() {
         this.kidId = kidId
+        arguments = bundleOf("kidId" to kidId)
     }
 
     private fun handleState(state: Result<Pair<Kid, List<SybeZa>>>) {
