@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.net.toUri
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import awards.AwardViewModel
@@ -23,8 +24,8 @@ import com.google.android.exoplayer2.util.Util
 import java.util.Locale
 
 /**
- * The system recreates fragments through the no-arg constructor. That leaves kidId null, and a
- * null result then loads nothing.
+ * The system recreates fragments through the no-arg constructor. kidId is also kept in the
+ * arguments, where such a copy finds it.
  */
 class AwardListFragment() : Fragment(),
     AwardAdapter.OnAwardClickListener {
@@ -34,9 +35,11 @@ class AwardListFragment() : Fragment(),
     private val viewModel by viewModel<AwardViewModel>()
     private var player: ExoPlayer? = null
     private var kidId: String? = null
+        get() = field ?: arguments?.getString("kidId")
 
     constructor(kidId: String) : this() {
         this.kidId = kidId
+        arguments = bundleOf("kidId" to kidId)
     }
 
     override fun onAwardSelected(award: Award) {
