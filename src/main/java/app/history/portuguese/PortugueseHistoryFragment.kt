@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
@@ -58,17 +59,18 @@ class PortugueseHistoryFragment() : Fragment() {
     companion object {
         fun newInstance(kidId: String, args: Bundle?): PortugueseHistoryFragment {
             val fragment = PortugueseHistoryFragment(kidId)
-            fragment.arguments = args
+            args?.let { fragment.requireArguments().putAll(it) }
             return fragment
         }
     }
 
     /**
-     * kidId is kept only in a field and not in the arguments. A fragment recreated through the
-     * no-argument constructor has none, so onViewCreated navigates up.
+     * kidId is kept in a field and in the arguments, where a fragment recreated through the
+     * no-argument constructor finds it. Without one, onViewCreated navigates up.
      */
     constructor(kidId: String) : this() {
         this.kidId = kidId
+        arguments = bundleOf("kidId" to kidId)
     }
 
     private val viewModel: PortuguesePageViewModel by viewModel()
@@ -80,6 +82,7 @@ class PortugueseHistoryFragment() : Fragment() {
     private val kidsBinding get() = binding!!
     private var showFirstKidTour = false
     private var kidId: String? = null
+        get() = field ?: arguments?.getString("kidId")
     private var tourSequence: MaterialTapTargetSequence? = null
     private var itemsTouchListener: RecyclerView.OnItemTouchListener? = null
 

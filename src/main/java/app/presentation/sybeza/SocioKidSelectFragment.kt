@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -13,15 +14,17 @@ import app.ui.binding.TabPagerBinding3
 class SocioKidSelectFragment() : Fragment() {
 
     var kidId: String? = null
+        get() = field ?: arguments?.getString("kidId")
     var kidName: String?=null
 
     /**
-     * The id and name live only in fields, not in the arguments bundle. A fragment recreated
-     * through the no-arg constructor therefore has a null kidId.
+     * The id and name live in fields; the id is also kept in the arguments bundle, where a
+     * fragment recreated through the no-arg constructor finds it.
      */
     constructor(kidId: String, kidName: String? = null):this(){
         this.kidId = kidId
         this.kidName  = kidName
+        arguments = bundleOf("kidId" to kidId)
     }
 
     companion object {

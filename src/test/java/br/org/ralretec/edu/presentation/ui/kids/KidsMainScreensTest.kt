@@ -7,11 +7,16 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.local.AppDatabase
 import br.org.ralretec.edu.data.model.SybeZa
+import br.org.ralretec.edu.auth.AuthHost
+import br.org.ralretec.edu.host.AppHost
 import br.org.ralretec.edu.host.AppTest
 import br.org.ralretec.edu.presentation.ui.GuestMain
+import br.org.ralretec.edu.presentation.ui.MainActivity
 import br.org.ralretec.edu.presentation.ui.MainHost
 import br.org.ralretec.edu.presentation.ui.awards.AwardDialogFragment
 import br.org.ralretec.edu.presentation.ui.kids.addedit.KidsEditFragment
@@ -83,5 +88,26 @@ class KidsMainScreensTest : AppTest() {
         }
         walk(dialog.requireView())
         assertTrue("$texts", texts.containsAll(listOf("Emocionante", "Feliz")))
+    }
+
+    /** Turned on its socio-emotional tab, the kid's detail comes back with its tabs and stays. */
+    @Test
+    fun aKidsDetailStaysWhenTheScreenTurns() {
+        val main = GuestMain.start()
+        val kidId = runBlocking {
+            GlobalContext.get().get<KidRepository>().createKid("Lia", 1, "ic_avatar3")
+            GlobalContext.get().get<AppDatabase>().kidDao().searchKidsByName("Lia").single().id
+        }
+        Navigation.findNavController(main, R.id.navHostFragmentContainerView)
+            .navigate(R.id.action_to_kidDetails, bundleOf("kidId" to kidId, "tabStart" to "socio"))
+        shown { main.findViewById<View>(R.id.button_start)?.takeIf { it.isShown } }
+
+        main.recreate()
+        val turned = shown {
+            ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<MainActivity>()
+                .firstOrNull { it !== main && "Lia" in AppHost.texts(it) }
+        }
+        AuthHost.run(1000)
+        assertEquals(R.id.kidDetails, Navigation.findNavController(turned, R.id.navHostFragmentContainerView).currentDestination?.id)
     }
 }
