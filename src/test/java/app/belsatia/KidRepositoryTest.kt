@@ -1,6 +1,7 @@
 package app.belsatia
 
 import br.org.ralretec.edu.data.local.AppDatabase
+import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.Quiz
 import br.org.ralretec.edu.data.model.User
 import br.org.ralretec.edu.domain.enums.EnumDomain
@@ -24,6 +25,13 @@ class KidRepositoryTest : AppTest() {
 
     private val koin get() = GlobalContext.get()
 
+    /** A kid of parent-1, created through the repository and read back from Room. */
+    private suspend fun createKid(database: AppDatabase, name: String, schoolYear: Int, avatar: String): Kid {
+        database.userDao().saveUser(User(id = "parent-1"))
+        koin.get<KidRepository>().createKid(name, schoolYear, avatar)
+        return database.kidDao().searchKidsByName(name).single()
+    }
+
     @Test
     fun createdKidIsInRoomAndInFirestore() = runBlocking {
         val database = koin.get<AppDatabase>()
@@ -43,10 +51,8 @@ class KidRepositoryTest : AppTest() {
     @Test
     fun deletedKidLeavesRoomAndFirestore() = runBlocking {
         val database = koin.get<AppDatabase>()
-        database.userDao().saveUser(User(id = "parent-1"))
         val repository = koin.get<KidRepository>()
-        repository.createKid("Pedro", 1, "ic_avatar_kid_1")
-        val kid = database.kidDao().searchKidsByName("Pedro").single()
+        val kid = createKid(database, "Pedro", 1, "ic_avatar_kid_1")
 
         repository.deleteKid(kid.id)
 
@@ -58,10 +64,8 @@ class KidRepositoryTest : AppTest() {
     @Test
     fun refreshingOneDomainKeepsTheKidsQuizzesOfAnother() = runBlocking {
         val database = koin.get<AppDatabase>()
-        database.userDao().saveUser(User(id = "parent-1"))
         val repository = koin.get<KidRepository>()
-        repository.createKid("Lia", 1, "ic_avatar_kid_2")
-        val kid = database.kidDao().searchKidsByName("Lia").single()
+        val kid = createKid(database, "Lia", 1, "ic_avatar_kid_2")
         database.questionDao().insertQuizzes(listOf(Quiz(kidId = kid.id, domainCode = EnumDomain.MATH.code, duration = 30)))
 
         // The Firestore reads continue on the main looper, which await runs.

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.local.AppDatabase
+import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.User
 import br.org.ralretec.edu.domain.enums.EnumDomain
 import br.org.ralretec.edu.host.AppTest
@@ -27,6 +28,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import presentation.viewmodel.quiz.QuestionOptionListener
 import repository.KidRepository
@@ -57,15 +59,21 @@ class LiteracyQuizTest : AppTest() {
         koin.get<KidRepository>().createKid("Ana", 2, "ic_avatar3")
     }
 
-    /** A 2º-ano kid: the questions of school year 0 serve it, the resumes are its year's. */
-    @Test
-    fun aKidAnswersFromThePreVideoUntilTheResultAndItsLevelsAreStored() {
-        val database = koin.get<AppDatabase>()
+    /** Ana's literacy quiz, opened as the quiz planet opens it. */
+    private fun startAnasQuiz(database: AppDatabase): Pair<Kid, ActivityController<QuizActivity>> {
         createAna(database)
         val kid = runBlocking { database.kidDao().searchKidsByName("Ana") }.single()
         val intent = Intent(RuntimeEnvironment.getApplication(), QuizActivity::class.java)
             .putExtra("kidId", kid.id).putExtra("domainCode", EnumDomain.PORTUGUESE)
-        val activity = Robolectric.buildActivity(QuizActivity::class.java, intent).setup().get()
+        return kid to Robolectric.buildActivity(QuizActivity::class.java, intent).setup()
+    }
+
+    /** A 2º-ano kid: the questions of school year 0 serve it, the resumes are its year's. */
+    @Test
+    fun aKidAnswersFromThePreVideoUntilTheResultAndItsLevelsAreStored() {
+        val database = koin.get<AppDatabase>()
+        val (kid, controller) = startAnasQuiz(database)
+        val activity = controller.get()
         // The adult's pre-video hands the kid on to the quiz's start screen, which loads the kid
         // (the first question replaces it as soon as it is ready).
         val host = activity.supportFragmentManager.findFragmentById(R.id.fg)!!.childFragmentManager
@@ -141,14 +149,10 @@ class LiteracyQuizTest : AppTest() {
     /** A question screen sent to the background and brought back takes the question as often as before. */
     @Test
     fun aQuestionScreenBroughtBackCollectsTheQuestionOnce() {
-        val database = koin.get<AppDatabase>()
-        createAna(database)
-        val kid = runBlocking { database.kidDao().searchKidsByName("Ana") }.single()
-        val intent = Intent(RuntimeEnvironment.getApplication(), QuizActivity::class.java)
-            .putExtra("kidId", kid.id).putExtra("domainCode", EnumDomain.PORTUGUESE)
-        val controller = Robolectric.buildActivity(QuizActivity::class.java, intent).setup()
+        val controller = startAnasQuiz(koin.get()).second
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.fg)!!.childFragmentManager
-        (host.primaryNavigationFragment as QuizAdultPreVideoFragment).binding.playButton.performClick()
+        // The first question replaces the pre-video by itself once it is ready, which may be sooner.
+        (host.primaryNavigationFragment as? QuizAdultPreVideoFragment)?.binding?.playButton?.performClick()
         question(controller.get(), null)
         val collectors = ((host.primaryNavigationFragment as QuizAbstractFragment<*>).viewModel.questionFlow as MutableStateFlow<*>).subscriptionCount
         val before = collectors.value
