@@ -34,6 +34,9 @@ import presentation.viewmodel.quiz.QuestionOptionListener
 import repository.KidRepository
 import repository.QuizRepository
 import java.util.Date
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 
 /**
  * The literacy quiz as the quiz planet starts it (QuizActivity with the kid's id and the domain),
@@ -60,8 +63,9 @@ class LiteracyQuizTest : AppTest() {
     }
 
     /** Ana's literacy quiz, opened as the quiz planet opens it. */
-    private fun startAnasQuiz(database: AppDatabase): Pair<Kid, ActivityController<QuizActivity>> {
+    private fun startAnasQuiz(database: AppDatabase, beforeOpen: () -> Unit = {}): Pair<Kid, ActivityController<QuizActivity>> {
         createAna(database)
+        beforeOpen()
         val kid = runBlocking { database.kidDao().searchKidsByName("Ana") }.single()
         val intent = Intent(RuntimeEnvironment.getApplication(), QuizActivity::class.java)
             .putExtra("kidId", kid.id).putExtra("domainCode", EnumDomain.PORTUGUESE)
@@ -72,7 +76,14 @@ class LiteracyQuizTest : AppTest() {
     @Test
     fun aKidAnswersFromThePreVideoUntilTheResultAndItsLevelsAreStored() {
         val database = koin.get<AppDatabase>()
-        val (kid, controller) = startAnasQuiz(database)
+        // The quiz's first write waits until the adult has tapped, as on a device where the first
+        // question takes longer to be ready than the adult's tap.
+        val tapped = CountDownLatch(1)
+        val (kid, controller) = startAnasQuiz(database) {
+            val holding = CountDownLatch(1)
+            thread { database.runInTransaction { holding.countDown(); tapped.await(20, TimeUnit.SECONDS) } }
+            holding.await()
+        }
         val activity = controller.get()
         // The adult's pre-video hands the kid on to the quiz's start screen, which loads the kid
         // (the first question replaces it as soon as it is ready).
@@ -85,6 +96,7 @@ class LiteracyQuizTest : AppTest() {
         }, false)
         (host.primaryNavigationFragment as QuizAdultPreVideoFragment).binding.playButton.performClick()
         assertEquals(kid.id, await { startScreenKid })
+        tapped.countDown()
 
         val shown = mutableListOf<Int>()
         var current: Any? = null
