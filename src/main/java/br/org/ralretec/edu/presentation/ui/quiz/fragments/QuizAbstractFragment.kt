@@ -19,7 +19,7 @@ import presentation.viewmodel.quiz.QuestionOptionListener
 import presentation.viewmodel.quiz.QuizViewModel
 import app.presentation.viewmodel.Result
 import app.util.AnalyticsEvent
-import androidx.lifecycle.lifecycleScope
+import app.analytics.launchOnViewLifecycle
 import kotlinx.coroutines.Job
 import app.analytics.logFragmentEvent
 import app.util.logFragmentMessage
@@ -88,7 +88,7 @@ abstract class QuizAbstractFragment<T> : Fragment(), QuizSelectionListener, Play
     }
 
     private fun setupViewModel() {
-        questionJob = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+        questionJob = launchOnViewLifecycle {
             viewModel.questionFlow.collectLatest { result ->
                 when (result) {
                     is Result.Success<*> -> {
