@@ -14,10 +14,16 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
  * onClick runs before dismiss() on every button press, so the caller's action happens while the
  * fragment is still attached.
  */
-class TermsDialogFragment(val onClick: () -> Unit) : BaseDialogFragment() {
+class TermsDialogFragment(val onClick: () -> Unit = {}) : BaseDialogFragment() {
 
     lateinit var button: Button
     lateinit var terms_text: TextView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A recreated dialog has lost its screen's onClick, so it closes instead of showing.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
