@@ -33,8 +33,8 @@ import xm.b_2
  * runs after every dismissal.
  */
 class VideoHelpDialogFragment(
-    private val model: String,
-    private val onDismiss: () -> Unit
+    private val model: String = "",
+    private val onDismiss: () -> Unit = {}
 ) : BaseDialogFragment() {
 
     private val viewModel: DigitalQuizViewModel by lazy {
@@ -129,6 +129,12 @@ class VideoHelpDialogFragment(
 
     private fun onCloseClicked(view: View) {
         b0()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A recreated dialog has lost its video's model and its screen's onDismiss, so it closes instead of showing.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
