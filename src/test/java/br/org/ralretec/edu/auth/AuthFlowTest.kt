@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -207,6 +208,18 @@ class AuthFlowTest : AppTest() {
         click(screen(login), R.id.cancelButton)
 
         assertEquals("LoginChoiceFragment", screen(login).javaClass.simpleName)
+    }
+
+    @Test
+    fun thePrivacyScreenShowsEachSwitchAsLastSet() {
+        val login = AppHost.start() as FragmentActivity
+        click(screen(login), R.id.button4)
+        screen(login).requireView().requireViewById<CompoundButton>(R.id.firstSwitch).isChecked = false
+        click(screen(login), R.id.cancelButton)
+        click(screen(login), R.id.button4)
+
+        val privacy = screen(login).requireView()
+        assertEquals(false to true, privacy.requireViewById<CompoundButton>(R.id.firstSwitch).isChecked to privacy.requireViewById<CompoundButton>(R.id.secondSwitch).isChecked)
     }
 
     // The screen the login graph shows.

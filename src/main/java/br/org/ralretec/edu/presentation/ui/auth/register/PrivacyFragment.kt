@@ -116,12 +116,12 @@ class PrivacyFragment : Fragment() {
         binding.firstSwitch.apply {
             // The stored value is applied before the listener is attached, so restoring it does
             // not call back into the view model.
-            isChecked = viewModel.canSignInAnonymously
+            isChecked = viewModel.emailVerified
             setOnCheckedChangeListener(::onTermsCheckedChanged)
         }
 
         binding.secondSwitch.apply {
-            isChecked = viewModel.emailVerified
+            isChecked = viewModel.canSignInAnonymously
             setOnCheckedChangeListener(::onPrivacyCheckedChanged)
         }
     }
