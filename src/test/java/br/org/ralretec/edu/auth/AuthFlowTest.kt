@@ -10,6 +10,9 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.google.android.material.textfield.TextInputLayout
 import app.dialog.TermsDialogFragment
 import br.org.ralretec.edu.R
@@ -158,6 +161,22 @@ class AuthFlowTest : AppTest() {
         val user = FirebaseFirestore.getInstance().document("users/$uid").get().result
         assertEquals(true, user.getBoolean("o"))
         assertEquals("Maria Diretora", user.getString("l_r"))
+    }
+
+    @Test
+    fun anOrganizationsAvatarsStayTheSchoolSetWhenTheScreenTurns() {
+        val login = AppHost.start() as FragmentActivity
+        click(screen(login), R.id.button4)
+        acceptPrivacyAndTerms(login)
+        click(screen(login), R.id.constraintLayout2_2)
+        waitUntil { screen(login).childFragmentManager.fragments.any { it is RegisterOrganizationFragment } }
+        click(screen(login).childFragmentManager.fragments.first { it is RegisterOrganizationFragment }, R.id.secondButton)
+
+        login.recreate()
+        val turned = shown { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).firstOrNull { it !== login && it.javaClass.name == LOGIN } as FragmentActivity? }
+        val form = shown { screen(turned).childFragmentManager.fragments.firstOrNull { it is RegisterOrganizationFragment } }
+        val picker = shown { form.childFragmentManager.findFragmentByTag("avatarPickerDialog")?.view }
+        assertEquals(9, picker.requireViewById<RecyclerView>(R.id.listRecycler).adapter?.itemCount)
     }
 
     @Test

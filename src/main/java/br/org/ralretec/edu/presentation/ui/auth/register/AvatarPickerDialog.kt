@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import br.org.ralretec.edu.R
@@ -13,7 +14,12 @@ import app.ui.binding.ToolbarRecyclerBinding
 /**
  * Full-screen dialog showing avatar drawables in a grid. isAlternateSet selects the list.
  */
-class AvatarPickerDialog(private val isAlternateSet: Boolean = false) : DialogFragment(), AvatarAdapter.OnAvatarClickListener {
+class AvatarPickerDialog(isAlternateSet: Boolean = false) : DialogFragment(), AvatarAdapter.OnAvatarClickListener {
+
+    init { arguments = bundleOf("isAlternateSet" to isAlternateSet) }
+
+    // Read from the arguments, where a copy the system recreates through the no-argument constructor finds it.
+    private val isAlternateSet get() = requireArguments().getBoolean("isAlternateSet")
 
     private var binding: ToolbarRecyclerBinding? = null
     private val getBinding get() = binding!!
