@@ -4,13 +4,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapter.AvatarAdapter
 import app.viewmodel.BaseDialogFragment
 import br.org.ralretec.edu.R
 
-class AvatarPickerDialog(private val isSchool: Boolean = false): BaseDialogFragment(), AvatarAdapter.OnAvatarClickListener {
+class AvatarPickerDialog(isSchool: Boolean = false): BaseDialogFragment(), AvatarAdapter.OnAvatarClickListener {
+
+    init { arguments = bundleOf("isSchool" to isSchool) }
+
+    // Read from the arguments, where a copy the system recreates through the no-argument constructor finds it.
+    private val isSchool get() = requireArguments().getBoolean("isSchool")
 
     override fun onStart() {
         super.onStart()
