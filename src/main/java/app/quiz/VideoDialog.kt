@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import br.org.ralretec.edu.R
 import app.util.getAppContext
@@ -21,11 +22,14 @@ class VideoDialog : DialogFragment() {
     val binding get() = _binding!!
     private lateinit var player: SimpleExoPlayer
     private var videoFilePath: String? = null
+        get() = field ?: arguments?.getString("videoFilePath")
 
     companion object {
         fun newInstance(videoFilePath: String): VideoDialog {
             val fragment = VideoDialog()
             fragment.videoFilePath = videoFilePath
+            // Also kept in the arguments, where a copy the system recreates finds it.
+            fragment.arguments = bundleOf("videoFilePath" to videoFilePath)
             return fragment
         }
     }
