@@ -116,6 +116,7 @@ class MathHistoryFragment() : Fragment() {
 
     /**
      * Binding happens on every resume, so downloadService can be replaced by a fresh connection.
+     * onPause releases it, so at most one binding is held.
      */
     override fun onResume() {
         super.onResume()
@@ -125,6 +126,11 @@ class MathHistoryFragment() : Fragment() {
             val intent = Intent(it, DownloadService::class.java)
             it.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
         }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        activity?.unbindService(serviceConnection)
     }
 
 

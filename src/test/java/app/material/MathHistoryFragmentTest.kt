@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.garderel.GardeRelViewModel
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.local.AppDatabase
+import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.User
 import br.org.ralretec.edu.host.AppTest
 import br.org.ralretec.edu.presentation.ui.MainHost
@@ -28,32 +29,52 @@ import resource.Resource
  */
 class MathHistoryFragmentTest : AppTest() {
 
-    @Test
-    fun startButtonSyncsThroughTheBoundService() {
+    /** Igor, who has not taken the aptitude quiz, with DownloadService ready to bind. */
+    private fun igor(): Kid {
         val koin = GlobalContext.get()
         val database = koin.get<AppDatabase>()
         runBlocking {
             database.userDao().saveUser(User(id = "parent-1", name = "Ana", email = "ana@example.com"))
             koin.get<KidRepository>().createKid("Igor Lima", 1, "ic_avatar6")
         }
-        val kid = runBlocking { database.kidDao().searchKidsByName("Igor Lima") }.single()
         val app = RuntimeEnvironment.getApplication()
-        MainHost.online()
         val service = Robolectric.buildService(DownloadService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, DownloadService::class.java), service.onBind(Intent(app, DownloadService::class.java))
         )
+        return runBlocking { database.kidDao().searchKidsByName("Igor Lima") }.single()
+    }
+
+    private fun pending(activity: AppCompatActivity) =
+        await(10000) { activity.findViewById<TextView>(R.id.aptitude_pending_tv)?.text?.takeIf { it.isNotEmpty() } }.toString()
+
+    @Test
+    fun startButtonSyncsThroughTheBoundService() {
+        val kid = igor()
+        MainHost.online()
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, MathHistoryFragment.newInstance(kid.id)).commitNow()
 
-        val pending = await(10000) { activity.findViewById<TextView>(R.id.aptitude_pending_tv)?.text?.takeIf { it.isNotEmpty() } }
-        assertEquals("Igor ainda não fez a avaliação inicial.", pending.toString())
+        assertEquals("Igor ainda não fez a avaliação inicial.", pending(activity))
         activity.findViewById<android.view.View>(R.id.btn_start_aptitude)!!.performClick()
 
         val sync = activity.getViewModel<GardeRelViewModel>()
         val status = await(10000) { sync.syncStatus.value?.get()?.takeIf { it !is Resource.Loading } }
         assertEquals(Resource.Success(true), status)
+    }
+
+    /** Paused and resumed (e.g. the app sent to the background and back), the screen holds one binding, not two. */
+    @Test
+    fun aResumedScreenHoldsOneBindingToTheService() {
+        val kid = igor()
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        controller.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, MathHistoryFragment.newInstance(kid.id)).commitNow()
+        pending(controller.get())
+
+        controller.pause().resume()
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).boundServiceConnections.size)
     }
 }
