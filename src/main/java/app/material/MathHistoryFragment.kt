@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -72,14 +73,16 @@ import java.util.HashMap
 import java.util.SortedMap
 
 /**
- * kidId lives only in a field, not in the arguments bundle. A fragment rebuilt through the no-arg
- * constructor therefore starts with it null and passes null to loadKid.
+ * kidId lives in a field and in the arguments bundle, where a fragment rebuilt through the no-arg
+ * constructor finds it.
  */
 class MathHistoryFragment() : Fragment() {
     private var kidId: String? = null
+        get() = field ?: arguments?.getString("kidId")
 
     constructor(kidId: String) : this() {
         this.kidId = kidId
+        arguments = bundleOf("kidId" to kidId)
     }
 
     companion object {

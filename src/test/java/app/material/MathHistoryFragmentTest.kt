@@ -77,4 +77,17 @@ class MathHistoryFragmentTest : AppTest() {
         controller.pause().resume()
         assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).boundServiceConnections.size)
     }
+
+    /** Turned, the screen the system recreates still shows its kid. */
+    @Test
+    fun aTurnedScreenStillShowsItsKid() {
+        val kid = igor()
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        controller.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, MathHistoryFragment.newInstance(kid.id)).commitNow()
+        pending(controller.get())
+
+        controller.recreate()
+        assertEquals("Igor ainda não fez a avaliação inicial.", pending(controller.get()))
+    }
 }
