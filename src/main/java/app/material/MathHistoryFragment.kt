@@ -309,6 +309,7 @@ class MathHistoryFragment() : Fragment() {
                         downloadViewModel.progress.removeObservers(
                             viewLifecycleOwner
                         )
+                        requireView().findViewById<View>(ViewIds.btn_start_aptitude)!!.isEnabled = true
                         SnackbarBuilder.from(requireActivity())
                             .icon(R.drawable.ic_error_red)
                             .title(R.string.quiz_download_error)
@@ -500,9 +501,9 @@ class MathHistoryFragment() : Fragment() {
             requireView().findViewById<View>(ViewIds.btn_start_aptitude)!!
                 .setOnClickListener {
                     requestDownload()
-                    // The button is disabled on the first tap so repeated taps cannot queue more
-                    // downloads. Nothing in this view enables it again.
-                    it.isEnabled = false
+                    // The button is disabled while the tap's sync runs, so repeated taps cannot
+                    // queue more downloads. A failed sync enables it again.
+                    it.isEnabled = downloadViewModel.syncStatus.value?.get() !is Resource.Loading
                 }
         } else {
 

@@ -90,4 +90,17 @@ class MathHistoryFragmentTest : AppTest() {
         controller.recreate()
         assertEquals("Igor ainda não fez a avaliação inicial.", pending(controller.get()))
     }
+
+    /** A tap while offline starts no download, so the start button stays there for a later try. */
+    @Test
+    fun aTapWhileOfflineLeavesTheStartButtonForALaterTry() {
+        val kid = igor()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, MathHistoryFragment.newInstance(kid.id)).commitNow()
+        pending(activity)
+
+        activity.findViewById<android.view.View>(R.id.btn_start_aptitude)!!.performClick()
+        assertEquals(true, activity.findViewById<android.view.View>(R.id.btn_start_aptitude)!!.isEnabled)
+    }
 }
