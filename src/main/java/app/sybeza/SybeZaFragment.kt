@@ -71,9 +71,11 @@ class SybeZaFragment() : Fragment() {
                 requireView().findViewById<ScrollView>(R.id.scroll_content)!!.visibility = View.VISIBLE
             }
             is Result.Failure -> {
-                // Only logs the error. The loading animation stays visible and the content stays
-                // invisible.
+                // Logs the error, then the loading animation gives way to the content, whose start
+                // button still works.
                 state.throwable.printStackTrace()
+                requireView().findViewById<View>(R.id.lottie_view)!!.setVisible(false)
+                requireView().findViewById<ScrollView>(R.id.scroll_content)!!.visibility = View.VISIBLE
             }
         }
     }

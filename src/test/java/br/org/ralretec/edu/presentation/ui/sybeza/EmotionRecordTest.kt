@@ -1,12 +1,17 @@
 package br.org.ralretec.edu.presentation.ui.sybeza
 
+import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
 import app.presentation.viewmodel.Result
+import app.sybeza.SybeZaFragment
 import app.sybeza.SybezaViewModel
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.local.AppDatabase
+import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.SybeZa
 import br.org.ralretec.edu.data.model.User
 import br.org.ralretec.edu.host.AppTest
@@ -14,7 +19,9 @@ import br.org.ralretec.edu.presentation.ui.GuestMain
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import repository.KidRepository
 import java.util.Date
@@ -64,5 +71,32 @@ class EmotionRecordTest : AppTest() {
             .navigate(R.id.action_to_kidDetails, bundleOf("kidId" to kid.id, "tabStart" to "socio"))
 
         assertEquals("Muito feliz", await { main.findViewById<TextView>(R.id.text_mood)?.text?.toString()?.takeIf { it.isNotEmpty() } })
+    }
+
+    /** The socio-emotional tab of Gael, a kid with no records yet, as the kid's detail opens it. */
+    private fun openGaelsTab(): Triple<FragmentActivity, Kid, View> {
+        val main = GuestMain.start()
+        val kid = runBlocking {
+            GlobalContext.get().get<KidRepository>().createKid("Gael", 1, "ic_avatar3")
+            GlobalContext.get().get<AppDatabase>().kidDao().searchKidsByName("Gael").single()
+        }
+        Navigation.findNavController(main, R.id.navHostFragmentContainerView)
+            .navigate(R.id.action_to_kidDetails, bundleOf("kidId" to kid.id, "tabStart" to "socio"))
+        fun find(fragments: List<Fragment>): SybeZaFragment? =
+            fragments.firstNotNullOfOrNull { it as? SybeZaFragment ?: find(it.childFragmentManager.fragments) }
+        val tab = shown { find(main.supportFragmentManager.fragments)?.view?.takeIf { it.findViewById<View>(R.id.button_start)!!.isShown } }
+        return Triple(main, kid, tab)
+    }
+
+    /** When loading the records fails, the loader gives way to the tab, whose start button can still be tapped. */
+    @Test
+    fun aFailedLoadOfTheRecordsStopsTheLoader() {
+        val (main, _, tab) = openGaelsTab()
+        val sybeza = main.getViewModel<SybezaViewModel>()
+        sybeza.socioState.value = Result.Loading
+        sybeza.socioState.value = Result.Failure(IllegalStateException("the records could not be read"))
+
+        assertEquals(View.GONE, tab.findViewById<View>(R.id.lottie_view)!!.visibility)
+        assertTrue(tab.findViewById<View>(R.id.button_start)!!.isShown)
     }
 }
