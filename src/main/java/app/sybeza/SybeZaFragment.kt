@@ -249,6 +249,8 @@ class SybeZaFragment() : Fragment() {
         } else {
 
             requireView().findViewById<AppCompatTextView>(R.id.text_button_start)!!.setText(getString(R.string.redo))
+            // Shown again here, as an earlier bind with no records hid it.
+            requireView().findViewById<View>(R.id.card_mood)!!.setVisible(true)
 
             // Hidden below two records and shown again explicitly further down. A view hidden by
             // an earlier bind would otherwise stay hidden.

@@ -99,4 +99,15 @@ class EmotionRecordTest : AppTest() {
         assertEquals(View.GONE, tab.findViewById<View>(R.id.lottie_view)!!.visibility)
         assertTrue(tab.findViewById<View>(R.id.button_start)!!.isShown)
     }
+
+    /** Open on a kid with no records, the tab shows the mood card once the first record is there. */
+    @Test
+    fun aFirstRecordShowsTheMoodCardOnTheOpenTab() {
+        val (main, kid, tab) = openGaelsTab()
+        runBlocking { GlobalContext.get().get<AppDatabase>().sybeZaDao().saveSybeZa(SybeZa(kidId = kid.id, status = 5, createdAt = Date())) }
+        main.getViewModel<SybezaViewModel>().loadSocioEmotionals(kid)
+
+        assertEquals("Muito feliz", shown { tab.findViewById<TextView>(R.id.text_mood)?.text?.toString()?.takeIf { it.isNotEmpty() } })
+        assertTrue(tab.findViewById<View>(R.id.card_mood)!!.isShown)
+    }
 }
