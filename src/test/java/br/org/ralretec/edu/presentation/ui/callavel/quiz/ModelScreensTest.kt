@@ -26,9 +26,12 @@ import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model22Fragme
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model27Fragment
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model28Fragment
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model29Fragment
+import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model33Fragment
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model34Fragment
 import br.org.ralretec.edu.presentation.ui.callavel.quiz.fragments.Model8Fragment
+import com.airbnb.lottie.LottieCompositionFactory
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -224,6 +227,23 @@ class ModelScreensTest : AppTest() {
 
         binding.keyboardView.findViewById<View>(R.id.keyE)!!.performClick()
         assertTrue(binding.keyboardView.findViewById<View>(R.id.accentKeysLayout)!!.isShown)
+    }
+
+    @Test
+    fun aSoundlessAnimationQuestionStartsItsAnimationOnce() {
+        // Autoplay is off and there is no audio: the animation starts 250 ms after the screen shows.
+        val activity = play("dm_lottie", packName = "dm_lottie", bundleIds = listOf("dm_lottie"))
+        val binding = activity.screen<Model33Fragment>().requireBinding()
+        await { binding.textView.takeIf { it.isShown } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+
+        // The screen names no animation file: one given now runs the plays asked for so far.
+        var starts = 0
+        binding.animationView.addAnimatorListener(object : android.animation.AnimatorListenerAdapter() {
+            override fun onAnimationStart(animation: android.animation.Animator) { starts++ }
+        })
+        binding.animationView.setComposition(LottieCompositionFactory.fromJsonStringSync("""{"v":"5.7.4","fr":30,"ip":0,"op":180,"w":10,"h":10,"layers":[]}""", null).value!!)
+        assertEquals(1, starts)
     }
 
     @Test

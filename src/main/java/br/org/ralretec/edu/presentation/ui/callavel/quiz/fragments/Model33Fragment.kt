@@ -119,6 +119,8 @@ class Model33Fragment : BaseQuizFragment<LottieOverlayBinding>() {
             }
         }
 
+            // Bound before the first resume, the choice below is left to onResume, so it is made once.
+            if (!isResumed) return
             // Se autoPlay estiver ativado, simula um clique para tocar o áudio da pergunta
             if (isAutoplay) {
                 requireBinding().imageView2.callOnClick()
@@ -133,11 +135,13 @@ class Model33Fragment : BaseQuizFragment<LottieOverlayBinding>() {
     }
 
     /**
-     * Each resume repeats the start-up audio choice, so coming back to the screen replays the
+     * Each resume after the question is bound makes the start-up audio choice (showQuestion makes
+     * it only when bound later), so coming back to the screen replays the
      * audio or re-arms the advance.
      */
     override fun onResume() {
         super.onResume()
+        if (!questionReceived) return
         if (isAutoplay)
             requireBinding().imageView2.callOnClick()
         else if (requireBinding().imageView3.visibility == View.VISIBLE) {
