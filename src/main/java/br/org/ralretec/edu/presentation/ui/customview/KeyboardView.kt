@@ -195,10 +195,16 @@ class KeyboardView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A view put back after a detach binds its keys again, as they were inflated in init.
+        if (_binding == null) _binding = KeyboardBinding.bind(getChildAt(0))
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // From here on, any binding access throws, including onClick and showLetterKeys. Inflation
-        // happens only in init.
+        // Until the view is attached again, any binding access throws, including onClick and
+        // showLetterKeys. Inflation happens only in init.
         _binding = null
     }
 

@@ -230,6 +230,21 @@ class ModelScreensTest : AppTest() {
     }
 
     @Test
+    fun theKeyboardStillTypesAfterItIsTakenOffAndPutBack() {
+        val activity = play("dm_keyboard", packName = "dm_keyboard", bundleIds = listOf("dm_keyboard"))
+        val binding = activity.screen<Model17Fragment>().requireBinding()
+        await { binding.backImageView.takeIf { it.isShown } }
+        val keyboard = binding.keyboardView
+        val parent = keyboard.parent as ViewGroup
+        val at = parent.indexOfChild(keyboard)
+
+        parent.removeView(keyboard)
+        parent.addView(keyboard, at)
+        keyboard.findViewById<View>(R.id.keyS)!!.performClick()
+        assertEquals("S", binding.titleTextView.text.toString())
+    }
+
+    @Test
     fun aSoundlessAnimationQuestionStartsItsAnimationOnce() {
         // Autoplay is off and there is no audio: the animation starts 250 ms after the screen shows.
         val activity = play("dm_lottie", packName = "dm_lottie", bundleIds = listOf("dm_lottie"))
