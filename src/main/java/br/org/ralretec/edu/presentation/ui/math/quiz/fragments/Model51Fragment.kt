@@ -44,9 +44,9 @@ class Model51Fragment : BaseQuizFragment<View>() , DragCardAdapter.ItemListener{
 
 	fun onSoundFile(file: File) = playAudio(file)
 
-	private val dragViews: ArrayList<View> by lazy {
-		// Lazy, so the lookup runs on first use. This must happen after the view exists, or the
-		// `!!` throws.
+	private val dragViews: ArrayList<View> get() = run {
+		// Looked up on each use, so a recreated view's drop zones get the listeners. This must
+		// happen after the view exists, or the `!!` throws.
 		arrayListOf(
 			view?.findViewById<View>(ViewIds.dragLeft)!!,
 			view?.findViewById<View>(ViewIds.dragRight)!!)
