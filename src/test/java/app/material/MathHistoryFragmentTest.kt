@@ -7,7 +7,6 @@ import androidx.appcompat.app.AppCompatActivity
 import app.garderel.GardeRelViewModel
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.data.local.AppDatabase
-import br.org.ralretec.edu.data.model.Kid
 import br.org.ralretec.edu.data.model.User
 import br.org.ralretec.edu.host.AppTest
 import br.org.ralretec.edu.presentation.ui.MainHost
@@ -18,6 +17,7 @@ import org.junit.Test
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.KidRepository
@@ -29,8 +29,8 @@ import resource.Resource
  */
 class MathHistoryFragmentTest : AppTest() {
 
-    /** Igor, who has not taken the aptitude quiz, with DownloadService ready to bind. */
-    private fun igor(): Kid {
+    /** The math history of Igor, who has not taken the aptitude quiz, with DownloadService ready to bind. */
+    private fun openIgorsHistory(): ActivityController<AppCompatActivity> {
         val koin = GlobalContext.get()
         val database = koin.get<AppDatabase>()
         runBlocking {
@@ -42,7 +42,11 @@ class MathHistoryFragmentTest : AppTest() {
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, DownloadService::class.java), service.onBind(Intent(app, DownloadService::class.java))
         )
-        return runBlocking { database.kidDao().searchKidsByName("Igor Lima") }.single()
+        val kid = runBlocking { database.kidDao().searchKidsByName("Igor Lima") }.single()
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        controller.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, MathHistoryFragment.newInstance(kid.id)).commitNow()
+        return controller
     }
 
     private fun pending(activity: AppCompatActivity) =
@@ -50,12 +54,8 @@ class MathHistoryFragmentTest : AppTest() {
 
     @Test
     fun startButtonSyncsThroughTheBoundService() {
-        val kid = igor()
         MainHost.online()
-
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, MathHistoryFragment.newInstance(kid.id)).commitNow()
+        val activity = openIgorsHistory().get()
 
         assertEquals("Igor ainda não fez a avaliação inicial.", pending(activity))
         activity.findViewById<android.view.View>(R.id.btn_start_aptitude)!!.performClick()
@@ -68,10 +68,7 @@ class MathHistoryFragmentTest : AppTest() {
     /** Paused and resumed (e.g. the app sent to the background and back), the screen holds one binding, not two. */
     @Test
     fun aResumedScreenHoldsOneBindingToTheService() {
-        val kid = igor()
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-        controller.get().supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, MathHistoryFragment.newInstance(kid.id)).commitNow()
+        val controller = openIgorsHistory()
         pending(controller.get())
 
         controller.pause().resume()
@@ -81,10 +78,7 @@ class MathHistoryFragmentTest : AppTest() {
     /** Turned, the screen the system recreates still shows its kid. */
     @Test
     fun aTurnedScreenStillShowsItsKid() {
-        val kid = igor()
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-        controller.get().supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, MathHistoryFragment.newInstance(kid.id)).commitNow()
+        val controller = openIgorsHistory()
         pending(controller.get())
 
         controller.recreate()
@@ -94,10 +88,7 @@ class MathHistoryFragmentTest : AppTest() {
     /** A tap while offline starts no download, so the start button stays there for a later try. */
     @Test
     fun aTapWhileOfflineLeavesTheStartButtonForALaterTry() {
-        val kid = igor()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, MathHistoryFragment.newInstance(kid.id)).commitNow()
+        val activity = openIgorsHistory().get()
         pending(activity)
 
         activity.findViewById<android.view.View>(R.id.btn_start_aptitude)!!.performClick()

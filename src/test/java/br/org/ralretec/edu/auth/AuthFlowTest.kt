@@ -144,14 +144,19 @@ class AuthFlowTest : AppTest() {
         assertTrue(splash.isFinishing)
     }
 
-    @Test
-    fun anOrganizationRegisters() {
-        val login = AppHost.start() as FragmentActivity
+    /** From the login: register, accept the privacy policy and terms, and choose an organization's form. */
+    private fun openOrganizationForm(login: FragmentActivity): Fragment {
         click(screen(login), R.id.button4)
         acceptPrivacyAndTerms(login)
         click(screen(login), R.id.constraintLayout2_2)
         waitUntil { screen(login).childFragmentManager.fragments.any { it is RegisterOrganizationFragment } }
-        val form = screen(login).childFragmentManager.fragments.first { it is RegisterOrganizationFragment }
+        return screen(login).childFragmentManager.fragments.first { it is RegisterOrganizationFragment }
+    }
+
+    @Test
+    fun anOrganizationRegisters() {
+        val login = AppHost.start() as FragmentActivity
+        val form = openOrganizationForm(login)
         form.requireView().requireViewById<EditText>(R.id.thirdEditText).setText("Maria Diretora")
         fill(form, "Escola Estadual Azul", "escola@example.com", "escola@example.com", "segredo1")
         click(form, R.id.firstButton)
@@ -166,11 +171,7 @@ class AuthFlowTest : AppTest() {
     @Test
     fun anOrganizationsAvatarsStayTheSchoolSetWhenTheScreenTurns() {
         val login = AppHost.start() as FragmentActivity
-        click(screen(login), R.id.button4)
-        acceptPrivacyAndTerms(login)
-        click(screen(login), R.id.constraintLayout2_2)
-        waitUntil { screen(login).childFragmentManager.fragments.any { it is RegisterOrganizationFragment } }
-        click(screen(login).childFragmentManager.fragments.first { it is RegisterOrganizationFragment }, R.id.secondButton)
+        click(openOrganizationForm(login), R.id.secondButton)
 
         login.recreate()
         val turned = shown { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).firstOrNull { it !== login && it.javaClass.name == LOGIN } as FragmentActivity? }
