@@ -7,7 +7,7 @@ public final class ScriptEnumVerifier implements EnumChecker {
     }
 
     @Override
-    public final boolean isValidValue(int i) {
+    public final boolean isValid(int i) {
         return com.google.android.gms.internal.mlkit_vision_digital_ink.r0_2.g(i) != null;
     }
 }
