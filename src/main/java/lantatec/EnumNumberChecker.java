@@ -5,7 +5,7 @@ public final class EnumNumberChecker implements EnumChecker {
 	public static final EnumChecker INSTANCE = new EnumNumberChecker();
 
 	@Override
-	public final boolean j(int number) {
+	public final boolean isValid(int number) {
 		return com.google.android.gms.internal.mlkit_vision_digital_ink.z2_2.j(number) != null;
 	}
 }
