@@ -14,9 +14,9 @@ public final class DestFileUriProvider implements ValueGetter {
   }
 
   @Override
-  public final Object provideUri() {
-    Context context = ((ContextProvider) contextProvider).context();
-    OptionalValue<String> fileGroups = groupsProvider.provideUri();
+  public final Object get() {
+    Context context = ((ContextProvider) contextProvider).getContext();
+    OptionalValue<String> fileGroups = groupsProvider.get();
     AndroidFileUriBuilder uriBuilder = AndroidFileUris.builder(context);
     uriBuilder.setModule("");
     uriBuilder.setRelativePath(FileGroupPaths.buildName("DestFileGroups", "", fileGroups));
