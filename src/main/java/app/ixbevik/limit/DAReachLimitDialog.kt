@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import br.org.ralretec.edu.R
@@ -13,9 +14,20 @@ import br.org.ralretec.edu.R
  * today may still be opened (onContinue); without it the dialog only closes.
  */
 class DAReachLimitDialog(
-    private val canContinue: Boolean = false,
+    canContinue: Boolean = false,
     private val onContinue: () -> Unit = {},
 ) : DialogFragment() {
+
+    init { arguments = bundleOf("canContinue" to canContinue) }
+
+    // Read from the arguments, where a copy the system recreates through the no-argument constructor finds it.
+    private val canContinue get() = requireArguments().getBoolean("canContinue")
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A recreated dialog that could continue has lost its screen's onContinue, so it closes instead of showing.
+        if (savedInstanceState != null && canContinue) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(requireContext())

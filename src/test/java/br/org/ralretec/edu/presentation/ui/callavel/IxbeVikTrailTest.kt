@@ -11,6 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.Navigation
 import app.auth.IxbeVikUseCase
+import app.ixbevik.limit.DAReachLimitDialog
 import app.presentation.viewmodel.Result
 import br.org.ralretec.edu.R
 import br.org.ralretec.edu.da.DaHost
@@ -158,6 +159,22 @@ class IxbeVikTrailTest : AppTest() {
         assertNull(startedQuiz())
         (dialog.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         settle { startedQuiz() }
+    }
+
+    /** Turned while the day's last new pack asks first, the screen shows no word that lost its continue button ("come back tomorrow"). */
+    @Test
+    fun aTurnedScreenShowsNoLimitWordWithoutItsContinue() {
+        playedAnotherPackToday()
+        val trail = openTrail()
+        downloadFirstPlanet(trail)
+        settle { trail.parentFragmentManager.findFragmentByTag("DAReachLimitDialog") }
+
+        main.recreate()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+        val words = main.get().supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<DAReachLimitDialog>()
+            .mapNotNull { (it.dialog as AlertDialog?)?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
+        assertEquals(emptyList<String>(), words.filter { it == app.getString(R.string.da_limit_reached_message) })
     }
 
     /** The kid plays the first pack (one answer right of two) and the player hands it back to the trail. */
